@@ -1,0 +1,142 @@
+package app.api.url;
+
+import app.PreferenceStore;
+
+import h.c.a.a_2;
+
+import h.c.b.i_2;
+
+import i.I;
+
+/**
+ * Immutable holder for what each request needs. Equality, hash and text form cover all five
+ * fields.
+ */
+public final class GatewayConfig {
+
+    public final a_2<I> baseRequestProvider;
+    public final RequestParams params;
+    public final SidProvider sidProvider;
+    public final PreferenceStore currentUserProvider;
+    public final ParamsEncryptor paramsEncryptor;
+
+    public GatewayConfig(a_2<I> baseRequestProvider, RequestParams params, SidProvider sidProvider, PreferenceStore currentUserProvider, ParamsEncryptor paramsEncryptor) {
+        if (baseRequestProvider == null) {
+            i_2.a("baseRequestProvider");
+            throw null;
+        }
+        if (params == null) {
+            i_2.a("params");
+            throw null;
+        }
+        if (sidProvider == null) {
+            i_2.a("sidProvider");
+            throw null;
+        }
+        if (currentUserProvider == null) {
+            i_2.a("currentUserProvider");
+            throw null;
+        }
+        if (paramsEncryptor == null) {
+            i_2.a("paramsEncryptor");
+            throw null;
+        }
+        this.baseRequestProvider = baseRequestProvider;
+        this.params = params;
+        this.sidProvider = sidProvider;
+        this.currentUserProvider = currentUserProvider;
+        this.paramsEncryptor = paramsEncryptor;
+    }
+
+    /**
+     * Calls the provider every time; nothing is cached here.
+     */
+    public final I getRequest() {
+        return baseRequestProvider.b();
+    }
+
+    /**
+     * Applies the same null rules as the constructor.
+     */
+    public final GatewayConfig copy(a_2<I> baseRequestProvider, RequestParams params, SidProvider sidProvider, PreferenceStore currentUserProvider, ParamsEncryptor paramsEncryptor) {
+        if (baseRequestProvider == null) {
+            i_2.a("baseRequestProvider");
+            throw null;
+        }
+        if (params == null) {
+            i_2.a("params");
+            throw null;
+        }
+        if (sidProvider == null) {
+            i_2.a("sidProvider");
+            throw null;
+        }
+        if (currentUserProvider == null) {
+            i_2.a("currentUserProvider");
+            throw null;
+        }
+        if (paramsEncryptor == null) {
+            i_2.a("paramsEncryptor");
+            throw null;
+        }
+        return new GatewayConfig(baseRequestProvider, params, sidProvider, currentUserProvider, paramsEncryptor);
+    }
+
+    /**
+     * With mask 5 (1|4), baseRequestProvider and sidProvider come from gatewayConfig and the other
+     * three come from the arguments. Arguments at kept positions are ignored and may be null. Any
+     * other null argument throws inside copy.
+     */
+    public static GatewayConfig copyWithDefaults(GatewayConfig gatewayConfig, a_2 provider, RequestParams requestParams, SidProvider sidProvider, PreferenceStore preferenceStore, ParamsEncryptor paramsEncryptor, int mask) {
+        // A set bit in mask keeps the value of gatewayConfig instead of the given one.
+        return gatewayConfig.copy((mask & 1) != 0 ? gatewayConfig.baseRequestProvider : provider,
+                (mask & 2) != 0 ? gatewayConfig.params : requestParams,
+                (mask & 4) != 0 ? gatewayConfig.sidProvider : sidProvider,
+                (mask & 8) != 0 ? gatewayConfig.currentUserProvider : preferenceStore,
+                (mask & 16) != 0 ? gatewayConfig.paramsEncryptor : paramsEncryptor);
+    }
+
+    /**
+     * The same instance is always equal to itself. Otherwise only another GatewayConfig with equal
+     * fields matches.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof GatewayConfig) {
+                GatewayConfig gatewayConfig = (GatewayConfig) other;
+                return i_2.a(baseRequestProvider, gatewayConfig.baseRequestProvider) && i_2.a(params, gatewayConfig.params) && i_2.a(sidProvider, gatewayConfig.sidProvider) && i_2.a(currentUserProvider, gatewayConfig.currentUserProvider) && i_2.a(paramsEncryptor, gatewayConfig.paramsEncryptor);
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * With field hashes h1..h5 the result is (((h1*31+h2)*31+h3)*31+h4)*31+h5, and int overflow
+     * wraps. A null field counts as 0.
+     */
+    @Override
+    public int hashCode() {
+        a_2<I> baseRequestProvider = this.baseRequestProvider;
+        int hash = (baseRequestProvider != null ? baseRequestProvider.hashCode() : 0) * 31;
+        RequestParams params = this.params;
+        hash = (hash + (params != null ? params.hashCode() : 0)) * 31;
+        SidProvider sidProvider = this.sidProvider;
+        hash = (hash + (sidProvider != null ? sidProvider.hashCode() : 0)) * 31;
+        PreferenceStore currentUserProvider = this.currentUserProvider;
+        hash = (hash + (currentUserProvider != null ? currentUserProvider.hashCode() : 0)) * 31;
+        ParamsEncryptor paramsEncryptor = this.paramsEncryptor;
+        return hash + (paramsEncryptor != null ? paramsEncryptor.hashCode() : 0);
+    }
+
+    /**
+     * Produces GatewayConfig(baseRequestProvider=…, params=…, sidProvider=…,
+     * currentUserProvider=…, paramsEncryptor=…).
+     */
+    @Override
+    public String toString() {
+        return c.b.b.a.a_2.a(c.b.b.a.a_2.a("GatewayConfig(baseRequestProvider=").append(this.baseRequestProvider).append(", params=").append(this.params).append(", sidProvider=").append(this.sidProvider).append(", currentUserProvider=").append(this.currentUserProvider).append(", paramsEncryptor="), this.paramsEncryptor, ")");
+    }
+}

@@ -1,0 +1,8 @@
+package app.api.url;
+
+/**
+ * Declares no methods. GatewayConfig only stores the instance it is given.
+ */
+public interface SidProvider {
+
+}

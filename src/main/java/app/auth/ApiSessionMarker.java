@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Declares no members; implementing it adds no behaviour at all.
+ */
+public interface ApiSessionMarker {
+}

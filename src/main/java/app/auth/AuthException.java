@@ -1,0 +1,11 @@
+package app.auth;
+
+/**
+ * Abstract base for authentication failures; only the message is passed up.
+ */
+public abstract class AuthException extends Exception {
+
+    public AuthException(String message, h.c.b.f_2 marker) {
+        super(message);
+    }
+}

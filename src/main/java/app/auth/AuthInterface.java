@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Adds no members to SecureStore; it only names the auth role.
+ */
+public interface AuthInterface extends SecureStore {
+}

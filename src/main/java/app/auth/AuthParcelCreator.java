@@ -1,0 +1,22 @@
+package app.auth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AuthParcelCreator implements Parcelable.Creator<AidlResult<Parcelable>> {
+    @Override
+    public AidlResult<Parcelable> createFromParcel(Parcel source) {
+        if (source == null) {
+            Intrinsics.throwParameterIsNullException("source");
+            throw null;
+        }
+        return AidlResultParcelSerializer.INSTANCE.fromParcel(source);
+    }
+
+    @Override
+    public AidlResult<Parcelable>[] newArray(int size) {
+        return new AidlResult[size];
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies one fixed SignInMethod to every session controller that passes through.
+ */
+public final class AuthResultMapper<T, R> implements Function<T, R> {
+    public final SignInMethod authConfig;
+
+    @Override
+    public Object apply(Object obj) {
+        // Input that is not an AuthSessionController fails here with ClassCastException.
+        AuthSessionController auth = (AuthSessionController) obj;
+        Intrinsics.checkParameterIsNotNull(auth, "auth");
+        return auth.signIn(this.authConfig);
+    }
+
+    public AuthResultMapper(SignInMethod signInMethod) {
+        this.authConfig = signInMethod;
+    }
+}

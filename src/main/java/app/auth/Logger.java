@@ -1,0 +1,104 @@
+package app.auth;
+
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logging entry points of the auth process; they only check their arguments.
+ */
+final public class Logger {
+
+    static {
+        new Logger();
+    }
+
+    /**
+     * A null tag, message or params array throws. Null elements inside params are allowed. params
+     * is copied and the copy is dropped, so the caller's array is never changed and nothing is
+     * written. logDebug and logWarn behave the same way.
+     */
+    public static final void logInfo(String tag, String msg, Object... params) {
+        if (tag == null) {
+            Intrinsics.throwParameterIsNullException("tag");
+            throw null;
+        }
+        if (msg == null) {
+            Intrinsics.throwParameterIsNullException("msg");
+            throw null;
+        }
+        if (params == null) {
+            Intrinsics.throwParameterIsNullException("params");
+            throw null;
+        }
+        Arrays.copyOf(params, params.length);
+    }
+
+    public static final void logDebug(String tag, String msg, Object... params) {
+        if (tag == null) {
+            Intrinsics.throwParameterIsNullException("tag");
+            throw null;
+        }
+        if (msg == null) {
+            Intrinsics.throwParameterIsNullException("msg");
+            throw null;
+        }
+        if (params == null) {
+            Intrinsics.throwParameterIsNullException("params");
+            throw null;
+        }
+        Arrays.copyOf(params, params.length);
+    }
+
+    public static final void logWarn(String tag, String msg, Object... params) {
+        if (tag == null) {
+            Intrinsics.throwParameterIsNullException("tag");
+            throw null;
+        }
+        if (msg == null) {
+            Intrinsics.throwParameterIsNullException("msg");
+            throw null;
+        }
+        if (params == null) {
+            Intrinsics.throwParameterIsNullException("params");
+            throw null;
+        }
+        Arrays.copyOf(params, params.length);
+    }
+
+    /**
+     * info, debug and warn only reject a null tag or throwable, and do nothing else.
+     */
+    public static final void info(String tag, Throwable e) {
+        if (tag == null) {
+            Intrinsics.throwParameterIsNullException("tag");
+            throw null;
+        }
+        if (e == null) {
+            Intrinsics.throwParameterIsNullException("e");
+            throw null;
+        }
+    }
+
+    public static final void debug(String tag, Throwable e) {
+        if (tag == null) {
+            Intrinsics.throwParameterIsNullException("tag");
+            throw null;
+        }
+        if (e == null) {
+            Intrinsics.throwParameterIsNullException("e");
+            throw null;
+        }
+    }
+
+    public static final void warn(String tag, Throwable e) {
+        if (tag == null) {
+            Intrinsics.throwParameterIsNullException("tag");
+            throw null;
+        }
+        if (e == null) {
+            Intrinsics.throwParameterIsNullException("e");
+            throw null;
+        }
+    }
+}

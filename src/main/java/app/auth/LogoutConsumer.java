@@ -1,0 +1,27 @@
+package app.auth;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logs out through the given AuthAidl.
+ */
+final public class LogoutConsumer<T> implements Consumer<AuthAidl> {
+
+    public final static LogoutConsumer INSTANCE;
+    static {
+        INSTANCE = new LogoutConsumer();
+    }
+
+    public LogoutConsumer() {
+    }
+
+    @Override
+    public void accept(AuthAidl auth) {
+        if (auth == null) {
+            Intrinsics.throwParameterIsNullException("auth");
+            throw null;
+        }
+        auth.logout();
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import h.c.a.Function0;
+import h.c.b.Lambda;
+
+/**
+ * Lambda supplying the mapper on demand; super(0) is its arity.
+ */
+public final class ObjectMapperProvider2 extends Lambda implements Function0<ObjectMapper> {
+
+  public static final ObjectMapperProvider2 INSTANCE = new ObjectMapperProvider2();
+
+  @Override
+  public ObjectMapper invoke() {
+
+    final ObjectMapper objectMapper = new ObjectMapper(null, null, null);
+    // Input properties that are marked as ignored don't fail deserialisation.
+    objectMapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
+    return objectMapper;
+  }
+
+  public ObjectMapperProvider2() {
+    super(0);
+  }
+}

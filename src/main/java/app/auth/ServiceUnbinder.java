@@ -1,0 +1,21 @@
+package app.auth;
+
+public final class ServiceUnbinder implements f.a.d.a_2 {
+
+    public final BoundAuthService.AuthServiceConnection connection;
+
+    public final BoundAuthService binding;
+
+    /**
+     * unbindService needs the same connection object that was bound, which is why the connection
+     * is held here.
+     */
+    public final void run() {
+        BoundAuthService.getContext(binding).unbindService(connection);
+    }
+
+    public ServiceUnbinder(BoundAuthService receiver, BoundAuthService.AuthServiceConnection connection) {
+        this.binding = receiver;
+        this.connection = connection;
+    }
+}

@@ -1,0 +1,139 @@
+package app.auth.gateway
+
+import app.asset.Md5Digest
+import app.json.JsonNodeReader
+import app.license.LicenseDefaults
+import app.license.QualityLevel
+import app.license.StreamingGroup
+import app.timing.Clock
+import app.timing.SystemClock2
+import app.util.N
+import com.garlemex.core.auth.api.gateway.GatewayLicense
+import com.garlemex.core.auth.license.AudioQualities
+import com.garlemex.core.auth.license.AudioQualitySet
+import com.garlemex.core.auth.license.License
+import com.garlemex.core.auth.license.LicenseOptions
+import com.garlemex.core.auth.license.SoundQuality
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.BaseJsonNode
+import h.a.c_2
+import java.io.IOException
+
+class GatewayLicenseParser(
+    private val currentDeviceSerial: String,
+    private val currentTimeProvider: Clock,
+    private val objectMapper: ObjectMapper,
+) {
+    fun parse(json: GatewayLicenseJson): License {
+        return try {
+            val jsonTree = try {
+                objectMapper.readTree(json.json)
+            } catch (e: IOException) {
+                throw IllegalArgumentException("Invalid json: $json", e)
+            }
+            val licenceNode: JsonNode = jsonTree.get("LICENCE") ?: throw IllegalArgumentException("cannot find license in $jsonTree")
+            val checksum = JsonNodeReader.getText(jsonTree, "CHECKSUM")
+            verifyChecksum(checksum, json.json)
+            val source: JsonParser = (licenceNode as BaseJsonNode).traverse()
+            val gatewayLicense = objectMapper.readValue(source, GatewayLicense::class.java)
+            if (gatewayLicense.deviceSerial != currentDeviceSerial) throw IllegalArgumentException("Wrong device serial")
+            return gatewayLicense.toLicense(json.config)
+        } catch (e: IOException) {
+            throw IllegalArgumentException(e)
+        }
+    }
+
+    // The checksum covers the raw text of the LICENCE object, from its first '{' to its last '}'.
+    fun verifyChecksum(checksum: String, json: String) {
+        val licenceField = "LICENCE"
+        val checksumField = "CHECKSUM"
+        val licenceStartIdx = json.indexOf(licenceField)
+        val jsonToCheck = json.substring(licenceStartIdx, json.indexOf(checksumField)).let {
+            it.substring(it.indexOf('{'), it.lastIndexOf('}') + 1)
+        }
+        val expectedChecksum = Md5Digest.hashString(jsonToCheck)
+        if (checksum != expectedChecksum) throw IllegalArgumentException("Wrong license checksum")
+    }
+
+    val List<String>?.toAudioQualitySet: AudioQualitySet
+        get() =
+            AudioQualitySet(
+                (this ?: emptyList()).asSequence()
+                    .map { AudioQualityMapper(it) }
+                    .fold(0) { flags, quality -> flags or quality.flag },
+            )
+
+    fun GatewayLicense.toLicense(config: GatewayLicenseJsonConfig): License {
+        N.b(serverTimestampMs, "serverTimestamp should not be null")
+        N.b(expirationTimestampMs, "expirationTimestamp should not be null")
+        val pickLocalTime = (currentTimeProvider as SystemClock2).currentTimeMillis()
+        val pickGatewayTime = serverTimestampMs!!
+        val timeShift = pickLocalTime - pickGatewayTime
+        N.b(offerType, "offerType should not be null")
+        val offerId = offerType!!
+        val default = LicenseDefaults(offerId, config)
+
+        return License(
+            issuedTime = serverTimestampMs, expirationTime = expirationTimestampMs!!, timeShift = timeShift, offerId = offerId,
+            options = options?.takeIf { it.streaming != null }?.let {
+                LicenseOptions(
+                    // Each option that is set to true adds its own bit.
+                    options = 0L
+                        .flagIf(it.adsDisplay, 1L)
+                        .flagIf(it.adsAudio, 2L)
+                        .flagIf(it.tooManyDevices, 4L)
+                        .flagIf(it.canSubscribe, 8L)
+                        .flagIf(it.showSubscriptionSection, 16L)
+                        .flagIf(it.canSubscribeFamily, 32L)
+                        .flagIf(it.preview, 64L)
+                        .flagIf(it.radio, 128L)
+                        .flagIf(it.streaming, 256L)
+                        .flagIf(it.offline, 512L)
+                        .flagIf(it.defaultDownloadOnNetwork, 1024L)
+                        .flagIf(it.hq, 2048L)
+                        .flagIf(it.lossless, 4096L)
+                        .flagIf(it.limitedOffline, 8192L),
+                    audioQualities = it.audioQualities?.let {
+                        AudioQualities(
+                            mobileDownloadQualities = it.mobileDownload.toAudioQualitySet,
+                            wifiDownloadQualities = it.wifiDownload.toAudioQualitySet,
+                            mobileStreamingQualities = it.mobileStreaming.toAudioQualitySet,
+                            wifiStreamingQualities = it.wifiStreaming.toAudioQualitySet,
+                            connectedDeviceQualities = it.connectedDeviceStreaming.toAudioQualitySet,
+                        )
+                    } ?: default.buildAudioQualities(),
+                    soundQuality = it.soundQuality?.let {
+                        SoundQuality(
+                            audioQualitySet =
+                            AudioQualitySet(
+                                flags = 0
+                                    .flagIf(it.low, QualityLevel.LOW.flag)
+                                    .flagIf(it.standard, QualityLevel.STANDARD.flag)
+                                    .flagIf(it.high, QualityLevel.HIGH.flag)
+                                    .flagIf(it.lossless, QualityLevel.LOSSLESS.flag)
+                                    .flagIf(it.reality, QualityLevel.REALITY.flag),
+                            ),
+                        )
+                    } ?: SoundQuality(audioQualitySet = AudioQualitySet(0)),
+                    licenseToken = it.licenseToken,
+                    defaultRadioSkips = it.radioSkips ?: default.defaultRadioSkips,
+                    streamingGroup = when (it.streamingGroup) {
+                        "ads" -> StreamingGroup.ADS
+                        "sub" -> StreamingGroup.SUB
+                        else -> StreamingGroup.UNKNOWN
+                    },
+                    limitedOfflinePlaylistsId = c_2.b(it.limitedOfflinePlaylistsId ?: emptyList())
+                        .filter { id -> id.isNotEmpty() },
+                )
+            } ?: default.buildLicenseOptions(),
+        )
+    }
+
+    fun Long.flagIf(condition: Boolean?, bit: Long): Long =
+        if (condition == true) this or bit else this
+
+    fun Int.flagIf(condition: Boolean?, bit: Int): Int =
+        if (condition == true) this or bit else this
+}

@@ -1,0 +1,42 @@
+package app.auth.requests;
+
+import app.api.url.GatewayConfig;
+import app.api.url.GatewayRequest;
+import app.api.url.RequestParams;
+
+import app.util.AppHelpers;
+
+import h.c.b.i_2;
+
+import i.I;
+
+/**
+ * Builds the mobile_auth gateway request.
+ */
+public final class MobileAuthRequestFactory implements GatewayRequest {
+
+    public final GatewayConfig config;
+
+    /**
+     * A null config always ends in a throw, so the field is never null after construction.
+     */
+    public MobileAuthRequestFactory(GatewayConfig config) {
+        if (config == null) {
+            i_2.a("config");
+            throw null;
+        }
+        this.config = config;
+    }
+
+    @Override
+    public I buildRequest() {
+        GatewayConfig config = this.config;
+
+        final RequestParams params = config.params;
+        // The parameters are read from config.params each time buildRequest runs, not captured at
+        // construction.
+        I request = AppHelpers.alterRequest(config.getRequest(), new MobileAuthUrlModifier(params), null, 2);
+
+        return request;
+    }
+}

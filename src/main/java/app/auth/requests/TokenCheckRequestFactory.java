@@ -1,0 +1,46 @@
+package app.auth.requests;
+
+import app.api.url.GatewayConfig;
+import app.api.url.GatewayRequest;
+import app.api.url.RequestParams;
+
+import app.util.AppHelpers;
+
+import h.c.b.i_2;
+
+import i.I;
+
+public final class TokenCheckRequestFactory implements GatewayRequest {
+
+    public final GatewayConfig config;
+
+    public final String encryptedAuthToken;
+
+    /**
+     * Both arguments are required. Either one being null ends in a throw before any field is set.
+     */
+    public TokenCheckRequestFactory(GatewayConfig config, String encryptedAuthToken) {
+        if (config == null) {
+            i_2.a("config");
+            throw null;
+        }
+        if (encryptedAuthToken == null) {
+            i_2.a("encryptedAuthToken");
+            throw null;
+        }
+
+        this.config = config;
+        this.encryptedAuthToken = encryptedAuthToken;
+    }
+
+
+    @Override
+    public I buildRequest() {
+        GatewayConfig config = this.config;
+
+        RequestParams params = config.params;
+
+        // The factory passes itself so the modifier can read encryptedAuthToken from it.
+        return AppHelpers.alterRequest(config.getRequest(), new TokenCheckUrlModifier(this, params), null, 2);
+    }
+}

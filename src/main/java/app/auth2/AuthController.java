@@ -1,0 +1,94 @@
+package app.auth2;
+
+import app.auth.ApiSession;
+import app.auth.AuthInterfaceImpl;
+import app.auth.LogoutConsumer;
+import app.auth.LogoutErrorLogger;
+import app.auth.Result;
+import app.auth.SecureStore;
+import app.auth.SignInMethod;
+
+import app.dynamicpage.model.BaseModel;
+import app.dynamicpage.model.DefaultModel;
+import app.dynamicpage.model.SignInFailure;
+import app.dynamicpage.model.SignInFailure.SignInFailureReason;
+
+import app.license.QualityLevel;
+
+import app.util.N;
+
+import com.garlemex.core.auth.license.AudioQualitySet;
+import com.garlemex.core.auth.license.License;
+
+import h.c.b.i_2;
+
+public final class AuthController {
+    public final SecureStore authInterface;
+    /**
+     * Fed by the constructor's subscription, and read by getCurrentSession.
+     */
+    public final f.a.j.d_2<ApiSession> currentSession = new f.a.j.a_2().h();
+
+    public AuthController(SecureStore authInterface) {
+        if (authInterface != null) {
+            this.authInterface = authInterface;
+            ((AuthInterfaceImpl) authInterface).observeApiSession().b(f.a.i.a_2.b()).c(new SessionConsumer(this));
+            return;
+        }
+        i_2.a("authInterface");
+        throw null;
+    }
+
+    public final ApiSession getCurrentSession() {
+        Object blockingFirst = this.currentSession.a();
+        i_2.a(blockingFirst, "currentSession.blockingFirst()");
+        return (ApiSession) blockingFirst;
+    }
+
+    /**
+     * The outcome is handled only by LogoutConsumer and LogoutErrorLogger. Nothing is returned to
+     * the caller.
+     */
+    public final void logout() {
+        ((AuthInterfaceImpl) this.authInterface).bindToService2().b(LogoutConsumer.INSTANCE).a(LogoutErrorLogger.INSTANCE).e().d().a().b();
+    }
+
+    /**
+     * Comes straight from the auth interface, not from currentSession.
+     */
+    public final f.a.j_2<ApiSession> sessionStream() {
+        return ((AuthInterfaceImpl) this.authInterface).observeApiSession();
+    }
+
+    public final BaseModel createAuthResult(SignInMethod signInMethod, Result<ApiSession> result) {
+        // A network failure takes precedence over invalid credentials. Any other error maps to
+        // UNKNOWN.
+        if (result.isError2()) {
+            boolean networkFailure = result.getError().isNetworkFailure();
+            SignInFailureReason signInFailureReason = SignInFailureReason.NETWORK_FAILURE;
+            if (!networkFailure) {
+                signInFailureReason = i_2.a((Object) result.getError().isInvalidCredentials(), (Object) true) ? SignInFailureReason.INVALID_CREDENTIALS : SignInFailureReason.UNKNOWN;
+            }
+            return new SignInFailure(signInMethod, signInFailureReason);
+        }
+        ApiSession it = result.getData();
+        // A successful call that returns an invalid session still counts as a failure.
+        if (!it.isValid()) {
+            return new SignInFailure(signInMethod, SignInFailureReason.UNKNOWN);
+        }
+        License license = it.getUserSession().license;
+        String tag = AuthControllerTag.tag;
+        Object[] objArr = {license};
+        AudioQualitySet audioSettings = license.options.audioSettings.audioQualities;
+        if (QualityLevel.REALITY == null) {
+            i_2.a("q");
+            throw null;
+        } else if (N.a(audioSettings.qualityFlags, QualityLevel.REALITY.bits)) {
+            return new DefaultModel();
+        } else {
+            // Logging out first keeps a session without rights from staying active.
+            logout();
+            return new SignInFailure(signInMethod, SignInFailureReason.NO_USER_RIGHTS);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.base;
+
+import app.ui.dialog.NetworkStatusSnackbar;
+import b.a.a.m;
+
+//////////////////////////////////////////////////////////////////////////////
+public abstract class BaseScreen extends m {
+
+    /**
+     * This stays null until setPageState is called; getPageState never creates one.
+     */
+    public NetworkStatusSnackbar pageState;
+    //////////////////////////////////////////////////////////////////////////
+    public abstract void onSetup();
+    //////////////////////////////////////////////////////////////////////////
+    public abstract void onRelease();
+    //////////////////////////////////////////////////////////////////////////
+    public void setPageState(NetworkStatusSnackbar pageState){
+        this.pageState = pageState;
+    }
+    //////////////////////////////////////////////////////////////////////////
+    public NetworkStatusSnackbar getPageState(){
+        return pageState;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.brick.cards
+
+import androidx.databinding.ViewDataBinding
+import app.databinding.base.BindingItem
+import app.dynamicpage.model.AudioPreset
+import com.garlemex.deezer360.R
+
+class AudioPresetBrick(override val id: String,
+                       private val audioPreset: AudioPreset,
+                       val selected: Boolean,
+                       private val listener: AudioPresetListener?) : BindingItem<ViewDataBinding, AudioPresetBrick>() {
+
+    override val title: String?
+        get() = id
+
+    override fun bind(binding: ViewDataBinding) {
+        // Only hands this brick to the layout under a data-binding variable id; no views are
+        // touched here.
+        binding.setVariable(8, this)
+    }
+
+    override fun getLayoutId(): Int =
+            R.layout.brick_audio_preset
+
+    interface AudioPresetListener {
+
+        fun onPresetSelected(preset: AudioPreset, selected: Boolean)
+    }
+}

@@ -1,0 +1,58 @@
+package app.brick.playable
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.ViewDataBinding
+import app.brick.cards.BrickActionListener
+import app.content.ViewIds
+import app.databinding.base.BindingItem
+import app.jukebox.track.TrackData
+import app.util.AppHelpers
+import com.garlemex.deezer360.R
+
+class PlayableTrackBrick(private val id: String, val track: TrackData, private val showLogo: Boolean, private val listener : BrickTouchListener?) : BindingItem<ViewDataBinding, PlayableTrackBrick>(), View.OnTouchListener {
+    interface BrickTouchListener : BrickActionListener {
+        fun onPlayableClick(brickId: String?, data: Any?): Unit
+    }
+    /**
+     * The brick id doubles as the title.
+     */
+    override fun getTitle(): String {
+        return id
+    }
+
+    /**
+     * Only ACTION_DOWN reports a click and consumes the touch, so the callback fires on press.
+     * Every other action returns false and is passed on.
+     */
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            listener?.onPlayableClick(id, track)
+            return true
+        }
+        return false
+    }
+
+    override fun bind(binding: ViewDataBinding) {
+        // 37: generated binding variable id for this brick
+        binding.setVariable(37, this)
+        // GONE removes the logo from layout entirely. Otherwise its visibility is decided by the
+        // helper from this track.
+        if(!showLogo) {
+            binding.root.findViewById<AppCompatImageView>(ViewIds.sonyFormatLogo).visibility = View.GONE
+        }else {
+            AppHelpers.set360VisibilityByEncoding(
+                    binding.root.findViewById<AppCompatImageView>(ViewIds.sonyFormatLogo),
+                    track
+            )
+        }
+        // Reset on every bind so a recycled view always reports this brick's id and track.
+        binding.root.findViewById<AppCompatImageButton>(ViewIds.dragButton).setOnTouchListener(this)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.brick_playable_track
+    }
+}

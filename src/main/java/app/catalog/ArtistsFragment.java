@@ -1,0 +1,259 @@
+package app.catalog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.content.ContentRepository;
+import app.content.ViewIds;
+import app.adjust.AnalyticsTracker;
+import app.content.detail.ContentDetailFragment;
+import app.navigation.Navigator;
+import app.player.controller.PlayerController2;
+import app.state.bricks.StateToBrickTransformer;
+import app.content.model.SubmitUiModel;
+import app.media.item.ArtistItem;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.catalog.ArtistsCatalogViewModel;
+import com.garlemex.uikit.lego.LegoAdapter;
+import com.reddit.indicatorfastscroll.FastScrollerThumbView;
+import com.reddit.indicatorfastscroll.FastScrollerView;
+import h.c.b.i_2;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapper.ArtistCallbacks {
+
+    /**
+     * Both are created with the fragment, so they outlive view recreation and are rebound in
+     * onViewCreated.
+     */
+    public final h.c.a.b_2<Integer, c.f.a.a_2.b_2> indicatorProvider =
+                    new AlphabetHeaderFunction(this);
+
+    public final LegoAdapter legoAdapter = new LegoAdapter(this);
+
+    public ArtistsCatalogViewModel viewModel;
+
+    public SubmitUiModel<List<ArtistItem>> displayedData;
+    public ArtistBricksMapper transformer;
+    public StateToBrickTransformer<List<ArtistItem>> wrappedTransformer;
+
+    public Navigator navigationManager;
+    public ContentRepository coreApiManager;
+    public PlayerController2 playerController;
+    public HashMap viewCache;
+
+    public static final SubmitUiModel getDisplayedData(ArtistsFragment fragment) {
+
+        // Reading this before the first applyData throws a NullPointerException.
+        SubmitUiModel<List<ArtistItem>> displayedData = fragment.displayedData;
+        if (displayedData == null) {
+            i_2.b("displayedData");
+            throw null;
+        }
+        return displayedData;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        c.e.a.b.f.n.a(this);
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
+
+        // obtains the view model through its provider
+        viewModel = (ArtistsCatalogViewModel) c.b.b.a.a_2.a(this,
+                new ArtistsCatalogViewModel.Factory(coreApiManager),
+                ArtistsCatalogViewModel.class, "ViewModelProviders.of(th\u2026logViewModel::class.java)");
+
+        viewModel.getLiveData()
+                .a(this, new ArtistsFragmentDataObserver(this));
+
+        mLifecycleRegistry.a(viewModel);
+
+        // playerController must also be set before onCreate, or the mapper gets null.
+        transformer = new ArtistBricksMapper(playerController, this);
+        wrappedTransformer = new StateToBrickTransformer<>(transformer, this, false, 4);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (inflater == null) {
+            i_2.a("inflater");
+            throw null;
+        }
+
+        // The view is not attached here; the fragment manager adds it to the container.
+        return inflater.inflate(R.layout.fragment_artists_selections, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        super.onDestroyView();
+
+        // The cache is cleared so a recreated view never gets views from the old hierarchy.
+        if (viewCache != null)
+            viewCache.clear();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        if (view == null) {
+            i_2.a("view");
+            throw null;
+        }
+
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.l(1);
+
+        // The adapter is set before the fast scroller is bound to this same RecyclerView.
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.recyclerView);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setItemAnimator(new b.w.a.m());
+        recyclerView.setAdapter(legoAdapter);
+
+        FastScrollerView fastScroller = (FastScrollerView) findCachedViewById(ViewIds.fastScroller);
+
+        RecyclerView fastScrollerRecyclerView = (RecyclerView) findCachedViewById(ViewIds.recyclerView);
+        i_2.a(fastScrollerRecyclerView, "recyclerView");
+        FastScrollerView.a(fastScroller, fastScrollerRecyclerView, indicatorProvider, null, false, 12);
+
+        FastScrollerThumbView fastScrollerThumb = (FastScrollerThumbView) findCachedViewById(ViewIds.fastScrollerThumb);
+
+        FastScrollerView fastScrollForThumb = (FastScrollerView) findCachedViewById(ViewIds.fastScroller);
+        i_2.a(fastScrollForThumb, "fastScroller");
+        fastScrollerThumb.setupWithFastScroller(fastScrollForThumb);
+
+        playerController.playbackState.a(this, new PlaybackStateObserver(this));
+
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // The hint can arrive before the fragment is attached, so tracking needs isAdded and a
+        // non-null context.
+        if (isVisibleToUser && isAdded()) {
+            Context it = getContext();
+            if (it != null) {
+                i_2.a(it, "it");
+                AnalyticsTracker.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreArtists, null, 2));
+            }
+        }
+
+    }
+
+    public static void applyData(ArtistsFragment fragment, SubmitUiModel<List<ArtistItem>> submitUiModel) {
+
+        fragment.displayedData = submitUiModel;
+
+        // the header is only shown above a non-empty list
+        boolean empty = false;
+        // No data and an empty list both count as empty. When data is present, getData must be a
+        // Collection or this cast fails.
+        if (!submitUiModel.hasData() || ((Collection) submitUiModel.getData()).isEmpty()) {
+            empty = true;
+        }
+
+        AppCompatTextView it = (AppCompatTextView) fragment.findCachedViewById(ViewIds.headerView);
+        i_2.a(it, "headerView");
+        // The header is GONE for an empty list and VISIBLE otherwise.
+        it.setVisibility(empty ? 8 : 0);
+
+        fragment.legoAdapter.a(fragment.wrappedTransformer.transform(submitUiModel));
+    }
+
+    @Override
+    public void onItemClicked(String id, Object data) {
+
+        if (id != null) {
+            if (data != null) {
+                return;
+            }
+            i_2.a("data");
+            throw null;
+        }
+        i_2.a("id");
+        throw null;
+    }
+
+    @Override
+    public void onAction(String id, Object data) {
+
+        if (id != null) {
+            // Every hash comparison is confirmed with equals, so a hash collision never triggers
+            // an action. A content brick navigates only when its data is an ArtistItem; unknown
+            // ids are ignored.
+            int hashCode = id.hashCode();
+            if (hashCode != -1275277465) {
+                if (hashCode != 1037721282) {
+                    if (hashCode == 1099389971 && id.equals("BRICK_ID_CONTENT") && (data instanceof ArtistItem)) {
+
+                        navigationManager.replaceFragment(ContentDetailFragment.Companion.newInstance$default(ContentDetailFragment.Companion, (ArtistItem) data, true, false, 4));
+                    }
+                    return;
+                } else if (!id.equals("SUBMIT_UI_MODEL_TRANSFORMER_BRICK_ID_ERROR")) {
+                    return;
+                }
+            } else if (!id.equals("BRICK_ID_EMPTY")) {
+                return;
+            }
+
+            // The error and empty bricks both fall through to here to reload. Before onCreate sets
+            // viewModel, this path throws.
+            ArtistsCatalogViewModel artistsCatalogViewModel = viewModel;
+            if (artistsCatalogViewModel != null) {
+                artistsCatalogViewModel.refresh();
+                return;
+            } else {
+                i_2.b("viewModel");
+                throw null;
+            }
+
+        }
+
+        i_2.a("id");
+        throw null;
+    }
+
+    public View findCachedViewById(int id) {
+
+        if (viewCache == null)
+            viewCache = new HashMap<>();
+
+        // Integer keys are boxed. A failed lookup stores null, so it is searched again on the next
+        // call.
+        View cachedView = (View) viewCache.get(id);
+
+        if (cachedView == null) {
+            View mainView = getView();
+
+            // With no view, for example before onCreateView or after onDestroyView, null is
+            // returned and nothing is cached.
+            if (mainView == null) {
+
+                return null;
+            }
+
+            cachedView = mainView.findViewById(id);
+            viewCache.put(id, cachedView);
+        }
+
+        return cachedView;
+    }
+}

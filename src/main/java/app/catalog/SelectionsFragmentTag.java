@@ -1,0 +1,17 @@
+package app.catalog;
+
+import h.c.b.Intrinsics;
+
+public final class SelectionsFragmentTag {
+    /**
+     * The simple class name of SelectionsCatalogFragment, computed once when the class is
+     * initialised.
+     */
+    public static final String TAG;
+
+    static {
+        String simpleName = SelectionsCatalogFragment.class.getSimpleName();
+        Intrinsics.a(simpleName, "SelectionsCatalogFragment::class.java.simpleName");
+        TAG = simpleName;
+    }
+}

@@ -1,0 +1,28 @@
+package app.content;
+
+import app.auth.ApiSession;
+
+/**
+ * The Boolean's value is never used; every non-null input resets the player and then asks for an
+ * API session.
+ */
+public final class ApiSessionMapper<T, R> implements f.a.d.f_2<Boolean, f.a.j_2<? extends ApiSession>> {
+
+    public final ContentRepository repository;
+
+    @Override
+    public f.a.j_2<? extends ApiSession> apply(Boolean it) {
+        if (it == null) {
+            h.c.b.i_2.a("it");
+            throw null;
+        }
+
+        // The player is reset on every emission, before the session request.
+        this.repository.playerController.resetPlayer();
+        return this.repository.authController.getApiSession();
+    }
+
+    public ApiSessionMapper(ContentRepository repository) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,10 @@
+package app.content.model;
+
+public final class AlbumsSection extends AudioQualityMapper {
+    /**
+     * Only forwards its string to AudioQualityMapper and adds no state.
+     */
+    public AlbumsSection(String str) {
+        super(str);
+    }
+}

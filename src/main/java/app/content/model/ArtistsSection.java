@@ -1,0 +1,10 @@
+package app.content.model;
+
+public final class ArtistsSection extends AudioQualityMapper {
+    /**
+     * Only forwards its string to AudioQualityMapper and adds no state.
+     */
+    public ArtistsSection(String str) {
+        super(str);
+    }
+}

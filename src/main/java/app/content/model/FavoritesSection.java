@@ -1,0 +1,10 @@
+package app.content.model;
+
+public final class FavoritesSection extends AudioQualityMapper {
+    /**
+     * Only forwards its string to AudioQualityMapper and adds no state.
+     */
+    public FavoritesSection(String str) {
+        super(str);
+    }
+}

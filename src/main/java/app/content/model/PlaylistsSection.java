@@ -1,0 +1,10 @@
+package app.content.model;
+
+public final class PlaylistsSection extends AudioQualityMapper {
+    /**
+     * Only forwards its string to AudioQualityMapper and adds no state.
+     */
+    public PlaylistsSection(String str) {
+        super(str);
+    }
+}

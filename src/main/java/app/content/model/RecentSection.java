@@ -1,0 +1,10 @@
+package app.content.model;
+
+public final class RecentSection extends AudioQualityMapper {
+    /**
+     * Only forwards its string to AudioQualityMapper and adds no state.
+     */
+    public RecentSection(String str) {
+        super(str);
+    }
+}

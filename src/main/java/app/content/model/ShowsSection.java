@@ -1,0 +1,10 @@
+package app.content.model;
+
+public final class ShowsSection extends AudioQualityMapper {
+    /**
+     * Only forwards its string to AudioQualityMapper and adds no state.
+     */
+    public ShowsSection(String str) {
+        super(str);
+    }
+}

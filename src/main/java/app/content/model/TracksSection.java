@@ -1,0 +1,10 @@
+package app.content.model;
+
+public final class TracksSection extends AudioQualityMapper {
+    /**
+     * Only forwards its string to AudioQualityMapper and adds no state.
+     */
+    public TracksSection(String str) {
+        super(str);
+    }
+}

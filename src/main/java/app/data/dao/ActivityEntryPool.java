@@ -1,0 +1,23 @@
+package app.data.dao;
+
+import app.data.model.EntityCacheEntry;
+import app.util2.ObjectPool;
+
+/**
+ * Pool of reusable link entries. clear resets an entry before it returns to the queue.
+ */
+public class ActivityEntryPool extends ObjectPool<EntityCacheEntry> {
+
+    public ActivityEntryPool(final ActivityCursorReader reader) {
+    }
+
+    @Override
+    public EntityCacheEntry create() {
+        return new EntityCacheEntry();
+    }
+
+    @Override
+    public void clear(final EntityCacheEntry entity) {
+        entity.clear();
+    }
+}

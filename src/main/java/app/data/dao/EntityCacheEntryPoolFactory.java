@@ -1,0 +1,20 @@
+package app.data.dao;
+
+import app.data.model.EntityCacheEntry;
+import app.util2.ObjectPool;
+
+/**
+ * Object pool for EntityCacheEntry. reset relies on clear() so a reused instance keeps no state
+ * from its previous use.
+ */
+public final class EntityCacheEntryPoolFactory extends ObjectPool<EntityCacheEntry> {
+    @Override
+    public void reset(EntityCacheEntry object) {
+        object.clear();
+    }
+
+    @Override
+    public EntityCacheEntry create() {
+        return new EntityCacheEntry();
+    }
+}

@@ -1,0 +1,27 @@
+package app.data.dao;
+
+import app.database.core.Column;
+import app.database.core.QueryCallable;
+
+/**
+ * Wraps UserDao.updateColumn as a QueryCallable so it can run through appDatabase.execute on the
+ * writable database.
+ */
+public class FavCountUpdateTask implements QueryCallable {
+    public final UserDao owner;
+    public final int value;
+    public final Column column;
+
+    public FavCountUpdateTask(UserDao owner, int value, Column column) {
+        this.owner = owner;
+        this.value = value;
+        this.column = column;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        owner.updateColumn(owner.getWritableDb(), value, column);
+        // The result is always null; callers use only the side effect.
+        return null;
+    }
+}

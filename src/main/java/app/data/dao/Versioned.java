@@ -1,0 +1,10 @@
+package app.data.dao;
+
+/**
+ * Exposes one integer version number for the implementer.
+ */
+public interface Versioned {
+
+    public int getVersion();
+
+}

@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Abstract base type with no members.
+ */
+public abstract class BaseEntity {
+}

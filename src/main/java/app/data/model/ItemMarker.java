@@ -1,0 +1,8 @@
+package app.data.model;
+
+/**
+ * Tag interface.
+ */
+public interface ItemMarker {
+
+}

@@ -1,0 +1,82 @@
+package app.data.model;
+
+import android.database.Cursor;
+
+import app.data.dao.PodcastDao;
+import app.util.AppHelpers;
+
+/**
+ * Copies rows of a podcast query onto Podcast fields. Column indexes are looked up by name once,
+ * in the constructor. If a column is absent from the query's projection, getColumnIndex returns -1
+ * for it.
+ */
+public class PodcastCursor<T extends Podcast> implements CursorReader<T>, Marker {
+    public Cursor cursor;
+    public int idIndex;
+    public int titleIndex;
+    public int descriptionIndex;
+    public int availableIndex;
+    public int ratingIndex;
+    public int fansIndex;
+    public int linkIndex;
+    public int shareIndex;
+    public int pictureIndex;
+    public int typeIndex;
+    public int adsAllowedIndex;
+    public int md5ImageIndex;
+    public int directStreamingIndex;
+    public int favouriteIndex;
+    public int downloadableIndex;
+
+    public PodcastCursor(Cursor cursor) {
+        this.cursor = cursor;
+        idIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.ID.name);
+        titleIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.TITLE.name);
+        descriptionIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.DESCRIPTION.name);
+        availableIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.AVAILABLE.name);
+        ratingIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.RATING.name);
+        fansIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.FANS.name);
+        linkIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.LINK.name);
+        shareIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.SHARE.name);
+        pictureIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.PICTURE.name);
+        typeIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.TYPE.name);
+        adsAllowedIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.ADS_ALLOWED.name);
+        md5ImageIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.MD5_IMAGE.name);
+        directStreamingIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.DIRECT_STREAMING.name);
+        favouriteIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.FAVOURITE.name);
+        downloadableIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.DOWNLOADABLE.name);
+    }
+
+    /**
+     * Overwrites every field of the given model from the current cursor row. The cursor must
+     * already be positioned on a row.
+     */
+    public void fill(T dataModel) {
+        dataModel.id = AppHelpers.getStringOrNull(cursor, idIndex);
+        dataModel.title = AppHelpers.getStringOrNull(cursor, titleIndex);
+        dataModel.description = AppHelpers.getStringOrNull(cursor, descriptionIndex);
+        dataModel.available = AppHelpers.getBooleanOrNull(cursor, availableIndex);
+        dataModel.rating = AppHelpers.getIntegerOrNull(cursor, ratingIndex);
+        dataModel.fans = AppHelpers.getLongOrNull(cursor, fansIndex);
+        dataModel.link = AppHelpers.getStringOrNull(cursor, linkIndex);
+        dataModel.share = AppHelpers.getStringOrNull(cursor, shareIndex);
+        dataModel.picture = AppHelpers.getStringOrNull(cursor, pictureIndex);
+        dataModel.type = AppHelpers.getStringOrNull(cursor, typeIndex);
+        dataModel.directStreaming = AppHelpers.getBooleanOrNull(cursor, adsAllowedIndex);
+        dataModel.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
+        dataModel.adsAllowed = AppHelpers.getBooleanOrNull(cursor, directStreamingIndex);
+        // Unlike the other flags, favourite falls back to false rather than null. Podcasts read
+        // here therefore never carry a null favourite.
+        dataModel.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteIndex, false);
+        dataModel.downloadable = AppHelpers.getBooleanOrNull(cursor, downloadableIndex);
+    }
+
+    @Override
+    public T read() {
+        // read always creates a plain Podcast. The cast is unchecked, so if T is a subclass, a
+        // ClassCastException appears where the caller uses the result, not here.
+        T dataModel = (T) new Podcast();
+        fill(dataModel);
+        return dataModel;
+    }
+}

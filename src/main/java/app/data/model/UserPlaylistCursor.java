@@ -1,0 +1,77 @@
+package app.data.model;
+
+import android.database.Cursor;
+
+import app.util.AppHelpers;
+
+import app.data.dao.PlaylistsForUserDao;
+
+/**
+ * Cursor utility class for user playlist
+ */
+public class UserPlaylistCursor extends PlaylistCursor<UserPlaylist> implements UserPlaylistMarker {
+
+	public int addedTimeIndex;
+	public int userIdIndex;
+
+	/**
+	 * Column indexes are looked up once per cursor. A column missing from the result gives -1.
+	 */
+	public UserPlaylistCursor(Cursor cursor) {
+		super(cursor);
+		addedTimeIndex = cursor.getColumnIndex(PlaylistsForUserDao.PlaylistsForUserColumns.addedTime.name);
+		userIdIndex = cursor.getColumnIndex(PlaylistsForUserDao.PlaylistsForUserColumns.userId.name);
+	}
+
+	@Override
+	public void populate(UserPlaylist model) {
+
+		// Overwrites every model field from the current row, so the cursor must already be
+		// positioned on a row.
+		model.id = AppHelpers.getStringOrNull(cursor, idIndex);
+		model.title = AppHelpers.getStringOrNull(cursor, titleIndex);
+		model.description = AppHelpers.getStringOrNull(cursor, descriptionIndex);
+		model.durationSec = AppHelpers.getLongOrNull(cursor, durationSecIndex);
+		model.isPublic = AppHelpers.getBooleanOrNull(cursor, isPublicIndex);
+		model.loved = AppHelpers.getBooleanOrNull(cursor, lovedIndex);
+		model.collaborative = AppHelpers.getBooleanOrNull(cursor, collaborativeIndex);
+		model.rating = AppHelpers.getIntegerOrNull(cursor, ratingIndex);
+		model.fans = AppHelpers.getLongOrNull(cursor, fansIndex);
+		model.link = AppHelpers.getStringOrNull(cursor, linkIndex);
+		model.share = AppHelpers.getStringOrNull(cursor, shareIndex);
+		model.picture = AppHelpers.getStringOrNull(cursor, pictureIndex);
+		model.tracklist = AppHelpers.getStringOrNull(cursor, tracklistIndex);
+		model.creatorId = AppHelpers.getStringOrNull(cursor, creatorIdIndex);
+		model.creatorName = AppHelpers.getStringOrNull(cursor, creatorNameIndex);
+		model.creatorMd5Image = AppHelpers.getStringOrNull(cursor, creatorMd5ImageIndex);
+		model.checksum = AppHelpers.getStringOrNull(cursor, checksumIndex);
+		model.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
+		model.md5ImageType = AppHelpers.getStringOrNull(cursor, md5ImageTypeIndex);
+		model.nbTracks = AppHelpers.getIntegerOrNull(cursor, nbTracksIndex);
+		model.type = AppHelpers.getStringOrNull(cursor, typeIndex);
+		model.previewMd5 = AppHelpers.getStringOrNull(cursor, previewMd5Index);
+		model.creationDate = AppHelpers.getLongOrNull(cursor, creationDateIndex);
+		model.lastUpdateTime = AppHelpers.getLongOrNull(cursor, lastUpdateTimeIndex);
+		// Favourite is the only field read with a default, false, instead of null.
+		model.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteIndex, false);
+		model.unseenTrackCount = AppHelpers.getIntegerOrNull(cursor, unseenTrackCountIndex);
+		model.topChart = AppHelpers.getBooleanOrNull(cursor, topChartIndex);
+
+		model.linkedArtistName = AppHelpers.getStringOrNull(cursor, linkedArtistNameIndex);
+		model.linkedArtistId = AppHelpers.getStringOrNull(cursor, linkedArtistIdIndex);
+
+		// The user-specific columns, using the indexes found in the constructor.
+		model.addedTime = AppHelpers.getLongOrNull(cursor, addedTimeIndex);
+		model.userId = AppHelpers.getStringOrNull(cursor, userIdIndex);
+	}
+
+	/**
+	 * Each call builds a new model from the current row.
+	 */
+	@Override
+	public UserPlaylist create2() {
+		UserPlaylist model = new UserPlaylist();
+		populate(model);
+		return model;
+	}
+}

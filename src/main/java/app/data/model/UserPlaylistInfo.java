@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Declares no members and holds no playlist data.
+ */
+public class UserPlaylistInfo {
+}

@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Marker type that declares no members.
+ */
+public interface UserPlaylistTag {
+}

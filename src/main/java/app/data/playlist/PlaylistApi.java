@@ -1,0 +1,7 @@
+package app.data.playlist;
+
+/**
+ * Has no members; PlaylistRemover implements it without gaining methods.
+ */
+public interface PlaylistApi {
+}

@@ -1,0 +1,36 @@
+package app.data.playlist;
+
+import app.data.playlist.params.PlaylistParams;
+
+import f.a.d.d_2;
+
+public class RemovePlaylistConsumer implements d_2<Object> {
+    public final PlaylistRemover remover;
+    public final String playlistId;
+    public final PlaylistParams params;
+    public final d_2<String> onSuccess;
+    public final String userId;
+
+    public RemovePlaylistConsumer(PlaylistRemover remover, String playlistId,
+                                  PlaylistParams params, d_2<String> onSuccess,
+                                  String userId) {
+        this.remover = remover;
+        this.playlistId = playlistId;
+        this.params = params;
+        this.onSuccess = onSuccess;
+        this.userId = userId;
+    }
+
+    @Override
+    public void accept(Object wrapper) {
+        // wrapper must be a Boolean, and null throws on unboxing. On false nothing runs and
+        // onSuccess is never called.
+        if ((Boolean) wrapper) {
+
+            // Reloads the playlist network-first, since primaryPlayer is false, and calls g before
+            // onSuccess runs. onSuccess receives userId, not the playlist id.
+            remover.fetchPlaylistFiltered(playlistId, params.profilePredicate, false).g();
+            onSuccess.accept(userId);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.database.core;
+
+import java.util.Set;
+
+/**
+ * Maps every change set to the same fixed value; the database argument is not kept.
+ */
+public class ConstantMapper implements f.a.d.f_2 {
+    public final String value;
+
+    public ConstantMapper(AppDatabase database, String value) {
+        this.value = value;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Set changedTables = (Set) o;
+        // The input must be a Set, or the cast fails.
+        return this.value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.database.core;
+
+/**
+ * Database transaction
+ */
+public interface Transaction {
+}

@@ -1,0 +1,17 @@
+package app.databinding.base;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.j.a_2;
+
+/**
+ * B is the concrete subclass itself, so subclasses can refer to their own type.
+ */
+public abstract class BindingItem<Binding extends ViewDataBinding, B extends BindingItem<Binding, B>> extends a_2 {
+
+  public abstract String getTitle();
+
+  public abstract int getLayoutId();
+
+  public abstract void bind(Binding binder);
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import app.catalog.SelectionsCatalogFragment;
+
+//////////////////////////////////////////////////////////////////////////////
+public interface ContentSubcomponent extends d.a.a_2<SelectionsCatalogFragment> {
+    //////////////////////////////////////////////////////////////////////////
+    interface Builder extends d.a.a_2.a_3<SelectionsCatalogFragment> {}
+
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import com.garlemex.deezer360.login.SSOLoginFragment;
+
+//////////////////////////////////////////////////////////////////////////////
+public interface SSOLoginFragmentSubcomponent extends d.a.a_2<SSOLoginFragment> {
+    //////////////////////////////////////////////////////////////////////////
+    interface Builder extends d.a.a_2.a_3<SSOLoginFragment> {}
+
+}

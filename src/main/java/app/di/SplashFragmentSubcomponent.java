@@ -1,0 +1,9 @@
+package app.di;
+
+import com.garlemex.deezer360.login.SplashFragment;
+
+//////////////////////////////////////////////////////////////////////////////
+public interface SplashFragmentSubcomponent extends d.a.a_2<SplashFragment> {
+    //////////////////////////////////////////////////////////////////////////
+    interface Builder extends d.a.a_2.a_3<SplashFragment> {}
+}

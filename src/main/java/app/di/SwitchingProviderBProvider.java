@@ -1,0 +1,21 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new inner-class instance bound to this component, and nothing is cached
+ * here.
+ */
+public class SwitchingProviderBProvider implements Provider {
+  public final DaggerSonyComponent provider;
+
+  public SwitchingProviderBProvider(DaggerSonyComponent provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public Object get() {
+    // An inner-class instance needs the enclosing component, so provider must be non-null.
+    return provider.new SwitchingProviderB();
+  }
+}

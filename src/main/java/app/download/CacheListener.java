@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Handed to each DiskCache when CacheManager configures the caches.
+ */
+public interface CacheListener {
+}

@@ -1,0 +1,20 @@
+package app.download;
+
+import app.stream.StreamUrl;
+
+/**
+ * The default cache policy used by the application.
+ */
+public final class DefaultPolicy implements DownloadPolicy {
+
+    public StreamUrl createRequestData(final MediaInfo entry) {
+        return new StreamUrl(entry.getUrl());
+    }
+
+    /**
+     * Priority is the media's quality; the string argument is not used.
+     */
+    public int getPriority(MediaInfo info, String s) {
+        return info.getQuality();
+    }
+}

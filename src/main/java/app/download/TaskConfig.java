@@ -1,0 +1,21 @@
+package app.download;
+
+/**
+ * Per-task settings. forceRefresh selects the chunked HEAD-plus-ranges path in DownloadTask.
+ */
+public class TaskConfig {
+  public final DownloadEntry entry;
+  public final QualityResolver resolver;
+  public final boolean sync;
+  public final boolean forceRefresh;
+  public final RetryResolverHolder fallback;
+
+  public TaskConfig(DownloadEntry entry, QualityResolver resolver, boolean sync, boolean forceRefresh,
+      RetryResolverHolder fallback) {
+    this.entry = entry;
+    this.resolver = resolver;
+    this.sync = sync;
+    this.forceRefresh = forceRefresh;
+    this.fallback = fallback;
+  }
+}

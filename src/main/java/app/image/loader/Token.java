@@ -1,0 +1,7 @@
+package app.image.loader;
+
+/**
+ * Has no methods; GlideLoader casts its token to Gate.
+ */
+public interface Token {
+}

@@ -1,0 +1,71 @@
+package app.imageloader;
+
+import android.content.Context;
+
+import app.util.N;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+
+import java.util.ArrayList;
+
+/**
+ * Request builder whose load and option calls return this class, so the custom methods stay
+ * chainable.
+ */
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    @Override
+    public RequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder) super.clone();
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> load(Object obj) {
+        // Returns this builder itself, not a copy.
+        loadGeneric(obj);
+        return this;
+    }
+
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    public ImageRequestBuilder<TranscodeType> loadWithVersion(Integer resourceId) {
+        // Signed with the app version, so cached images for a resource id are fetched again after
+        // an app update.
+        loadGeneric(resourceId);
+        return (ImageRequestBuilder) apply(RequestOptions.signatureOf(ApplicationVersionSignature.obtain(this.context)));
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        // Null listeners are ignored. The list is created on the first add.
+        if (requestListener != null) {
+            if (this.requestListeners == null) {
+                this.requestListeners = new ArrayList();
+            }
+            this.requestListeners.add(requestListener);
+        }
+        return this;
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        // Replaces all earlier listeners. Passing null leaves no listeners.
+        this.requestListeners = null;
+        return (ImageRequestBuilder) addListener(requestListener);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
+        N.b_5(requestOptions, "Argument must not be null");
+        // Merged into the builder's own options. Fields left unset in requestOptions keep their
+        // current values.
+        this.requestOptions = getMutableOptions().apply(requestOptions);
+        return this;
+    }
+}

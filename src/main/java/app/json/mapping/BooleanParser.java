@@ -1,0 +1,11 @@
+package app.json.mapping;
+
+import com.fasterxml.jackson.core.JsonParser;
+
+/**
+ * Contract for reading a boolean value from a parser.
+ */
+public interface BooleanParser {
+    boolean readBoolean(JsonParser jsonParser);
+
+}

@@ -1,0 +1,13 @@
+package app.json.mapping;
+
+import com.fasterxml.jackson.core.JsonParser;
+
+/**
+ * newTarget supplies an object, and parseInto then fills it from the parser.
+ */
+public interface ReusableParser<T> {
+    T newTarget();
+
+    boolean parseInto(JsonParser parser, T entity);
+
+}

@@ -1,0 +1,8 @@
+package app.jukebox.track;
+
+/**
+ * Marker interface.
+ *
+ */
+public interface Identity {
+}

@@ -1,0 +1,26 @@
+package app.lego.brick;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.bricks.BrickIds;
+import app.ui.bindings.AbstractLeftSwitchBinding;
+
+public class DownloadRefreshBrick extends BaseBrick {
+
+    public View.OnClickListener clickListener;
+
+    @Override
+    public void bind(ViewDataBinding binding) {
+        // The cast throws ClassCastException unless the layout from getLayoutId is inflated to
+        // this binding type.
+        AbstractLeftSwitchBinding viewBinding = ((AbstractLeftSwitchBinding) binding);
+        viewBinding.setViewModel(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return BrickIds.brick__download_refresh_bar;
+    }
+}

@@ -1,0 +1,16 @@
+package app.lego.click;
+
+/**
+ * Pairs a marker with a position; both stay fixed after construction.
+ */
+public final class BrickTag implements b.j.a.a_2 {
+    public final TagMarker tag;
+    public final int position;
+
+    public BrickTag(TagMarker tag, int position) {
+        this.tag = tag;
+        this.position = position;
+    }
+
+    public interface TagMarker { }
+}

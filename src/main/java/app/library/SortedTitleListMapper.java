@@ -1,0 +1,28 @@
+package app.library;
+
+import androidx.annotation.NonNull;
+import app.data.model.ArtistCursor;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+public final class SortedTitleListMapper<T, R> implements Function<ArtistCursor, List> {
+    public static final SortedTitleListMapper INSTANCE = new SortedTitleListMapper();
+
+    @Override
+    @NonNull
+    public final List apply(@NonNull ArtistCursor artistCursor) {
+        // Null on success, the thrown error otherwise; the finally call gets the cursor and this
+        // cause, and the error is still rethrown.
+        Throwable closeCause = null;
+        try {
+            List asList = artistCursor.toList();
+            return h.a.c_2.a(asList, new TitleComparator());
+        } catch (Throwable throwable) {
+            closeCause = throwable;
+            throw throwable;
+        } finally {
+            f.a.h.a_2.a(artistCursor, closeCause);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.library;
+
+import app.api.url.ApiService;
+import app.json.mapping.AppContextHolder;
+import app.request.BaseRequest;
+import app.request.RequestBuilder2;
+import app.page.UserPageRequest;
+import app.model.parsers.JsonEntityParser;
+import app.dynamicpage.model.RecentlyPlayedList;
+import app.request2.LoadStrategy;
+import app.network.exceptions.MapperFunction;
+import app.data.repository.RequestRunner;
+
+/**
+ * Loads the user page that carries recently played items.
+ */
+public final class UserLibraryRepository {
+    public final AppContextHolder spongeController;
+    public final RequestRunner spongeObservableProvider;
+    public final ApiService gatewayApi;
+
+    /**
+     * All three dependencies are required, and any null one ends in an exception.
+     */
+    public UserLibraryRepository(AppContextHolder appContextHolder, RequestRunner requestRunner, ApiService apiService) {
+        if (appContextHolder == null) {
+            h.c.b.i_2.a("_spongeController");
+            throw null;
+        } else if (requestRunner == null) {
+            h.c.b.i_2.a("_spongeObservableProvider");
+            throw null;
+        } else if (apiService != null) {
+            this.spongeController = appContextHolder;
+            this.spongeObservableProvider = requestRunner;
+            this.gatewayApi = apiService;
+        } else {
+            h.c.b.i_2.a("_gatewayApi");
+            throw null;
+        }
+    }
+
+    /**
+     * A null userId always ends in an exception.
+     */
+    public final f.a.j_2<RecentlyPlayedList> getUserLibrary(String userId) {
+        if (userId != null) {
+            UserPageRequest userPageRequest = new UserPageRequest(this.gatewayApi, userId);
+            // The data manager is scoped to this userId, so one user's stored data is not used for
+            // another.
+            RequestBuilder2 requestBuilder2 = new RequestBuilder2(this.spongeController.dataManager.getForUser(userId), userPageRequest);
+            // Not retryable. This differs from the networkOnly requests used for favourites.
+            requestBuilder2.setRetryable(false);
+            requestBuilder2.setListener(LoadStrategy.networkFirst());
+            BaseRequest build = requestBuilder2.build();
+            h.c.b.i_2.a((Object) build, "RequestBuilder\n         …\n                .build()");
+            RequestRunner requestRunner = this.spongeObservableProvider;
+            f.a.j_2 response = requestRunner.client.execute(build);
+            // The raw response is parsed by JsonEntityParser into RecentlyPlayedList.
+            f.a.j_2<RecentlyPlayedList> recentlyPlayed = response.b(new MapperFunction(new JsonEntityParser()));
+            h.c.b.i_2.a((Object) recentlyPlayed, "_spongeObservableProvide…edListJsonTransformer()))");
+            return recentlyPlayed;
+        }
+        h.c.b.i_2.a("userId");
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.log.sender;
+
+public class ResultConsumer implements f.a.d.d_2 {
+
+    public final LogUploader handler;
+    public final UploadCallback callback;
+
+    public ResultConsumer(LogUploader handler, UploadCallback callback) {
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    @Override public void accept(Object result) {
+        handler.onResult(result, callback);
+    }
+}

@@ -1,0 +1,10 @@
+package app.logging2;
+
+public final class LogTags {
+    public static final String TAG;
+
+    static {
+        // Renaming TrackUrlFactory changes this tag, since the tag is that class's simple name.
+        TAG = TrackUrlFactory.class.getSimpleName();
+    }
+}

@@ -1,0 +1,12 @@
+package app.login.flow;
+
+/**
+ * Shared instance that swallows errors from the save. Failures are never reported.
+ */
+public final class ErrorIgnoreConsumer<T> implements f.a.d.d_2 {
+    public static final ErrorIgnoreConsumer INSTANCE = new ErrorIgnoreConsumer();
+
+    @Override
+    public final void accept(Object th) {
+    }
+}

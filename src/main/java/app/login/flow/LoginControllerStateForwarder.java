@@ -1,0 +1,20 @@
+package app.login.flow;
+
+import app.dynamicpage.model.BaseModel;
+
+/**
+ * Pushes each emitted result into the sign-in view model's result holder.
+ */
+public final class LoginControllerStateForwarder<T> implements f.a.d.d_2 {
+    public final SignInViewModel controller;
+
+    public LoginControllerStateForwarder(SignInViewModel receiver) {
+        this.controller = receiver;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        BaseModel t = (BaseModel) o;
+        this.controller.getSignInResult().a(t);
+    }
+}

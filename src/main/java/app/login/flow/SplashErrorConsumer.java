@@ -1,0 +1,19 @@
+package app.login.flow;
+
+import com.garlemex.deezer360.login.SplashFragment;
+
+/**
+ * Any error, whatever its type, falls back to the plain login screen.
+ */
+public final class SplashErrorConsumer<T> implements f.a.d.d_2 {
+    public final SplashFragment fragment;
+
+    public SplashErrorConsumer(SplashFragment receiver) {
+        this.fragment = receiver;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        SplashFragment.navigateToLogin(this.fragment);
+    }
+}

@@ -1,0 +1,20 @@
+package app.login.flow;
+
+import com.garlemex.deezer360.login.SSOLoginFragment;
+
+/**
+ * Asks the fragment's view model on every b() call instead of caching the result.
+ */
+public final class SsoLoginArgumentsProvider extends h.c.b.j_2 implements h.c.a.a_2 {
+    public final SSOLoginFragment fragment;
+
+    public SsoLoginArgumentsProvider(SSOLoginFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object b() {
+        return SSOLoginFragment.getViewModel(this.fragment).a();
+    }
+}

@@ -1,0 +1,26 @@
+package app.login.flow;
+
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.login.StartupActivity;
+
+public final class StartupFailureListener implements c.e.a.e.m.d_2 {
+    public final StartupActivity activity;
+
+    public StartupFailureListener(StartupActivity receiver) {
+        this.activity = receiver;
+    }
+
+    /**
+     * A failed lookup still shows the startup layout, so startup continues. A null exception
+     * throws instead.
+     */
+    @Override
+    public final void a(Exception it) {
+        if (it != null) {
+            this.activity.setContentView(R.layout.activity_startup);
+        } else {
+            h.c.b.i_2.a("it");
+            throw null;
+        }
+    }
+}

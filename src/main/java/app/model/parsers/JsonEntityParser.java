@@ -1,0 +1,47 @@
+package app.model.parsers;
+
+import app.data.model.AbstractEntity;
+import app.data.model.JsonEntity;
+import app.dynamicpage.model.RecentlyPlayedList;
+import app.request2.Transformer;
+
+import java.io.IOException;
+
+/**
+ * Reads a RecentlyPlayedList from a JsonEntity's JSON text.
+ */
+public final class JsonEntityParser implements Transformer {
+
+    @Override
+    public Object transform(Object data) {
+        RecentlyPlayedList recentlyPlayedList;
+
+        if (data == null) {
+            recentlyPlayedList = null;
+        } else {
+            boolean isNullOrEmpty;
+            AbstractEntity abstractEntity = (AbstractEntity) data;
+
+            if (((JsonEntity) abstractEntity).json != null && ((JsonEntity) abstractEntity).json.length() != 0) {
+                isNullOrEmpty = false;
+            } else {
+                isNullOrEmpty = true;
+            }
+
+            if (!isNullOrEmpty) {
+                try {
+                    recentlyPlayedList = (RecentlyPlayedList) app.util.N.a().readValue(((JsonEntity) abstractEntity).json, RecentlyPlayedList.class);
+                } catch (IOException e) {
+                    Object[] args = new Object[1];
+
+                    args[0] = ((JsonEntity) abstractEntity).json;
+                    recentlyPlayedList = null;
+                }
+            } else {
+                recentlyPlayedList = null;
+            }
+        }
+
+        return recentlyPlayedList;
+    }
+}

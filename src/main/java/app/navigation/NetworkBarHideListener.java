@@ -1,0 +1,42 @@
+package app.navigation;
+
+import android.animation.Animator;
+
+import app.content.ViewIds;
+
+import com.garlemex.deezer360.navigation.NavigationActivity;
+import com.garlemex.deezer360.ui.view.NetworkStatusBarView;
+
+import h.c.b.i_2;
+
+/**
+ * Removes the network status bar from layout once its hide animation ends, so it stays visible
+ * while animating out.
+ */
+public final class NetworkBarHideListener implements Animator.AnimatorListener {
+    public final NavigationActivity activity;
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        NetworkStatusBarView networkStatusBarView = (NetworkStatusBarView) this.activity.findCachedView(ViewIds.networkStatusBar);
+        i_2.a(networkStatusBarView, "networkStatusBar");
+        // 8 is View.GONE.
+        networkStatusBarView.setVisibility(8);
+    }
+
+    public NetworkBarHideListener(NavigationActivity navigationActivity) {
+        this.activity = navigationActivity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.navigation;
+
+import androidx.lifecycle.Observer;
+
+import app.jukebox.track.TrackInfo;
+
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import h.c.b.i_2;
+
+/**
+ * Hides the player for UNKNOWN track info and otherwise re-initialises it only while it is hidden.
+ */
+public final class PlayerStateObserver<T> implements Observer<TrackInfo> {
+    public final NavigationActivity activity;
+
+    @Override
+    public final void onChanged(TrackInfo trackInfo) {
+        String tag = NavigationTags.TAG;
+        Object[] logArgs = new Object[2];
+        i_2.a(trackInfo, "it");
+        logArgs[0] = trackInfo.describe();
+        logArgs[1] = Boolean.valueOf(this.activity.isPlayerHidden());
+        if (!i_2.a(trackInfo, TrackInfo.UNKNOWN)) {
+            // A visible player is left alone, so repeated updates do not re-run postInit.
+            if (this.activity.isPlayerHidden()) {
+                this.activity.postInit();
+            }
+        } else {
+            this.activity.hidePlayerFragment();
+        }
+    }
+
+    public PlayerStateObserver(NavigationActivity navigationActivity) {
+        this.activity = navigationActivity;
+    }
+}

@@ -1,0 +1,67 @@
+package app.navigation;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.content.ViewIds;
+
+import com.garlemex.deezer360.navigation.NavigationActivity;
+import com.garlemex.deezer360.player.PlayerFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import h.c.b.i_2;
+
+/**
+ * Shows the player fragment and puts the sheet, the navigation bar and the content layout into
+ * their expanded arrangement at once, without waiting for sheet callbacks.
+ */
+public final class ShowPlayerRunnable implements Runnable {
+    public final NavigationActivity activity;
+
+    public ShowPlayerRunnable(NavigationActivity navigationActivity) {
+        this.activity = navigationActivity;
+    }
+
+    @Override
+    public final void run() {
+        FragmentTransaction transaction = activity.fragmentManager().beginTransaction();
+        Fragment sheetFragment = activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
+        BackStackRecord backStackRecord = (BackStackRecord) transaction;
+        // Op code 5 is the fragment "show" operation. commit() only schedules the transaction; it
+        // does not run immediately.
+        backStackRecord.addOp(new BackStackRecord.Op(5, sheetFragment));
+        backStackRecord.commit();
+        activity.getBottomSheetBehavior().c(3);
+        Fragment currentFragment = activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
+        PlayerFragment playerFragment = (PlayerFragment) (!(currentFragment instanceof PlayerFragment) ? null : currentFragment);
+        if (playerFragment != null) {
+            // 1.0 is the fully expanded offset, matching onSlide at its top end.
+            playerFragment.onSheetSlide(1.0f);
+        }
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) activity.findCachedView(ViewIds.navigation);
+        i_2.a(bottomNavigationView, "navigation");
+        BottomNavigationView bottomNavigationView2 = (BottomNavigationView) activity.findCachedView(ViewIds.navigation);
+        i_2.a(bottomNavigationView2, "navigation");
+        // Same result as onSlide at offset 1: the bar is pushed down by its whole height.
+        bottomNavigationView.setTranslationY((float) bottomNavigationView2.getHeight());
+        NavigationSheetCallback bottomSheetCallback = NavigationActivity.getBottomSheetCallback(activity);
+        Fragment findFragmentById = activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
+        i_2.a(findFragmentById, "playerFragment");
+        View view = findFragmentById.getView();
+        // The player fragment must already have a view; otherwise the call ends with an exception
+        // before the state is applied.
+        if (view != null) {
+            i_2.a(view, "playerFragment.view!!");
+            // State 3 also sets the content margin from the sheet and launches the player inside
+            // onStateChanged.
+            bottomSheetCallback.onStateChanged(view, 3);
+            NavigationActivity.launchPlayer(activity);
+            return;
+        }
+        i_2.a();
+        throw null;
+    }
+}

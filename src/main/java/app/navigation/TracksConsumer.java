@@ -1,0 +1,44 @@
+package app.navigation;
+
+import app.content.model.ContentItem;
+
+import app.util.N;
+
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import h.c.b.i_2;
+
+/**
+ * Plays a loaded track list. The input must be a List, otherwise the cast fails with
+ * ClassCastException.
+ */
+public final class TracksConsumer<T> implements Consumer {
+    public final NavigationActivity activity;
+    public final boolean shuffle;
+    public final ContentItem source;
+
+    @Override
+    public void accept(Object o) {
+        List list = (List) o;
+        // The same shuffle flag also goes to playTracks.
+        if (this.shuffle) {
+            i_2.a(list, "tracks");
+            list = N.a(list);
+        }
+        NavigationActivity navigationActivity = this.activity;
+        i_2.a(list, "tracks");
+        navigationActivity.playTracks(null, list, this.source, this.shuffle);
+        // Called on success, as PlayErrorConsumer does on failure.
+        NavigationActivity.getContentDisposables(this.activity).a();
+    }
+
+    public TracksConsumer(NavigationActivity navigationActivity, boolean z, ContentItem contentItem) {
+        this.activity = navigationActivity;
+        this.shuffle = z;
+        this.source = contentItem;
+    }
+}

@@ -1,0 +1,6 @@
+package app.network;
+
+/**
+ * An empty interface that contributes only its type.
+ */
+public interface Marker {}

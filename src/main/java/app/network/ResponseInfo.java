@@ -1,0 +1,7 @@
+package app.network;
+
+/**
+ * Declares no methods, so implementations add their own accessors.
+ */
+public interface ResponseInfo {
+}

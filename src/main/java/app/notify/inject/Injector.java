@@ -1,0 +1,3 @@
+package app.notify.inject;
+
+public interface Injector<AContext extends PlayerContext> { }

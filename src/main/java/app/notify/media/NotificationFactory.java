@@ -1,0 +1,4 @@
+package app.notify.media;
+
+public interface NotificationFactory {
+}

@@ -1,0 +1,37 @@
+package app.page;
+
+import app.api.url.ApiEndpoint;
+import app.api.url.ApiService;
+import api.request.ApiRequest;
+import app.util2.StringUtils;
+
+public final class UserPageRequest extends ApiRequest {
+    public final String userId;
+
+    public UserPageRequest(ApiService apiService, String userId) {
+        // A null api already fails on getSessionStore() in the super call, before the check.
+        super(apiService.getSessionStore(), "mobile.pageUser");
+        if (apiService == null) {
+            h.c.b.i_2.a("api");
+            throw null;
+        } else if (userId != null) {
+            this.userId = userId;
+            h.i_2<String, ?>[] pairArr = new h.i_2[2];
+            pairArr[0] = new h.i_2<>("USER_ID", this.userId);
+            // Asks for the recently played and user sections in one request.
+            pairArr[1] = new h.i_2<>("array_default", new String[]{"RECENTLY_PLAYED_V2", "USER"});
+            this.body = buildBody(pairArr);
+        } else {
+            h.c.b.i_2.a("_userId");
+            throw null;
+        }
+    }
+
+    @Override // api.request.ApiRequest
+    public String getPath() {
+        // The userId is filled into the endpoint's path template.
+        String format = StringUtils.format(ApiEndpoint.userRecentlyPlayed.path, this.userId);
+        h.c.b.i_2.a((Object) format, "APIPath.PATH_USER_RECENTLY_PLAYED.path(_userId)");
+        return format;
+    }
+}

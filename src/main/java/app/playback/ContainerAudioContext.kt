@@ -1,0 +1,106 @@
+package app.playback
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.content.model.ContentItem
+import app.content.model.ContentType
+import app.jukebox.track.TrackContainerID
+import app.jukebox.track.TrackInfo
+import app.jukebox.track.TrackInfoImpl
+
+/**
+ * Delegates every TrackInfo call to the wrapped context and adds only a title.
+ */
+class ContainerAudioContext(private val audioContext: TrackInfo, val containerTitle: String) : TrackInfo {
+
+    companion object {
+
+        @JvmField
+        val CREATOR = ParcelCreator()
+
+        fun fromContentData(contentData: ContentItem): ContainerAudioContext {
+            // Albums and both playlist types get MOD listening, with the image URL used for both
+            // builder and container. Every other type maps to UNKNOWN.
+            val audioContext = when (contentData.getType()) {
+                ContentType.Album -> {
+                    val imageUrl = contentData.getImageUrl()
+                    TrackInfoImpl.Builder(TrackInfo.ListenContext.album_page, imageUrl)
+                        .setListenType(TrackInfo.ListenType.MOD)
+                        .setContainer(TrackInfo.ContainerType.Album, imageUrl)
+                        .build()
+                }
+                ContentType.FavoritePlaylist, ContentType.Playlist -> {
+                    val imageUrl = contentData.getImageUrl()
+                    TrackInfoImpl.Builder(TrackInfo.ListenContext.playlist_page, imageUrl)
+                        .setListenType(TrackInfo.ListenType.MOD)
+                        .setContainer(TrackInfo.ContainerType.Playlist, imageUrl)
+                        .build()
+                }
+                else ->
+                    TrackInfo.UNKNOWN
+
+            }
+            return ContainerAudioContext(audioContext, contentData.getTitle())
+        }
+    }
+
+    class ParcelCreator : Parcelable.Creator<ContainerAudioContext> {
+        override fun createFromParcel(`in`: Parcel): ContainerAudioContext {
+            // Reads must follow writeToParcel's order: parcelable first, then title.
+            val audio = `in`.readParcelable<TrackInfo>(ContainerAudioContext::class.java.classLoader)
+            val title = `in`.readString()
+            // The title is always written from a non-null property.
+            return ContainerAudioContext(audio, title!!)
+        }
+
+        override fun newArray(size: Int): Array<ContainerAudioContext?> {
+            return arrayOfNulls(size)
+        }
+    }
+    override fun getListenType(): TrackInfo.ListenType {
+        return audioContext.listenType
+    }
+
+    override fun getSource(): TrackContainerID? {
+        return audioContext.source
+    }
+
+    override fun getContainerId(): String? {
+        return audioContext.containerId
+    }
+
+    override fun getContextId(): String {
+        return audioContext.contextId
+    }
+
+    override fun getSourceType(): TrackInfo.ContainerType? {
+        return audioContext.sourceType
+    }
+
+    override fun getSourceId(): String? {
+        return audioContext.sourceId
+    }
+
+    override fun getOriginListenContext(): String {
+        return audioContext.originListenContext
+    }
+
+    override fun getListenContext(): TrackInfo.ListenContext {
+        return audioContext.listenContext
+    }
+
+    override fun describeContents(): Int {
+        // Nothing in this parcel holds file descriptors.
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(audioContext, flags)
+        parcel.writeString(containerTitle)
+    }
+
+    override fun isSameContext(other: TrackInfo?): Boolean {
+        // Only the wrapped context is compared, so the title never affects equality of contexts.
+        return audioContext.isSameContext(other)
+    }
+}

@@ -1,0 +1,14 @@
+package app.playback;
+
+/**
+ * Shared stateless instance; each value must be a Throwable or the cast fails.
+ */
+public final class CoverErrorLogger<T> implements f.a.d.d_2 {
+  public static final CoverErrorLogger INSTANCE = new CoverErrorLogger<>();
+  
+  @Override
+  public void accept(Object paramObject) {
+    Throwable throwable = (Throwable) paramObject;
+    String tag = PlayerFragmentTags.tag;
+  }
+}

@@ -1,0 +1,14 @@
+package app.playback;
+
+/**
+ * Shared stateless instance; each value must be a Throwable or the cast fails.
+ */
+public final class QueueErrorLogger<T> implements f.a.d.d_2 {
+  public static final QueueErrorLogger INSTANCE = new QueueErrorLogger<>();
+  
+  @Override
+  public void accept(Object paramObject) {
+    Throwable throwable = (Throwable) paramObject;
+    String tag = PlayerViewModelTags.tag;
+  }
+}

@@ -1,0 +1,27 @@
+package app.playback.status;
+
+import app.api.url.GatewayConfig;
+import api.request.ApiRequest;
+
+public final class LogBatchListen extends ApiRequest {
+    public
+    LogBatchListen(GatewayConfig gatewayConfig, String str) {
+        // Posts the raw logs string as the body of "log.batch_listen". A null argument aborts
+        // construction.
+        super(gatewayConfig, "log.batch_listen");
+        if (gatewayConfig == null) {
+            h.c.b.i_2.a("gatewayConfig");
+            throw null;
+        }
+        if (str == null) {
+            h.c.b.i_2.a("logs");
+            throw null;
+        }
+        body = str;
+    }
+
+    @Override
+    public String getSuffix() {
+        return "";
+    }
+}

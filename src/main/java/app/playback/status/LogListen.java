@@ -1,0 +1,27 @@
+package app.playback.status;
+
+import app.api.url.GatewayConfig;
+import api.request.ApiRequest;
+
+public final class LogListen extends ApiRequest {
+    public
+    LogListen(GatewayConfig gatewayConfig, String str) {
+        // Single-log counterpart of LogBatchListen, posting one log string to "log.listen". A null
+        // argument aborts construction.
+        super(gatewayConfig, "log.listen");
+        if (gatewayConfig == null) {
+            h.c.b.i_2.a("gatewayConfig");
+            throw null;
+        }
+        if (str == null) {
+            h.c.b.i_2.a("log");
+            throw null;
+        }
+        this.body = str;
+    }
+
+    @Override
+    public String getSuffix() {
+        return "";
+    }
+}

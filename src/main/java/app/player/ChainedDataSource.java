@@ -1,0 +1,159 @@
+package app.player;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.download.Throttle;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * This data source is a wrapper for the HTTP & Local File source. When a {@link CacheLayer} is given,
+ * opening and reading go through it.
+ */
+public class ChainedDataSource implements c.e.a.c.l.j_2 {
+
+    public final c.e.a.c.l.j_2 httpSource;
+    public final c.e.a.c.l.j_2 cacheSource;
+    public    c.e.a.c.l.j_2 currentSource;
+    public final CacheLayer cacheLayer;
+
+    public ChainedDataSource(String userAgent, CacheLayer cacheLayer) {
+        this.httpSource = new c.e.a.c.l.r(userAgent,
+                null,
+                8000,
+                8000,
+                true,
+                null
+        );
+        this.cacheSource = new FileDataSource(new FileDataSource.FileOpener(), new Throttle());
+        this.cacheLayer = cacheLayer;
+    }
+
+    @Override
+    public void a(c.e.a.c.l.C transferListener) {
+        httpSource.a(transferListener);
+        cacheSource.a(transferListener);
+    }
+
+    @Override
+    public long a(c.e.a.c.l.l_2 dataSpec) throws IOException {
+        // currentSource is null only before the first open or after close(), which resets it.
+        c.e.a.b.f.n.c(currentSource == null);
+        String scheme = dataSpec.a.getScheme();
+        // A URI without a scheme is treated as a local file. Paths under /android_asset/ are still
+        // rejected.
+        if ("file".equals(scheme) || TextUtils.isEmpty(scheme)) {
+            String path = dataSpec.a.getPath();
+            if (path != null && path.startsWith("/android_asset/")) {
+                throw new IOException("This data source doesn't support assets data source");
+            }
+            currentSource = cacheSource;
+        } else if ("asset".equals(scheme)) {
+            throw new IOException("This data source doesn't support assets data source");
+        } else if ("content".equals(scheme)) {
+            throw new IOException("This data source doesn't support content data source");
+        } else {
+            // Every other scheme, such as http or https, goes to httpSource.
+            currentSource = httpSource;
+        }
+
+        if (cacheLayer != null) {
+            c.e.a.c.l.j_2 source = currentSource;
+            // A non-null cacheLayer must be a BufferedCacheLayer; any other implementation fails
+            // this cast.
+            BufferedCacheLayer layer = (BufferedCacheLayer) cacheLayer;
+            layer.retryStartTime = -1L;
+            if (source == null) {
+                throw new IOException("At least one input argument is null");
+            }
+            layer.upstream = source;
+            c.e.a.c.l.l_2 upstreamSpec;
+            if (layer.cacheSink != null) {
+                // Open upstream at the start of the 6144 byte block holding the requested position.
+                long position = dataSpec.e;
+                // Example: position 13000 gives alignedPosition 12288 (2 * 6144) and bufferOffset
+                // 712. readPosition then becomes 712 + 12288 = 13000, the requested position.
+                long alignedPosition = 6144L * (position / 6144L);
+                layer.bufferOffset = (int) (position - alignedPosition);
+                layer.bufferEnd = alignedPosition;
+                long offset = layer.bufferOffset;
+                layer.readPosition = offset + alignedPosition;
+                layer.upstreamPosition = alignedPosition;
+                layer.bufferWritePos = 0;
+                layer.endOfStream = false;
+                long length = dataSpec.f;
+                // An unknown length (-1) reads to the layer's dataLength. Otherwise the length
+                // grows by the offset so the skipped leading bytes are fetched too, e.g. 1000 +
+                // 712 = 1712.
+                long upstreamLength = length == -1L ? layer.dataLength : length + offset;
+                upstreamSpec = new c.e.a.c.l.l_2(dataSpec.a, alignedPosition, upstreamLength, dataSpec.g, dataSpec.h);
+            } else {
+                long position = layer.readPosition = dataSpec.e;
+                layer.upstreamPosition = layer.readPosition;
+                // Without a cipher sink, upstream opens at the exact requested position and runs
+                // to dataLength.
+                upstreamSpec = new c.e.a.c.l.l_2(dataSpec.a, position, layer.dataLength - layer.upstreamPosition,
+                        dataSpec.g, dataSpec.h);
+            }
+            // The returned length counts from the aligned upstream position, not from the
+            // requested one.
+            long opened = layer.upstream.a(upstreamSpec);
+            String tag = BufferedCacheLayer.TAG;
+            Object[] logArgs = {opened, upstreamSpec.e, dataSpec.e, dataSpec.e - upstreamSpec.e, upstreamSpec.f, dataSpec.f};
+            return opened;
+        }
+
+        return currentSource.a(dataSpec);
+    }
+
+    @Override
+    public int read(byte[] buffer, int offset, int readLength) throws IOException {
+        if (cacheLayer != null) {
+            // With a cache layer, all reads go through the layer instead of currentSource.
+            return ((BufferedCacheLayer) cacheLayer).read(buffer, offset, readLength);
+        }
+        if (currentSource != null) {
+            return currentSource.read(buffer, offset, readLength);
+        }
+        return -1;
+    }
+
+    @Override
+    public Uri getUri() {
+        return currentSource == null ? null : currentSource.getUri();
+    }
+
+    @Override
+    public Map<String, List<String>> a() {
+        return c.e.a.c.l.i_2.a(this);
+    }
+
+    @Override
+    public void close() throws c.e.a.c.l.A.a_2, c.e.a.c.l.d_2.a_2, c.e.a.c.l.g_2.a_2, c.e.a.c.l.u.a_2,
+            c.e.a.c.l.v.c_2 {
+       // The finally blocks drop the references even when close() throws, so the next open starts
+       // from null.
+       if (cacheLayer != null) {
+           BufferedCacheLayer layer = (BufferedCacheLayer) cacheLayer;
+           c.e.a.c.l.j_2 upstream = layer.upstream;
+           if (upstream != null) {
+               try {
+                   upstream.close();
+               } finally {
+                   layer.upstream = null;
+               }
+           }
+       }
+
+       if (currentSource != null) {
+           try {
+               currentSource.close();
+           } finally {
+               currentSource = null;
+           }
+       }
+    }
+}

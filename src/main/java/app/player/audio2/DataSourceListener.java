@@ -1,0 +1,7 @@
+package app.player.audio2;
+
+/**
+ * Marker for the {@link CachedDataSource} that a {@link CacheAwareDataSource} reads through.
+ */
+public interface DataSourceListener {
+}

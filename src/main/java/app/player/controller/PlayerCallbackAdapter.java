@@ -1,0 +1,14 @@
+package app.player.controller;
+
+import app.jukebox.ItemSource;
+
+/**
+ * Declares no methods itself and only keeps a reference to the player.
+ */
+public final class PlayerCallbackAdapter implements ItemSource.ItemListener {
+   public final PlayerController2 player;
+
+   public PlayerCallbackAdapter(PlayerController2 player) {
+      this.player = player;
+   }
+}

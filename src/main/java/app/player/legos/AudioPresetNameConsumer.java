@@ -1,0 +1,30 @@
+package app.player.legos;
+
+import app.dynamicpage.model.AudioSettings;
+
+import com.garlemex.deezer360.settings.AudioSettingsActivity;
+
+import f.a.d.d_2;
+
+import h.c.b.i_2;
+
+public final class AudioPresetNameConsumer<T> implements d_2 {
+    public final AudioSettingsActivity activity;
+
+    public AudioPresetNameConsumer(AudioSettingsActivity audioSettingsActivity) {
+        this.activity = audioSettingsActivity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        String str = (String) o;
+        AudioSettings selectedSettings = AudioSettingsActivity.getSelectedSettings(this.activity);
+        // Unlike AudioPresetRefreshConsumer, a null str is not skipped here; it reaches i_2.a
+        // before being stored. The list is rebuilt either way.
+        if (selectedSettings != null) {
+            i_2.a(str, "it");
+            selectedSettings.connectedDeviceStreamingPreset = str;
+        }
+        AudioSettingsActivity.getAdapter(this.activity).setData(AudioSettingsActivity.getPresenter(this.activity).transform(AudioSettingsActivity.getSelectedSettings(this.activity)));
+    }
+}

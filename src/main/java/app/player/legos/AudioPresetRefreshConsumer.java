@@ -1,0 +1,27 @@
+package app.player.legos;
+
+import app.dynamicpage.model.AudioSettings;
+
+import com.garlemex.deezer360.settings.AudioSettingsActivity;
+
+import f.a.d.d_2;
+
+public final class AudioPresetRefreshConsumer<T> implements d_2 {
+    public final AudioSettingsActivity activity;
+
+    public AudioPresetRefreshConsumer(AudioSettingsActivity audioSettingsActivity) {
+        this.activity = audioSettingsActivity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        String str = (String) o;
+        AudioSettings selectedSettings;
+        // A null preset or missing selected settings skips the assignment. The list below is still
+        // rebuilt, possibly from null settings.
+        if (!(str == null || (selectedSettings = AudioSettingsActivity.getSelectedSettings(this.activity)) == null)) {
+            selectedSettings.connectedDeviceStreamingPreset = str;
+        }
+        AudioSettingsActivity.getAdapter(this.activity).setData(AudioSettingsActivity.getPresenter(this.activity).transform(AudioSettingsActivity.getSelectedSettings(this.activity)));
+    }
+}

@@ -1,0 +1,67 @@
+package app.player.legos;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.garlemex.deezer360.settings.AudioSettingsActivity;
+import com.draratro.immersive_audio.sal.SiaServerAccess;
+
+import h.c.b.i_2;
+
+/**
+ * Binds AudioSettingsActivity to the SiaServerAccess behind the service binder and clears it again
+ * on disconnect.
+ */
+public final class SiaServiceConnection implements ServiceConnection {
+    public final AudioSettingsActivity activity;
+
+    public SiaServiceConnection(AudioSettingsActivity audioSettingsActivity) {
+        this.activity = audioSettingsActivity;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        if (componentName != null) {
+            // Log tag and arguments without a log call
+            String str = AudioSettingsTags.simpleTag;
+            Object[] objArr = {componentName};
+            if (iBinder != null) {
+                // The binder must be a SiaServerAccess.b_2 or the cast throws. The access is
+                // stored first because the calls below read it back through the activity.
+                AudioSettingsActivity.setSiaServerAccess(this.activity, ((SiaServerAccess.b_2) iBinder).this$0);
+                SiaServerAccess siaServerAccess = AudioSettingsActivity.getSiaServerAccess(this.activity);
+                if (siaServerAccess != null) {
+                    siaServerAccess.a(this.activity);
+                }
+                SiaServerAccess siaServerAccess2 = AudioSettingsActivity.getSiaServerAccess(this.activity);
+                // applyState receives null when no access is stored.
+                AudioSettingsActivity.applyState(this.activity, siaServerAccess2 != null ? siaServerAccess2.k() : null);
+                return;
+            }
+            i_2.a("iBinder");
+            throw null;
+        }
+        i_2.a("componentName");
+        throw null;
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+        if (componentName != null) {
+            // Log tag and arguments without a log call
+            String str = AudioSettingsTags.simpleTag;
+            Object[] objArr = {componentName};
+            // b(activity) is called while the access is still stored. Clearing it afterwards makes
+            // later getters return null.
+            SiaServerAccess siaServerAccess = AudioSettingsActivity.getSiaServerAccess(this.activity);
+            if (siaServerAccess != null) {
+                siaServerAccess.b(this.activity);
+            }
+            AudioSettingsActivity.setSiaServerAccess(this.activity, null);
+            return;
+        }
+        i_2.a("componentName");
+        throw null;
+    }
+}

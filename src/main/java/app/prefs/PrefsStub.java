@@ -1,0 +1,7 @@
+package app.prefs;
+
+/**
+ * Empty type with no members, passed only to VariantKeys.
+ */
+public class PrefsStub {
+}

@@ -1,0 +1,24 @@
+package app.profile.handlers;
+
+import android.widget.Toast;
+
+import com.garlemex.deezer360.profile.ProfileActivity;
+
+import f.a.d.d_2;
+
+/**
+ * Shows each received Throwable in a short toast. The input must be a Throwable or the cast fails.
+ */
+public final class ToastErrorConsumer<T> implements d_2 {
+    public final ProfileActivity activity;
+
+    public ToastErrorConsumer(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Throwable th = (Throwable) o;
+        Toast.makeText(this.activity, "Exception " + th, 0).show();
+    }
+}

@@ -1,0 +1,9 @@
+package app.remote.message;
+
+/**
+ * Extends RemoteMessage directly, not ContextRemoteMessage.
+ */
+public class RemoteStopMessage extends RemoteMessage {
+    public RemoteStopMessage(String str) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.request2;
+
+/**
+ * Interface with no members.
+ */
+public interface LoadSink {
+}

@@ -1,0 +1,7 @@
+package app.request2;
+
+/**
+ * Member-less type used for the delivery argument of HttpExecutor.execute.
+ */
+public interface LoadSource {
+}

@@ -1,0 +1,28 @@
+package app.sony.onboarding;
+
+import androidx.lifecycle.Observer;
+
+import c.e.a.c.i.p;
+
+import kotlin.Pair;
+
+import com.garlemex.deezer360.sony_onboarding.HaveATryFragment;
+
+public final class HaveATryPositionObserver<T> implements Observer<Pair<p, Integer>> {
+    public final HaveATryFragment fragment;
+
+    public HaveATryPositionObserver(HaveATryFragment haveATryFragment) {
+        this.fragment = haveATryFragment;
+    }
+
+    /**
+     * The Integer is the player's playbackState from HaveATryPlayerListener, not a position. A
+     * null second value throws on unboxing.
+     */
+    public final void onChanged(Pair<p, Integer> pair) {
+        p mediaSource = pair.getFirst();
+        int intValue = pair.getSecond().intValue();
+        HaveATryFragment haveATryFragment = this.fragment;
+        HaveATryFragment.updateButtons(haveATryFragment, mediaSource, intValue);
+    }
+}

@@ -1,0 +1,26 @@
+package app.sony.onboarding;
+
+import a.a.a.b.a.t;
+
+import b.u.a_2;
+
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.sony_onboarding.FinalizeSonyConfigurationFragment;
+
+/**
+ * Runnable bound to one finalize fragment that fires the finalize-to-have-a-try navigation action.
+ */
+public final class NavigateToHaveATryAction implements Runnable {
+    public final FinalizeSonyConfigurationFragment fragment;
+
+    public NavigateToHaveATryAction(FinalizeSonyConfigurationFragment finalizeSonyConfigurationFragment) {
+        this.fragment = finalizeSonyConfigurationFragment;
+    }
+
+    /**
+     * The action id only exists from the finalize fragment's destination.
+     */
+    public final void run() {
+        t.a(this.fragment).a(new a_2(R.id.action_finalizeSonyConfigurationFragment_to_haveATryFragment));
+    }
+}

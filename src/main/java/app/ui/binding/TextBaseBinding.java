@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.brick.cards.HeadphoneNameBrick;
+
+/**
+ * Base for a clickable title row, bound from the HeadphoneNameBrick held in titleModel.
+ */
+public abstract class TextBaseBinding extends ViewDataBinding {
+
+    public final AppCompatTextView titleView;
+
+    public HeadphoneNameBrick titleModel;
+
+    public TextBaseBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView) {
+        super(obj, view, i);
+        this.titleView = appCompatTextView;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.brick.cards.SimpleTextWithInfoBaseBrick;
+
+/**
+ * Base for rows with a primary and a secondary text, bound from the SimpleTextWithInfoBaseBrick
+ * held in label.
+ */
+public abstract class TwoTextBaseBinding extends ViewDataBinding {
+
+    public final AppCompatTextView primaryText;
+
+    public final AppCompatTextView secondaryText;
+
+    public SimpleTextWithInfoBaseBrick label;
+
+    public TwoTextBaseBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        super(obj, view, i);
+        this.primaryText = appCompatTextView;
+        this.secondaryText = appCompatTextView2;
+    }
+}

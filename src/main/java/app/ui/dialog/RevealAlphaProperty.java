@@ -1,0 +1,43 @@
+package app.ui.dialog;
+
+import android.util.Property;
+
+import com.garlemex.deezer360.ui.view.ContentPagePlayButton;
+
+import h.c.b.i_2;
+
+/**
+ * Property adapter that lets an animator read and write a ContentPagePlayButton's reveal alpha.
+ */
+public final class RevealAlphaProperty extends Property {
+
+    public RevealAlphaProperty(Class clazz, String name) {
+        super(clazz, name);
+    }
+
+    @Override
+    public Object get(Object object) {
+        ContentPagePlayButton localPlayButton = (ContentPagePlayButton)object;
+
+        if (localPlayButton == null) {
+            i_2.a("object");
+            throw null;
+        }
+
+        return localPlayButton.getCurrentRevealAlpha();
+    }
+
+    @Override
+    public void set(Object object, Object float2) {
+        ContentPagePlayButton playButtonPlayButton = (ContentPagePlayButton)object;
+        // Any Number is accepted. A null value fails on unboxing before the target is checked.
+        float floatValue = ((Number) float2).floatValue();
+
+        if (playButtonPlayButton == null) {
+            i_2.a("object");
+            throw null;
+        }
+
+        playButtonPlayButton.setCurrentRevealAlpha(floatValue);
+    }
+}

@@ -1,0 +1,39 @@
+package com.garlemex.core.auth.api.gateway;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.auth.JsonMapper;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+/**
+ * Parcelable implementation of {@link GatewayJsonUserAuthResult}.
+ */
+@SuppressWarnings("all")
+public final class PaperParcelGatewayJsonUserAuthResult {
+  @SuppressWarnings("unchecked")
+  public static final Parcelable.Creator<GatewayJsonUserAuthResult> CREATOR = new Parcelable.Creator<GatewayJsonUserAuthResult>() {
+    @Override
+    public GatewayJsonUserAuthResult createFromParcel(Parcel source) {
+      JsonNode filteredNode;
+      {
+        // A null node is written as a null string and read back as null. Otherwise the JSON text
+        // is parsed again, so the rebuilt node matches the original by content, not by identity.
+        String v =  source.readString();
+        filteredNode = (v != null) ? JsonMapper.mapper.readTree(v) : null;
+      }
+      return new GatewayJsonUserAuthResult(filteredNode);
+    }
+
+    @Override
+    public GatewayJsonUserAuthResult[] newArray(int size) {
+      return new GatewayJsonUserAuthResult[size];
+    }
+  };
+
+  public static void writeToParcel(GatewayJsonUserAuthResult target, Parcel dest, int flags) {
+    // The node travels as its JSON text so the reader can parse it back with JsonMapper.mapper.
+    dest.writeString(target.filteredNode != null ? target.filteredNode.toString() : null);
+  }
+}

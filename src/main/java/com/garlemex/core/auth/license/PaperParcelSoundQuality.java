@@ -1,0 +1,32 @@
+package com.garlemex.core.auth.license;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable implementation of {@link SoundQuality}.
+ */
+@SuppressWarnings("all")
+public final class PaperParcelSoundQuality {
+  public static final l.a_2<AudioQualitySet> audioQualitySetAdapter = new l.a.c_2<AudioQualitySet>(null);
+
+  @SuppressWarnings("unchecked")
+  public static final Parcelable.Creator<SoundQuality> CREATOR = new Parcelable.Creator<SoundQuality>() {
+    @Override
+    public SoundQuality createFromParcel(Parcel source) {
+      AudioQualitySet quality;
+      // SoundQuality holds a single AudioQualitySet, so its parcel form is exactly that set's.
+      quality = audioQualitySetAdapter.a(source);
+      return new SoundQuality(quality);
+    }
+
+    @Override
+    public SoundQuality[] newArray(int size) {
+      return new SoundQuality[size];
+    }
+  };
+
+  public static void writeToParcel(SoundQuality target, Parcel dest, int flags) {
+    audioQualitySetAdapter.a(target.quality, dest, flags);
+  }
+}

@@ -1,0 +1,45 @@
+package com.garlemex.core.legacy.cache.download.statistics;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.modules.core.legacy.cache.download.model.MediaCacheEntry;
+import app.modules.core.legacy.cache.download.model.QueueParcelAdapter;
+
+import f.a.h.a_2;
+
+import java.util.Queue;
+
+public final class PaperParcelCacheMediaInformation {
+  /**
+   * One shared adapter both reads and writes the queue, so the two directions stay symmetric.
+   */
+  public static final l.a_2<Queue<MediaCacheEntry>>
+      queueAdapter =
+      new QueueParcelAdapter<>();
+
+  public static final Parcelable.Creator<CacheMediaInformation> CREATOR =
+      new Parcelable.Creator<CacheMediaInformation>() {
+        @Override
+        public CacheMediaInformation createFromParcel(Parcel source) {
+          Queue<MediaCacheEntry> queue = a_2.a(source, queueAdapter);
+          // Only the queue is restored. The new instance gets a fresh lock from its field
+          // initializer.
+          CacheMediaInformation value = new CacheMediaInformation();
+          value.queue = queue;
+          return value;
+        }
+
+        @Override
+        public CacheMediaInformation[] newArray(int size) {
+          return new CacheMediaInformation[size];
+        }
+      };
+
+  public static void writeToParcel(
+      CacheMediaInformation value, Parcel dest, int flags) {
+    // CacheMediaInformation.writeToParcel calls this while holding the lock, so the queue cannot
+    // change mid-write.
+    a_2.a(value.queue, dest, flags, queueAdapter);
+  }
+}

@@ -1,0 +1,56 @@
+package com.garlemex.deezer360.catalog
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.content.ContentRepository
+import app.catalog.ArtistsLoader
+import app.catalog.CompositeDisposableConsumer
+import app.catalog.ErrorConsumer
+import app.catalog.ViewModelDataConsumer
+import app.content.model.SubmitUiModel
+import app.media.item.ArtistItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+class ArtistsCatalogViewModel(private val coreAPIManager: ContentRepository) : ViewModel(), LifecycleObserver {
+
+    private val liveData = MutableLiveData<SubmitUiModel<List<ArtistItem>>>()
+    private val proxy = PublishSubject.create<Any>()
+    private val disposable = CompositeDisposable()
+    private val resultStream = proxy
+            .switchMap(ArtistsLoader(this))
+            .scan(SubmitUiModel.loading(), SubmitUiModel.mergeTransformer<List<ArtistItem>>())
+            .replay(1)
+            .autoConnect(1, CompositeDisposableConsumer(this))
+
+    fun getLiveData(): MutableLiveData<SubmitUiModel<List<ArtistItem>>> {
+        return liveData
+    }
+
+    fun refresh() {
+        proxy.onNext(Any())
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START) fun onStart() {
+        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ViewModelDataConsumer(this), ErrorConsumer)
+        refresh()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP) fun onStop() {
+        disposable.clear()
+    }
+
+    class ArtistsCatalogFactory(private val coreAPIManager: ContentRepository) : ViewModelProvider.Factory {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T
+                = ArtistsCatalogViewModel(coreAPIManager) as T
+
+    }
+
+}

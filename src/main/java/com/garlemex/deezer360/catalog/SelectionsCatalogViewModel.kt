@@ -1,0 +1,56 @@
+package com.garlemex.deezer360.catalog
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.content.ContentRepository
+import app.catalog.CatalogData
+import app.catalog.ContentConsumer
+import app.catalog.ErrorConsumer2
+import app.catalog.PageFetchFunction
+import app.catalog.SubscriptionConsumer
+import app.content.model.SubmitUiModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+class SelectionsCatalogViewModel(private val coreAPIManager: ContentRepository) : ViewModel(), LifecycleObserver {
+
+    private val liveData = MutableLiveData<SubmitUiModel<CatalogData>>()
+    private val proxy = PublishSubject.create<String>()
+    private val disposable = CompositeDisposable()
+    private val resultStream = proxy
+            .switchMap(PageFetchFunction(this))
+            .scan(SubmitUiModel.loading(), SubmitUiModel.mergeTransformer<CatalogData>())
+            .replay(1)
+            .autoConnect(1, SubscriptionConsumer(this))
+
+    fun getLiveData(): MutableLiveData<SubmitUiModel<CatalogData>> {
+        return liveData
+    }
+
+    fun refresh() {
+        proxy.onNext("channels/home/sony360")
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START) fun onStart() {
+        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ContentConsumer(this), ErrorConsumer2)
+        refresh()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP) fun onStop() {
+        disposable.clear()
+    }
+
+    class SelectionsCatalogFactory(private val coreAPIManager: ContentRepository) : ViewModelProvider.Factory {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T
+                = SelectionsCatalogViewModel(coreAPIManager) as T
+
+    }
+
+}

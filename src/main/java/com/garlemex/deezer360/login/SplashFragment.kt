@@ -1,0 +1,89 @@
+package com.garlemex.deezer360.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+
+import c.e.a.b.f.n
+
+import com.garlemex.core.auth.UserSSO
+import app.auth.SsoAccountSource
+import com.garlemex.deezer360.R
+import app.auth2.AuthController
+
+import f.a.i.a_2
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+import javax.inject.Inject
+
+/**
+ * Represents the splash screen during login operation
+ */
+class SplashFragment : Fragment() {
+
+    @Inject
+    lateinit var ssoProvider: SsoAccountSource
+
+    @Inject
+    lateinit var authController: AuthController
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        n.a(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_splash, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Users who already have a session skip the SSO lookup and go straight to navigation.
+        if (!authController.currentSession.isLoggedIn()) {
+            // The subscription is kept in disposables so it can be disposed along with the others
+            // it holds.
+            disposables.add(
+                ssoProvider.findSSOAccount()
+                    .subscribeOn(a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        { navigateToSsoLogin(it) },
+                        { redirectToLoginPage() }
+                    )
+            )
+        } else {
+            (activity as StartupActivity).openNavigation()
+        }
+    }
+
+    /**
+     * Call the [LoginFragment] from navigation controller
+     */
+    private fun redirectToLoginPage() {
+        findNavController()
+            .navigate(ActionOnlyNavDirections(R.id.action_splashFragment_to_loginFragment))
+    }
+
+    /**
+     * Call the [SSOLoginFragment] from navigation controller
+     */
+    private fun navigateToSsoLogin(sso: UserSSO) {
+        // The found account becomes the navigation argument that SSOLoginFragment reads through
+        // navArgs.
+        findNavController()
+            .navigate(SplashToSsoLoginDirections(sso))
+    }
+}

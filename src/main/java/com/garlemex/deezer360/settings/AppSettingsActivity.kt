@@ -1,0 +1,136 @@
+package com.garlemex.deezer360.settings
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import b.w.a.m
+import c.e.a.b.f.n
+import app.brick.cards.BrickActionListener
+import app.player.legos.StorageSettingsBricks
+import com.core.app.storage.StorageUtils
+import app.download.CacheManager
+import app.download.DiskCache
+import app.download.MediaInfo
+import com.garlemex.deezer360.R
+import com.garlemex.uikit.lego.LegoAdapter
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.addTo
+import kotlinx.android.synthetic.main.activity_base_toolbar_list.*
+
+class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.CacheListener {
+    private val presenter: StorageSettingsBricks = StorageSettingsBricks(this, this)
+    private val adapter: LegoAdapter = LegoAdapter(this)
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    // pairs the free external space with the free cache size
+    private val combiner = BiFunction<Long, Long, Pair<Long, Long>> { externalFreeStorage, freeStorage ->
+        Pair(externalFreeStorage, freeStorage)
+    }
+
+    // C O M P A N I O N
+    // =================
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context): Intent {
+            return Intent(context, AppSettingsActivity::class.java)
+        }
+    }
+
+    // O V E R R I D E S
+    // =================
+    override fun onCreate(savedInstanceState: Bundle?) {
+        n.a(this)
+        super.onCreate(savedInstanceState)
+
+        // prepare UI
+        setContentView(R.layout.activity_base_toolbar_list)
+        setSupportActionBar(toolbar)
+
+        supportActionBar?.d(true)
+        supportActionBar?.c(true)
+        supportActionBar?.a(getString(R.string.dz_legacy_settings_v2_app))
+
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        layoutManager.l(1)
+        recyclerView.apply {
+            this.layoutManager = layoutManager
+            itemAnimator = m()
+            adapter = this@AppSettingsActivity.adapter
+        }
+
+        // init lego list
+        adapter.submitList(presenter.createStorageBricks(null))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        return when (item?.itemId) {
+            // the home button acts as the back button
+            android.R.id.home -> {
+                onBackPressed()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registration is skipped while the cache manager isn't initialized or has no "smart"
+        // cache; onStop checks the same condition before removing.
+        if (CacheManager.initialized) {
+            CacheManager.getCache("smart")?.listeners?.add(this)
+        }
+        // start loading the storage space
+        loadStorageSizes()
+    }
+
+    override fun onStop() {
+        disposables.a()
+        if (CacheManager.initialized) {
+            CacheManager.getCache("smart")?.listeners?.remove(this)
+        }
+        super.onStop()
+    }
+
+    override fun onAction(id: String, value: Any?) {
+        when(id) {
+            "BRICK_ID_CLEAR_STORAGE" -> {
+                // clear cache and set up the smart cache again
+                CacheManager.storage.clear()
+                // The storage is cleared before the "smart" cache is created again with the shared
+                // config; this screen's list is not refreshed here.
+                CacheManager.createCache("smart", CacheManager.cacheConfig)
+            }
+        }
+    }
+
+    // Cache updates are received while the screen is started but do not change the list.
+    override fun onCacheUpdated(mediaInfo: MediaInfo?) {
+        // nothing to do
+    }
+
+    // P R I V A T E
+    // =============
+
+    // loads the free external space and the free cache size together and
+    // pushes both to the lego adapter
+    private fun loadStorageSizes() {
+        // Both sizes are needed before anything is shown. If either source fails, only the stack
+        // trace is printed and the list keeps the earlier bricks. The pair keeps source order,
+        // e.g. 1200 MB external and 300 MB cache give Pair(1200, 300).
+        Single.zip(StorageUtils.getExternalFreeSpaceMb(), StorageUtils.getFreeCacheMb(), combiner)
+            .b(AndroidSchedulers.mainThread())
+            .subscribe({ sizes ->
+                adapter.submitList(presenter.createStorageBricks(sizes))
+            }, { error ->
+                error.printStackTrace()
+            })
+            .addTo(disposables)
+    }
+}

@@ -1,0 +1,16 @@
+package com.garlemex.deezer360.ui.layout
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Always vertical and not reversed; C() is overridden to always answer false.
+ */
+class NotAnimatedLinearLayoutManager(context: Context) :
+    LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
+
+    override fun C(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,7 @@
+package jukebox.history;
+
+/**
+ * SkipHistoryManager implements this; it declares no methods.
+ */
+public interface SkipHistoryStore {
+}

@@ -1,0 +1,7 @@
+package sync.store.db;
+
+/**
+ * Declares no methods, so implementations share only the type.
+ */
+public interface SyncCallback {
+}
