@@ -9,10 +9,10 @@ import com.adjust.sdk.LogLevel;
 
 import app.deeplink.DeeplinkStorage;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdjustHelper {
-    public static final f.a.b.b_2 disposables = new f.a.b.b_2();
+    public static final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public static final AdjustHelper Companion = null;
 
     /**
@@ -30,10 +30,10 @@ public final class AdjustHelper {
      */
     public static final void initialize(Context context, DeeplinkStorage HPCDeeplinkDispatcher) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.throwJavaNpe("context");
             throw null;
         } else if (HPCDeeplinkDispatcher == null) {
-            i_2.a("HPCDeeplinkDispatcher");
+            Intrinsics.throwJavaNpe("HPCDeeplinkDispatcher");
             throw null;
         } else {
             String str = AdjustTag.tag;

@@ -1,6 +1,6 @@
 package app.adjust;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdjustTag {
     /**
@@ -10,7 +10,7 @@ public final class AdjustTag {
 
     static {
         String simpleName = AdjustHelper.class.getSimpleName();
-        i_2.a(simpleName, "AdjustHelper::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "AdjustHelper::class.java.simpleName");
         tag = simpleName;
     }
 }

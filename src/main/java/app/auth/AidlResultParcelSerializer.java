@@ -3,21 +3,21 @@ package app.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AidlResultParcelSerializer implements l.a_2<AidlResult<?>> {
+public final class AidlResultParcelSerializer implements paperparcel.TypeAdapter<AidlResult<?>> {
 
     public static final AidlResultParcelSerializer INSTANCE = new AidlResultParcelSerializer();
 
-    public static final l.a.c_2<Parcelable> dataCodec = new l.a.c_2<>(null);
+    public static final paperparcel.internal.ParcelableAdapter<Parcelable> dataCodec = new paperparcel.internal.ParcelableAdapter<>(null);
 
-    public static final l.a.d_2<Throwable> errorCodec = new l.a.d_2<>();
+    public static final paperparcel.internal.SerializableAdapter<Throwable> errorCodec = new paperparcel.internal.SerializableAdapter<>();
 
     /**
      * Data is read before error, the same order the writer below uses.
      */
     @Override
-    public AidlResult<Parcelable> a(Parcel source) {
-        Parcelable data = f.a.h.a_2.a(source, dataCodec);
-        Throwable error = f.a.h.a_2.a(source, errorCodec);
+    public AidlResult<Parcelable> readFromParcel(Parcel source) {
+        Parcelable data = paperparcel.internal.Utils.readNullable(source, dataCodec);
+        Throwable error = paperparcel.internal.Utils.readNullable(source, errorCodec);
         // When both are null, an IllegalStateException is put in so the result is never empty.
         if (data == null && error == null) {
             return new AidlResult<>(data, new IllegalStateException("data END error are null"));
@@ -27,10 +27,10 @@ public final class AidlResultParcelSerializer implements l.a_2<AidlResult<?>> {
     }
 
     @Override
-    public void a(AidlResult<?> value, Parcel dest, int flags) {
+    public void writeToParcel(AidlResult<?> value, Parcel dest, int flags) {
         // Null values are handed to the codec helpers directly, so the getters' exceptions are
         // never hit here.
-        f.a.h.a_2.a(value.hasData() ? value.getData() : null, dest, flags, dataCodec);
-        f.a.h.a_2.a(value.error != null ? value.getError() : null, dest, flags, errorCodec);
+        paperparcel.internal.Utils.writeNullable(value.hasData() ? value.getData() : null, dest, flags, dataCodec);
+        paperparcel.internal.Utils.writeNullable(value.error != null ? value.getError() : null, dest, flags, errorCodec);
     }
 }

@@ -47,15 +47,15 @@ public final class ApiSession implements Parcelable {
                       SessionState state,
                       UserSession userSession) {
         if (gatewayAuthToken == null) {
-            h.c.b.i_2.a("gatewayAuthToken");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("gatewayAuthToken");
             throw null;
         }
         if (sid == null) {
-            h.c.b.i_2.a("sid");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("sid");
             throw null;
         }
         if (state == null) {
-            h.c.b.i_2.a("state");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("state");
             throw null;
         }
         this.gatewayAuthToken = gatewayAuthToken;
@@ -110,10 +110,10 @@ public final class ApiSession implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         if (dest == null) {
-            h.c.b.i_2.a("dest");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("dest");
             throw null;
         }
-        ApiSessionParcelSerializer.INSTANCE.a(this, dest, flags);
+        ApiSessionParcelSerializer.INSTANCE.writeToParcel(this, dest, flags);
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ApiSessionCallable<V> implements Callable {
     @Override
     public Object call() {
         final Context appContext = context;
-        h.c.b.i_2.a(appContext, "appContext");
-        return f.a.j_2.a(new BoundAuthService(appContext, null, 2));
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appContext, "appContext");
+        return io.reactivex.Observable.create(new BoundAuthService(appContext, null, 2));
     }
 
     public ApiSessionCallable(Context context) {

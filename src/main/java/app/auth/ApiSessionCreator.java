@@ -8,10 +8,10 @@ public final class ApiSessionCreator implements Parcelable.Creator<ApiSession> {
     public ApiSession createFromParcel(Parcel parcel) {
         // A null parcel never reaches the serializer, because throw null ends the call.
         if (parcel == null) {
-            h.c.b.i_2.a("source");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("source");
             throw null;
         }
-        return ApiSessionParcelSerializer.INSTANCE.a(parcel);
+        return ApiSessionParcelSerializer.INSTANCE.readFromParcel(parcel);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ApiSessionDeserializer extends StdDeserializer<ApiSession> {
         final ObjectCodec codec;
         final JsonNode root;
         if (jp == null) {
-            h.c.b.i_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         codec = jp.getCodec();
@@ -35,7 +35,7 @@ public final class ApiSessionDeserializer extends StdDeserializer<ApiSession> {
         // read.
         JsonNode userId = root.get("userId");
         if (userId != null && !userId.isNull()) {
-            h.c.b.i_2.a(root, "root");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(root, "root");
             JsonNode licenseNode = root.get("license");
             final License license;
             // A null or unreadable license drops the user session but keeps the rest of the

@@ -16,7 +16,7 @@ public final class ApiSessionJsonSerializer extends StdSerializer<ApiSession> {
     @Override
     public void serialize(ApiSession value, JsonGenerator gen, SerializerProvider provider) throws IOException {
         if (gen == null) {
-            h.c.b.i_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         if (value == null) {

@@ -16,7 +16,7 @@ final public class ApiSessionMapper<T, R> implements Function<ApiSession, Result
     @Override
     public Result<ApiSession> apply(ApiSession session) {
         if (session == null) {
-            Intrinsics.throwParameterIsNullException("session");
+            Intrinsics.throwJavaNpe("session");
             throw null;
         }
         return Result.success(session);

@@ -14,15 +14,15 @@ import java.io.IOException;
  *
  */
 public final class ApiSessionMapper2 {
-    public final h.d_2 objectMapper = f.a.h.a_2.a(ObjectMapperProvider.INSTANCE);
+    public final kotlin.Lazy objectMapper = kotlin.LazyKt.lazy(ObjectMapperProvider.INSTANCE);
 
-    public static final h.e.h_2[] propertyRefs;
+    public static final kotlin.reflect.KProperty[] propertyRefs;
 
     static {
-        h.c.b.o property = new h.c.b.o(h.c.b.r.a(ApiSessionMapper2.class), "objectMapper",
+        kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiSessionMapper2.class), "objectMapper",
                 "getObjectMapper()Lcom/fasterxml/jackson/databind/ObjectMapper;");
-        h.c.b.r.a.a(property);
-        propertyRefs = new h.e.h_2[]{property};
+        kotlin.jvm.internal.Reflection.property1(property);
+        propertyRefs = new kotlin.reflect.KProperty[]{property};
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ApiSessionMapper2 {
      */
     public final Cursor toMatrixCursor(ApiSession userSession) throws JsonProcessingException {
         if (userSession == null) {
-            h.c.b.i_2.a("apiSession");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("apiSession");
             throw null;
         }
         MatrixCursor cursor = new MatrixCursor(new String[]{"cv__json"});
@@ -41,11 +41,11 @@ public final class ApiSessionMapper2 {
 
     public final String toJson(ApiSession apiSession) throws JsonProcessingException {
         if (apiSession == null) {
-            h.c.b.i_2.a("apiSession");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("apiSession");
             throw null;
         }
         String value = ((ObjectMapper) (objectMapper).getValue()).writeValueAsString(apiSession);
-        h.c.b.i_2.a(value, "objectMapper.writeValueAsString(apiSession)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "objectMapper.writeValueAsString(apiSession)");
         return value;
     }
 
@@ -54,7 +54,7 @@ public final class ApiSessionMapper2 {
      */
     public final ContentValues toContentValues(ApiSession apiSession) throws JsonProcessingException {
         if (apiSession == null) {
-            h.c.b.i_2.a("apiSession");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("apiSession");
             throw null;
         }
         ContentValues values = new ContentValues();
@@ -83,7 +83,7 @@ public final class ApiSessionMapper2 {
      */
     public final ApiSession fromContentValues(ContentValues values) {
         if (values == null) {
-            h.c.b.i_2.a("values");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("values");
             throw null;
         }
         if (!values.containsKey("cv__json")) {
@@ -105,7 +105,7 @@ public final class ApiSessionMapper2 {
             // Only IOException is caught here; a read failure turns into EMPTY rather than an
             // error.
             Object readValue = ((ObjectMapper) this.objectMapper.getValue()).readValue(json, ApiSession.class);
-            h.c.b.i_2.a(readValue, "objectMapper.readValue<A…, ApiSession::class.java)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(readValue, "objectMapper.readValue<A…, ApiSession::class.java)");
             session = (ApiSession) readValue;
         } catch (IOException e) {
             Logger.logDebug("ApiSessionMapper", "Failed to deserialize session json");

@@ -4,50 +4,50 @@ import android.os.Parcel;
 
 import com.garlemex.core.auth.UserSession;
 
-public final class ApiSessionParcelSerializer implements l.a_2<ApiSession> {
+public final class ApiSessionParcelSerializer implements paperparcel.TypeAdapter<ApiSession> {
 
     public static final ApiSessionParcelSerializer INSTANCE = new ApiSessionParcelSerializer();
 
-    public static final l.a_2<SessionState> stateCodec = new l.a.a_2<>(SessionState.class);
-    public static final l.a_2<UserSession> sessionCodec = new l.a.c_2<>(UserSession.CREATOR);
+    public static final paperparcel.TypeAdapter<SessionState> stateCodec = new paperparcel.internal.EnumAdapter<>(SessionState.class);
+    public static final paperparcel.TypeAdapter<UserSession> sessionCodec = new paperparcel.internal.ParcelableAdapter<>(UserSession.CREATOR);
 
     @Override
-    public ApiSession a(Parcel source) {
+    public ApiSession readFromParcel(Parcel source) {
         if (source == null) {
-            h.c.b.i_2.a("source");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("source");
             throw null;
         }
-        String gatewayAuthToken = l.a.f_2.a.a(source);
-        String sid = l.a.f_2.a.a(source);
-        SessionState state = stateCodec.a(source);
-        UserSession userSession = f.a.h.a_2.a(source, sessionCodec);
+        String gatewayAuthToken = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+        String sid = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+        SessionState state = stateCodec.readFromParcel(source);
+        UserSession userSession = paperparcel.internal.Utils.readNullable(source, sessionCodec);
         ApiSession result = ApiSession.EMPTY;
-        h.c.b.i_2.a(gatewayAuthToken, "gatewayAuthToken");
-        h.c.b.i_2.a(sid, "sid");
-        h.c.b.i_2.a(state, "sidState");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(gatewayAuthToken, "gatewayAuthToken");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sid, "sid");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(state, "sidState");
         // The three checked values were just read from the parcel, so a malformed parcel fails
         // here and not later.
         return new ApiSession(gatewayAuthToken, sid, state, userSession);
     }
 
     @Override
-    public void a(ApiSession value, Parcel dest, int flags) {
+    public void writeToParcel(ApiSession value, Parcel dest, int flags) {
         if (value == null) {
-            h.c.b.i_2.a("value");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("value");
             throw null;
         }
 
         if (dest == null) {
-            h.c.b.i_2.a("dest");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("dest");
             throw null;
         }
 
-        l.a.f_2.a.a(value.gatewayAuthToken, dest, flags);
-        l.a.f_2.a.a(value.sid, dest, flags);
-        stateCodec.a(value.state, dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.gatewayAuthToken, dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.sid, dest, flags);
+        stateCodec.writeToParcel(value.state, dest, flags);
         // A missing user is written as null instead of calling getUserSession(), which would
         // throw.
         UserSession session = value.hasUserSession() ? value.getUserSession() : null;
-        f.a.h.a_2.a(session, dest, flags, sessionCodec);
+        paperparcel.internal.Utils.writeNullable(session, dest, flags, sessionCodec);
     }
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import static h.c.b.Intrinsics.areEqual;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 import auth.session.SessionStore;
 import auth.session.SsoStore;

@@ -1,6 +1,6 @@
 package app.auth;
 
-import f.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the error raised when the api session could not be retrieved the first time

@@ -5,7 +5,7 @@ package app.auth;
  */
 public abstract class AuthException extends Exception {
 
-    public AuthException(String message, h.c.b.f_2 marker) {
+    public AuthException(String message, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(message);
     }
 }

@@ -63,14 +63,14 @@ final public class AuthInterfaceImpl implements SecureStore, AuthInterface {
         this.authProvider = authProvider;
         this.serviceBinder = serviceBinder;
         this.mappers = mappers;
-        Subject<ApiSession> subject = new BehaviorSubject<ApiSession>().h();
+        Subject<ApiSession> subject = BehaviorSubject.<ApiSession>create().toSerialized();
         Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create<A\u2026Session>().toSerialized()");
         this.apiSessionSubject = subject;
-        Scheduler ioScheduler = Schedulers.b();
+        Scheduler ioScheduler = Schedulers.io();
         Intrinsics.checkExpressionValueIsNotNull(ioScheduler, "Schedulers.io()");
         this.ioScheduler = ioScheduler;
-        this.mappersKeysGateway = f.a.h.a_2.a(LazyThreadSafetyMode.NONE, new MappersKeysProvider(this));
-        f.a.h.a_2.a(GatewayClientFactory.INSTANCE);
+        this.mappersKeysGateway = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new MappersKeysProvider(this));
+        kotlin.LazyKt.lazy(GatewayClientFactory.INSTANCE);
         SessionStore store = this.authProvider;
         AuthSessionSaver sessionSaver = new AuthSessionSaver(this);
         // Watches the store's binding uri and its descendants. Callbacks run on the
@@ -81,7 +81,7 @@ final public class AuthInterfaceImpl implements SecureStore, AuthInterface {
         ObjectHelper.requireNonNull(authSessionLoader, "singleSupplier is null");
         // SingleDefer calls AuthSessionLoader only when subscribed, so the stored session is not
         // read by this line itself.
-        f.a.h.a_2.a(new SingleDefer(authSessionLoader)).b(this.ioScheduler).a(AuthErrorLogger.INSTANCE).b(ApiSession.EMPTY).c(new SessionPersister(this));
+        io.reactivex.plugins.RxJavaPlugins.onAssembly(new SingleDefer(authSessionLoader)).subscribeOn(this.ioScheduler).doOnError(AuthErrorLogger.INSTANCE).onErrorReturnItem(ApiSession.EMPTY).subscribe(new SessionPersister(this));
     }
 
     public static final Subject getApiSessionSubject(AuthInterfaceImpl impl) {
@@ -113,7 +113,7 @@ final public class AuthInterfaceImpl implements SecureStore, AuthInterface {
      * connection stream.
      */
     public final Observable<AuthAidl> bindToService() {
-        return serviceBinder.invoke(context).b(ioScheduler).a(ioScheduler).b(new AuthSubscriber(this));
+        return serviceBinder.invoke(context).subscribeOn(ioScheduler).observeOn(ioScheduler).doOnNext(new AuthSubscriber(this));
     }
 
     /**
@@ -122,25 +122,25 @@ final public class AuthInterfaceImpl implements SecureStore, AuthInterface {
      */
     public Single<Result<ApiSession>> signIn(SignInMethod signInMethod) {
         if (signInMethod == null) {
-            Intrinsics.throwParameterIsNullException("signInMethod");
+            Intrinsics.throwJavaNpe("signInMethod");
             throw null;
         }
-        Observable b2 = bindToService().b(new SignInCall(signInMethod)).b(SignInResultUnwrapper.INSTANCE);
+        Observable b2 = bindToService().map(new SignInCall(signInMethod)).map(SignInResultUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "bindToService()\n        \u2026t else throw it.error() }");
         // Both SignInResultConsumer steps see the unwrapped result before SignInResultMapper2
         // reduces it to its ApiSession.
-        Observable stored = b2.b(new SignInResultConsumer(0, this)).b(new SignInResultConsumer(1, this));
+        Observable stored = b2.doOnNext(new SignInResultConsumer(0, this)).doOnNext(new SignInResultConsumer(1, this));
         Intrinsics.checkExpressionValueIsNotNull(stored, "doOnNext {\n             \u2026          }\n            }");
-        Observable results = stored.b(SignInResultMapper2.INSTANCE).b(ApiSessionMapper.INSTANCE).c(ErrorMapper.INSTANCE);
+        Observable results = stored.map(SignInResultMapper2.INSTANCE).map(ApiSessionMapper.INSTANCE).onErrorReturn(ErrorMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(results, "bindToService()\n        \u2026(AuthError(cause = ex)) }");
-        Single first = results.e();
+        Single first = results.firstOrError();
         Intrinsics.checkExpressionValueIsNotNull(first, "loginInternal(signInMeth\u2026          .firstOrError()");
         return first;
     }
 
     public Observable<ApiSession> observeApiSession() {
         Subject<ApiSession> subject = apiSessionSubject;
-        Observable<ApiSession> c2 = subject.c();
+        Observable<ApiSession> c2 = subject.distinctUntilChanged();
         Intrinsics.checkExpressionValueIsNotNull(c2, "apiSessionSubject.distinctUntilChanged()");
         return c2;
     }
@@ -148,10 +148,10 @@ final public class AuthInterfaceImpl implements SecureStore, AuthInterface {
     static {
         // Property references for the delegated properties: index 0 is mappersKeysGateway and
         // index 1 is signUpOkClient.
-        PropertyReference1Impl mappersKeysGatewayProperty = new PropertyReference1Impl(Reflection.a(AuthInterfaceImpl.class), "mappersKeysGateway", "getMappersKeysGateway()Lcom/garlemex/core/auth/api/gateway/GatewayAuthMappersKeys;");
-        Reflection.a.a(mappersKeysGatewayProperty);
-        PropertyReference1Impl signUpOkClientProperty = new PropertyReference1Impl(Reflection.a(AuthInterfaceImpl.class), "signUpOkClient", "getSignUpOkClient()Lokhttp3/OkHttpClient;");
-        Reflection.a.a(signUpOkClientProperty);
+        PropertyReference1Impl mappersKeysGatewayProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AuthInterfaceImpl.class), "mappersKeysGateway", "getMappersKeysGateway()Lcom/garlemex/core/auth/api/gateway/GatewayAuthMappersKeys;");
+        Reflection.property1(mappersKeysGatewayProperty);
+        PropertyReference1Impl signUpOkClientProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AuthInterfaceImpl.class), "signUpOkClient", "getSignUpOkClient()Lokhttp3/OkHttpClient;");
+        Reflection.property1(signUpOkClientProperty);
         delegatedProperties = new KProperty[]{mappersKeysGatewayProperty, signUpOkClientProperty};
     }
 }

@@ -9,7 +9,7 @@ public final class AuthParcelCreator implements Parcelable.Creator<AidlResult<Pa
     @Override
     public AidlResult<Parcelable> createFromParcel(Parcel source) {
         if (source == null) {
-            Intrinsics.throwParameterIsNullException("source");
+            Intrinsics.throwJavaNpe("source");
             throw null;
         }
         return AidlResultParcelSerializer.INSTANCE.fromParcel(source);

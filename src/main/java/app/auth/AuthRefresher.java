@@ -2,7 +2,7 @@ package app.auth;
 
 import android.os.RemoteException;
 
-import f.a.d.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Invalidates and refreshes the given session through the received {@link AuthAidl}.

@@ -43,7 +43,7 @@ public final class AuthServiceAdapter extends AuthAidl.AuthAidlStub {
     @Override
     public AidlResult<RefreshResult> invalidateAndRefreshSession(ApiSession apiSession) {
         if (apiSession == null) {
-            Intrinsics.throwParameterIsNullException("apiSession");
+            Intrinsics.throwJavaNpe("apiSession");
             throw null;
         }
         return AuthService.getDelegate(authService).invalidateAndRefreshSession(apiSession);
@@ -58,7 +58,7 @@ public final class AuthServiceAdapter extends AuthAidl.AuthAidlStub {
     @Override
     public void setGatewayKeys(GatewayAuthMappersKeys gatewayAuthMappersKeys) {
         if (gatewayAuthMappersKeys == null) {
-            Intrinsics.throwParameterIsNullException("gatewayAuthMappersKeys");
+            Intrinsics.throwJavaNpe("gatewayAuthMappersKeys");
             throw null;
         }
         if (AuthService.getAuthDelegate(authService) != null) {

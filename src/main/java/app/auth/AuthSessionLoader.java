@@ -1,6 +1,6 @@
 package app.auth;
 
-import f.a.Single;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 

@@ -1,8 +1,8 @@
 package app.auth;
 
-import h.Unit;
-import h.c.a.Function1;
-import h.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Emits the given session through the {@link AuthInterfaceImpl}
@@ -10,7 +10,7 @@ import h.c.b.Lambda;
  * @param authInterface
  *  The outer {@link AuthInterfaceImpl} creating this object
  */
-public final class AuthSessionSaver extends Lambda implements Function1<ApiSession, Unit> {
+public final class AuthSessionSaver extends Lambda<Unit> implements Function1<ApiSession, Unit> {
 
   public AuthSessionSaver(AuthInterfaceImpl authInterface) {
     super(1);

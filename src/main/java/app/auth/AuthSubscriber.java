@@ -2,7 +2,7 @@ package app.auth;
 
 import android.os.RemoteException;
 
-import f.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends the gateway mappers keys of the {@link AuthInterfaceImpl} to the received {@link AuthAidl}

@@ -24,7 +24,7 @@ final public class ContextMapper extends Lambda implements Function1<Context, Ob
     @Override
     public Observable<AuthAidl> invoke(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.throwJavaNpe("context");
             throw null;
         }
         return AuthServiceConnector.connect(context);

@@ -19,7 +19,7 @@ final public class ErrorMapper<T, R> implements Function<Throwable, Result<ApiSe
     @Override
     public Result<ApiSession> apply(Throwable ex) {
         if (ex == null) {
-            Intrinsics.throwParameterIsNullException("ex");
+            Intrinsics.throwJavaNpe("ex");
             throw null;
         }
         return Result.failure(new AuthError(ex));

@@ -1,6 +1,6 @@
 package app.auth;
 
-import f.a.d.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Returns an {@code AuthException2} as {@code Result.failure()}

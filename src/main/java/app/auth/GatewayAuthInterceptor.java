@@ -35,11 +35,11 @@ final public class GatewayAuthInterceptor implements Interceptor {
 
     public GatewayAuthInterceptor(AuthInterface authInterface, ApiService gatewayApi2) {
         if (authInterface == null) {
-            Intrinsics.throwParameterIsNullException("authInterface");
+            Intrinsics.throwJavaNpe("authInterface");
             throw null;
         }
         if (gatewayApi2 == null) {
-            Intrinsics.throwParameterIsNullException("gatewayApi");
+            Intrinsics.throwJavaNpe("gatewayApi");
             throw null;
         }
         this.authInterface = authInterface;
@@ -50,7 +50,7 @@ final public class GatewayAuthInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         ResponseBody jsonBody = null;
         if (chain == null) {
-            Intrinsics.throwParameterIsNullException("chain");
+            Intrinsics.throwJavaNpe("chain");
             throw null;
         }
         RealInterceptorChain realChain = (RealInterceptorChain) chain;

@@ -17,19 +17,19 @@ final public class GatewayAuthToken {
     public GatewayAuthToken(String authTokenKeyDecryption, String userInfoKey, String encryptedAuthToken,
                             String streamKey) {
         if (authTokenKeyDecryption == null) {
-            Intrinsics.throwParameterIsNullException("authTokenKeyDecryption");
+            Intrinsics.throwJavaNpe("authTokenKeyDecryption");
             throw null;
         }
         if (userInfoKey == null) {
-            Intrinsics.throwParameterIsNullException("userInfoKey");
+            Intrinsics.throwJavaNpe("userInfoKey");
             throw null;
         }
         if (encryptedAuthToken == null) {
-            Intrinsics.throwParameterIsNullException("encryptedAuthToken");
+            Intrinsics.throwJavaNpe("encryptedAuthToken");
             throw null;
         }
         if (streamKey == null) {
-            Intrinsics.throwParameterIsNullException("streamKey");
+            Intrinsics.throwJavaNpe("streamKey");
             throw null;
         }
 

@@ -20,15 +20,15 @@ final public class Logger {
      */
     public static final void logInfo(String tag, String msg, Object... params) {
         if (tag == null) {
-            Intrinsics.throwParameterIsNullException("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (msg == null) {
-            Intrinsics.throwParameterIsNullException("msg");
+            Intrinsics.throwJavaNpe("msg");
             throw null;
         }
         if (params == null) {
-            Intrinsics.throwParameterIsNullException("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         Arrays.copyOf(params, params.length);
@@ -36,15 +36,15 @@ final public class Logger {
 
     public static final void logDebug(String tag, String msg, Object... params) {
         if (tag == null) {
-            Intrinsics.throwParameterIsNullException("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (msg == null) {
-            Intrinsics.throwParameterIsNullException("msg");
+            Intrinsics.throwJavaNpe("msg");
             throw null;
         }
         if (params == null) {
-            Intrinsics.throwParameterIsNullException("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         Arrays.copyOf(params, params.length);
@@ -52,15 +52,15 @@ final public class Logger {
 
     public static final void logWarn(String tag, String msg, Object... params) {
         if (tag == null) {
-            Intrinsics.throwParameterIsNullException("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (msg == null) {
-            Intrinsics.throwParameterIsNullException("msg");
+            Intrinsics.throwJavaNpe("msg");
             throw null;
         }
         if (params == null) {
-            Intrinsics.throwParameterIsNullException("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         Arrays.copyOf(params, params.length);
@@ -71,33 +71,33 @@ final public class Logger {
      */
     public static final void info(String tag, Throwable e) {
         if (tag == null) {
-            Intrinsics.throwParameterIsNullException("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (e == null) {
-            Intrinsics.throwParameterIsNullException("e");
+            Intrinsics.throwJavaNpe("e");
             throw null;
         }
     }
 
     public static final void debug(String tag, Throwable e) {
         if (tag == null) {
-            Intrinsics.throwParameterIsNullException("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (e == null) {
-            Intrinsics.throwParameterIsNullException("e");
+            Intrinsics.throwJavaNpe("e");
             throw null;
         }
     }
 
     public static final void warn(String tag, Throwable e) {
         if (tag == null) {
-            Intrinsics.throwParameterIsNullException("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (e == null) {
-            Intrinsics.throwParameterIsNullException("e");
+            Intrinsics.throwJavaNpe("e");
             throw null;
         }
     }

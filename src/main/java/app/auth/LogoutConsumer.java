@@ -19,7 +19,7 @@ final public class LogoutConsumer<T> implements Consumer<AuthAidl> {
     @Override
     public void accept(AuthAidl auth) {
         if (auth == null) {
-            Intrinsics.throwParameterIsNullException("auth");
+            Intrinsics.throwJavaNpe("auth");
             throw null;
         }
         auth.logout();

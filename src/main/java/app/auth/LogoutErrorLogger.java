@@ -15,7 +15,7 @@ final public class LogoutErrorLogger<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable it) {
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
         Logger.logDebug("AuthInterfaceImpl", "Failed to logout", it);

@@ -8,12 +8,12 @@ import com.fasterxml.jackson.databind.ObjectMapper;
  *
  * Use the property delegate to have a lazy instance.
  */
-public final class ObjectMapperProvider extends h.c.b.j_2 implements h.c.a.a_2 {
+public final class ObjectMapperProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final ObjectMapperProvider INSTANCE = new ObjectMapperProvider();
 
     @Override
-    public ObjectMapper b() {
+    public ObjectMapper invoke() {
         ObjectMapper om = new ObjectMapper();
         om.configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE, true);
         return om;

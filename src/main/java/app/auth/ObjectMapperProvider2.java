@@ -3,13 +3,13 @@ package app.auth;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import h.c.a.Function0;
-import h.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lambda supplying the mapper on demand; super(0) is its arity.
  */
-public final class ObjectMapperProvider2 extends Lambda implements Function0<ObjectMapper> {
+public final class ObjectMapperProvider2 extends Lambda<ObjectMapper> implements Function0<ObjectMapper> {
 
   public static final ObjectMapperProvider2 INSTANCE = new ObjectMapperProvider2();
 

@@ -13,7 +13,7 @@ import app.auth.network.AuthApi;
 final public class RefreshCallable<V> implements Callable<AidlResult<RefreshResult>> {
     public final AuthOrchestrator holder;
 
-    public RefreshCallable(AuthOrchestrator holder, h.c.b.q marker) {
+    public RefreshCallable(AuthOrchestrator holder, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.holder = holder;
     }
 

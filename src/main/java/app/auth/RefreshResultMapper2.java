@@ -1,7 +1,7 @@
 package app.auth;
 
 import com.garlemex.core.auth.RefreshResult;
-import f.a.d.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Returns the session from the refresh result

@@ -22,7 +22,7 @@ final public class RequestParamsApplier extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         HttpUrl.Builder receiver = (HttpUrl.Builder) obj;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("$receiver");
+            Intrinsics.throwJavaNpe("$receiver");
             throw null;
         }
         // The sid is applied every time.

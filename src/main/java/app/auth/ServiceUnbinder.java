@@ -1,6 +1,6 @@
 package app.auth;
 
-public final class ServiceUnbinder implements f.a.d.a_2 {
+public final class ServiceUnbinder implements io.reactivex.functions.Action {
 
     public final BoundAuthService.AuthServiceConnection connection;
 

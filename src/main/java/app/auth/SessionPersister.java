@@ -1,6 +1,6 @@
 package app.auth;
 
-import f.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Emits the given session through the {@link AuthInterfaceImpl}

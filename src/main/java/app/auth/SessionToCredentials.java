@@ -1,6 +1,6 @@
 package app.auth;
 
-import f.a.d.Function;
+import io.reactivex.functions.Function;
 
 public final class SessionToCredentials<T, R> implements Function<T, R> {
 

@@ -14,7 +14,7 @@ final public class SignInCallable<V> implements Callable<AidlResult<SignInResult
     public final SignInMethod signInMethod;
     public final AuthOrchestrator holder;
 
-    public SignInCallable(AuthOrchestrator holder, h.c.b.q marker, SignInMethod signInMethod) {
+    public SignInCallable(AuthOrchestrator holder, kotlin.jvm.internal.DefaultConstructorMarker marker, SignInMethod signInMethod) {
         this.holder = holder;
         this.signInMethod = signInMethod;
     }

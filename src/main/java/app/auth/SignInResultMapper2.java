@@ -24,7 +24,7 @@ final public class SignInResultMapper2<T, R> implements Function<SignInResult, A
     public ApiSession apply(SignInResult result) {
         // A null result throws instead of being mapped.
         if (result == null) {
-            Intrinsics.throwParameterIsNullException("result");
+            Intrinsics.throwJavaNpe("result");
             throw null;
         }
         return result.apiSession;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import auth.session.SsoStore;
 import com.garlemex.core.auth.UserSSO;
-import f.a.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

@@ -39,12 +39,12 @@ public final class SsoProviderLoader<V> implements Callable<List<? extends UserS
         ArrayList<String> ssoAuthorities = new ArrayList<>();
         for (String authority : authorities) {
             // Authorities are filtered against packageSuffix before any provider is contacted.
-            if (f.a.h.a_2.a(authority, packageSuffix, false, 2)) {
+            if (kotlin.text.StringsKt.endsWith(authority, packageSuffix, false)) {
                 ssoAuthorities.add(authority);
             }
         }
 
-        ArrayList<SsoContract> contracts = new ArrayList<>(f.a.h.a_2.a(ssoAuthorities, 10));
+        ArrayList<SsoContract> contracts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ssoAuthorities, 10));
         for (String authority : ssoAuthorities) {
             contracts.add(new SsoContract(authority));
         }

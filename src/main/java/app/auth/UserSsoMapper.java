@@ -8,7 +8,7 @@ import com.garlemex.core.auth.UserSSO;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import h.Lazy;
+import kotlin.Lazy;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public final class UserSsoMapper {
   /**
    * The mapper is built on first use, not when this object is constructed.
    */
-  public final Lazy objectMapperLazy = f.a.h.a_2.a(ObjectMapperProvider2.INSTANCE);
+  public final Lazy objectMapperLazy = kotlin.LazyKt.lazy(ObjectMapperProvider2.INSTANCE);
 
   public final UserSSO fromCursor(Cursor cursor) {
     if (cursor == null) {

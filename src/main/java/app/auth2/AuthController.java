@@ -20,28 +20,28 @@ import app.util.N;
 import com.garlemex.core.auth.license.AudioQualitySet;
 import com.garlemex.core.auth.license.License;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthController {
     public final SecureStore authInterface;
     /**
      * Fed by the constructor's subscription, and read by getCurrentSession.
      */
-    public final f.a.j.d_2<ApiSession> currentSession = new f.a.j.a_2().h();
+    public final io.reactivex.subjects.Subject<ApiSession> currentSession = io.reactivex.subjects.BehaviorSubject.<ApiSession>create().toSerialized();
 
     public AuthController(SecureStore authInterface) {
         if (authInterface != null) {
             this.authInterface = authInterface;
-            ((AuthInterfaceImpl) authInterface).observeApiSession().b(f.a.i.a_2.b()).c(new SessionConsumer(this));
+            ((AuthInterfaceImpl) authInterface).observeApiSession().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SessionConsumer(this));
             return;
         }
-        i_2.a("authInterface");
+        Intrinsics.throwJavaNpe("authInterface");
         throw null;
     }
 
     public final ApiSession getCurrentSession() {
-        Object blockingFirst = this.currentSession.a();
-        i_2.a(blockingFirst, "currentSession.blockingFirst()");
+        Object blockingFirst = this.currentSession.blockingFirst();
+        Intrinsics.checkExpressionValueIsNotNull(blockingFirst, "currentSession.blockingFirst()");
         return (ApiSession) blockingFirst;
     }
 
@@ -56,7 +56,7 @@ public final class AuthController {
     /**
      * Comes straight from the auth interface, not from currentSession.
      */
-    public final f.a.j_2<ApiSession> sessionStream() {
+    public final io.reactivex.Observable<ApiSession> sessionStream() {
         return ((AuthInterfaceImpl) this.authInterface).observeApiSession();
     }
 
@@ -67,7 +67,7 @@ public final class AuthController {
             boolean networkFailure = result.getError().isNetworkFailure();
             SignInFailureReason signInFailureReason = SignInFailureReason.NETWORK_FAILURE;
             if (!networkFailure) {
-                signInFailureReason = i_2.a((Object) result.getError().isInvalidCredentials(), (Object) true) ? SignInFailureReason.INVALID_CREDENTIALS : SignInFailureReason.UNKNOWN;
+                signInFailureReason = Intrinsics.areEqual((Object) result.getError().isInvalidCredentials(), (Object) true) ? SignInFailureReason.INVALID_CREDENTIALS : SignInFailureReason.UNKNOWN;
             }
             return new SignInFailure(signInMethod, signInFailureReason);
         }
@@ -81,7 +81,7 @@ public final class AuthController {
         Object[] objArr = {license};
         AudioQualitySet audioSettings = license.options.audioSettings.audioQualities;
         if (QualityLevel.REALITY == null) {
-            i_2.a("q");
+            Intrinsics.throwJavaNpe("q");
             throw null;
         } else if (N.a(audioSettings.qualityFlags, QualityLevel.REALITY.bits)) {
             return new DefaultModel();

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthControllerTag {
     /**
@@ -10,7 +10,7 @@ public final class AuthControllerTag {
 
     static {
         String simpleName = AuthController.class.getSimpleName();
-        i_2.a(simpleName, "AuthController::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "AuthController::class.java.simpleName");
         tag = simpleName;
     }
 }

@@ -5,15 +5,15 @@ import app.auth.SignInMethod;
 import app.dynamicpage.model.SignInFailure;
 import app.dynamicpage.model.SignInFailure.SignInFailureReason;
 
-import f.a.q;
+import io.reactivex.Single;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every error, whatever its cause, becomes a SignInFailure with reason UNKNOWN. The stack trace is
  * only printed. A null error throws.
  */
-public final class AuthErrorMapper<T, R> implements f.a.d.f_2 {
+public final class AuthErrorMapper<T, R> implements io.reactivex.functions.Function {
     public final SignInMethod request;
 
     @Override
@@ -21,9 +21,9 @@ public final class AuthErrorMapper<T, R> implements f.a.d.f_2 {
         Throwable th = (Throwable) o;
         if (th != null) {
             th.printStackTrace();
-            return q.a(new SignInFailure(this.request, SignInFailureReason.UNKNOWN));
+            return Single.just(new SignInFailure(this.request, SignInFailureReason.UNKNOWN));
         }
-        i_2.a("it");
+        Intrinsics.throwJavaNpe("it");
         throw null;
     }
 

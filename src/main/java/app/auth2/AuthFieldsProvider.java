@@ -5,8 +5,8 @@ import app.settings.keys.KeyMarker;
 import app.settings.keys.UserKey;
 import app.settings.keys.UserKeyMarker;
 
-import h.a.c_2;
-import h.c.b.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,18 +25,18 @@ public final class AuthFieldsProvider implements KeyMarker, UserKeyMarker {
             this.authSession = authSession;
             return;
         }
-        i_2.a("authSession");
+        Intrinsics.throwJavaNpe("authSession");
         throw null;
     }
 
     @Override // app.settings.keys.KeyMarker
     public List<ConfigKey> getRequiredFields() {
-        return c_2.b(new ConfigKey[]{ConfigKey.COUNTRY, ConfigKey.CONFIG});
+        return CollectionsKt.listOf(new ConfigKey[]{ConfigKey.COUNTRY, ConfigKey.CONFIG});
     }
 
     @Override // app.settings.keys.UserKeyMarker
     public List<UserKey> getUserFields() {
         // Seven user keys, including both HAS_CONSENT and CONSENT.
-        return c_2.b(new UserKey[]{UserKey.BLOG_NAME, UserKey.USER_PICTURE, UserKey.COUNTRY, UserKey.DEFAULT_PLAYLIST_ID, UserKey.AUDIO_SETTINGS, UserKey.HAS_CONSENT, UserKey.CONSENT});
+        return CollectionsKt.listOf(new UserKey[]{UserKey.BLOG_NAME, UserKey.USER_PICTURE, UserKey.COUNTRY, UserKey.DEFAULT_PLAYLIST_ID, UserKey.AUDIO_SETTINGS, UserKey.HAS_CONSENT, UserKey.CONSENT});
     }
 }

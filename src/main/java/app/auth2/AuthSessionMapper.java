@@ -4,13 +4,13 @@ import app.auth.ApiSession;
 import app.auth.Result;
 import app.auth.SignInMethod;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each sign-in Result into the model from createAuthResult, keeping the SignInMethod so a
  * failure reports which method failed. A null result throws.
  */
-public final class AuthSessionMapper<T, R> implements f.a.d.f_2<T, R> {
+public final class AuthSessionMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     public final AuthController authController;
     public final SignInMethod request;
 
@@ -20,7 +20,7 @@ public final class AuthSessionMapper<T, R> implements f.a.d.f_2<T, R> {
         if (result != null) {
             return this.authController.createAuthResult(this.request, result);
         }
-        i_2.a("it");
+        Intrinsics.throwJavaNpe("it");
         throw null;
     }
 

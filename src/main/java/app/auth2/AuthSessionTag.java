@@ -1,6 +1,6 @@
 package app.auth2;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthSessionTag {
     /**
@@ -10,7 +10,7 @@ public final class AuthSessionTag {
 
     static {
         String simpleName = PreferencesStore.class.getSimpleName();
-        i_2.a(simpleName, "AuthSession::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "AuthSession::class.java.simpleName");
         tag = simpleName;
     }
 }

@@ -6,12 +6,12 @@ import app.auth.ApiSession;
  * Pushes each emitted ApiSession into AuthController.currentSession. Any other object fails the
  * cast.
  */
-public final class SessionConsumer<T> implements f.a.d.d_2 {
+public final class SessionConsumer<T> implements io.reactivex.functions.Consumer {
     public final AuthController authController;
 
     @Override
     public void accept(Object obj) {
-        this.authController.currentSession.a((ApiSession) obj);
+        this.authController.currentSession.onNext((ApiSession) obj);
     }
 
     public SessionConsumer(AuthController authController) {

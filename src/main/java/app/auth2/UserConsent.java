@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -66,7 +66,7 @@ public final class UserConsent {
         }
         UserConsent userConsent = (UserConsent) other;
         // All three fields must match, so equal objects also get equal hashCode values below.
-        if (!(this.hasStatisticsApproval == userConsent.hasStatisticsApproval) || !(this.hasTargetedAdsApproval == userConsent.hasTargetedAdsApproval) || !i_2.a((Object) this.consentString, (Object) userConsent.consentString)) {
+        if (!(this.hasStatisticsApproval == userConsent.hasStatisticsApproval) || !(this.hasTargetedAdsApproval == userConsent.hasTargetedAdsApproval) || !Intrinsics.areEqual((Object) this.consentString, (Object) userConsent.consentString)) {
             return false;
         }
         return true;
@@ -98,7 +98,7 @@ public final class UserConsent {
             this.consentString = consentString;
             return;
         }
-        i_2.a("consentString");
+        Intrinsics.throwJavaNpe("consentString");
         throw null;
     }
 }

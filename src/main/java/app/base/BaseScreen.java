@@ -1,10 +1,10 @@
 package app.base;
 
 import app.ui.dialog.NetworkStatusSnackbar;
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 //////////////////////////////////////////////////////////////////////////////
-public abstract class BaseScreen extends m {
+public abstract class BaseScreen extends AppCompatActivity {
 
     /**
      * This stays null until setPageState is called; getPageState never creates one.

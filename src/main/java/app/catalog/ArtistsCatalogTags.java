@@ -1,7 +1,7 @@
 package app.catalog;
 
 import com.garlemex.deezer360.catalog.ArtistsCatalogViewModel;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 ///////////////////////////////////////////////////////////////////////////
 // ArtistsCatalogViewModel
@@ -13,7 +13,7 @@ public final class ArtistsCatalogTags {
     static {
         // Renaming ArtistsCatalogViewModel changes this tag and the logs that use it.
         String it = ArtistsCatalogViewModel.class.getSimpleName();
-        i_2.a(it, "ArtistsCatalogViewModel::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(it, "ArtistsCatalogViewModel::class.java.simpleName");
         TAG = it;
     }
 }

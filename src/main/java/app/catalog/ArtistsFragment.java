@@ -24,19 +24,19 @@ import com.garlemex.deezer360.catalog.ArtistsCatalogViewModel;
 import com.garlemex.uikit.lego.LegoAdapter;
 import com.reddit.indicatorfastscroll.FastScrollerThumbView;
 import com.reddit.indicatorfastscroll.FastScrollerView;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapper.ArtistCallbacks {
+public final class ArtistsFragment extends androidx.fragment.app.Fragment implements ArtistBricksMapper.ArtistCallbacks {
 
     /**
      * Both are created with the fragment, so they outlive view recreation and are rebound in
      * onViewCreated.
      */
-    public final h.c.a.b_2<Integer, c.f.a.a_2.b_2> indicatorProvider =
+    public final kotlin.jvm.functions.Function1<Integer, c.f.a.a_2.b_2> indicatorProvider =
                     new AlphabetHeaderFunction(this);
 
     public final LegoAdapter legoAdapter = new LegoAdapter(this);
@@ -57,7 +57,7 @@ public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapp
         // Reading this before the first applyData throws a NullPointerException.
         SubmitUiModel<List<ArtistItem>> displayedData = fragment.displayedData;
         if (displayedData == null) {
-            i_2.b("displayedData");
+            Intrinsics.throwUninitializedPropertyAccessException("displayedData");
             throw null;
         }
         return displayedData;
@@ -66,7 +66,7 @@ public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapp
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        c.e.a.b.f.n.a(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
 
@@ -76,9 +76,9 @@ public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapp
                 ArtistsCatalogViewModel.class, "ViewModelProviders.of(th\u2026logViewModel::class.java)");
 
         viewModel.getLiveData()
-                .a(this, new ArtistsFragmentDataObserver(this));
+                .observe(this, new ArtistsFragmentDataObserver(this));
 
-        mLifecycleRegistry.a(viewModel);
+        mLifecycleRegistry.addObserver(viewModel);
 
         // playerController must also be set before onCreate, or the mapper gets null.
         transformer = new ArtistBricksMapper(playerController, this);
@@ -90,7 +90,7 @@ public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (inflater == null) {
-            i_2.a("inflater");
+            Intrinsics.throwJavaNpe("inflater");
             throw null;
         }
 
@@ -112,32 +112,32 @@ public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapp
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (view == null) {
-            i_2.a("view");
+            Intrinsics.throwJavaNpe("view");
             throw null;
         }
 
         final LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.l(1);
+        manager.setOrientation(1);
 
         // The adapter is set before the fast scroller is bound to this same RecyclerView.
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setItemAnimator(new b.w.a.m());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(legoAdapter);
 
         FastScrollerView fastScroller = (FastScrollerView) findCachedViewById(ViewIds.fastScroller);
 
         RecyclerView fastScrollerRecyclerView = (RecyclerView) findCachedViewById(ViewIds.recyclerView);
-        i_2.a(fastScrollerRecyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(fastScrollerRecyclerView, "recyclerView");
         FastScrollerView.a(fastScroller, fastScrollerRecyclerView, indicatorProvider, null, false, 12);
 
         FastScrollerThumbView fastScrollerThumb = (FastScrollerThumbView) findCachedViewById(ViewIds.fastScrollerThumb);
 
         FastScrollerView fastScrollForThumb = (FastScrollerView) findCachedViewById(ViewIds.fastScroller);
-        i_2.a(fastScrollForThumb, "fastScroller");
+        Intrinsics.checkExpressionValueIsNotNull(fastScrollForThumb, "fastScroller");
         fastScrollerThumb.setupWithFastScroller(fastScrollForThumb);
 
-        playerController.playbackState.a(this, new PlaybackStateObserver(this));
+        playerController.playbackState.observe(this, new PlaybackStateObserver(this));
 
     }
 
@@ -151,7 +151,7 @@ public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapp
         if (isVisibleToUser && isAdded()) {
             Context it = getContext();
             if (it != null) {
-                i_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 AnalyticsTracker.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreArtists, null, 2));
             }
         }
@@ -171,7 +171,7 @@ public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapp
         }
 
         AppCompatTextView it = (AppCompatTextView) fragment.findCachedViewById(ViewIds.headerView);
-        i_2.a(it, "headerView");
+        Intrinsics.checkExpressionValueIsNotNull(it, "headerView");
         // The header is GONE for an empty list and VISIBLE otherwise.
         it.setVisibility(empty ? 8 : 0);
 
@@ -185,10 +185,10 @@ public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapp
             if (data != null) {
                 return;
             }
-            i_2.a("data");
+            Intrinsics.throwJavaNpe("data");
             throw null;
         }
-        i_2.a("id");
+        Intrinsics.throwJavaNpe("id");
         throw null;
     }
 
@@ -221,13 +221,13 @@ public final class ArtistsFragment extends b.l.a.h_2 implements ArtistBricksMapp
                 artistsCatalogViewModel.refresh();
                 return;
             } else {
-                i_2.b("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
         }
 
-        i_2.a("id");
+        Intrinsics.throwJavaNpe("id");
         throw null;
     }
 

@@ -5,7 +5,7 @@ import app.content.model.SubmitUiModel;
 ///////////////////////////////////////////////////////////////////////////
 // Shows each new artists list published by the view model.
 ///////////////////////////////////////////////////////////////////////////
-public final class ArtistsFragmentDataObserver<T> implements b.o.r {
+public final class ArtistsFragmentDataObserver<T> implements androidx.lifecycle.Observer {
 
     public final ArtistsFragment fragment;
 
@@ -14,7 +14,7 @@ public final class ArtistsFragmentDataObserver<T> implements b.o.r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
 
         // A value that is not a SubmitUiModel fails this cast. Null values are skipped, so the
         // screen keeps showing the last applied model.

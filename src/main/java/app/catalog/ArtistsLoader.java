@@ -4,12 +4,12 @@ import app.library.ArtistRepository;
 import app.content.model.SubmitUiModel;
 import com.garlemex.deezer360.catalog.ArtistsCatalogViewModel;
 import app.request2.LoadStrategy;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 ///////////////////////////////////////////////////////////////////////////
 // Loads the artists network first and wraps them into UI states.
 ///////////////////////////////////////////////////////////////////////////
-public final class ArtistsLoader<T, R> implements f.a.d.f_2 {
+public final class ArtistsLoader<T, R> implements io.reactivex.functions.Function {
 
     public final ArtistsCatalogViewModel viewModel;
 
@@ -30,15 +30,15 @@ public final class ArtistsLoader<T, R> implements f.a.d.f_2 {
             ArtistRepository artistRepository = viewModel.coreAPIManager.artistRepository;
             LoadStrategy loadStrategy = LoadStrategy.networkFirst();
 
-            i_2.a(loadStrategy, "Scheduler.networkFirst()");
+            Intrinsics.checkExpressionValueIsNotNull(loadStrategy, "Scheduler.networkFirst()");
             return artistRepository.loadArtistTracks(loadStrategy)
-                    .b(SectionsMapper.INSTANCE)
-                    .b(SubmitUiModel.mapSuccess())
-                    .c(SubmitUiModel.loading())
-                    .c(SubmitUiModel.mapError());
+                    .map(SectionsMapper.INSTANCE)
+                    .map(SubmitUiModel.mapSuccess())
+                    .startWith(SubmitUiModel.loading())
+                    .onErrorReturn(SubmitUiModel.mapError());
         }
 
-        i_2.a("it");
+        Intrinsics.throwJavaNpe("it");
         throw null;
     }
 

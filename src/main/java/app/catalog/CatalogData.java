@@ -3,7 +3,7 @@ package app.catalog;
 import app.dynamicpage.model.DynamicPage;
 import app.dynamicpage.model.DynamicPageSection;
 import app.content.model.ItemMapper;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ public final class CatalogData {
         if (sections != null) {
             this.sections = sections;
         } else {
-            i_2.a("sections");
+            Intrinsics.throwJavaNpe("sections");
             throw null;
         }
     }
@@ -30,7 +30,7 @@ public final class CatalogData {
     // -------------------------------------------------------------------
     public static CatalogData fromPageData(DynamicPage pageData) {
         if (pageData == null) {
-            i_2.a("pageData");
+            Intrinsics.throwJavaNpe("pageData");
             throw null;
         }
 
@@ -58,7 +58,7 @@ public final class CatalogData {
         if(this != o) {
             if(o instanceof CatalogData) {
                 CatalogData catalogData = (CatalogData)o;
-                if(i_2.a(this.sections, catalogData.sections)) {
+                if(Intrinsics.areEqual(this.sections, catalogData.sections)) {
                     return true;
                 }
             }

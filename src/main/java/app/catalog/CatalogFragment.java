@@ -13,11 +13,11 @@ import app.adjust.AnalyticsTracker;
 
 import com.garlemex.deezer360.R;
 import com.google.android.material.tabs.TabLayout;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class CatalogFragment extends b.l.a.h_2 {
+public final class CatalogFragment extends androidx.fragment.app.Fragment {
     /**
      * The adapter is rebuilt on every onViewCreated, so it is only valid while the view exists.
      */
@@ -36,7 +36,7 @@ public final class CatalogFragment extends b.l.a.h_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            i_2.a("inflater");
+            Intrinsics.throwJavaNpe("inflater");
             throw null;
         }
         // The view is not attached here; the fragment manager adds it to the container.
@@ -56,19 +56,19 @@ public final class CatalogFragment extends b.l.a.h_2 {
     public void onResume() {
         super.onResume();
         ViewPager viewPager = (ViewPager) this.findCachedViewById(ViewIds.viewPager);
-        i_2.a(viewPager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         // Page 0 is the selections page and any other page is artists, matching the adapter's
         // fragment order.
         if (viewPager.getCurrentItem() == 0) {
             Context it = this.getContext();
             if (it != null) {
-                i_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 AnalyticsTracker.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreSelection, null, 2));
             }
         } else {
             Context it = this.getContext();
             if (it != null) {
-                i_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 AnalyticsTracker.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreArtists, null, 2));
             }
         }
@@ -77,21 +77,21 @@ public final class CatalogFragment extends b.l.a.h_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            i_2.a("view");
+            Intrinsics.throwJavaNpe("view");
             throw null;
         } else {
             // The child fragment manager makes the pages nested fragments whose lifecycle follows
             // this fragment.
-            b.l.a.o childFragmentManager = this.getChildFragmentManager();
+            androidx.fragment.app.FragmentManager childFragmentManager = this.getChildFragmentManager();
             if (childFragmentManager != null) {
-                b.l.a.o it = childFragmentManager;
+                androidx.fragment.app.FragmentManager it = childFragmentManager;
                 Context context = this.requireContext();
-                i_2.a(context, "requireContext()");
-                i_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 CatalogViewPagerAdapter adapter = new CatalogViewPagerAdapter(context, it);
                 this.viewPagerAdapter = adapter;
                 ViewPager viewPager = (ViewPager) this.findCachedViewById(ViewIds.viewPager);
-                i_2.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 CatalogViewPagerAdapter viewPagerAdapter = this.viewPagerAdapter;
                 if (viewPagerAdapter != null) {
                     // The adapter must be set before the tabs are linked, so they take their
@@ -99,7 +99,7 @@ public final class CatalogFragment extends b.l.a.h_2 {
                     viewPager.setAdapter(viewPagerAdapter);
                     ((TabLayout) this.findCachedViewById(ViewIds.viewPagerTab)).setupWithViewPager((ViewPager) this.findCachedViewById(ViewIds.viewPager));
                 } else {
-                    i_2.b("viewPagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                     throw null;
                 }
             }

@@ -1,12 +1,12 @@
 package app.catalog;
 
 import com.garlemex.deezer360.catalog.ArtistsCatalogViewModel;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 ///////////////////////////////////////////////////////////////////////////
 // Adds each subscription to the view model's disposables.
 ///////////////////////////////////////////////////////////////////////////
-public final class CompositeDisposableConsumer<T> implements f.a.d.d_2 {
+public final class CompositeDisposableConsumer<T> implements io.reactivex.functions.Consumer {
 
     /**
      * The view model is held, not its disposable, which is read on each subscription.
@@ -21,10 +21,10 @@ public final class CompositeDisposableConsumer<T> implements f.a.d.d_2 {
     @Override
     public void accept(Object o) {
 
-        f.a.b.c_2 it = (f.a.b.c_2) o;
-        i_2.a(it, "it");
+        io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) o;
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // The disposable field must already be set before the first subscription.
-        f.a.h.a_2.a(it, viewModel.disposable);
+        io.reactivex.rxkotlin.DisposableKt.addTo(it, viewModel.disposable);
     }
 
 }

@@ -7,13 +7,13 @@ import com.garlemex.deezer360.catalog.SelectionsCatalogViewModel;
  * Forwards each SubmitUiModel to the view model's live data, which LegoPageObserver observes in
  * the fragment.
  */
-public final class ContentConsumer<T> implements f.a.d.Consumer {
+public final class ContentConsumer<T> implements io.reactivex.functions.Consumer {
     public final SelectionsCatalogViewModel viewModel;
 
     @Override
     public void accept(Object value) {
         SubmitUiModel submitUiModel = (SubmitUiModel) value;
-        viewModel.getLiveData().a(submitUiModel);
+        viewModel.getLiveData().setValue(submitUiModel);
     }
 
     public ContentConsumer(SelectionsCatalogViewModel model) {

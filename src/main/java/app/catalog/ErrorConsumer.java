@@ -3,7 +3,7 @@ package app.catalog;
 ///////////////////////////////////////////////////////////////////////////
 // Receives loading errors and ignores them.
 ///////////////////////////////////////////////////////////////////////////
-public final class ErrorConsumer<T> implements f.a.d.d_2 {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     /**
      * It holds no state, so one shared instance is enough.

@@ -1,6 +1,6 @@
 package app.catalog;
 
-public final class ErrorConsumer2<T> implements f.a.d.Consumer {
+public final class ErrorConsumer2<T> implements io.reactivex.functions.Consumer {
     /**
      * Holds no state, so one shared instance serves every subscriber.
      */

@@ -3,13 +3,13 @@ package app.catalog;
 import app.content.model.SubmitUiModel;
 import app.state.bricks.StateToBrickTransformer;
 import com.garlemex.uikit.lego.LegoAdapter;
-import h.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each SubmitUiModel from the view model's live data, whatever its state, into bricks and
  * submits them to the fragment's adapter.
  */
-public final class LegoPageObserver<T> implements b.o.Observer {
+public final class LegoPageObserver<T> implements androidx.lifecycle.Observer {
     public final SelectionsCatalogFragment fragment;
 
     @Override
@@ -21,7 +21,7 @@ public final class LegoPageObserver<T> implements b.o.Observer {
         // Throws while wrappedTransformer is still null, so values must not arrive before onCreate
         // has set it.
         StateToBrickTransformer transformer = SelectionsCatalogFragment.getWrappedTransformer(this.fragment);
-        Intrinsics.a(submitUiModel, "it");
+        Intrinsics.checkExpressionValueIsNotNull(submitUiModel, "it");
         adapter.submitBricks(transformer.toBricks(submitUiModel));
     }
 

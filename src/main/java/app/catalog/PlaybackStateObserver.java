@@ -5,12 +5,12 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.ViewIds;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 ///////////////////////////////////////////////////////////////////////////
 // Redraws the artists list whenever the playback state changes.
 ///////////////////////////////////////////////////////////////////////////
-public final class PlaybackStateObserver<T> implements b.o.r {
+public final class PlaybackStateObserver<T> implements androidx.lifecycle.Observer {
 
     public final ArtistsFragment fragment;
 
@@ -19,16 +19,16 @@ public final class PlaybackStateObserver<T> implements b.o.r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
 
         PlaybackStateCompat state = (PlaybackStateCompat) o;
         // The lookup goes through the fragment's view cache. A missing adapter is skipped, and
         // every emission reaches the adapter whatever the state is.
         RecyclerView recyclerView = (RecyclerView) fragment.findCachedViewById(ViewIds.recyclerView);
-        i_2.a(recyclerView, "recyclerView");
-        RecyclerView.a_2 adapter = recyclerView.getAdapter();
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if(adapter != null)
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
     }
 

@@ -1,14 +1,14 @@
 package app.catalog;
 
 import app.content.model.ItemMapper;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 ///////////////////////////////////////////////////////////////////////////
 // Turns a loaded list into artist items.
 ///////////////////////////////////////////////////////////////////////////
-public final class SectionsMapper<T, R> implements f.a.d.f_2<T, R> {
+public final class SectionsMapper<T, R> implements io.reactivex.functions.Function<T, R> {
 
     /**
      * The mapper holds no state, so one shared instance serves every stream.
@@ -23,10 +23,10 @@ public final class SectionsMapper<T, R> implements f.a.d.f_2<T, R> {
         // A null list throws a NullPointerException instead of being mapped.
         if (list != null) {
             list = ItemMapper.toArtistItems(list);
-            return h.a.c_2.d(list);
+            return kotlin.collections.CollectionsKt.toList(list);
         }
 
-        i_2.a("it");
+        Intrinsics.throwJavaNpe("it");
         throw null;
     }
 

@@ -27,7 +27,7 @@ import com.garlemex.deezer360.catalog.SelectionsCatalogViewModel;
 import com.garlemex.deezer360.navigation.NavigationActivity;
 import com.garlemex.uikit.lego.LegoAdapter;
 
-import h.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * Shows the selections catalog page and routes brick actions and item clicks to navigation,
  * refresh, playback and analytics.
  */
-public final class SelectionsCatalogFragment extends b.l.a.Fragment implements CatalogPageMapper.SectionCallbacks {
+public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragment implements CatalogPageMapper.SectionCallbacks {
     public Navigator navigationManager;
     public ContentRepository coreAPIManager;
     public PlayerController2 playerController;
@@ -45,7 +45,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
     public StateToBrickTransformer<CatalogData> wrappedTransformer;
     public HashMap viewCache;
     public final LegoAdapter legoAdapter = new LegoAdapter(this);
-    public final f.a.b.CompositeDisposable disposables = new f.a.b.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * The observers in this package read the fragment's private state only through these static
@@ -61,7 +61,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
     public static final CatalogPageMapper getTransformer(SelectionsCatalogFragment fragment) {
         CatalogPageMapper catalogPageMapper = fragment.transformer;
         if (catalogPageMapper == null) {
-            Intrinsics.b("transformer");
+            Intrinsics.throwUninitializedPropertyAccessException("transformer");
             throw null;
         }
         return catalogPageMapper;
@@ -70,7 +70,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
     public static final StateToBrickTransformer getWrappedTransformer(SelectionsCatalogFragment fragment) {
         StateToBrickTransformer wrappedTransformer = fragment.wrappedTransformer;
         if (wrappedTransformer == null) {
-            Intrinsics.b("wrappedTransformer");
+            Intrinsics.throwUninitializedPropertyAccessException("wrappedTransformer");
             throw null;
         }
         return wrappedTransformer;
@@ -78,12 +78,12 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c.e.a.b.f.n.a(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
         ContentRepository repository = this.coreAPIManager;
         if (repository == null) {
-            Intrinsics.b("coreAPIManager");
+            Intrinsics.throwUninitializedPropertyAccessException("coreAPIManager");
             throw null;
         }
         // coreAPIManager must already be set at this point, or onCreate throws.
@@ -91,29 +91,29 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
                 SelectionsCatalogViewModel.class, "ViewModelProviders.of(th\u2026logViewModel::class.java)");
         SelectionsCatalogViewModel model = viewModel;
         if (model == null) {
-            Intrinsics.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // This observer reads wrappedTransformer, which is assigned only at the end of this
         // method.
-        model.getLiveData().a(this, new LegoPageObserver(this));
-        b.o.LifecycleRegistry lifecycleRegistry = this.mLifecycleRegistry;
+        model.getLiveData().observe(this, new LegoPageObserver(this));
+        androidx.lifecycle.LifecycleRegistry lifecycleRegistry = this.mLifecycleRegistry;
         SelectionsCatalogViewModel lifecycleModel = viewModel;
         if (lifecycleModel == null) {
-            Intrinsics.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        lifecycleRegistry.a(lifecycleModel);
+        lifecycleRegistry.addObserver(lifecycleModel);
         PlayerController2 controller = this.playerController;
         if (controller == null) {
-            Intrinsics.b("playerController");
+            Intrinsics.throwUninitializedPropertyAccessException("playerController");
             throw null;
         }
         // transformer has to exist before wrappedTransformer, which wraps it.
         transformer = new CatalogPageMapper(controller, this);
         CatalogPageMapper catalogPageMapper = transformer;
         if (catalogPageMapper == null) {
-            Intrinsics.b("transformer");
+            Intrinsics.throwUninitializedPropertyAccessException("transformer");
             throw null;
         }
         wrappedTransformer = new StateToBrickTransformer<>(catalogPageMapper, this, false, 4);
@@ -122,7 +122,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.a("inflater");
+            Intrinsics.throwJavaNpe("inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_catalog_selections, container, false);
@@ -141,18 +141,18 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
 
     @Override
     public void onStop() {
-        disposables.a();
+        disposables.clear();
         mCalled = true;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwJavaNpe("view");
             throw null;
         }
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.l(1);
+        manager.setOrientation(1);
         int recyclerViewId = ViewIds.recyclerView;
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -171,16 +171,16 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
         // If getView() gave null, recyclerView is null here and the next call throws.
         RecyclerView recyclerView = (RecyclerView) cachedView;
         recyclerView.setLayoutManager(manager);
-        recyclerView.setItemAnimator(new b.w.a.m());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(legoAdapter);
         PlayerController2 controller = this.playerController;
         if (controller == null) {
-            Intrinsics.b("playerController");
+            Intrinsics.throwUninitializedPropertyAccessException("playerController");
             throw null;
         }
         // Registered on every onViewCreated, so each view hierarchy gets its own
         // RecyclerRefreshObserver.
-        controller.playbackStateData.a(this, new RecyclerRefreshObserver(this));
+        controller.playbackStateData.observe(this, new RecyclerRefreshObserver(this));
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
         if (isVisibleToUser && isAdded()) {
             Context context = getContext();
             if (context != null) {
-                Intrinsics.a(context, "it");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it");
                 AnalyticsTracker.trackOpenScreen(context, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreSelection, null, 2));
             }
         }
@@ -200,7 +200,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
     @Override
     public void onAction(String id, Object value) {
         if (id == null) {
-            Intrinsics.a("id");
+            Intrinsics.throwJavaNpe("id");
             throw null;
         }
         // empty and error bricks reload the page; more and section bricks open the section
@@ -220,7 +220,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
                     if (value instanceof AlbumItem) {
                         Navigator navigator = navigationManager;
                         if (navigator == null) {
-                            Intrinsics.b("navigationManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("navigationManager");
                             throw null;
                         }
                         navigator.replaceFragment(ContentDetailFragment.Companion.newInstance(ContentDetailFragment.Companion, (AlbumItem) value, true, false, 4));
@@ -229,7 +229,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
                     if (value instanceof PlaylistItem) {
                         Navigator navigator = navigationManager;
                         if (navigator == null) {
-                            Intrinsics.b("navigationManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("navigationManager");
                             throw null;
                         }
                         navigator.replaceFragment(ContentDetailFragment.Companion.newInstance(ContentDetailFragment.Companion, (PlaylistItem) value, false, false, 4));
@@ -238,7 +238,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
                     if (value instanceof ArtistItem) {
                         Navigator navigator = navigationManager;
                         if (navigator == null) {
-                            Intrinsics.b("navigationManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("navigationManager");
                             throw null;
                         }
                         navigator.replaceFragment(ContentDetailFragment.Companion.newInstance(ContentDetailFragment.Companion, (ArtistItem) value, true, false, 4));
@@ -255,7 +255,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
             if (value instanceof CatalogSection) {
                 Navigator navigator = navigationManager;
                 if (navigator == null) {
-                    Intrinsics.b("navigationManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigationManager");
                     throw null;
                 }
                 navigator.replaceFragment(ContentViewerFragment.newInstance((CatalogSection) value));
@@ -265,7 +265,7 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
         }
         SelectionsCatalogViewModel model = viewModel;
         if (model == null) {
-            Intrinsics.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         model.refresh();
@@ -274,11 +274,11 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
     @Override
     public void onItemClicked(String id, Object value) {
         if (id == null) {
-            Intrinsics.a("id");
+            Intrinsics.throwJavaNpe("id");
             throw null;
         }
         if (value == null) {
-            Intrinsics.a("data");
+            Intrinsics.throwJavaNpe("data");
             throw null;
         }
         // Values that are not ContentItem are ignored, with neither analytics nor playback.
@@ -286,14 +286,14 @@ public final class SelectionsCatalogFragment extends b.l.a.Fragment implements C
             Context context = getContext();
             if (context != null) {
                 ContentItem contentItem;
-                List list = h.a.c_2.b(new AnalyticsTracker.EventParams[]{
+                List list = kotlin.collections.CollectionsKt.listOf(new AnalyticsTracker.EventParams[]{
                         new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_ID,
                                 (contentItem = (ContentItem) value).getImageUrl()),
                         new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_TYPE, contentItem.getType().name())});
-                Intrinsics.a(context, "it");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it");
                 AnalyticsTracker.trackEvent(context, new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.ExploreSelectionDirectPlay, list));
             }
-            b.l.a.FragmentActivity activity = getActivity();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             // A host that is not a NavigationActivity yields null rather than a
             // ClassCastException, so only the analytics event is sent.
             NavigationActivity navigationActivity = (NavigationActivity) (!(activity instanceof NavigationActivity) ? null

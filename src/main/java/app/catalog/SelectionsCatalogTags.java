@@ -1,7 +1,7 @@
 package app.catalog;
 
 import com.garlemex.deezer360.catalog.SelectionsCatalogViewModel;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 //////////////////////////////////////////////////////////////////////////////
 public final class SelectionsCatalogTags {
@@ -12,7 +12,7 @@ public final class SelectionsCatalogTags {
         // The tag is the view model's simple class name, so renaming that class changes every log
         // tag built on it.
         String simpleName = SelectionsCatalogViewModel.class.getSimpleName();
-        i_2.a(simpleName, "SelectionsCatalogViewModel::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "SelectionsCatalogViewModel::class.java.simpleName");
         TAG = simpleName;
     }
 }

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import h.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectionsFragmentTag {
     /**
@@ -11,7 +11,7 @@ public final class SelectionsFragmentTag {
 
     static {
         String simpleName = SelectionsCatalogFragment.class.getSimpleName();
-        Intrinsics.a(simpleName, "SelectionsCatalogFragment::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "SelectionsCatalogFragment::class.java.simpleName");
         TAG = simpleName;
     }
 }

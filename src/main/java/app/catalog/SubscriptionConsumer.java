@@ -1,20 +1,20 @@
 package app.catalog;
 
 import com.garlemex.deezer360.catalog.SelectionsCatalogViewModel;
-import h.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each Disposable it receives on together with viewModel.disposable; the cast fails for any
  * other type.
  */
-public final class SubscriptionConsumer<T> implements f.a.d.Consumer {
+public final class SubscriptionConsumer<T> implements io.reactivex.functions.Consumer {
     public final SelectionsCatalogViewModel viewModel;
 
     @Override
     public void accept(Object value) {
-        f.a.b.Disposable disposable = (f.a.b.Disposable) value;
-        Intrinsics.a(disposable, "it");
-        f.a.h.a_2.a(disposable, viewModel.disposable);
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "it");
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, viewModel.disposable);
     }
 
     public SubscriptionConsumer(SelectionsCatalogViewModel model) {

@@ -6,7 +6,7 @@ import com.garlemex.deezer360.catalog.ArtistsCatalogViewModel;
 ///////////////////////////////////////////////////////////////////////////
 // Publishes each loaded state to the view model's live data.
 ///////////////////////////////////////////////////////////////////////////
-public final class ViewModelDataConsumer<T> implements f.a.d.d_2 {
+public final class ViewModelDataConsumer<T> implements io.reactivex.functions.Consumer {
 
     /**
      * The view model's live data is fetched anew on every accept.
@@ -23,7 +23,7 @@ public final class ViewModelDataConsumer<T> implements f.a.d.d_2 {
 
         // Null models pass through; ArtistsFragmentDataObserver skips them.
         SubmitUiModel uiModel = (SubmitUiModel) o;
-        viewModel.getLiveData().a(uiModel);
+        viewModel.getLiveData().setValue(uiModel);
     }
 
 }

@@ -6,14 +6,14 @@ import app.auth.ApiSession;
  * The Boolean's value is never used; every non-null input resets the player and then asks for an
  * API session.
  */
-public final class ApiSessionMapper<T, R> implements f.a.d.f_2<Boolean, f.a.j_2<? extends ApiSession>> {
+public final class ApiSessionMapper<T, R> implements io.reactivex.functions.Function<Boolean, io.reactivex.Observable<? extends ApiSession>> {
 
     public final ContentRepository repository;
 
     @Override
-    public f.a.j_2<? extends ApiSession> apply(Boolean it) {
+    public io.reactivex.Observable<? extends ApiSession> apply(Boolean it) {
         if (it == null) {
-            h.c.b.i_2.a("it");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("it");
             throw null;
         }
 

@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Keeps no state, so the one INSTANCE is shared.
  */
-public final class AvailableItemsFilter<T, R> implements f.a.d.f_2<List<Album>, List<Album>> {
+public final class AvailableItemsFilter<T, R> implements io.reactivex.functions.Function<List<Album>, List<Album>> {
 
     public static final AvailableItemsFilter INSTANCE = new AvailableItemsFilter();
 
     @Override
     public List<Album> apply(List<Album> it) {
         if (it == null) {
-            h.c.b.i_2.a("it");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("it");
             throw null;
         }
 

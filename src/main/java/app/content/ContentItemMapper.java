@@ -7,7 +7,7 @@ import app.data.model.Album;
 /**
  * Keeps no state, so the one INSTANCE serves every caller.
  */
-public final class ContentItemMapper<T, R> implements f.a.d.f_2<Album, AContentData> {
+public final class ContentItemMapper<T, R> implements io.reactivex.functions.Function<Album, AContentData> {
 
     public static final ContentItemMapper INSTANCE = new ContentItemMapper();
 
@@ -16,7 +16,7 @@ public final class ContentItemMapper<T, R> implements f.a.d.f_2<Album, AContentD
         // A null album never reaches the mapping: at the latest, throw null raises
         // NullPointerException.
         if (it == null) {
-            h.c.b.i_2.a("it");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("it");
             throw null;
         }
 

@@ -42,7 +42,7 @@ import app.network.Scheduler;
 import app.user.PreferenceStore;
 import app.network.Describable;
 import common.helpers.ToStringHelper;
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -64,43 +64,43 @@ public final class ContentRepository {
         // A null dependency ends in NullPointerException before any field is assigned, so no
         // half-built instance escapes.
         if (authController == null) {
-            h.c.b.i_2.a("authController");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("authController");
             throw null;
         }
         if (userProvider == null) {
-            h.c.b.i_2.a("userProvider");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("userProvider");
             throw null;
         }
         if (authSession == null) {
-            h.c.b.i_2.a("authSession");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("authSession");
             throw null;
         }
         if (playlistRepository == null) {
-            h.c.b.i_2.a("playlistRepository");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("playlistRepository");
             throw null;
         }
         if (albumRepository == null) {
-            h.c.b.i_2.a("albumRepository");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("albumRepository");
             throw null;
         }
         if (artistRepository == null) {
-            h.c.b.i_2.a("artistRepository");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("artistRepository");
             throw null;
         }
         if (recentlyPlayedRepository == null) {
-            h.c.b.i_2.a("recentlyPlayedRepository");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("recentlyPlayedRepository");
             throw null;
         }
         if (dynamicPageRepository == null) {
-            h.c.b.i_2.a("dynamicPageRepository");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("dynamicPageRepository");
             throw null;
         }
         if (settingsRepository == null) {
-            h.c.b.i_2.a("settingsRepository");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("settingsRepository");
             throw null;
         }
         if (playerController == null) {
-            h.c.b.i_2.a("playerController");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("playerController");
             throw null;
         }
         this.authController = authController;
@@ -118,50 +118,50 @@ public final class ContentRepository {
     /**
      * The same signInMethod goes to both AuthSessionMapper and AuthErrorMapper.
      */
-    public final f.a.j_2<BaseModel> signIn(SignInMethod signInMethod) {
+    public final io.reactivex.Observable<BaseModel> signIn(SignInMethod signInMethod) {
         if (signInMethod == null) {
-            h.c.b.i_2.a("signInMethod");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("signInMethod");
             throw null;
         }
 
         final AuthController controller = this.authController;
         // authInterface must be an AuthInterfaceImpl; any other implementation throws
         // ClassCastException.
-        final q login = ((AuthInterfaceImpl) controller.authInterface).login(signInMethod)
-                .b(new AuthSessionMapper(controller, signInMethod))
-                .c(new AuthErrorMapper(signInMethod));
-        h.c.b.i_2.a(login, "authInterface.login(sign\u2026KNOWN))\n                }");
-        return login.e();
+        final Single login = ((AuthInterfaceImpl) controller.authInterface).login(signInMethod)
+                .map(new AuthSessionMapper(controller, signInMethod))
+                .onErrorResumeNext(new AuthErrorMapper(signInMethod));
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(login, "authInterface.login(sign\u2026KNOWN))\n                }");
+        return login.toObservable();
     }
 
     /**
      * Each call binds a new SessionLoader (logout, then settings refresh), followed by
      * ApiSessionMapper (player reset, then session).
      */
-    public final f.a.j_2<ApiSession> getApiSession() {
+    public final io.reactivex.Observable<ApiSession> getApiSession() {
         final SessionLoader loader = new SessionLoader<>(this);
-        f.a.e.b.b_2.a(loader, "supplier is null");
-        final f.a.j_2 result = f.a.h.a_2.a(new f.a.e.e.d.f_2(loader))
-                .a(new ApiSessionMapper(this));
-        h.c.b.i_2.a(result, "Observable.defer {\n     \u2026getApiSession()\n        }");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(loader, "supplier is null");
+        final io.reactivex.Observable result = io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableDefer(loader))
+                .flatMap(new ApiSessionMapper(this));
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "Observable.defer {\n     \u2026getApiSession()\n        }");
         return result;
     }
 
-    public final f.a.j_2<DynamicPage> getDynamicPage(String pageKey) {
+    public final io.reactivex.Observable<DynamicPage> getDynamicPage(String pageKey) {
         if (pageKey == null) {
-            h.c.b.i_2.a("pageKey");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("pageKey");
             throw null;
         }
 
         // Dynamic pages always use Scheduler.networkFirst().
         final Scheduler scheduler = Scheduler.networkFirst();
-        h.c.b.i_2.a(scheduler, "Scheduler.networkFirst()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(scheduler, "Scheduler.networkFirst()");
         return this.dynamicPageRepository.loadPage(pageKey, scheduler);
     }
 
-    public final f.a.j_2<Boolean> toggleTrackFavourite(final TrackData track) {
+    public final io.reactivex.Observable<Boolean> toggleTrackFavourite(final TrackData track) {
         if (track == null) {
-            h.c.b.i_2.a("track");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("track");
             throw null;
         }
 
@@ -173,32 +173,32 @@ public final class ContentRepository {
      * Adds or removes the track in the default playlist, then emits the favourite status that
      * OriginIdMapper re-checks.
      */
-    public final f.a.j_2<Boolean> setTrackFavourite(final TrackData track, final boolean shouldAdd) {
+    public final io.reactivex.Observable<Boolean> setTrackFavourite(final TrackData track, final boolean shouldAdd) {
         if (track == null) {
-            h.c.b.i_2.a("track");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("track");
             throw null;
         }
 
         final FavouritePlaylistRepository repository = ContentRepository.this.playlistRepository;
         // userId holds defaultPlaylistId; both the add and the remove path need it.
         final String userId = repository.authSession.loadUserAuthData().defaultPlaylistId;
-        final f.a.j_2 sourceObservable;
+        final io.reactivex.Observable sourceObservable;
         // A null or empty id gives an error observable instead of a thrown exception, so callers
         // only see it downstream.
         if (userId == null || userId.length() == 0) {
-            sourceObservable = f.a.j_2.b(new IllegalArgumentException("User defaultPlaylistId is null or empty."));
-            h.c.b.i_2.a(sourceObservable,
+            sourceObservable = io.reactivex.Observable.error(new IllegalArgumentException("User defaultPlaylistId is null or empty."));
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sourceObservable,
                     "Observable.error(Illegal\u2026stId is null or empty.\"))");
         } else {
             if (shouldAdd) {
                 final String originId = track.getOriginId();
                 // A null origin id ends in NullPointerException; no request is built without it.
                 if (originId == null) {
-                    h.c.b.i_2.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 } else {
                     final String streamOrigin = track.getTrackType();
-                    h.c.b.i_2.a(streamOrigin, "track.trackType");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(streamOrigin, "track.trackType");
                     final TrackIdParam trackIdParam = new TrackIdParam(originId, streamOrigin);
 
                     // Both branches build the same converter with getPlaylist(userId, true); only
@@ -206,7 +206,7 @@ public final class ContentRepository {
                     final Converter valueConverter
                             = repository.spongeController.playlistApi.getPlaylist(userId, true);
                     final Describable request = repository.gatewayApi
-                            .addTrackToPlaylist(userId, f.a.h.a_2.a(trackIdParam),
+                            .addTrackToPlaylist(userId, kotlin.collections.CollectionsKt.listOf(trackIdParam),
                                     GATEWAY_INTEGER_VALUE);
                     final RequestBuilder2 builder
                             = new RequestBuilder2<>(valueConverter, request);
@@ -215,24 +215,24 @@ public final class ContentRepository {
                     // forceCacheFirst.
                     sourceObservable = repository.spongeObservableProvider
                             .observe(builder.setListener(Scheduler.networkOnly()).build())
-                            .b(CursorToTrue.instance);
-                    h.c.b.i_2.a(sourceObservable,
+                            .map(CursorToTrue.instance);
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sourceObservable,
                             "spongeObservableProvider\u2026()\n        ).map { true }");
                 }
             } else {
                 final String originId = track.getOriginId();
                 if (originId == null) {
-                    h.c.b.i_2.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 } else {
                     final String streamOrigin = track.getTrackType();
-                    h.c.b.i_2.a(streamOrigin, "track.trackType");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(streamOrigin, "track.trackType");
                     final TrackIdParam trackIdParam = new TrackIdParam(originId, streamOrigin);
 
                     final Converter valueConverter
                             = repository.spongeController.playlistApi.getPlaylist(userId, true);
                     final Describable request = repository.gatewayApi
-                            .removeTrackFromPlaylist(userId, f.a.h.a_2.a(trackIdParam),
+                            .removeTrackFromPlaylist(userId, kotlin.collections.CollectionsKt.listOf(trackIdParam),
                                     GATEWAY_INTEGER_VALUE);
                     final RequestBuilder2 builder
                             = new RequestBuilder2<>(valueConverter, request);
@@ -242,27 +242,27 @@ public final class ContentRepository {
                             .spongeObservableProvider
                             .observe(builder.setListener(Scheduler.networkOnly())
                                     .build())
-                            .b(ItemExistsMapper.INSTANCE);
-                    h.c.b.i_2.a(sourceObservable,
+                            .map(ItemExistsMapper.INSTANCE);
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sourceObservable,
                             "spongeObservableProvider\u2026()\n        ).map { true }");
                 }
             }
         }
-        // The unchecked cast relies on OriginIdMapper producing f.a.j_2<Boolean>.
-        return (f.a.j_2<Boolean>) sourceObservable.a(new OriginIdMapper(this, track));
+        // The unchecked cast relies on OriginIdMapper producing io.reactivex.Observable<Boolean>.
+        return (io.reactivex.Observable<Boolean>) sourceObservable.flatMap(new OriginIdMapper(this, track));
     }
 
     /**
      * Artist items, favourite-playlist items and unknown subclasses give an error Single rather
      * than throwing.
      */
-    public final q<Boolean> setContentFavourite(AContentData contentData) {
+    public final Single<Boolean> setContentFavourite(AContentData contentData) {
         if (contentData == null) {
-            h.c.b.i_2.a("contentData");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("contentData");
             throw null;
         }
 
-        final q<Boolean> result;
+        final Single<Boolean> result;
         // The instanceof checks run in order, and the first match wins.
         if (contentData instanceof PlaylistItem) {
             // Playlists and albums both take getImageUrl() as the first argument and isPlayable()
@@ -274,20 +274,20 @@ public final class ContentRepository {
             result = this.albumRepository.setFavorite(contentData.getImageUrl(),
                     contentData.isPlayable());
         } else if (contentData instanceof ArtistContentData) {
-            result = q.a(new IllegalArgumentException(
+            result = Single.error(new IllegalArgumentException(
                     "ArtistContentData cannot be added/removed from favourites."));
-            h.c.b.i_2.a(result,
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "Single.error(IllegalArgu\u2026moved from favourites.\"))");
         } else if (contentData instanceof FavoritePlaylistContentData) {
-            result = q.a(new IllegalArgumentException(
+            result = Single.error(new IllegalArgumentException(
                     "FavoritePlaylistContentData cannot be added/removed from favourites."));
-            h.c.b.i_2.a(result,
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "Single.error(IllegalArgu\u2026moved from favourites.\"))");
         } else {
             // Unknown subclasses fail with a plain Throwable, which a handler catching only
             // IllegalArgumentException misses.
-            result = q.a(new Throwable("Not managed AContentData subclass"));
-            h.c.b.i_2.a(result,
+            result = Single.error(new Throwable("Not managed AContentData subclass"));
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "Single.error<Boolean>(Th\u2026 AContentData subclass\"))");
         }
         return result;
@@ -300,54 +300,54 @@ public final class ContentRepository {
      * @param contentData The basic item to be fetched
      * @param context     The context of this action.
      */
-    public final f.a.j_2<AContentData> getContentData(AContentData contentData, Context context) {
+    public final io.reactivex.Observable<AContentData> getContentData(AContentData contentData, Context context) {
         if (contentData == null) {
-            h.c.b.i_2.a("contentData");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("contentData");
             throw null;
         }
 
-        final f.a.j_2<AContentData> result;
+        final io.reactivex.Observable<AContentData> result;
         // Checks run in order; only the FavoritePlaylistContentData branch uses context, and
         // context is not null-checked.
         if (contentData instanceof PlaylistItem) {
             // Playlists load with false as the second argument.
             result = this.playlistRepository
                     .playlistObservable(contentData.getImageUrl(), false)
-                    .b(TrackMapper.INSTANCE);
-            h.c.b.i_2.a(result,
+                    .map(TrackMapper.INSTANCE);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "playlistRepository.playl\u2026entDataBuilder.from(it) }");
         } else if (contentData instanceof AlbumItem) {
             result = this.albumRepository.getAlbum(contentData.getImageUrl())
-                    .b(ContentSummaryMapper.INSTANCE);
-            h.c.b.i_2.a(result,
+                    .map(ContentSummaryMapper.INSTANCE);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "albumRepository.getAlbum\u2026entDataBuilder.from(it) }");
         } else if (contentData instanceof ArtistContentData) {
             result = this.artistRepository.dataObservable(contentData.getImageUrl(), Scheduler.networkFirst())
-                    .b(NodeSummaryMapper.INSTANCE);
-            h.c.b.i_2.a(result,
+                    .map(NodeSummaryMapper.INSTANCE);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "artistRepository.dataObs\u2026entDataBuilder.from(it) }");
         } else if (contentData instanceof FavoritePlaylistContentData) {
             // Built on the spot from the item and context, with no repository call.
-            result = f.a.j_2.b(
+            result = io.reactivex.Observable.just(
                     ItemMapper.createLoveTracksItem(
                             contentData.getImageUrl(),
                             ((FavoritePlaylistContentData) contentData).username,
                             context
                     )
             );
-            h.c.b.i_2.a(result,
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "Observable.just(AContent\u2026tData.username, context))");
         } else {
-            result = f.a.j_2.b(new Throwable("Not managed AContentData subclass"));
-            h.c.b.i_2.a(result,
+            result = io.reactivex.Observable.error(new Throwable("Not managed AContentData subclass"));
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "Observable.error<AConten\u2026 AContentData subclass\"))");
         }
         return result;
     }
 
-    public final f.a.j_2<List<Track>> getAlbumTracks(String albumId, boolean flushCache) {
+    public final io.reactivex.Observable<List<Track>> getAlbumTracks(String albumId, boolean flushCache) {
         if (albumId == null) {
-            h.c.b.i_2.a("albumId");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("albumId");
             throw null;
         }
 
@@ -355,10 +355,10 @@ public final class ContentRepository {
         return this.albumRepository.getAlbumSongs(albumId, flushCache);
     }
 
-    public final f.a.j_2<List<Track>> getPlaylistSongs(String playlistId, boolean forceRefresh,
+    public final io.reactivex.Observable<List<Track>> getPlaylistSongs(String playlistId, boolean forceRefresh,
                                                        boolean loadFromCache) {
         if (playlistId == null) {
-            h.c.b.i_2.a("playlistId");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("playlistId");
             throw null;
         }
 
@@ -376,16 +376,16 @@ public final class ContentRepository {
                         new TrackListConverter(params, deserializer, cacheKey), request, false)
                 .setListener(loadFromCache ? Scheduler.forceCacheFirst() : Scheduler.networkFirst())
                 .build();
-        final f.a.j_2 result = repository.repository.observeAll(sourceRequest)
-                .a(CursorMapper.instance);
-        h.c.b.i_2.a(result,
+        final io.reactivex.Observable result = repository.repository.observeAll(sourceRequest)
+                .flatMap(CursorMapper.instance);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                 "playlistSongsObservableT\u2026)\n            }\n        }");
         return result;
     }
 
-    public final q<Boolean> isTrackAvailable(final String trackId) {
+    public final Single<Boolean> isTrackAvailable(final String trackId) {
         if (trackId == null) {
-            h.c.b.i_2.a("trackId");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("trackId");
             throw null;
         }
 
@@ -393,7 +393,7 @@ public final class ContentRepository {
         return this.playlistRepository.isTrackFavourite(trackId);
     }
 
-    public final f.a.g_2<String> observeUserId() {
+    public final io.reactivex.Maybe<String> observeUserId() {
         return this.settingsRepository.observe();
     }
 

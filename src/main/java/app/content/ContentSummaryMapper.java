@@ -4,7 +4,7 @@ import app.content.view.model.AContentData;
 import app.content.model.ItemMapper;
 import app.data.model.Album;
 
-public final class ContentSummaryMapper<T, R> implements f.a.d.f_2<Album, AContentData> {
+public final class ContentSummaryMapper<T, R> implements io.reactivex.functions.Function<Album, AContentData> {
 
     public static final ContentSummaryMapper INSTANCE = new ContentSummaryMapper();
 
@@ -13,7 +13,7 @@ public final class ContentSummaryMapper<T, R> implements f.a.d.f_2<Album, AConte
         // A null album never reaches the mapping: at the latest, throw null raises
         // NullPointerException.
         if (it == null) {
-            h.c.b.i_2.a("it");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("it");
             throw null;
         }
 

@@ -11,19 +11,19 @@ import java.util.List;
 /**
  * Keeps its Context for its whole lifetime, so each instance is tied to one context.
  */
-public final class ContextualLabelMapper<T, R> implements f.a.d.f_2<RecentlyPlayedList, List<? extends AContentData>> {
+public final class ContextualLabelMapper<T, R> implements io.reactivex.functions.Function<RecentlyPlayedList, List<? extends AContentData>> {
 
     public final Context context;
 
     @Override
     public List<? extends AContentData> apply(RecentlyPlayedList it) {
         if (it == null) {
-            h.c.b.i_2.a("it");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("it");
             throw null;
         }
 
         // Reads only it.recentlyPlayedItems; the stored context goes to ItemMapper along with it.
-        return h.a.c_2.d(ItemMapper.toRecentlyPlayedItems(it.recentlyPlayedItems, this.context));
+        return kotlin.collections.CollectionsKt.toList(ItemMapper.toRecentlyPlayedItems(it.recentlyPlayedItems, this.context));
     }
 
     public ContextualLabelMapper(Context context) {

@@ -4,7 +4,7 @@ import app.content.view.model.AContentData;
 import app.content.model.ItemMapper;
 import app.data.model.Artist;
 
-public final class NodeMapper<T, R> implements f.a.d.f_2<Artist, AContentData> {
+public final class NodeMapper<T, R> implements io.reactivex.functions.Function<Artist, AContentData> {
 
     public static final NodeMapper INSTANCE = new NodeMapper();
 
@@ -13,7 +13,7 @@ public final class NodeMapper<T, R> implements f.a.d.f_2<Artist, AContentData> {
         // A null artist never reaches the mapping: at the latest, throw null raises
         // NullPointerException.
         if (it == null) {
-            h.c.b.i_2.a("it");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("it");
             throw null;
         }
 

@@ -4,7 +4,7 @@ import app.content.view.model.AContentData;
 import app.content.model.ItemMapper;
 import app.data.model.Playlist;
 
-public final class TrackMapper<T, R> implements f.a.d.f_2<Playlist, AContentData> {
+public final class TrackMapper<T, R> implements io.reactivex.functions.Function<Playlist, AContentData> {
 
     public static final TrackMapper INSTANCE = new TrackMapper();
 
@@ -13,7 +13,7 @@ public final class TrackMapper<T, R> implements f.a.d.f_2<Playlist, AContentData
         // A null playlist never reaches the mapping: at the latest, throw null raises
         // NullPointerException.
         if (it == null) {
-            h.c.b.i_2.a("it");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("it");
             throw null;
         }
 

@@ -1,20 +1,20 @@
 package app.deeplink;
 
-import f.a.r;
-import f.a.t;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeeplinkClearer<T> implements t<Boolean> {
+public final class DeeplinkClearer<T> implements SingleOnSubscribe<Boolean> {
 
     public DeeplinkClearer(DeeplinkStorage storage) {
         preferences = storage;
     }
 
     @Override
-    public final void a(r<Boolean> it) {
+    public final void subscribe(SingleEmitter<Boolean> it) {
         if (it == null) {
-            i_2.a("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
 
@@ -22,7 +22,7 @@ public final class DeeplinkClearer<T> implements t<Boolean> {
         // apply() updates the in-memory preferences at once and writes to disk asynchronously. The
         // emission is always true.
         preferences.preferences.edit().remove("KEY_DEEPLINK").apply();
-        it.a(true);
+        it.onSuccess(true);
     }
 
     public final DeeplinkStorage preferences;

@@ -1,11 +1,11 @@
 package app.deeplink;
 
-import f.a.r;
-import f.a.t;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeeplinkReader<T> implements t<String> {
+public final class DeeplinkReader<T> implements SingleOnSubscribe<String> {
     public final DeeplinkStorage preferences;
 
     public DeeplinkReader(DeeplinkStorage hPCDeeplinkStorage) {
@@ -13,11 +13,11 @@ public final class DeeplinkReader<T> implements t<String> {
     }
 
     @Override
-    public final void a(r<String> it) {
+    public final void subscribe(SingleEmitter<String> it) {
         String str = "";
 
         if (it == null) {
-            i_2.a("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
         String string = this.preferences.preferences.getString("KEY_DEEPLINK", str);
@@ -26,6 +26,6 @@ public final class DeeplinkReader<T> implements t<String> {
             str = string;
         }
 
-        it.a(str);
+        it.onSuccess(str);
     }
 }

@@ -2,9 +2,9 @@ package app.deeplink;
 
 import android.content.SharedPreferences;
 
-import f.a.q;
+import io.reactivex.Single;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a single deeplink slot under KEY_DEEPLINK. The reader, writer and clearer all use that one
@@ -15,7 +15,7 @@ public final class DeeplinkStorage {
 
     public DeeplinkStorage(SharedPreferences preferences) {
         if (preferences == null) {
-            i_2.a("preferences");
+            Intrinsics.throwJavaNpe("preferences");
             throw null;
         }
         this.preferences = preferences;
@@ -26,7 +26,7 @@ public final class DeeplinkStorage {
      */
     public final boolean isOptimizeDeeplink(String dataString) {
         if (dataString == null) {
-            i_2.a("dataString");
+            Intrinsics.throwJavaNpe("dataString");
             throw null;
         }
         // This is a case-sensitive prefix match, so any query or trailing path after the prefix
@@ -38,11 +38,11 @@ public final class DeeplinkStorage {
     /**
      * Clears the stored deeplink if any
      */
-    public final q<Boolean> clearDeeplink() {
+    public final Single<Boolean> clearDeeplink() {
         // This only builds the wrapper. The preference edit itself lives in DeeplinkClearer.a, and
         // the same split applies to save and get.
-        q single = q.a(new DeeplinkClearer(this));
-        i_2.a(single, "Single.create {\n        \u2026onSuccess(true)\n        }");
+        Single single = Single.create(new DeeplinkClearer(this));
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create {\n        \u2026onSuccess(true)\n        }");
         return single;
     }
 
@@ -51,13 +51,13 @@ public final class DeeplinkStorage {
      *
      * @param dataString the deeplink as an uri
      */
-    public final q<String> saveDeeplink(String dataString) {
+    public final Single<String> saveDeeplink(String dataString) {
         if (dataString == null) {
-            i_2.a("dataString");
+            Intrinsics.throwJavaNpe("dataString");
             throw null;
         }
-        q single = q.a(new DeeplinkWriter(this, dataString));
-        i_2.a(single, "Single.create {\n        \u2026ess(dataString)\n        }");
+        Single single = Single.create(new DeeplinkWriter(this, dataString));
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create {\n        \u2026ess(dataString)\n        }");
         return single;
     }
 
@@ -67,9 +67,9 @@ public final class DeeplinkStorage {
      *
      * @return the saved deeplink
      */
-    public final q<String> getDeeplink() {
-        q single = q.a(new DeeplinkReader(this));
-        i_2.a(single, "Single.create {\n        \u2026PLINK, \"\")?:\"\")\n        }");
+    public final Single<String> getDeeplink() {
+        Single single = Single.create(new DeeplinkReader(this));
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create {\n        \u2026PLINK, \"\")?:\"\")\n        }");
         return single;
     }
 }

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeeplinkTag {
     public static final String tag;
@@ -8,7 +8,7 @@ public final class DeeplinkTag {
     static {
         // Named after DeeplinkStorage and computed once, when the class loads.
         String simpleName = DeeplinkStorage.class.getSimpleName();
-        i_2.a(simpleName, "HPCDeeplinkDispatcher::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "HPCDeeplinkDispatcher::class.java.simpleName");
         tag = simpleName;
     }
 }

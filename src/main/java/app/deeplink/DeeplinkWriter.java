@@ -1,21 +1,21 @@
 package app.deeplink;
 
-import f.a.r;
-import f.a.t;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeeplinkWriter<T> implements t<String> {
+public final class DeeplinkWriter<T> implements SingleOnSubscribe<String> {
     public DeeplinkWriter(DeeplinkStorage storage, String dataString) {
         this.preferences = storage;
         this.deeplink = dataString;
     }
 
     @Override
-    public final void a(r<String> it) {
+    public final void subscribe(SingleEmitter<String> it) {
 
             if (it == null) {
-                i_2.a("it");
+                Intrinsics.throwJavaNpe("it");
                 throw null;
             }
 
@@ -24,7 +24,7 @@ public final class DeeplinkWriter<T> implements t<String> {
             // apply() makes the value visible to later reads at once, while the disk write is
             // asynchronous. The emitted value is the string just stored.
             this.preferences.preferences.edit().putString("KEY_DEEPLINK", this.deeplink).apply();
-            it.a(this.deeplink);
+            it.onSuccess(this.deeplink);
         }
 
         public final DeeplinkStorage preferences;

@@ -2,28 +2,28 @@ package app.deeplink;
 
 import android.os.Environment;
 
-import f.a.r;
-import f.a.t;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-public final class ExternalFreeSpaceSource<T> implements t<Long> {
+public final class ExternalFreeSpaceSource<T> implements SingleOnSubscribe<Long> {
     public static final ExternalFreeSpaceSource instance = new ExternalFreeSpaceSource();
 
     @Override
-    public final void a(r<Long> it) {
+    public final void subscribe(SingleEmitter<Long> it) {
         if (it == null) {
-            i_2.a("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
 
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        i_2.a(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
+        Intrinsics.checkExpressionValueIsNotNull(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
         // Integer division rounds down to whole MiB, so 3,000,000 bytes gives 2. getFreeSpace
         // returns 0 when the path does not name a partition.
         Long freeSpace = externalStorageDirectory.getFreeSpace() / 1048576L;
-        it.a(freeSpace);
+        it.onSuccess(freeSpace);
     }
 }

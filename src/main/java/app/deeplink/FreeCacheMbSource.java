@@ -2,18 +2,18 @@ package app.deeplink;
 
 import app.download.CacheManager;
 
-import f.a.r;
-import f.a.t;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FreeCacheMbSource<T> implements t<Long> {
+public final class FreeCacheMbSource<T> implements SingleOnSubscribe<Long> {
     public static final FreeCacheMbSource instance = new FreeCacheMbSource();
 
     @Override
-    public final void a(r<Long> it) {
+    public final void subscribe(SingleEmitter<Long> it) {
         if (it == null) {
-            i_2.a("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
 
@@ -24,6 +24,6 @@ public final class FreeCacheMbSource<T> implements t<Long> {
         // not 3.
         Long free = prestoreSize + CacheManager.getSynchroSize() / 1048576L;
 
-        it.a(free);
+        it.onSuccess(free);
     }
 }

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import app.logging.Logger;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Discards every message but enforces the same non-null rules as TimestampLogger. The separator
@@ -13,17 +13,17 @@ public final class NoOpLogger implements Logger
     @Override
     public void debug(String separator, String message, Object... params) {
         if (separator == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
 
         if (message == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
 
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
     }
@@ -35,23 +35,23 @@ public final class NoOpLogger implements Logger
     @Override
     public void debug(String separator, Throwable throwable, String string, Object... params) {
         if (separator == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
 
         if (throwable == null) {
-            i_2.a("t");
+            Intrinsics.throwJavaNpe("t");
             throw null;
         }
 
         if (string == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
 
 
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
     }
@@ -59,17 +59,17 @@ public final class NoOpLogger implements Logger
     @Override
     public void info(String separator, String message, Object... params) {
         if (separator == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
 
         if (message == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
 
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
     }
@@ -77,17 +77,17 @@ public final class NoOpLogger implements Logger
     @Override
     public void verbose(String separator, String message, Object... params) {
         if (separator == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
 
         if (message == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
 
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
     }
@@ -95,19 +95,19 @@ public final class NoOpLogger implements Logger
     @Override
     public void verbose(String separator, Throwable throwable, String string, Object... params) {
         if (separator == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (throwable == null) {
-            i_2.a("t");
+            Intrinsics.throwJavaNpe("t");
             throw null;
         }
         if (string == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
     }

@@ -1,24 +1,24 @@
 package app.deeplink;
 
-import f.a.q;
+import io.reactivex.Single;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both factories report sizes in whole MiB and reuse a shared source instance with no state.
  */
 public final class StorageStatsKt {
-    public static final q<Long> getFreeCacheMb()
+    public static final Single<Long> getFreeCacheMb()
     {
-        q single = q.a(FreeCacheMbSource.instance);
-        i_2.a(single, "Single.create {\n        \u2026ineCacheMB)\n            }");
+        Single single = Single.create(FreeCacheMbSource.instance);
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create {\n        \u2026ineCacheMB)\n            }");
         return single;
     }
 
-    public static final q<Long> getExternalFreeSpaceMb()
+    public static final Single<Long> getExternalFreeSpaceMb()
     {
-        q single = q.a(ExternalFreeSpaceSource.instance);
-        i_2.a(single, "Single.create {\n        \u2026 MEBI_BYTE)\n            }");
+        Single single = Single.create(ExternalFreeSpaceSource.instance);
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create {\n        \u2026 MEBI_BYTE)\n            }");
         return single;
     }
 }

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import app.logging.Logger;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -20,15 +20,15 @@ public final class TimestampLogger implements Logger {
     @Override
     public void debug(String tag, String message, Object... params) {
         if (tag == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (message == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         long timestamp = baseTimestamp;
@@ -38,19 +38,19 @@ public final class TimestampLogger implements Logger {
     @Override
     public void verbose(String tag, Throwable throwable, String message, Object... params) {
         if (tag == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (throwable == null) {
-            i_2.a("t");
+            Intrinsics.throwJavaNpe("t");
             throw null;
         }
         if (message == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         long timestamp = baseTimestamp;
@@ -60,15 +60,15 @@ public final class TimestampLogger implements Logger {
     @Override
     public void info(String tag, String message, Object... params) {
         if (tag == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (message == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         long timestamp = baseTimestamp;
@@ -78,19 +78,19 @@ public final class TimestampLogger implements Logger {
     @Override
     public void debug(String tag, Throwable throwable, String message, Object... params) {
         if (tag == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (throwable == null) {
-            i_2.a("t");
+            Intrinsics.throwJavaNpe("t");
             throw null;
         }
         if (message == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         long timestamp = baseTimestamp;
@@ -100,15 +100,15 @@ public final class TimestampLogger implements Logger {
     @Override
     public void verbose(String tag, String message, Object... params) {
         if (tag == null) {
-            i_2.a("tag");
+            Intrinsics.throwJavaNpe("tag");
             throw null;
         }
         if (message == null) {
-            i_2.a("message");
+            Intrinsics.throwJavaNpe("message");
             throw null;
         }
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         long timestamp = baseTimestamp;

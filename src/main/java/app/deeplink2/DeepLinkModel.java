@@ -23,7 +23,7 @@ public final class DeepLinkModel {
         if (containerTypeString != null) {
             return containerTypeString.equals(TYPE_ALBUM) || containerTypeString.equals(TYPE_PLAYLIST) || containerTypeString.equals(TYPE_ARTIST);
         } else {
-            Intrinsics.throwParameterIsNullException("containerTypeString");
+            Intrinsics.throwJavaNpe("containerTypeString");
             throw null;
         }
     }
@@ -70,13 +70,13 @@ public final class DeepLinkModel {
      */
     public DeepLinkModel(String containerType, String containerId) {
         if (containerType == null) {
-            Intrinsics.throwParameterIsNullException("containerTypeString");
+            Intrinsics.throwJavaNpe("containerTypeString");
             throw null;
         } else if (containerId != null) {
             this.containerType = containerType;
             this.containerId = containerId;
         } else {
-            Intrinsics.throwParameterIsNullException("containerIdString");
+            Intrinsics.throwJavaNpe("containerIdString");
             throw null;
         }
     }

@@ -15,7 +15,7 @@ public final class DeepLinkStore {
 
     public final Single<DeepLinkModel> saveModel(DeepLinkModel deepLinkModel) {
         if (deepLinkModel == null) {
-            Intrinsics.throwParameterIsNullException("model");
+            Intrinsics.throwJavaNpe("model");
             throw null;
         }
         // Nothing is written until the Single is subscribed, and every subscription writes again.
@@ -44,7 +44,7 @@ public final class DeepLinkStore {
 
     public DeepLinkStore(SharedPreferences sharedPreferences) {
         if (sharedPreferences == null) {
-            Intrinsics.throwParameterIsNullException("preferences");
+            Intrinsics.throwJavaNpe("preferences");
             throw null;
         }
         preferences = sharedPreferences;

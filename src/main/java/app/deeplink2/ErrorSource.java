@@ -14,7 +14,7 @@ public final class ErrorSource implements SingleOnSubscribe<DeepLinkModel> {
     @Override
     public final void subscribe(SingleEmitter<DeepLinkModel> emitter) {
         if (emitter == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
         emitter.onError(new Throwable());

@@ -15,13 +15,13 @@ public final class SaveModelSource implements SingleOnSubscribe<DeepLinkModel> {
     @Override
     public final void subscribe(SingleEmitter<DeepLinkModel> emitter) {
         if (emitter == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
         DeepLinkStore deepLinkStore = this.this$0;
         DeepLinkModel deepLinkModel = $model;
         if (deepLinkModel == null) {
-            Intrinsics.throwParameterIsNullException("model");
+            Intrinsics.throwJavaNpe("model");
             throw null;
         }
         // Both keys go in one edit. apply() writes in the background, so success is emitted

@@ -46,7 +46,7 @@ public final class AlbumRepositoryFactory implements Factory {
         spongeObservableProvider.get(),
         gatewayApi.get(),
         userProvider.get());
-    c.e.a.b.f.n.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     // This class keeps no reference to the result, so every get() builds a new repository.
     return instance;
   }

@@ -8,24 +8,24 @@ import app.api.url.UserKeyDecryptionProvider;
 import app.timing.CacheStore;
 import app.user.PreferenceStore;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ApiService built by CoreModule.createGatewayApi.
  */
-public final class ApiClientProvider implements b_2 {
+public final class ApiClientProvider implements Factory {
     public final CoreModule module;
-    public final a_2<Context> context;
-    public final a_2<SidProvider> sidProvider;
-    public final a_2<PreferenceStore> userProvider;
-    public final a_2<CacheStore> serverTimeProvider;
-    public final a_2<UserKeyDecryptionProvider> userKeyDecryptionProvider;
+    public final Provider<Context> context;
+    public final Provider<SidProvider> sidProvider;
+    public final Provider<PreferenceStore> userProvider;
+    public final Provider<CacheStore> serverTimeProvider;
+    public final Provider<UserKeyDecryptionProvider> userKeyDecryptionProvider;
 
-    public ApiClientProvider(CoreModule module, a_2<Context> context, a_2<SidProvider> sidProvider, a_2<PreferenceStore> userProvider, a_2<CacheStore> serverTimeProvider, a_2<UserKeyDecryptionProvider> userKeyDecryptionProvider) {
+    public ApiClientProvider(CoreModule module, Provider<Context> context, Provider<SidProvider> sidProvider, Provider<PreferenceStore> userProvider, Provider<CacheStore> serverTimeProvider, Provider<UserKeyDecryptionProvider> userKeyDecryptionProvider) {
         this.module = module;
         this.context = context;
         this.sidProvider = sidProvider;
@@ -37,7 +37,7 @@ public final class ApiClientProvider implements b_2 {
     @Override
     public Object get() {
         ApiService apiService = this.module.createGatewayApi(this.context.get(), this.sidProvider.get(), this.userProvider.get(), this.serverTimeProvider.get(), this.userKeyDecryptionProvider.get());
-        n.b(apiService, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable @Provides method");
         return apiService;
     }
 }

@@ -24,7 +24,7 @@ public final class AppContextFactory implements Factory {
   public Object get() {
     // The app instance itself is returned as the Context.
     Context instance = module.createAppContext(app.get());
-    c.e.a.b.f.n.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

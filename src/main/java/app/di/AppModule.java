@@ -36,7 +36,7 @@ import app.user.PreferenceStore;
 
 import com.garlemex.core.jukebox.messaging.OreoServiceBinder;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory methods for playback, messaging and log upload. Each null check throws before anything
@@ -67,26 +67,26 @@ public final class AppModule {
 
     public final MessengerClient newJukeboxServiceMessenger(Context context, MessengerFactory messengerFactory, MessengerClient.ServiceBinder serviceBinder) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.throwJavaNpe("context");
             throw null;
         } else if (messengerFactory == null) {
-            i_2.a("messengerFactory");
+            Intrinsics.throwJavaNpe("messengerFactory");
             throw null;
         } else if (serviceBinder != null) {
             return new MessengerClient(context, messengerFactory, serviceBinder);
         } else {
-            i_2.a("serviceBinder");
+            Intrinsics.throwJavaNpe("serviceBinder");
             throw null;
         }
     }
 
     public final MessengerClient.ServiceBinder newServiceBinderFactory(Context context) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.throwJavaNpe("context");
             throw null;
         }
         PlaybackFlags2 playbackFlags2 = new PlaybackFlags2(true, true);
-        b.o.j_2 lifecycleOwner = b.o.w.a;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = androidx.lifecycle.ProcessLifecycleOwner.get();
         MessengerClient.ServiceBinder contextServiceBinder;
         // API level 26 is Android 8.0. From there on, the Oreo binder is used and tied to
         // lifecycleOwner's lifecycle. Below it, the plain context binder is used. Both get the
@@ -96,7 +96,7 @@ public final class AppModule {
         } else {
             contextServiceBinder = new ContextServiceBinder(context, playbackFlags2);
         }
-        i_2.a(contextServiceBinder, "ServiceBinderFactory(con\u2026te(Build.VERSION.SDK_INT)");
+        Intrinsics.checkExpressionValueIsNotNull(contextServiceBinder, "ServiceBinderFactory(con\u2026te(Build.VERSION.SDK_INT)");
         return contextServiceBinder;
     }
 
@@ -106,32 +106,32 @@ public final class AppModule {
      */
     public final PlayerController2 newPlayerController(Context context, MessengerClient messengerClient, MainHandlerProvider mainHandlerProvider, PlaybackStore playbackStore, TrackParcelable trackParcelable, CacheStore cacheStore, PlaybackTracker playbackTracker, OptimizeFlag optimizeFlag) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.throwJavaNpe("context");
             throw null;
         } else if (messengerClient == null) {
-            i_2.a("jukeboxServiceMessenger");
+            Intrinsics.throwJavaNpe("jukeboxServiceMessenger");
             throw null;
         } else if (mainHandlerProvider == null) {
-            i_2.a("playerControllerExecutorFactory");
+            Intrinsics.throwJavaNpe("playerControllerExecutorFactory");
             throw null;
         } else if (playbackStore == null) {
-            i_2.a("queueHelper");
+            Intrinsics.throwJavaNpe("queueHelper");
             throw null;
         } else if (trackParcelable == null) {
-            i_2.a("trackURLFactory");
+            Intrinsics.throwJavaNpe("trackURLFactory");
             throw null;
         } else if (cacheStore == null) {
-            i_2.a("serverTimeProvider");
+            Intrinsics.throwJavaNpe("serverTimeProvider");
             throw null;
         } else if (playbackTracker == null) {
-            i_2.a("logsHelper");
+            Intrinsics.throwJavaNpe("logsHelper");
             throw null;
         } else if (optimizeFlag != null) {
             // When optimizeFlag.enabled is set, the player gets a TimestampLogger. Otherwise it
             // gets a NoOpLogger. The flag is read once, at construction.
             return new PlayerController2(context, messengerClient, mainHandlerProvider, playbackStore, trackParcelable, cacheStore, playbackTracker, optimizeFlag.enabled ? new TimestampLogger(2L) : new NoOpLogger());
         } else {
-            i_2.a("loggerFactory");
+            Intrinsics.throwJavaNpe("loggerFactory");
             throw null;
         }
     }
@@ -142,28 +142,28 @@ public final class AppModule {
             PlaybackStore playbackStore = new PlaybackStore(contentResolver, new QueueUris(context));
             return playbackStore;
         }
-        i_2.a("context");
+        Intrinsics.throwJavaNpe("context");
         throw null;
     }
 
     public final LogSender newBatchLogHandler(Context context, ApiService apiService, AuthController authController, AppContextHolder appContextHolder, RequestRunner requestRunner, NetworkMonitor networkMonitor, CacheStore cacheStore) {
         if (context == null) {
-            i_2.a("appContext");
+            Intrinsics.throwJavaNpe("appContext");
             throw null;
         } else if (apiService == null) {
-            i_2.a("gatewayApi");
+            Intrinsics.throwJavaNpe("gatewayApi");
             throw null;
         } else if (authController == null) {
-            i_2.a("authController");
+            Intrinsics.throwJavaNpe("authController");
             throw null;
         } else if (appContextHolder == null) {
-            i_2.a("spongeController");
+            Intrinsics.throwJavaNpe("spongeController");
             throw null;
         } else if (requestRunner == null) {
-            i_2.a("spongeObservableProvider");
+            Intrinsics.throwJavaNpe("spongeObservableProvider");
             throw null;
         } else if (networkMonitor == null) {
-            i_2.a("connectivityHandler");
+            Intrinsics.throwJavaNpe("connectivityHandler");
             throw null;
         } else if (cacheStore != null) {
             // The auth controller reaches ConfigHandler only through TokenSupplier wrapping
@@ -173,23 +173,23 @@ public final class AppModule {
             LogFileStore logFileStore = new LogFileStore(context, this.deviceKey, this.bufferSize);
             return new LogSender(logFileStore, configHandler, true);
         } else {
-            i_2.a("serverTimeProvider");
+            Intrinsics.throwJavaNpe("serverTimeProvider");
             throw null;
         }
     }
 
     public final PlaybackTracker newLogsHelper(Context context, CacheStore cacheStore, NetworkMonitor networkMonitor, LogSender logSender, PreferenceStore preferenceStore) {
         if (context == null) {
-            i_2.a("appContext");
+            Intrinsics.throwJavaNpe("appContext");
             throw null;
         } else if (cacheStore == null) {
-            i_2.a("serverTimeProvider");
+            Intrinsics.throwJavaNpe("serverTimeProvider");
             throw null;
         } else if (networkMonitor == null) {
-            i_2.a("connectivityHandler");
+            Intrinsics.throwJavaNpe("connectivityHandler");
             throw null;
         } else if (logSender == null) {
-            i_2.a("batchLogHandler");
+            Intrinsics.throwJavaNpe("batchLogHandler");
             throw null;
         } else if (preferenceStore != null) {
             BatchLogHelper batchLogHelper = new BatchLogHelper(networkMonitor, cacheStore);
@@ -201,7 +201,7 @@ public final class AppModule {
             PlaybackTracker playbackTracker = new PlaybackTracker(logSender, batchLogHelper, handler, preferenceStore, "30", new CacheConfig(new AppPreferences(context), cacheStore), context, networkMonitor, new DeviceInfoHolder(context), new LinkedDevicesSource(), new TrackFilter(), new TrackEventListener());
             return playbackTracker;
         } else {
-            i_2.a("userProvider");
+            Intrinsics.throwJavaNpe("userProvider");
             throw null;
         }
     }

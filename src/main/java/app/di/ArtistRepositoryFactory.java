@@ -46,7 +46,7 @@ public final class ArtistRepositoryFactory implements Factory {
         spongeObservableProvider.get(),
         gatewayApi.get(),
         userProvider.get());
-    c.e.a.b.f.n.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

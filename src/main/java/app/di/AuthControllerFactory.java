@@ -24,7 +24,7 @@ public final class AuthControllerFactory implements Factory {
     // Whether controllers share one SecureStore depends on how the authInterface provider is
     // scoped.
     AuthController instance = module.createAuthController(authInterface.get());
-    c.e.a.b.f.n.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -32,7 +32,7 @@ public final class AuthInterfaceFactory implements Factory {
   public Object get() {
     // The context is resolved before the mapper. Both are fetched anew on each get().
     SecureStore instance = module.createGatewayAuthInterface(context.get(), authMapper.get());
-    c.e.a.b.f.n.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

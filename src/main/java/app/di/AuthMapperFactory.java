@@ -25,7 +25,7 @@ public final class AuthMapperFactory implements Factory {
     // Whether mappers share one PreferencesStore depends on how the authSession provider is
     // scoped.
     AuthFieldsProvider instance = module.createAuthMapper(authSession.get());
-    c.e.a.b.f.n.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

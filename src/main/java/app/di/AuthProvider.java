@@ -5,22 +5,22 @@ import app.data.repository.RequestRunner;
 import app.json.mapping.AppContextHolder;
 import app.library.UserLibraryRepository;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the UserLibraryRepository built by CoreModule.createRecentlyPlayedRepository.
  */
-public final class AuthProvider implements b_2 {
+public final class AuthProvider implements Factory {
     public final CoreModule module;
-    public final a_2<AppContextHolder> spongeController;
-    public final a_2<RequestRunner> spongeObservableProvider;
-    public final a_2<ApiService> gatewayApi;
+    public final Provider<AppContextHolder> spongeController;
+    public final Provider<RequestRunner> spongeObservableProvider;
+    public final Provider<ApiService> gatewayApi;
 
-    public AuthProvider(CoreModule module, a_2<AppContextHolder> spongeController, a_2<RequestRunner> spongeObservableProvider, a_2<ApiService> gatewayApi) {
+    public AuthProvider(CoreModule module, Provider<AppContextHolder> spongeController, Provider<RequestRunner> spongeObservableProvider, Provider<ApiService> gatewayApi) {
         this.module = module;
         this.spongeController = spongeController;
         this.spongeObservableProvider = spongeObservableProvider;
@@ -30,7 +30,7 @@ public final class AuthProvider implements b_2 {
     @Override
     public Object get() {
         UserLibraryRepository repository = this.module.createRecentlyPlayedRepository(this.spongeController.get(), this.spongeObservableProvider.get(), this.gatewayApi.get());
-        n.b(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

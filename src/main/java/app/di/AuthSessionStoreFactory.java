@@ -32,7 +32,7 @@ public final class AuthSessionStoreFactory implements Factory {
    */
   public static PreferencesStore provideAuthSessionStore(SonyModule instance, Context context) {
     PreferencesStore preferencesStore = instance.createAuthSessionStore(context);
-    c.e.a.b.f.n.b(preferencesStore, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(preferencesStore, "Cannot return null from a non-@Nullable @Provides method");
     return preferencesStore;
   }
 }

@@ -10,31 +10,31 @@ import app.log.sender.LogSender;
 import app.network.NetworkMonitor;
 import app.timing.CacheStore;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the LogSender built by AppModule.newBatchLogHandler.
  */
-public final class BatchLogProvider implements b_2 {
-    public final a_2<Context> context;
-    public final a_2<AuthController> authController;
-    public final a_2<NetworkMonitor> connectivityHandler;
+public final class BatchLogProvider implements Factory {
+    public final Provider<Context> context;
+    public final Provider<AuthController> authController;
+    public final Provider<NetworkMonitor> connectivityHandler;
     public final AppModule module;
-    public final a_2<ApiService> gatewayApi;
-    public final a_2<AppContextHolder> spongeController;
-    public final a_2<RequestRunner> spongeObservableProvider;
-    public final a_2<CacheStore> serverTimeProvider;
+    public final Provider<ApiService> gatewayApi;
+    public final Provider<AppContextHolder> spongeController;
+    public final Provider<RequestRunner> spongeObservableProvider;
+    public final Provider<CacheStore> serverTimeProvider;
 
     /**
      * The parameters provider to provider7 arrive in factory order: context, API, auth, sponge
      * controller, request runner, network monitor, server time. The fields are declared in another
      * order, so match them by name, not by position.
      */
-    public BatchLogProvider(AppModule appModule, a_2<Context> provider, a_2<ApiService> provider2, a_2<AuthController> provider3, a_2<AppContextHolder> provider4, a_2<RequestRunner> provider5, a_2<NetworkMonitor> provider6, a_2<CacheStore> provider7) {
+    public BatchLogProvider(AppModule appModule, Provider<Context> provider, Provider<ApiService> provider2, Provider<AuthController> provider3, Provider<AppContextHolder> provider4, Provider<RequestRunner> provider5, Provider<NetworkMonitor> provider6, Provider<CacheStore> provider7) {
         this.module = appModule;
         this.context = provider;
         this.gatewayApi = provider2;
@@ -48,7 +48,7 @@ public final class BatchLogProvider implements b_2 {
     @Override
     public Object get() {
         LogSender newBatchLogHandler = this.module.newBatchLogHandler(this.context.get(), this.gatewayApi.get(), this.authController.get(), this.spongeController.get(), this.spongeObservableProvider.get(), this.connectivityHandler.get(), this.serverTimeProvider.get());
-        n.b(newBatchLogHandler, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(newBatchLogHandler, "Cannot return null from a non-@Nullable @Provides method");
         return newBatchLogHandler;
     }
 }

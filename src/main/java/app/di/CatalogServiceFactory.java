@@ -13,29 +13,29 @@ import app.player.controller.PlayerController2;
 import core.prefs.PreferenceStore;
 
 //////////////////////////////////////////////////////////////////////////////
-public final class CatalogServiceFactory implements d.b.b_2 {
+public final class CatalogServiceFactory implements dagger.internal.Factory {
 
     /**
      * Each provider is read only inside get(), so none of these dependencies is built when the
      * factory is constructed.
      */
     public final AppModule module;
-    public final g.a.a_2<AuthController> authControllerProvider;
-    public final g.a.a_2<PreferenceStore> preferenceStoreProvider;
+    public final javax.inject.Provider<AuthController> authControllerProvider;
+    public final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
     /**
      * PreferenceStore and PreferencesStore are two distinct types; swapping their providers breaks
      * the module call below.
      */
-    public final g.a.a_2<PreferencesStore> preferencesStoreProvider;
-    public final g.a.a_2<FavouritePlaylistRepository> favouritePlaylistRepositoryProvider;
-    public final g.a.a_2<AlbumRepository> albumRepositoryProvider;
-    public final g.a.a_2<ArtistRepository> artistRepositoryProvider;
-    public final g.a.a_2<UserLibraryRepository> userLibraryRepositoryProvider;
-    public final g.a.a_2<PageRepository> pageRepositoryProvider;
-    public final g.a.a_2<AudioPresetStore> audioPresetStoreProvider;
-    public final g.a.a_2<PlayerController2> playerControllerProvider;
+    public final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
+    public final javax.inject.Provider<FavouritePlaylistRepository> favouritePlaylistRepositoryProvider;
+    public final javax.inject.Provider<AlbumRepository> albumRepositoryProvider;
+    public final javax.inject.Provider<ArtistRepository> artistRepositoryProvider;
+    public final javax.inject.Provider<UserLibraryRepository> userLibraryRepositoryProvider;
+    public final javax.inject.Provider<PageRepository> pageRepositoryProvider;
+    public final javax.inject.Provider<AudioPresetStore> audioPresetStoreProvider;
+    public final javax.inject.Provider<PlayerController2> playerControllerProvider;
 
-    public CatalogServiceFactory(AppModule module, g.a.a_2<AuthController> authControllerProvider, g.a.a_2<PreferenceStore> preferenceStoreProvider, g.a.a_2<PreferencesStore> preferencesStoreProvider, g.a.a_2<FavouritePlaylistRepository> favouritePlaylistRepositoryProvider, g.a.a_2<AlbumRepository> albumRepositoryProvider, g.a.a_2<ArtistRepository> artistRepositoryProvider, g.a.a_2<UserLibraryRepository> userLibraryRepositoryProvider, g.a.a_2<PageRepository> pageRepositoryProvider, g.a.a_2<AudioPresetStore> audioPresetStoreProvider, g.a.a_2<PlayerController2> playerControllerProvider) {
+    public CatalogServiceFactory(AppModule module, javax.inject.Provider<AuthController> authControllerProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<PreferencesStore> preferencesStoreProvider, javax.inject.Provider<FavouritePlaylistRepository> favouritePlaylistRepositoryProvider, javax.inject.Provider<AlbumRepository> albumRepositoryProvider, javax.inject.Provider<ArtistRepository> artistRepositoryProvider, javax.inject.Provider<UserLibraryRepository> userLibraryRepositoryProvider, javax.inject.Provider<PageRepository> pageRepositoryProvider, javax.inject.Provider<AudioPresetStore> audioPresetStoreProvider, javax.inject.Provider<PlayerController2> playerControllerProvider) {
         this.module = module;
         this.authControllerProvider = authControllerProvider;
         this.preferenceStoreProvider = preferenceStoreProvider;
@@ -54,7 +54,7 @@ public final class CatalogServiceFactory implements d.b.b_2 {
         // The arguments must keep createCatalogRepository's parameter order. Java evaluates them
         // left to right, so the dependencies are built in exactly this order on every call.
         ContentRepository repository = module.createCatalogRepository(authControllerProvider.get(), preferenceStoreProvider.get(), preferencesStoreProvider.get(), favouritePlaylistRepositoryProvider.get(), albumRepositoryProvider.get(), artistRepositoryProvider.get(), userLibraryRepositoryProvider.get(), pageRepositoryProvider.get(), audioPresetStoreProvider.get(), playerControllerProvider.get());
-        c.e.a.b.f.n.b(repository, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

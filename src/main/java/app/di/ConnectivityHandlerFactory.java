@@ -25,7 +25,7 @@ public final class ConnectivityHandlerFactory implements Factory {
   public Object get() {
     // No monitor is reused here; any sharing comes from scoping outside this class.
     NetworkMonitor instance = module.createConnectivityHandler(context.get());
-    c.e.a.b.f.n.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

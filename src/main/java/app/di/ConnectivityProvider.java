@@ -2,15 +2,15 @@ package app.di;
 
 import app.timing.CacheStore;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the CacheStore from CoreModule.createServerTimeProvider. The factory runs again on
  * every get().
  */
-public final class ConnectivityProvider implements b_2 {
+public final class ConnectivityProvider implements Factory {
     public final CoreModule module;
 
     public ConnectivityProvider(CoreModule module) {
@@ -20,7 +20,7 @@ public final class ConnectivityProvider implements b_2 {
     @Override
     public Object get() {
         CacheStore cacheStore = this.module.createServerTimeProvider();
-        n.b(cacheStore, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cacheStore, "Cannot return null from a non-@Nullable @Provides method");
         return cacheStore;
     }
 }

@@ -3,20 +3,20 @@ package app.di;
 import app.deeplink.OptimizeFlag;
 import app.logging.Logger;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Logger built by CoreModule.createLoggerFactory from an OptimizeFlag.
  */
-public final class ConsentProvider implements b_2 {
+public final class ConsentProvider implements Factory {
     public final CoreModule module;
-    public final a_2<OptimizeFlag> loggerConfig;
+    public final Provider<OptimizeFlag> loggerConfig;
 
-    public ConsentProvider(CoreModule module, a_2<OptimizeFlag> loggerConfig) {
+    public ConsentProvider(CoreModule module, Provider<OptimizeFlag> loggerConfig) {
         this.module = module;
         this.loggerConfig = loggerConfig;
     }
@@ -24,7 +24,7 @@ public final class ConsentProvider implements b_2 {
     @Override
     public Object get() {
         Logger logger = this.module.createLoggerFactory(this.loggerConfig.get());
-        n.b(logger, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable @Provides method");
         return logger;
     }
 }

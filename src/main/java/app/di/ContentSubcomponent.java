@@ -3,8 +3,8 @@ package app.di;
 import app.catalog.SelectionsCatalogFragment;
 
 //////////////////////////////////////////////////////////////////////////////
-public interface ContentSubcomponent extends d.a.a_2<SelectionsCatalogFragment> {
+public interface ContentSubcomponent extends dagger.android.AndroidInjector<SelectionsCatalogFragment> {
     //////////////////////////////////////////////////////////////////////////
-    interface Builder extends d.a.a_2.a_3<SelectionsCatalogFragment> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<SelectionsCatalogFragment> {}
 
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import app.deeplink2.DeepLinkStore;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the DeepLinkStore built by CoreModule.createDeeplinkPrefs from the context.
  */
-public final class DeviceInfoProvider implements b_2 {
+public final class DeviceInfoProvider implements Factory {
     public final CoreModule module;
-    public final a_2<Context> context;
+    public final Provider<Context> context;
 
-    public DeviceInfoProvider(CoreModule module, a_2<Context> context) {
+    public DeviceInfoProvider(CoreModule module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
@@ -25,7 +25,7 @@ public final class DeviceInfoProvider implements b_2 {
     @Override
     public Object get() {
         DeepLinkStore deepLinkStore = this.module.createDeeplinkPrefs(this.context.get());
-        n.b(deepLinkStore, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(deepLinkStore, "Cannot return null from a non-@Nullable @Provides method");
         return deepLinkStore;
     }
 }

@@ -6,23 +6,23 @@ import app.library.PageRepository;
 import app.timing.CacheStore;
 import app.user.PreferenceStore;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the PageRepository built by CoreModule.createDynamicPageRepository.
  */
-public final class GatewayProvider implements b_2 {
+public final class GatewayProvider implements Factory {
     public final CoreModule module;
-    public final a_2<ApiService> gatewayApi;
-    public final a_2<AppContextHolder> spongeController;
-    public final a_2<PreferenceStore> userProvider;
-    public final a_2<CacheStore> serverTimeProvider;
+    public final Provider<ApiService> gatewayApi;
+    public final Provider<AppContextHolder> spongeController;
+    public final Provider<PreferenceStore> userProvider;
+    public final Provider<CacheStore> serverTimeProvider;
 
-    public GatewayProvider(CoreModule module, a_2<ApiService> gatewayApi, a_2<AppContextHolder> spongeController, a_2<PreferenceStore> userProvider, a_2<CacheStore> serverTimeProvider) {
+    public GatewayProvider(CoreModule module, Provider<ApiService> gatewayApi, Provider<AppContextHolder> spongeController, Provider<PreferenceStore> userProvider, Provider<CacheStore> serverTimeProvider) {
         this.module = module;
         this.gatewayApi = gatewayApi;
         this.spongeController = spongeController;
@@ -33,7 +33,7 @@ public final class GatewayProvider implements b_2 {
     @Override
     public Object get() {
         PageRepository pageRepository = this.module.createDynamicPageRepository(this.gatewayApi.get(), this.spongeController.get(), this.userProvider.get(), this.serverTimeProvider.get());
-        n.b(pageRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(pageRepository, "Cannot return null from a non-@Nullable @Provides method");
         return pageRepository;
     }
 }

@@ -12,7 +12,7 @@ public final class LinkedDevicesSource implements LinkedDevicesListener {
      * Ignores trackOptions. Every call returns the same static list.
      */
     public List<LinkedDevices> getLinkedDevices(TrackOptions trackOptions) {
-        return h.a.f_2.a;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 
     /**

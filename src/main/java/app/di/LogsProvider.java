@@ -2,14 +2,14 @@ package app.di;
 
 import app.navigation.Navigator;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Navigator from CoreModule.createDefaultQueue. Each get() calls the factory again.
  */
-public final class LogsProvider implements b_2 {
+public final class LogsProvider implements Factory {
     public final CoreModule module;
 
     public LogsProvider(CoreModule module) {
@@ -19,7 +19,7 @@ public final class LogsProvider implements b_2 {
     @Override
     public Object get() {
         Navigator navigator = this.module.createDefaultQueue();
-        n.b(navigator, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable @Provides method");
         return navigator;
     }
 }

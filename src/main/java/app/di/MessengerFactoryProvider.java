@@ -4,21 +4,21 @@ import android.content.Context;
 
 import app.playback.provider.PlaybackStore;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a PlaybackStore from AppModule.newQueueHelper. Each get() builds a new store from the
  * context.
  */
-public final class MessengerFactoryProvider implements b_2 {
+public final class MessengerFactoryProvider implements Factory {
     public final AppModule module;
-    public final a_2<Context> context;
+    public final Provider<Context> context;
 
-    public MessengerFactoryProvider(AppModule appModule, a_2<Context> provider) {
+    public MessengerFactoryProvider(AppModule appModule, Provider<Context> provider) {
         this.module = appModule;
         this.context = provider;
     }
@@ -26,7 +26,7 @@ public final class MessengerFactoryProvider implements b_2 {
     @Override
     public Object get() {
         PlaybackStore newQueueHelper = this.module.newQueueHelper(this.context.get());
-        n.b(newQueueHelper, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(newQueueHelper, "Cannot return null from a non-@Nullable @Provides method");
         return newQueueHelper;
     }
 }

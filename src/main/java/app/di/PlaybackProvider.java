@@ -4,23 +4,23 @@ import app.api.url.ApiService;
 import app.auth.SecureStore;
 import app.auth2.AuthController;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the client built by CoreModule.createOkHttpClient from the API service, secure store
  * and auth controller.
  */
-public final class PlaybackProvider implements b_2 {
+public final class PlaybackProvider implements Factory {
     public final CoreModule module;
-    public final a_2<ApiService> gatewayApi;
-    public final a_2<SecureStore> secureStore;
-    public final a_2<AuthController> authController;
+    public final Provider<ApiService> gatewayApi;
+    public final Provider<SecureStore> secureStore;
+    public final Provider<AuthController> authController;
 
-    public PlaybackProvider(CoreModule module, a_2<ApiService> gatewayApi, a_2<SecureStore> secureStore, a_2<AuthController> authController) {
+    public PlaybackProvider(CoreModule module, Provider<ApiService> gatewayApi, Provider<SecureStore> secureStore, Provider<AuthController> authController) {
         this.module = module;
         this.gatewayApi = gatewayApi;
         this.secureStore = secureStore;
@@ -29,8 +29,8 @@ public final class PlaybackProvider implements b_2 {
 
     @Override
     public Object get() {
-        i.E client = this.module.createOkHttpClient(this.gatewayApi.get(), this.secureStore.get(), this.authController.get());
-        n.b(client, "Cannot return null from a non-@Nullable @Provides method");
+        okhttp3.OkHttpClient client = this.module.createOkHttpClient(this.gatewayApi.get(), this.secureStore.get(), this.authController.get());
+        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 }

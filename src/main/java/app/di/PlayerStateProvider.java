@@ -5,8 +5,8 @@ import app.usercollection.UserCollectionFragment;
 /**
  * Declares UserCollectionFragment as the type bound here. Adds no members.
  */
-public interface PlayerStateProvider extends d.a.a_2<UserCollectionFragment> {
+public interface PlayerStateProvider extends dagger.android.AndroidInjector<UserCollectionFragment> {
 
-    interface PlayerStateFactory extends d.a.a_2.a_3<UserCollectionFragment> {
+    interface PlayerStateFactory extends dagger.android.AndroidInjector.Factory<UserCollectionFragment> {
     }
 }

@@ -3,8 +3,8 @@ package app.di;
 import com.garlemex.deezer360.login.SSOLoginFragment;
 
 //////////////////////////////////////////////////////////////////////////////
-public interface SSOLoginFragmentSubcomponent extends d.a.a_2<SSOLoginFragment> {
+public interface SSOLoginFragmentSubcomponent extends dagger.android.AndroidInjector<SSOLoginFragment> {
     //////////////////////////////////////////////////////////////////////////
-    interface Builder extends d.a.a_2.a_3<SSOLoginFragment> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<SSOLoginFragment> {}
 
 }

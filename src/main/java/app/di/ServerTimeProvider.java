@@ -3,20 +3,20 @@ package app.di;
 import app.logging.Logger;
 import app.request2.LoadSink;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the LoadSink built by CoreModule.createProfilerFactory from the Logger.
  */
-public final class ServerTimeProvider implements b_2 {
+public final class ServerTimeProvider implements Factory {
     public final CoreModule module;
-    public final a_2<Logger> logger;
+    public final Provider<Logger> logger;
 
-    public ServerTimeProvider(CoreModule module, a_2<Logger> logger) {
+    public ServerTimeProvider(CoreModule module, Provider<Logger> logger) {
         this.module = module;
         this.logger = logger;
     }
@@ -24,7 +24,7 @@ public final class ServerTimeProvider implements b_2 {
     @Override
     public Object get() {
         LoadSink loadSink = this.module.createProfilerFactory(this.logger.get());
-        n.b(loadSink, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(loadSink, "Cannot return null from a non-@Nullable @Provides method");
         return loadSink;
     }
 }

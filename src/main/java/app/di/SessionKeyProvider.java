@@ -2,11 +2,11 @@ package app.di;
 
 import app.auth2.AuthController;
 
-public final class SessionKeyProvider extends h.c.b.j_2 implements h.c.a.a_2 {
+public final class SessionKeyProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AuthController authController;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return this.authController.getCurrentSession().getSessionKey();
     }
 

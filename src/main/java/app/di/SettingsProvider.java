@@ -2,15 +2,15 @@ package app.di;
 
 import app.deeplink.OptimizeFlag;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the OptimizeFlag from CoreModule.createLoggerConfig, which is called again on every
  * get().
  */
-public final class SettingsProvider implements b_2 {
+public final class SettingsProvider implements Factory {
     public final CoreModule module;
 
     public SettingsProvider(CoreModule module) {
@@ -20,7 +20,7 @@ public final class SettingsProvider implements b_2 {
     @Override
     public Object get() {
         OptimizeFlag optimizeFlag = this.module.createLoggerConfig();
-        n.b(optimizeFlag, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(optimizeFlag, "Cannot return null from a non-@Nullable @Provides method");
         return optimizeFlag;
     }
 }

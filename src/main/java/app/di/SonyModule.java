@@ -142,7 +142,7 @@ public final class SonyModule {
     AppContextHolder spongeController = new AppContextHolder(context);
     ObjectMapperProvider objectMapperProvider = ObjectMapperProvider.INSTANCE;
     CursorAutoCloser cursorAutoCloser = new CursorAutoCloser(logger);
-    h.a.f_2 emptyValues = h.a.f_2.a;
+    kotlin.collections.EmptyList emptyValues = kotlin.collections.EmptyList.INSTANCE;
     // This must be set before CachedFetcher reads it back from the holder.
     spongeController.objectMapperProvider = objectMapperProvider;
     Context holderContext = spongeController.context;

@@ -3,7 +3,7 @@ package app.di;
 import com.garlemex.deezer360.login.SplashFragment;
 
 //////////////////////////////////////////////////////////////////////////////
-public interface SplashFragmentSubcomponent extends d.a.a_2<SplashFragment> {
+public interface SplashFragmentSubcomponent extends dagger.android.AndroidInjector<SplashFragment> {
     //////////////////////////////////////////////////////////////////////////
-    interface Builder extends d.a.a_2.a_3<SplashFragment> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<SplashFragment> {}
 }

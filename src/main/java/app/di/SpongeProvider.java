@@ -7,24 +7,24 @@ import app.json.mapping.AppContextHolder;
 import app.library.FavouritePlaylistRepository;
 import app.user.PreferenceStore;
 
-import c.e.a.b.f.n;
+import dagger.internal.Preconditions;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the FavouritePlaylistRepository built by CoreModule.createPlaylistRepository.
  */
-public final class SpongeProvider implements b_2 {
+public final class SpongeProvider implements Factory {
     public final CoreModule module;
-    public final a_2<AppContextHolder> spongeController;
-    public final a_2<RequestRunner> spongeObservableProvider;
-    public final a_2<ApiService> gatewayApi;
-    public final a_2<PreferencesStore> preferencesStore;
-    public final a_2<PreferenceStore> userProvider;
+    public final Provider<AppContextHolder> spongeController;
+    public final Provider<RequestRunner> spongeObservableProvider;
+    public final Provider<ApiService> gatewayApi;
+    public final Provider<PreferencesStore> preferencesStore;
+    public final Provider<PreferenceStore> userProvider;
 
-    public SpongeProvider(CoreModule module, a_2<AppContextHolder> spongeController, a_2<RequestRunner> spongeObservableProvider, a_2<ApiService> gatewayApi, a_2<PreferencesStore> preferencesStore, a_2<PreferenceStore> userProvider) {
+    public SpongeProvider(CoreModule module, Provider<AppContextHolder> spongeController, Provider<RequestRunner> spongeObservableProvider, Provider<ApiService> gatewayApi, Provider<PreferencesStore> preferencesStore, Provider<PreferenceStore> userProvider) {
         this.module = module;
         this.spongeController = spongeController;
         this.spongeObservableProvider = spongeObservableProvider;
@@ -36,7 +36,7 @@ public final class SpongeProvider implements b_2 {
     @Override
     public Object get() {
         FavouritePlaylistRepository repository = this.module.createPlaylistRepository(this.spongeController.get(), this.spongeObservableProvider.get(), this.gatewayApi.get(), this.preferencesStore.get(), this.userProvider.get());
-        n.b(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 import app.deeplink.DeeplinkStorage;
 
 //////////////////////////////////////////////////////////////////////////////
-public final class StorageFactory2 implements d.b.b_2 {
+public final class StorageFactory2 implements dagger.internal.Factory {
     //////////////////////////////////////////////////////////////////////////
     public final AppModule module;
     /**
      * The context is read only when get() runs, not when the factory is built.
      */
-    public final g.a.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
     //////////////////////////////////////////////////////////////////////////
-    public StorageFactory2(AppModule module, g.a.a_2<Context> contextProvider) {
+    public StorageFactory2(AppModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -21,7 +21,7 @@ public final class StorageFactory2 implements d.b.b_2 {
     public Object get() {
         // Every call asks the module again for the deeplink store.
         DeeplinkStorage storage = module.createDeeplinkStore(contextProvider.get());
-        c.e.a.b.f.n.b(storage, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
         return storage;
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.playback.status.ConfigHandler;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringNullGuard implements ConfigHandler.Storage {
     public static final StringNullGuard INSTANCE = new StringNullGuard();
@@ -12,7 +12,7 @@ public final class StringNullGuard implements ConfigHandler.Storage {
      */
     public final void checkNotNull(String string) {
         if (string == null) {
-            i_2.a("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package app.di;
 import app.jukebox.track.ExtendedTrackData;
 import app.playback.status.PlaybackTracker;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackEventListener implements PlaybackTracker.Listener {
     /**
@@ -11,7 +11,7 @@ public final class TrackEventListener implements PlaybackTracker.Listener {
      */
     public void checkTrack(ExtendedTrackData extendedTrackData) {
         if (extendedTrackData == null) {
-            i_2.a("track");
+            Intrinsics.throwJavaNpe("track");
             throw null;
         }
     }

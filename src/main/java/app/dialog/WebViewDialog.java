@@ -43,7 +43,7 @@ public class WebViewDialog extends BaseDialogBuilder {
         super(context, dialogId, listener);
         this.content = content;
         // Nothing is inflated yet; the factory runs on the first getValue.
-        this.dialogView$delegate = f.a.h.a_2.a(new WebViewLayoutFactory(context));
+        this.dialogView$delegate = kotlin.LazyKt.lazy(new WebViewLayoutFactory(context));
     }
 
     @Override // app.dialog.BaseDialogBuilder

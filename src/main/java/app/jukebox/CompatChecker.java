@@ -2,7 +2,7 @@ package app.jukebox;
 
 import android.content.Context;
 
-import c.d.a.a.c_2;
+import com.facebook.device.yearclass.YearClass;
 
 /**
  * Checks the value reported for a context against a lower bound.
@@ -27,7 +27,7 @@ public class CompatChecker {
     public boolean isVersionSupported(final Context context) {
         boolean res;
         // Only values strictly above 2012 pass, so 2012 itself is rejected and 2013 is accepted.
-        int currentVersion = c_2.b(context);
+        int currentVersion = YearClass.get(context);
         res = currentVersion > UNSUPPORTED_VERSION;
         return res;
     }

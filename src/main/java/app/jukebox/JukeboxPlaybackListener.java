@@ -151,7 +151,7 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
             try {
                 // If reading the id throws, the track change is still published, just without
                 // reusing the session's artwork.
-                newUUID = metaData.d("D33Z3RACID");
+                newUUID = metaData.getString("D33Z3RACID");
             } catch (RuntimeException re) {
                 JukeboxService.updateMetadata(service, newTrackInfo, oldArt, newArt, true);
                 service.notifyChange(1, newTrackInfo);
@@ -161,7 +161,7 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
             // An empty id never matches.
             if (!TextUtils.isEmpty(newTrackInfo.getTrackId())
                     && (newTrackInfo.getTrackId()).equals(newUUID)) {
-                newArt = metaData.V().U();
+                newArt = metaData.getDescription().getIconBitmap();
             }
         }
         JukeboxService.updateMetadata(service, newTrackInfo, oldArt, newArt, true);
@@ -176,14 +176,14 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
             final String oldUUID;
             try {
                 oldUUID = metaData
-                        .d("D33Z3RACID");
+                        .getString("D33Z3RACID");
             } catch (RuntimeException re) {
                 // A failed read gives no artwork instead of failing the track change.
                 return null;
             }
             if (!TextUtils.isEmpty(trackInfo.getTrackId())
                     && (trackInfo.getTrackId()).equals(oldUUID)) {
-                oldArt = metaData.b(MediaMetadataCompat.METADATA_KEY_ART);
+                oldArt = metaData.getBitmap(MediaMetadataCompat.METADATA_KEY_ART);
             }
         }
         return oldArt;

@@ -95,10 +95,10 @@ public class JukeboxServiceController implements PlayerCallbacks {
     }
 
     @Override
-    public void onProgress(final b.g.i.b_2<Long, Integer> totalTimeRemaining) {
+    public void onProgress(final androidx.core.util.Pair<Long, Integer> totalTimeRemaining) {
         // A null value leaves the stored duration unchanged.
-        if (totalTimeRemaining.b != null) {
-            int val = totalTimeRemaining.b;
+        if (totalTimeRemaining.second != null) {
+            int val = totalTimeRemaining.second;
             JukeboxService.setDuration(service, val);
         }
     }

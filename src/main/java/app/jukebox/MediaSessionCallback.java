@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Forwards media session callbacks to a weakly held controller. Each callback does nothing once
  * the controller has been collected.
  */
-public class MediaSessionCallback extends MediaSessionCompat.a_2 {
+public class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     public interface PlaybackController {
         void setActive2(boolean isActive);
@@ -45,7 +45,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
      */
     public final WeakReference<PlaybackController> controllerRef;
 
-    public final b.q.a.b_2 receiver;
+    public final androidx.localbroadcastmanager.content.LocalBroadcastManager receiver;
 
     /**
      * -1 means no pending first press. Otherwise it holds the elapsed-realtime time of the last
@@ -55,13 +55,13 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
 
     public MediaSessionCallback(
             final PlaybackController controller,
-            final b.q.a.b_2 receiver) {
+            final androidx.localbroadcastmanager.content.LocalBroadcastManager receiver) {
         this.controllerRef = new WeakReference<>(controller);
         this.receiver = receiver;
     }
 
     @Override
-    public void f() {
+    public void onSkipToNext() {
         final PlaybackController controller = controllerRef.get();
         if (controller == null) {
             return;
@@ -70,7 +70,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void h() {
+    public void onStop() {
         final PlaybackController controller = controllerRef.get();
         if (controller == null) {
             return;
@@ -79,7 +79,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onPlay() {
         final PlaybackController controller = controllerRef.get();
         if (controller == null) {
             return;
@@ -88,7 +88,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onPause() {
         final PlaybackController controller = controllerRef.get();
         if (controller == null) {
             return;
@@ -97,7 +97,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void g() {
+    public void onSkipToPrevious() {
         final PlaybackController controller = controllerRef.get();
         if (controller == null) {
             return;
@@ -106,7 +106,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void a(final long pos) {
+    public void onSeekTo(final long pos) {
         final PlaybackController controller = controllerRef.get();
         if (controller == null) {
             return;
@@ -122,7 +122,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
      * @return handled or not
      */
     @Override
-    public boolean a(final Intent mediaButtonEvent) {
+    public boolean onMediaButtonEvent(final Intent mediaButtonEvent) {
         final PlaybackController controller = controllerRef.get();
         if (controller == null) {
             return false;
@@ -145,7 +145,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
 
         // With no playback state, no action bits are set, so only the unconditional branches still
         // mark the key handled.
-        final long validActions = (stateObj == null) ? 0 : stateObj.U();
+        final long validActions = (stateObj == null) ? 0 : stateObj.getActions();
         boolean isHandled = false;
         // Only play and pause keys take part in double click detection
         boolean isPlayPauseKey = false;
@@ -159,7 +159,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE: {
                 // A missing playback state counts as not playing.
-                final boolean isPlaying = stateObj != null ? stateObj.Z() == PlaybackStateCompat.STATE_PLAYING : false;
+                final boolean isPlaying = stateObj != null ? stateObj.getState() == PlaybackStateCompat.STATE_PLAYING : false;
                 final boolean hasPlayOrPause =
                         (validActions & (PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PLAY_PAUSE)) != 0;
                 final boolean hasPause =
@@ -169,13 +169,13 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
 
                 if (isPlaying) {
                     if (hasPause) {
-                        b();
+                        onPause();
                     } else if (hasStop) {
-                        h();
+                        onStop();
                     }
                 } else {
                     if (hasPlayOrPause) {
-                        c();
+                        onPlay();
                     }
                 }
 
@@ -185,9 +185,9 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
             }
             case KeyEvent.KEYCODE_MEDIA_PAUSE: {
                 if ((validActions & PlaybackStateCompat.ACTION_PAUSE) != 0) {
-                    b();
+                    onPause();
                 } else if ((validActions & PlaybackStateCompat.ACTION_STOP) != 0) {
-                    h();
+                    onStop();
                 }
                 isHandled = true;
                 isPlayPauseKey = true;
@@ -195,7 +195,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
             }
             case KeyEvent.KEYCODE_MEDIA_PLAY: {
                 if ((validActions & PlaybackStateCompat.ACTION_PLAY) != 0) {
-                    c();
+                    onPlay();
                 }
                 isHandled = true;
                 isPlayPauseKey = true;
@@ -212,7 +212,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
             }
             case KeyEvent.KEYCODE_MEDIA_NEXT: {
                 if ((validActions & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
-                    f();
+                    onSkipToNext();
                 }
                 isHandled = true;
                 break;
@@ -229,7 +229,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
             }
             case KeyEvent.KEYCODE_MEDIA_STOP: {
                 if ((validActions & PlaybackStateCompat.ACTION_STOP) != 0) {
-                    h();
+                    onStop();
                 }
                 isHandled = true;
                 break;
@@ -248,7 +248,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
                 isExtraCode = false;
             } else if (eventTime - lastClickTime < DOUBLE_CLICK_TIMEOUT_MS) {
                 if ((validActions & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
-                    f();
+                    onSkipToNext();
                 }
             } else {
                 lastClickTime = eventTime;
@@ -268,50 +268,50 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
      * strings and extra keys.
      */
     @Override
-    public void b(final long id) {
+    public void onSkipToQueueItem(final long id) {
         final Intent intent = new Intent("skipToQueueItem");
         intent.putExtra("queueItemId", id);
-        receiver.a(intent);
+        receiver.sendBroadcast(intent);
     }
 
     @Override
-    public void c(final String query, final Bundle extras) {
+    public void onPlayFromSearch(final String query, final Bundle extras) {
         final Intent intent = new Intent("playFromSearch");
         intent.putExtra("query", query);
         intent.putExtra("extras", extras);
-        receiver.a(intent);
+        receiver.sendBroadcast(intent);
     }
 
     @Override
-    public void b(final String mediaId, final Bundle extras) {
+    public void onPlayFromMediaId(final String mediaId, final Bundle extras) {
         final Intent intent = new Intent("playFromMediaId");
         intent.putExtra("mediaId", mediaId);
         intent.putExtra("extras", extras);
-        receiver.a(intent);
+        receiver.sendBroadcast(intent);
     }
 
     @Override
-    public void b(final Uri uri, final Bundle extras) {
+    public void onPrepareFromUri(final Uri uri, final Bundle extras) {
         final Intent intent = new Intent("prepareFromUri");
         intent.putExtra("uri", uri);
         intent.putExtra("extras", extras);
-        receiver.a(intent);
+        receiver.sendBroadcast(intent);
     }
 
     @Override
-    public void a(final Uri uri, final Bundle extras) {
+    public void onPlayFromUri(final Uri uri, final Bundle extras) {
         final Intent intent = new Intent("playFromUri");
         intent.putExtra("uri", uri);
         intent.putExtra("extras", extras);
-        receiver.a(intent);
+        receiver.sendBroadcast(intent);
 
     }
 
     @Override
-    public void a(final String action, final Bundle extras) {
+    public void onCustomAction(final String action, final Bundle extras) {
         // The custom action name becomes the intent action itself, with only the extras attached.
         final Intent intent = new Intent(action);
         intent.putExtra("extras", extras);
-        receiver.a(intent);
+        receiver.sendBroadcast(intent);
     }
 }

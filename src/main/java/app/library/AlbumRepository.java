@@ -19,7 +19,7 @@ import app.request2.LoadStrategy;
 import app.util2.StringUtils;
 import common.request.RequestBuilders;
 import data.cursor.PreferenceStore;
-import f.a.j_2;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -43,13 +43,13 @@ public final class AlbumRepository extends AlbumFavoritesUseCase {
     }
 
     @NonNull
-    public final j_2<List<Track>> getAlbumSongs(@NonNull String albumId, boolean cacheFirst) {
+    public final Observable<List<Track>> getAlbumSongs(@NonNull String albumId, boolean cacheFirst) {
         Describable albumRequest = this.binding.albumKey(albumId);
         // cacheFirst picks forceCacheFirst, otherwise networkFirst; the tag embeds the album id,
         // e.g. "/albumPage/42" for id 42.
         BaseRequest build = RequestBuilders.newBuilder(this.service.converterFactory.albumEndpoint(), albumRequest, false).tag(StringUtils.format("/albumPage/%s", albumId)).strategy(!cacheFirst ? LoadStrategy.networkFirst() : LoadStrategy.forceCacheFirst()).build();
         // ObservableResultMapper turns the response cursor into the track list.
-        j_2<List<Track>> songs = this.resultAdapter.executeFlat(build).a(ObservableResultMapper.INSTANCE);
+        Observable<List<Track>> songs = this.resultAdapter.executeFlat(build).flatMap(ObservableResultMapper.INSTANCE);
         return songs;
     }
 
@@ -69,7 +69,7 @@ public final class AlbumRepository extends AlbumFavoritesUseCase {
             BaseRequest request = RequestBuilders.newBuilder(this.service.converterFactory.removeEndpoint(userId), removeRequest, false).tag(StringUtils.format("/favouriteAlbum/%s", removedAlbumId)).strategy(LoadStrategy.networkOnly()).build();
             // The last mapper always returns true, so this Single never emits false; a failed
             // change can only arrive as an error.
-            result = this.resultAdapter.execute(request).a(f.a.i.a_2.b()).f().b(new ClosingRemovalFunction(this, removedAlbumId)).b(AlbumFavoriteRemovedMapper.INSTANCE);
+            result = this.resultAdapter.execute(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().map(new ClosingRemovalFunction(this, removedAlbumId)).map(AlbumFavoriteRemovedMapper.INSTANCE);
         } else {
             AddToFavoritesOptions options = new ImmutableAddToFavoritesOptions.Builder().albumId(albumId).userId(((UserTokenProvider) this.userProvider).getUserToken()).build();
             String addedAlbumId = options.albumId();
@@ -78,7 +78,7 @@ public final class AlbumRepository extends AlbumFavoritesUseCase {
             BaseRequest request = RequestBuilders.newBuilder(this.service.converterFactory.addEndpoint(userId), addRequest, false).tag(StringUtils.format("/favouriteAlbum/%s", addedAlbumId)).strategy(LoadStrategy.networkOnly()).build();
             // Same shape as the removal branch: success always maps to true, and failures reach
             // the caller only as errors.
-            result = this.resultAdapter.execute(request).a(f.a.i.a_2.b()).f().b(new ClosingStringFunction(this, addedAlbumId)).b(AlbumFavoriteAddedMapper.INSTANCE);
+            result = this.resultAdapter.execute(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().map(new ClosingStringFunction(this, addedAlbumId)).map(AlbumFavoriteAddedMapper.INSTANCE);
         }
         return result;
     }

@@ -17,7 +17,7 @@ import com.garlemex.core.gatewayapi.request.artist.ArtistPageRequestConfigAlbums
 import com.garlemex.core.gatewayapi.request.artist.ArtistPageRequestConfigDiscography;
 import common.request.RequestBuilders;
 import data.cursor.PreferenceStore;
-import f.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class ArtistRepository extends AlbumRequestLoader {
     }
 
     @NonNull
-    public final j_2<List<Artist>> loadArtistTracks(@NonNull LoadStrategy loadStrategy) {
+    public final Observable<List<Artist>> loadArtistTracks(@NonNull LoadStrategy loadStrategy) {
         // The strategy here is chosen by the caller, unlike loadDiscography, which always uses
         // networkFirst.
         ArtistByFlagRequest artistRequest = new ArtistByFlagRequest(this.gatewayApi);
@@ -46,12 +46,12 @@ public final class ArtistRepository extends AlbumRequestLoader {
         Converter converter = this.spongeController.converterFactory.createEntityRequest();
         // Results go through SortedTitleListMapper, which applies TitleComparator to the list read
         // from the cursor.
-        j_2<List<Artist>> artists = this.spongeController.sponge.load(new RequestBuilder2(converter, fetchWithParams).setListener(loadStrategy).build()).b(SortedTitleListMapper.INSTANCE);
+        Observable<List<Artist>> artists = this.spongeController.sponge.load(new RequestBuilder2(converter, fetchWithParams).setListener(loadStrategy).build()).map(SortedTitleListMapper.INSTANCE);
         return artists;
     }
 
     @NonNull
-    public final j_2<List<Album>> loadDiscography(@NonNull String artistId, int count) {
+    public final Observable<List<Album>> loadDiscography(@NonNull String artistId, int count) {
         // Start is null and count comes from the caller; only official releases are requested,
         // with name as the sort type.
         ArtistPageRequestConfigDiscography artistPageRequestConfigDiscography = new ArtistPageRequestConfigDiscography(null, count, ArtistPageRequestConfigDiscography.ArtistPageRequestConfigDiscographyMode.OFFICIAL, ArtistPageRequestConfigAlbums.ArtistPageRequestConfigAlbumsSortType.NAME);
@@ -59,7 +59,7 @@ public final class ArtistRepository extends AlbumRequestLoader {
         Describable discographyRequest = this.binding.discographyKey(artistId, artistPageRequestConfigDiscography);
         // A null start becomes offset 0, so count 20 requests the range (0, 20).
         BaseRequest build = RequestBuilders.newBuilder(this.service.converterFactory.discographyEndpoint(), discographyRequest, false).range(artistPageRequestConfigDiscography.getStart() != null ? artistPageRequestConfigDiscography.getStart().intValue() : 0, artistPageRequestConfigDiscography.getCount()).strategy(networkFirst).build();
-        j_2<List<Album>> albums = this.resultAdapter.execute(build).a(ArtistDiscographyMapper.INSTANCE);
+        Observable<List<Album>> albums = this.resultAdapter.execute(build).flatMap(ArtistDiscographyMapper.INSTANCE);
         return albums;
     }
 }

@@ -15,14 +15,14 @@ public final class AudioPresetLoader<V> implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         String string = this.store.preferences.getString("KEY_AUDIO_PRESET_ID", null);
-        f.a.g_2 presetMaybe;
+        io.reactivex.Maybe presetMaybe;
         // Null and empty string take the same branch, so an empty id is never passed on as an
         // item.
         if (!(string == null || string.length() == 0)) {
-            f.a.e.b.b_2.a(string, "item is null");
-            presetMaybe = f.a.h.a_2.a((f.a.g_2) new f.a.e.e.c.e_2(string));
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(string, "item is null");
+            presetMaybe = io.reactivex.plugins.RxJavaPlugins.onAssembly((io.reactivex.Maybe) new io.reactivex.internal.operators.maybe.MaybeJust(string));
         } else {
-            presetMaybe = f.a.h.a_2.a((f.a.g_2) f.a.e.e.c.d_2.a);
+            presetMaybe = io.reactivex.plugins.RxJavaPlugins.onAssembly((io.reactivex.Maybe) io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE);
         }
         return presetMaybe;
     }

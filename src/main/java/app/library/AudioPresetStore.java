@@ -37,7 +37,7 @@ public final class AudioPresetStore {
         // MaybeDefer asks the loader for a new source on each subscription, so the preference is
         // read when subscribed, not here.
         ObjectHelper.requireNonNull(loader, "maybeSupplier is null");
-        Maybe<String> maybe = f.a.h.a_2.a(new MaybeDefer(loader));
+        Maybe<String> maybe = io.reactivex.plugins.RxJavaPlugins.onAssembly(new MaybeDefer(loader));
         return maybe;
     }
 }

@@ -22,7 +22,7 @@ public final class BulkListMapper<T, R> implements Function<AlbumCursorAdapter, 
             closeCause = throwable;
             throw throwable;
         } finally {
-            f.a.h.a_2.a(albumCursorAdapter, closeCause);
+            kotlin.io.CloseableKt.closeFinally(albumCursorAdapter, closeCause);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class CursorListMapper<T, R> implements Function<AlbumForUserCursor
             closeCause = throwable;
             throw throwable;
         } finally {
-            f.a.h.a_2.a(albumForUserCursor, closeCause);
+            kotlin.io.CloseableKt.closeFinally(albumForUserCursor, closeCause);
         }
     }
 }

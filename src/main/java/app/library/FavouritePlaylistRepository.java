@@ -28,16 +28,16 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
         // null-checked here.
         super(appContextHolder, requestRunner, apiService);
         if (appContextHolder == null) {
-            h.c.b.i_2.a("spongeController");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("spongeController");
             throw null;
         } else if (requestRunner == null) {
-            h.c.b.i_2.a("spongeObservableProvider");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("spongeObservableProvider");
             throw null;
         } else if (apiService == null) {
-            h.c.b.i_2.a("gatewayApi");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("gatewayApi");
             throw null;
         } else if (preferencesStore == null) {
-            h.c.b.i_2.a("authSession");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("authSession");
             throw null;
         } else if (preferenceStore != null) {
             this.spongeController = appContextHolder;
@@ -46,7 +46,7 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             this.authSession = preferencesStore;
             this.userProvider = preferenceStore;
         } else {
-            h.c.b.i_2.a("userProvider");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("userProvider");
             throw null;
         }
     }
@@ -56,13 +56,13 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
      * true, the removal request is sent. When it is false, the add request is sent. Both paths end
      * in true.
      */
-    public final f.a.q<Boolean> setPlaylistFavourite(String playlistId, String playlistName, boolean isFavourite) {
-        f.a.q<Boolean> result;
+    public final io.reactivex.Single<Boolean> setPlaylistFavourite(String playlistId, String playlistName, boolean isFavourite) {
+        io.reactivex.Single<Boolean> result;
         if (playlistId == null) {
-            h.c.b.i_2.a("playlistId");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("playlistId");
             throw null;
         } else if (playlistName == null) {
-            h.c.b.i_2.a("playlistName");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("playlistName");
             throw null;
         } else if (isFavourite) {
             PlaylistParams.PlaylistParamsBuilder playlistParamsBuilder = new PlaylistParams.PlaylistParamsBuilder();
@@ -75,7 +75,7 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             PlaylistParams params = playlistParamsBuilder.build();
             String userId = params.getUserId();
             String favouritePlaylistId = params.playlistId;
-            f.a.d.d_2<String> nameFormatter = params.nameFormatter;
+            io.reactivex.functions.Consumer<String> nameFormatter = params.nameFormatter;
             // This path uses api, controller and observableProvider, which come from
             // PlaylistRemover. It does not use this class's gatewayApi or spongeController.
             Describable removeCall = this.api.removeFromFavourites(userId);
@@ -84,18 +84,18 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             requestBuilder.setLoadStrategy(LoadStrategy.networkOnly());
             requestBuilder.setPath(StringUtils.format("/favouritePlaylist/%s", userId));
             BaseRequest removeRequest = requestBuilder.build();
-            f.a.q firstResponse = this.observableProvider.execute(removeRequest).a(f.a.i.a_2.b()).f();
+            io.reactivex.Single firstResponse = this.observableProvider.execute(removeRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError();
             // The consumer runs on the first response, then the mapper builds the result from
             // userId and favouritePlaylistId.
-            f.a.q removeSingle = firstResponse.b(new RemovePlaylistConsumer(this, favouritePlaylistId, params, nameFormatter, userId)).a(new RemovePlaylistMapper(this, userId, favouritePlaylistId));
-            result = removeSingle.b(PlaylistIdToTrue.instance);
-            h.c.b.i_2.a((Object) result, "removeFromFavoriteSingle…()\n        ).map { true }");
+            io.reactivex.Single removeSingle = firstResponse.doOnSuccess(new RemovePlaylistConsumer(this, favouritePlaylistId, params, nameFormatter, userId)).flatMap(new RemovePlaylistMapper(this, userId, favouritePlaylistId));
+            result = removeSingle.map(PlaylistIdToTrue.instance);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) result, "removeFromFavoriteSingle…()\n        ).map { true }");
             return result;
         } else {
             RequestRunner requestRunner = this.spongeObservableProvider;
             UserTokenProvider currentUserProvider = (UserTokenProvider) this.userProvider;
             String userToken = currentUserProvider.getUserToken();
-            h.c.b.i_2.a((Object) userToken, "userProvider.currentUserId");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) userToken, "userProvider.currentUserId");
             // A missing access token is sent as an empty string rather than null.
             String accessToken = this.authSession.loadUserAuthData().accessToken;
             if (accessToken == null) {
@@ -106,26 +106,26 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             RequestBuilder addRequestBuilder = new RequestBuilder(this.spongeController.dataManager.get(), fetchSearch, false);
             addRequestBuilder.setLoadStrategy(LoadStrategy.networkOnly());
             BaseRequest addRequest = addRequestBuilder.build();
-            h.c.b.i_2.a((Object) addRequest, "RequestBuilder\n         …\n                .build()");
-            f.a.q addSingle = requestRunner.client.execute(addRequest).a(f.a.i.a_2.b()).f().a(new AddFavouritePlaylistMapper(this, userToken, playlistId));
-            h.c.b.i_2.a((Object) addSingle, "spongeObservableProvider\u2026      }\n                }");
-            result = addSingle.b(FavouriteAddedToTrue.instance);
-            h.c.b.i_2.a((Object) result, "addPlaylistToFavoriteSin…()\n        ).map { true }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) addRequest, "RequestBuilder\n         …\n                .build()");
+            io.reactivex.Single addSingle = requestRunner.client.execute(addRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().flatMap(new AddFavouritePlaylistMapper(this, userToken, playlistId));
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) addSingle, "spongeObservableProvider\u2026      }\n                }");
+            result = addSingle.map(FavouriteAddedToTrue.instance);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) result, "addPlaylistToFavoriteSin…()\n        ).map { true }");
             return result;
         }
     }
 
-    public final f.a.q<Boolean> isTrackFavourite(String trackId) {
+    public final io.reactivex.Single<Boolean> isTrackFavourite(String trackId) {
         if (trackId != null) {
             // TrackFavouriteCheck is only wrapped here, never called. The database read happens
             // when its call runs.
             TrackFavouriteCheck favouriteCheck = new TrackFavouriteCheck<>(this, trackId);
-            f.a.e.b.b_2.a(favouriteCheck, "singleSupplier is null");
-            f.a.q single = f.a.h.a_2.a(new f.a.e.e.e.b_2(favouriteCheck));
-            h.c.b.i_2.a((Object) single, "Single.defer {\n         …st.isFavourite)\n        }");
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(favouriteCheck, "singleSupplier is null");
+            io.reactivex.Single single = io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.single.SingleDefer(favouriteCheck));
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) single, "Single.defer {\n         …st.isFavourite)\n        }");
             return single;
         }
-        h.c.b.i_2.a("trackId");
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("trackId");
         throw null;
     }
 }

@@ -22,7 +22,7 @@ public final class ListExtractMapper<T, R> implements Function<AudioBookCursor, 
             closeCause = throwable;
             throw throwable;
         } finally {
-            f.a.h.a_2.a(audioBookCursor, closeCause);
+            kotlin.io.CloseableKt.closeFinally(audioBookCursor, closeCause);
         }
     }
 }

@@ -19,7 +19,7 @@ import app.request.RequestBuilder2;
 import app.request2.LoadStrategy;
 import app.timing.CacheStore;
 import data.cursor.PreferenceStore;
-import f.a.j_2;
+import io.reactivex.Observable;
 
 /**
  * Loads a dynamic page for the current user through the shared loader and maps the result with
@@ -47,7 +47,7 @@ public final class PageRepository {
     }
 
     @NonNull
-    public final j_2<DynamicPage> loadPage(@NonNull String pageKey, @NonNull LoadStrategy loadStrategy) {
+    public final Observable<DynamicPage> loadPage(@NonNull String pageKey, @NonNull LoadStrategy loadStrategy) {
         ApiService apiService = this.gatewayApi;
         // Throws ClassCastException unless the injected PreferenceStore also implements
         // UserTokenProvider.
@@ -67,8 +67,8 @@ public final class PageRepository {
         GatewayConverter converter = new GatewayConverter<>(entityConverter, converterFactory.client, new RethrowingErrorHandler<>());
         // loadStrategy is attached as the request listener, so the caller decides cache versus
         // network for each page load.
-        j_2<DynamicPage> page = this.spongeController.sponge.load(new RequestBuilder2(converter, fetchWithParams).setListener(loadStrategy).build())
-                .b(new MapperFunction(new DynamicPageParser()));
+        Observable<DynamicPage> page = this.spongeController.sponge.load(new RequestBuilder2(converter, fetchWithParams).setListener(loadStrategy).build())
+                .map(new MapperFunction(new DynamicPageParser()));
         return page;
     }
 }

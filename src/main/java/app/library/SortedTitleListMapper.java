@@ -17,12 +17,12 @@ public final class SortedTitleListMapper<T, R> implements Function<ArtistCursor,
         Throwable closeCause = null;
         try {
             List asList = artistCursor.toList();
-            return h.a.c_2.a(asList, new TitleComparator());
+            return kotlin.collections.CollectionsKt.sortedWith(asList, new TitleComparator());
         } catch (Throwable throwable) {
             closeCause = throwable;
             throw throwable;
         } finally {
-            f.a.h.a_2.a(artistCursor, closeCause);
+            kotlin.io.CloseableKt.closeFinally(artistCursor, closeCause);
         }
     }
 }

@@ -20,6 +20,6 @@ public final class TitleComparator<T> implements Comparator<T> {
         if (otherTitle != null) {
             otherKey = otherTitle.toUpperCase();
         }
-        return f.a.h.a_2.a(key, otherKey);
+        return kotlin.comparisons.ComparisonsKt.compareValues(key, otherKey);
     }
 }

@@ -28,7 +28,7 @@ public final class TrackFavouriteCheck<V> implements Callable {
         // An empty trackId skips the database lookup and yields false.
         if (this.trackId.length() > 0) {
             AppDatabase appDatabase = this.repository.spongeController.cacheStore;
-            h.c.b.i_2.a((Object) appDatabase, "spongeController.dzDatabaseHelper");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) appDatabase, "spongeController.dzDatabaseHelper");
             // The lookup is keyed by the (trackId, favouritesPlaylistId) pair.
             track = (TrackForPlaylist) appDatabase.trackPlaylistTable.get(new Pair2(this.trackId, favouritesPlaylistId));
         } else {
@@ -38,7 +38,7 @@ public final class TrackFavouriteCheck<V> implements Callable {
         if (track == null || !track.isAvailable()) {
             isFavourite = false;
         }
-        f.a.q single = f.a.q.a(Boolean.valueOf(isFavourite));
+        io.reactivex.Single single = io.reactivex.Single.just(Boolean.valueOf(isFavourite));
         return single;
     }
 }

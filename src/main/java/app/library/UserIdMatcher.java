@@ -19,6 +19,6 @@ public final class UserIdMatcher<T> implements Predicate {
         // The token is read on each apply, not when the matcher is built.
         UserTokenProvider userTokenProvider = (UserTokenProvider) this.repository.userProvider;
         String userToken = userTokenProvider.getUserToken();
-        return h.c.b.i_2.a((Object) userId, (Object) userToken);
+        return kotlin.jvm.internal.Intrinsics.areEqual((Object) userId, (Object) userToken);
     }
 }

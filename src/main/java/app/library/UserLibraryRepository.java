@@ -24,17 +24,17 @@ public final class UserLibraryRepository {
      */
     public UserLibraryRepository(AppContextHolder appContextHolder, RequestRunner requestRunner, ApiService apiService) {
         if (appContextHolder == null) {
-            h.c.b.i_2.a("_spongeController");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("_spongeController");
             throw null;
         } else if (requestRunner == null) {
-            h.c.b.i_2.a("_spongeObservableProvider");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("_spongeObservableProvider");
             throw null;
         } else if (apiService != null) {
             this.spongeController = appContextHolder;
             this.spongeObservableProvider = requestRunner;
             this.gatewayApi = apiService;
         } else {
-            h.c.b.i_2.a("_gatewayApi");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("_gatewayApi");
             throw null;
         }
     }
@@ -42,7 +42,7 @@ public final class UserLibraryRepository {
     /**
      * A null userId always ends in an exception.
      */
-    public final f.a.j_2<RecentlyPlayedList> getUserLibrary(String userId) {
+    public final io.reactivex.Observable<RecentlyPlayedList> getUserLibrary(String userId) {
         if (userId != null) {
             UserPageRequest userPageRequest = new UserPageRequest(this.gatewayApi, userId);
             // The data manager is scoped to this userId, so one user's stored data is not used for
@@ -52,15 +52,15 @@ public final class UserLibraryRepository {
             requestBuilder2.setRetryable(false);
             requestBuilder2.setListener(LoadStrategy.networkFirst());
             BaseRequest build = requestBuilder2.build();
-            h.c.b.i_2.a((Object) build, "RequestBuilder\n         …\n                .build()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) build, "RequestBuilder\n         …\n                .build()");
             RequestRunner requestRunner = this.spongeObservableProvider;
-            f.a.j_2 response = requestRunner.client.execute(build);
+            io.reactivex.Observable response = requestRunner.client.execute(build);
             // The raw response is parsed by JsonEntityParser into RecentlyPlayedList.
-            f.a.j_2<RecentlyPlayedList> recentlyPlayed = response.b(new MapperFunction(new JsonEntityParser()));
-            h.c.b.i_2.a((Object) recentlyPlayed, "_spongeObservableProvide…edListJsonTransformer()))");
+            io.reactivex.Observable<RecentlyPlayedList> recentlyPlayed = response.map(new MapperFunction(new JsonEntityParser()));
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recentlyPlayed, "_spongeObservableProvide…edListJsonTransformer()))");
             return recentlyPlayed;
         }
-        h.c.b.i_2.a("userId");
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("userId");
         throw null;
     }
 }

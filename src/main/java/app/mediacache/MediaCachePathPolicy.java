@@ -2,7 +2,7 @@ package app.mediacache;
 
 import app.download.CacheListener;
 import app.download.MediaInfo;
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -24,10 +24,10 @@ public final class MediaCachePathPolicy implements CacheListener {
                 // If MD5 is unavailable, the bare id is returned as the path, with no directory or
                 // suffix.
                 messageDigest = MessageDigest.getInstance("MD5");
-                i_2.a(messageDigest, "MessageDigest.getInstance(\"MD5\")");
+                Intrinsics.checkExpressionValueIsNotNull(messageDigest, "MessageDigest.getInstance(\"MD5\")");
             } catch (NoSuchAlgorithmException ex) {
                 String tag = MediaCacheTags.TAG;
-                i_2.a(id, "id");
+                Intrinsics.checkExpressionValueIsNotNull(id, "id");
                 return id;
             }
             try {
@@ -35,15 +35,15 @@ public final class MediaCachePathPolicy implements CacheListener {
                 if (false) {
                     throw (UnsupportedEncodingException) null;
                 }
-                i_2.a(id, "id");
+                Intrinsics.checkExpressionValueIsNotNull(id, "id");
                 Charset charset = Charset.forName("UTF-8");
-                i_2.a(charset, "Charset.forName(charsetName)");
+                Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(charsetName)");
                 byte[] bytes = id.getBytes(charset);
-                i_2.a(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                 messageDigest.update(bytes);
             } catch (UnsupportedEncodingException ex) {
                 String tag = MediaCacheTags.TAG;
-                i_2.a(id, "id");
+                Intrinsics.checkExpressionValueIsNotNull(id, "id");
                 return id;
             }
 
@@ -51,18 +51,18 @@ public final class MediaCachePathPolicy implements CacheListener {
             // renders a negative byte as its unsigned value, so hexString is 32 characters.
             byte[] messageDigestBytes = messageDigest.digest();
             StringBuilder hexStringBuilder = new StringBuilder();
-            i_2.a(messageDigestBytes, "messageDigest");
+            Intrinsics.checkExpressionValueIsNotNull(messageDigestBytes, "messageDigest");
             for (byte b : messageDigestBytes) {
                 Locale locale = Locale.US;
-                i_2.a(locale, "Locale.US");
+                Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
                 String format = String.format(locale, "%02x", (byte) ((byte) 255 & b));
-                i_2.a(format, "java.lang.String.format(locale, format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(locale, format, *args)");
 
                 hexStringBuilder.append(format);
             }
 
             String hexString = hexStringBuilder.toString();
-            i_2.a(hexString, "hexString.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(hexString, "hexString.toString()");
 
             String directory = media.getCacheDirectory();
 
@@ -74,7 +74,7 @@ public final class MediaCachePathPolicy implements CacheListener {
             // folders. Example: directory "/c" and a digest starting "a1b2" give "/c/a1/a1b2…_"
             // plus the suffix.
             String substring = hexString.substring(0,2);
-            i_2.a(substring,  "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(substring,  "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             sb.append(substring);
             sb.append(File.separator);
             sb.append(hexString);
@@ -83,7 +83,7 @@ public final class MediaCachePathPolicy implements CacheListener {
 
             return sb.toString();
         }
-        i_2.a("media");
+        Intrinsics.throwJavaNpe("media");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package app.mediacache;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 //////////////////////////////////////////////////////////////////////////////
 public final class MediaCacheTags {
@@ -10,7 +10,7 @@ public final class MediaCacheTags {
     static {
         // The tag follows the class name, so renaming MediaCachePathPolicy changes it.
         String simpleName = MediaCachePathPolicy.class.getSimpleName();
-        i_2.a(simpleName, "MediaCachePathPolicy::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "MediaCachePathPolicy::class.java.simpleName");
         TAG = simpleName;
     }
 }

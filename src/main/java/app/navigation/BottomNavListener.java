@@ -6,7 +6,7 @@ import com.garlemex.deezer360.R;
 import com.garlemex.deezer360.navigation.NavigationActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps bottom navigation taps to screens. Returning true marks the tapped item selected; unknown
@@ -18,7 +18,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         if (menuItem == null) {
-            i_2.a("item");
+            Intrinsics.throwJavaNpe("item");
             throw null;
         }
         switch (menuItem.getItemId()) {

@@ -11,11 +11,11 @@ import app.request2.LoadStrategy;
 
 import com.garlemex.deezer360.navigation.NavigationActivity;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a deep link into content for its container: album, playlist, or otherwise artist.
@@ -26,10 +26,10 @@ public final class ContentDataMapper<T, R> implements Function<T, R> {
     @Override
     public Object apply(Object o) {
         DeepLinkModel deepLinkModel = (DeepLinkModel) o;
-        j_2 single;
+        Observable single;
         // A null deep link ends the call with an exception.
         if (deepLinkModel == null) {
-            i_2.a("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
         ContentRepository coreAPIManager = this.activity.getCoreAPIManager();
@@ -41,23 +41,23 @@ public final class ContentDataMapper<T, R> implements Function<T, R> {
                 // Each branch requires a non-null containerId; a null id ends the call with an
                 // exception.
                 if (str != null) {
-                    j_2 albumContent = coreAPIManager.albumRepository.getAlbum(str).b(ContentItemMapper.INSTANCE);
-                    i_2.a(albumContent, "albumRepository.getAlbum…entDataBuilder.from(it) }");
+                    Observable albumContent = coreAPIManager.albumRepository.getAlbum(str).map(ContentItemMapper.INSTANCE);
+                    Intrinsics.checkExpressionValueIsNotNull(albumContent, "albumRepository.getAlbum…entDataBuilder.from(it) }");
                     single = albumContent;
                 } else {
-                    i_2.a("albumId");
+                    Intrinsics.throwJavaNpe("albumId");
                     throw null;
                 }
             } else if (deepLinkModel.isPlaylist()) {
                 String str2 = deepLinkModel.containerId;
                 if (str2 != null) {
-                    j_2 playlistInfoObservable = coreAPIManager.playlistRepository.playlistInfoObservable(str2, false);
-                    i_2.a(playlistInfoObservable, "playlistInfoObservable(artistId,false)");
-                    j_2 playlistContent = playlistInfoObservable.b(TrackSummaryMapper.INSTANCE);
-                    i_2.a(playlistContent, "playlistRepository.getPl…entDataBuilder.from(it) }");
+                    Observable playlistInfoObservable = coreAPIManager.playlistRepository.playlistInfoObservable(str2, false);
+                    Intrinsics.checkExpressionValueIsNotNull(playlistInfoObservable, "playlistInfoObservable(artistId,false)");
+                    Observable playlistContent = playlistInfoObservable.map(TrackSummaryMapper.INSTANCE);
+                    Intrinsics.checkExpressionValueIsNotNull(playlistContent, "playlistRepository.getPl…entDataBuilder.from(it) }");
                     single = playlistContent;
                 } else {
-                    i_2.a("playlistId");
+                    Intrinsics.throwJavaNpe("playlistId");
                     throw null;
                 }
             } else {
@@ -66,21 +66,21 @@ public final class ContentDataMapper<T, R> implements Function<T, R> {
                     AlbumRequestLoader albumRequestLoader = coreAPIManager.artistRepository;
                     // Only the artist branch chooses a load strategy, networkFirst.
                     LoadStrategy networkFirst = LoadStrategy.networkFirst();
-                    i_2.a(networkFirst, "Scheduler.networkFirst()");
-                    j_2 load = albumRequestLoader.load(str3, networkFirst);
-                    i_2.a(load, "dataObservable(artistId,scheduler)");
-                    j_2 artistContent = load.b(NodeMapper.INSTANCE);
-                    i_2.a(artistContent, "artistRepository.getArti…entDataBuilder.from(it) }");
+                    Intrinsics.checkExpressionValueIsNotNull(networkFirst, "Scheduler.networkFirst()");
+                    Observable load = albumRequestLoader.load(str3, networkFirst);
+                    Intrinsics.checkExpressionValueIsNotNull(load, "dataObservable(artistId,scheduler)");
+                    Observable artistContent = load.map(NodeMapper.INSTANCE);
+                    Intrinsics.checkExpressionValueIsNotNull(artistContent, "artistRepository.getArti…entDataBuilder.from(it) }");
                     single = artistContent;
                 } else {
-                    i_2.a("artistId");
+                    Intrinsics.throwJavaNpe("artistId");
                     throw null;
                 }
             }
             // The value from a() must be a ContentItem, or the cast fails with ClassCastException.
-            return (ContentItem) single.a();
+            return (ContentItem) single.blockingFirst();
         }
-        i_2.a("coreAPIManager");
+        Intrinsics.throwJavaNpe("coreAPIManager");
         throw null;
     }
 

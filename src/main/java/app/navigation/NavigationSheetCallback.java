@@ -14,7 +14,7 @@ import com.garlemex.deezer360.player.PlayerFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the bottom navigation bar and the player fragment in step with the player bottom sheet as
@@ -27,7 +27,7 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
     public void onSlide(View view, float f) {
         // A null sheet view ends the call with an exception before any view is touched.
         if (view == null) {
-            i_2.a("bottomSheet");
+            Intrinsics.throwJavaNpe("bottomSheet");
             throw null;
         }
         // The player fragment may be absent or of another type; then only the navigation bar and
@@ -42,9 +42,9 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
         // height), e.g. height 56 px at offset 0.5 gives 28 px.
         if (f >= ((float) 0)) {
             BottomNavigationView bottomNavigationView = (BottomNavigationView) this.activity.findCachedView(ViewIds.navigation);
-            i_2.a(bottomNavigationView, "navigation");
+            Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView, "navigation");
             BottomNavigationView bottomNavigationView2 = (BottomNavigationView) this.activity.findCachedView(ViewIds.navigation);
-            i_2.a(bottomNavigationView2, "navigation");
+            Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView2, "navigation");
             bottomNavigationView.setTranslationY(((float) bottomNavigationView2.getHeight()) * f);
         }
     }
@@ -52,7 +52,7 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
     @Override
     public void onStateChanged(View view, int i) {
         if (view == null) {
-            i_2.a("bottomSheet");
+            Intrinsics.throwJavaNpe("bottomSheet");
             throw null;
         }
         Fragment fragment = this.activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
@@ -67,20 +67,20 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
                 NavigationActivity.launchPlayer(this.activity);
             }
             ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent);
-            i_2.a(constraintLayout, "mainContent");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "mainContent");
             ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) (!(layoutParams instanceof ViewGroup.MarginLayoutParams) ? null : layoutParams);
             if (marginLayoutParams != null) {
                 // With the sheet present, the content's bottom margin comes from d() on the sheet
                 // behaviour.
-                marginLayoutParams.bottomMargin = this.activity.getBottomSheetBehavior().d();
+                marginLayoutParams.bottomMargin = this.activity.getBottomSheetBehavior().getPeekHeight();
             }
             ConstraintLayout constraintLayout2 = (ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent);
-            i_2.a(constraintLayout2, "mainContent");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "mainContent");
             constraintLayout2.setLayoutParams(marginLayoutParams);
         } else {
             ConstraintLayout constraintLayout3 = (ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent);
-            i_2.a(constraintLayout3, "mainContent");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout3, "mainContent");
             ViewGroup.LayoutParams layoutParams2 = constraintLayout3.getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) (!(layoutParams2 instanceof ViewGroup.MarginLayoutParams) ? null : layoutParams2);
             if (marginLayoutParams2 != null) {
@@ -89,7 +89,7 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
                 marginLayoutParams2.bottomMargin = (int) this.activity.getResources().getDimension(R.dimen.design_bottom_navigation_height);
             }
             ConstraintLayout constraintLayout4 = (ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent);
-            i_2.a(constraintLayout4, "mainContent");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout4, "mainContent");
             constraintLayout4.setLayoutParams(marginLayoutParams2);
         }
         ((ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent)).requestLayout();

@@ -2,7 +2,7 @@ package app.navigation;
 
 import com.garlemex.deezer360.navigation.NavigationActivity;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Log tag shared by the navigation helpers, computed once at class load from NavigationActivity's
@@ -13,7 +13,7 @@ public final class NavigationTags {
 
     static {
         String simpleName = NavigationActivity.class.getSimpleName();
-        i_2.a(simpleName, "NavigationActivity::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "NavigationActivity::class.java.simpleName");
         TAG = simpleName;
     }
 }

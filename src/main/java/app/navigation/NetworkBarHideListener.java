@@ -7,7 +7,7 @@ import app.content.ViewIds;
 import com.garlemex.deezer360.navigation.NavigationActivity;
 import com.garlemex.deezer360.ui.view.NetworkStatusBarView;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the network status bar from layout once its hide animation ends, so it stays visible
@@ -31,7 +31,7 @@ public final class NetworkBarHideListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         NetworkStatusBarView networkStatusBarView = (NetworkStatusBarView) this.activity.findCachedView(ViewIds.networkStatusBar);
-        i_2.a(networkStatusBarView, "networkStatusBar");
+        Intrinsics.checkExpressionValueIsNotNull(networkStatusBarView, "networkStatusBar");
         // 8 is View.GONE.
         networkStatusBarView.setVisibility(8);
     }

@@ -7,7 +7,7 @@ import app.content.ViewIds;
 import com.garlemex.deezer360.navigation.NavigationActivity;
 import com.garlemex.deezer360.ui.view.NetworkStatusBarView;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the network status bar visible as soon as its show animation starts, so it is seen sliding
@@ -31,7 +31,7 @@ public final class NetworkBarShowListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
         NetworkStatusBarView networkStatusBarView = (NetworkStatusBarView) this.activity.findCachedView(ViewIds.networkStatusBar);
-        i_2.a(networkStatusBarView, "networkStatusBar");
+        Intrinsics.checkExpressionValueIsNotNull(networkStatusBarView, "networkStatusBar");
         // 0 is View.VISIBLE.
         networkStatusBarView.setVisibility(0);
     }

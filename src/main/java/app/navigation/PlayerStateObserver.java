@@ -6,7 +6,7 @@ import app.jukebox.track.TrackInfo;
 
 import com.garlemex.deezer360.navigation.NavigationActivity;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the player for UNKNOWN track info and otherwise re-initialises it only while it is hidden.
@@ -18,10 +18,10 @@ public final class PlayerStateObserver<T> implements Observer<TrackInfo> {
     public final void onChanged(TrackInfo trackInfo) {
         String tag = NavigationTags.TAG;
         Object[] logArgs = new Object[2];
-        i_2.a(trackInfo, "it");
+        Intrinsics.checkExpressionValueIsNotNull(trackInfo, "it");
         logArgs[0] = trackInfo.describe();
         logArgs[1] = Boolean.valueOf(this.activity.isPlayerHidden());
-        if (!i_2.a(trackInfo, TrackInfo.UNKNOWN)) {
+        if (!Intrinsics.areEqual(trackInfo, TrackInfo.UNKNOWN)) {
             // A visible player is left alone, so repeated updates do not re-run postInit.
             if (this.activity.isPlayerHidden()) {
                 this.activity.postInit();

@@ -12,7 +12,7 @@ import com.garlemex.deezer360.navigation.NavigationActivity;
 import com.garlemex.deezer360.player.PlayerFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the player fragment and puts the sheet, the navigation bar and the content layout into
@@ -34,7 +34,7 @@ public final class ShowPlayerRunnable implements Runnable {
         // does not run immediately.
         backStackRecord.addOp(new BackStackRecord.Op(5, sheetFragment));
         backStackRecord.commit();
-        activity.getBottomSheetBehavior().c(3);
+        activity.getBottomSheetBehavior().setState(3);
         Fragment currentFragment = activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
         PlayerFragment playerFragment = (PlayerFragment) (!(currentFragment instanceof PlayerFragment) ? null : currentFragment);
         if (playerFragment != null) {
@@ -42,26 +42,26 @@ public final class ShowPlayerRunnable implements Runnable {
             playerFragment.onSheetSlide(1.0f);
         }
         BottomNavigationView bottomNavigationView = (BottomNavigationView) activity.findCachedView(ViewIds.navigation);
-        i_2.a(bottomNavigationView, "navigation");
+        Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView, "navigation");
         BottomNavigationView bottomNavigationView2 = (BottomNavigationView) activity.findCachedView(ViewIds.navigation);
-        i_2.a(bottomNavigationView2, "navigation");
+        Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView2, "navigation");
         // Same result as onSlide at offset 1: the bar is pushed down by its whole height.
         bottomNavigationView.setTranslationY((float) bottomNavigationView2.getHeight());
         NavigationSheetCallback bottomSheetCallback = NavigationActivity.getBottomSheetCallback(activity);
         Fragment findFragmentById = activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
-        i_2.a(findFragmentById, "playerFragment");
+        Intrinsics.checkExpressionValueIsNotNull(findFragmentById, "playerFragment");
         View view = findFragmentById.getView();
         // The player fragment must already have a view; otherwise the call ends with an exception
         // before the state is applied.
         if (view != null) {
-            i_2.a(view, "playerFragment.view!!");
+            Intrinsics.checkExpressionValueIsNotNull(view, "playerFragment.view!!");
             // State 3 also sets the content margin from the sheet and launches the player inside
             // onStateChanged.
             bottomSheetCallback.onStateChanged(view, 3);
             NavigationActivity.launchPlayer(activity);
             return;
         }
-        i_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

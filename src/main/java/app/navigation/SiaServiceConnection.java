@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.garlemex.deezer360.navigation.NavigationActivity;
 import com.draratro.immersive_audio.sal.SiaServerAccess;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the activity's SiaServerAccess reference and its listener registration in step with the
@@ -31,7 +31,7 @@ public final class SiaServiceConnection implements ServiceConnection {
             Object[] logArgs = {componentName};
             return;
         }
-        i_2.a("componentName");
+        Intrinsics.throwJavaNpe("componentName");
         throw null;
     }
 
@@ -40,7 +40,7 @@ public final class SiaServiceConnection implements ServiceConnection {
         // Both arguments are required; a null component name or binder ends the call with an
         // exception.
         if (componentName == null) {
-            i_2.a("componentName");
+            Intrinsics.throwJavaNpe("componentName");
             throw null;
         } else if (iBinder != null) {
             // The binder must be a SiaServerAccess.LocalBinder, otherwise the cast fails with
@@ -56,7 +56,7 @@ public final class SiaServiceConnection implements ServiceConnection {
             String tag = NavigationTags.TAG;
             Object[] logArgs = {componentName};
         } else {
-            i_2.a("iBinder");
+            Intrinsics.throwJavaNpe("iBinder");
             throw null;
         }
     }

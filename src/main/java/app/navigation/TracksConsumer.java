@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays a loaded track list. The input must be a List, otherwise the cast fails with
@@ -26,14 +26,14 @@ public final class TracksConsumer<T> implements Consumer {
         List list = (List) o;
         // The same shuffle flag also goes to playTracks.
         if (this.shuffle) {
-            i_2.a(list, "tracks");
+            Intrinsics.checkExpressionValueIsNotNull(list, "tracks");
             list = N.a(list);
         }
         NavigationActivity navigationActivity = this.activity;
-        i_2.a(list, "tracks");
+        Intrinsics.checkExpressionValueIsNotNull(list, "tracks");
         navigationActivity.playTracks(null, list, this.source, this.shuffle);
         // Called on success, as PlayErrorConsumer does on failure.
-        NavigationActivity.getContentDisposables(this.activity).a();
+        NavigationActivity.getContentDisposables(this.activity).clear();
     }
 
     public TracksConsumer(NavigationActivity navigationActivity, boolean z, ContentItem contentItem) {

@@ -15,9 +15,9 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import b.g.i.b_2;
-import f.a.j_2;
-import f.a.j.a_2;
+import androidx.core.util.Pair;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 // Keeps track of the network state.
 public class NetworkMonitor {
@@ -56,16 +56,16 @@ public class NetworkMonitor {
     public final Context context;
 
     // Outputs:
-    public final j_2<Boolean> onlineStream;
-    public final j_2<NetworkStatus> networkStateStream;
+    public final Observable<Boolean> onlineStream;
+    public final Observable<NetworkStatus> networkStateStream;
 
     // Bookkeeping:
     public final TelephonyManager telephonyManager;
     public final ConnectivityManager connectivityManager;
     public final NetworkTypeResolver typeResolver;
 
-    public final a_2<NetworkType> networkTypeSubject;
-    public final a_2<NetworkStatus> networkStateSubject;
+    public final BehaviorSubject<NetworkType> networkTypeSubject;
+    public final BehaviorSubject<NetworkStatus> networkStateSubject;
     /**
      * Refreshed on every log() call. It may hold a disconnected network, or null.
      */
@@ -143,12 +143,12 @@ public class NetworkMonitor {
         wifiConnectivityReceiver_.handler = this;
 
         // Both subjects must exist before the first log() call, which pushes into them.
-        this.networkTypeSubject = new a_2<>();
-        this.networkStateSubject = new a_2<>();
+        this.networkTypeSubject = BehaviorSubject.create();
+        this.networkStateSubject = BehaviorSubject.create();
 
-        this.networkStateStream = this.networkStateSubject.c().a(1).h();
-        this.onlineStream = this.networkStateStream.b(new NetworkStateMapper(this)).c().a(1).h();
-        this.networkTypeSubject.c().a(1).h();
+        this.networkStateStream = this.networkStateSubject.distinctUntilChanged().replay(1).autoConnect();
+        this.onlineStream = this.networkStateStream.map(new NetworkStateMapper(this)).distinctUntilChanged().replay(1).autoConnect();
+        this.networkTypeSubject.distinctUntilChanged().replay(1).autoConnect();
 
         // history is a field initializer, so it already exists here. This first entry passes
         // available = true, so it shows =/= when no network is connected.
@@ -175,7 +175,7 @@ public class NetworkMonitor {
 
 
     // The last 10 log entries, with their elapsed realtime.
-    public final List<b_2<Long, String>> history = new LinkedList<>();
+    public final List<Pair<Long, String>> history = new LinkedList<>();
 
     /**
      * Recomputes the state from the system, appends one history line, and pushes one NetworkState
@@ -259,7 +259,7 @@ public class NetworkMonitor {
             logBuilder.append(" =/=");
         }
 
-        this.history.add(new b_2<Long, String>(SystemClock.elapsedRealtime(), logBuilder.toString()));
+        this.history.add(new Pair<Long, String>(SystemClock.elapsedRealtime(), logBuilder.toString()));
         // Keeps at most 10 entries, so the 11th add drops the oldest from the front.
         if (this.history.size() > 10) {
             this.history.remove(0);
@@ -275,11 +275,11 @@ public class NetworkMonitor {
                 !this.isNetworkAvailable() && !this.isAirplaneModeOn(),
                 this.isAirplaneModeOn()
         );
-        this.networkStateSubject.a(networkState);
+        this.networkStateSubject.onNext(networkState);
 
         NetworkType networkType = this.typeResolver.resolveType(this.activeNetwork, this.offlineForced,
                 this.isAirplaneModeOn());
-        this.networkTypeSubject.a(networkType);
+        this.networkTypeSubject.onNext(networkType);
     }
 
     /**

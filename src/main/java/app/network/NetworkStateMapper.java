@@ -1,11 +1,11 @@
 package app.network;
 
-import f.a.d.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each status to its isOnline(), ignoring the monitor argument.
  */
-public class NetworkStateMapper implements f_2<NetworkStatus, Boolean> {
+public class NetworkStateMapper implements Function<NetworkStatus, Boolean> {
 
     @SuppressWarnings("UnusedParameters")
     public NetworkStateMapper(NetworkMonitor monitor) {

@@ -5,7 +5,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
-import f.a.j.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Registers itself for signal-strength updates only on API 23 and later; on older devices it never
@@ -18,13 +18,13 @@ public class SignalStrengthListener extends PhoneStateListener {
      */
     public static boolean signalStrengthSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
-    public a_2<Integer> signalStrengths;
+    public BehaviorSubject<Integer> signalStrengths;
 
     public SignalStrengthListener(TelephonyManager telephonyManager) {
 
         if (signalStrengthSupported) {
-            signalStrengths = new a_2<>();
-            signalStrengths.c().a(1).h();
+            signalStrengths = BehaviorSubject.create();
+            signalStrengths.distinctUntilChanged().replay(1).autoConnect();
             // signalStrengths is assigned before listen(), so a callback cannot see null.
             telephonyManager.listen(this, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         }
@@ -35,7 +35,7 @@ public class SignalStrengthListener extends PhoneStateListener {
         if (signalStrengths != null) {
             try {
                 int level = signalStrength.getLevel();
-                signalStrengths.a(level);
+                signalStrengths.onNext(level);
             } catch (SecurityException e) {
                 e.getMessage();
             }

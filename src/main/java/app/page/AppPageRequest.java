@@ -24,13 +24,13 @@ public final class AppPageRequest extends ApiRequest {
         // below.
         super(apiService.getSessionStore(), "app_page_get");
         if (apiService == null) {
-            h.c.b.i_2.a("api");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("api");
             throw null;
         } else if (pageKey == null) {
-            h.c.b.i_2.a("pageKey");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("pageKey");
             throw null;
         } else if (userId == null) {
-            h.c.b.i_2.a("userId");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("userId");
             throw null;
         } else if (serverTimeProvider != null) {
             this.pageKey = pageKey;
@@ -42,33 +42,33 @@ public final class AppPageRequest extends ApiRequest {
             // gives −3.
             long timeZone = TimeUnit.MILLISECONDS.toHours((long) TimeZone.getDefault().getOffset(currentTimeMillis));
             // Six pairs, with SUPPORT filled in last at index 5.
-            h.i_2<String, ?>[] pairArr = new h.i_2[6];
-            pairArr[0] = new h.i_2<>("VERSION", AppVersion.version);
+            kotlin.Pair<String, ?>[] pairArr = new kotlin.Pair[6];
+            pairArr[0] = new kotlin.Pair<>("VERSION", AppVersion.version);
             Locale locale = Locale.getDefault();
-            h.c.b.i_2.a((Object) locale, "Locale.getDefault()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) locale, "Locale.getDefault()");
             // The language is read here and again in getPath. A locale change in between makes the
             // two differ.
             String language = locale.getLanguage();
-            pairArr[1] = new h.i_2<>("LANG", language);
-            pairArr[2] = new h.i_2<>("timezone_offset", String.valueOf(timeZone));
+            pairArr[1] = new kotlin.Pair<>("LANG", language);
+            pairArr[2] = new kotlin.Pair<>("timezone_offset", String.valueOf(timeZone));
             // Always sent as false from this request.
-            pairArr[3] = new h.i_2<>("FROM_ONBOARDING", false);
-            pairArr[4] = new h.i_2<>("page", this.pageKey);
+            pairArr[3] = new kotlin.Pair<>("FROM_ONBOARDING", false);
+            pairArr[4] = new kotlin.Pair<>("page", this.pageKey);
             // A LinkedHashMap keeps the insertion order: horizontal grid, then grid.
             Map hashMap = new LinkedHashMap();
             // Both layouts share this one list of album and playlist item types.
-            List itemTypes = h.a.c_2.b(new String[]{DynamicPageItemType.ALBUM.getKey(), DynamicPageItemType.PLAYLIST.getKey()});
+            List itemTypes = kotlin.collections.CollectionsKt.listOf(new String[]{DynamicPageItemType.ALBUM.getKey(), DynamicPageItemType.PLAYLIST.getKey()});
             String horizontalGridKey = DynamicPageSectionLayout.HORIZONTAL_GRID.key();
-            h.c.b.i_2.a((Object) horizontalGridKey, "DynamicPageSectionLayout.HORIZONTAL_GRID.key()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) horizontalGridKey, "DynamicPageSectionLayout.HORIZONTAL_GRID.key()");
             hashMap.put(horizontalGridKey, itemTypes);
             String gridKey = DynamicPageSectionLayout.GRID.key();
-            h.c.b.i_2.a((Object) gridKey, "DynamicPageSectionLayout.GRID.key()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) gridKey, "DynamicPageSectionLayout.GRID.key()");
             hashMap.put(gridKey, itemTypes);
             String supportKey = "SUPPORT";
-            pairArr[5] = new h.i_2<>(supportKey, hashMap);
+            pairArr[5] = new kotlin.Pair<>(supportKey, hashMap);
             this.body = buildBody(pairArr);
         } else {
-            h.c.b.i_2.a("serverTimeProvider");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("serverTimeProvider");
             throw null;
         }
     }
@@ -84,7 +84,7 @@ public final class AppPageRequest extends ApiRequest {
         sb.append(this.userId);
         sb.append("?lang=");
         Locale locale = Locale.getDefault();
-        h.c.b.i_2.a((Object) locale, "Locale.getDefault()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) locale, "Locale.getDefault()");
         String language = locale.getLanguage();
         sb.append(language);
         sb.append("&version=");

@@ -3,16 +3,16 @@ package app.page;
 import app.api.url.ApiService;
 import api.request.ApiRequest;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArtistByFlagRequest extends ApiRequest {
     public ArtistByFlagRequest(ApiService apiService) {
         // A null api already fails on getSessionStore() in the super call, before this check.
         super(apiService.getSessionStore(), "mobile.artistByFlag");
         if (apiService != null) {
-            this.body = buildBody(new h.i_2("FLAG", "ra360"));
+            this.body = buildBody(new kotlin.Pair("FLAG", "ra360"));
         } else {
-            i_2.a("api");
+            Intrinsics.throwJavaNpe("api");
             throw null;
         }
     }

@@ -12,17 +12,17 @@ public final class UserPageRequest extends ApiRequest {
         // A null api already fails on getSessionStore() in the super call, before the check.
         super(apiService.getSessionStore(), "mobile.pageUser");
         if (apiService == null) {
-            h.c.b.i_2.a("api");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("api");
             throw null;
         } else if (userId != null) {
             this.userId = userId;
-            h.i_2<String, ?>[] pairArr = new h.i_2[2];
-            pairArr[0] = new h.i_2<>("USER_ID", this.userId);
+            kotlin.Pair<String, ?>[] pairArr = new kotlin.Pair[2];
+            pairArr[0] = new kotlin.Pair<>("USER_ID", this.userId);
             // Asks for the recently played and user sections in one request.
-            pairArr[1] = new h.i_2<>("array_default", new String[]{"RECENTLY_PLAYED_V2", "USER"});
+            pairArr[1] = new kotlin.Pair<>("array_default", new String[]{"RECENTLY_PLAYED_V2", "USER"});
             this.body = buildBody(pairArr);
         } else {
-            h.c.b.i_2.a("_userId");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("_userId");
             throw null;
         }
     }
@@ -31,7 +31,7 @@ public final class UserPageRequest extends ApiRequest {
     public String getPath() {
         // The userId is filled into the endpoint's path template.
         String format = StringUtils.format(ApiEndpoint.userRecentlyPlayed.path, this.userId);
-        h.c.b.i_2.a((Object) format, "APIPath.PATH_USER_RECENTLY_PLAYED.path(_userId)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) format, "APIPath.PATH_USER_RECENTLY_PLAYED.path(_userId)");
         return format;
     }
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies a favourite result to the captured track, replaces the fragment's player data, and then
  * syncs the cover pager with the queue.
  */
-public final class CoverUpdater<T> implements f.a.d.d_2 {
+public final class CoverUpdater<T> implements io.reactivex.functions.Consumer {
   public final PlayerFragment fragment;
   public final TrackData track;
   public final PlayerContentModel queueData;

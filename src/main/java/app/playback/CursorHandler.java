@@ -12,7 +12,7 @@ import com.garlemex.deezer360.player.PlayerViewModel;
 /**
  * Turns a playlist track cursor into a list for the view model's track list.
  */
-public final class CursorHandler<T> implements f.a.d.d_2 {
+public final class CursorHandler<T> implements io.reactivex.functions.Consumer {
   public final PlayerViewModel model;
   
   public CursorHandler(PlayerViewModel paramPlayerViewModel) {
@@ -33,7 +33,7 @@ public final class CursorHandler<T> implements f.a.d.d_2 {
       {
         try
         {
-          model.getTrackList().a(localCursorList.toList());
+          model.getTrackList().postValue(localCursorList.toList());
         }
         catch (Throwable thrown)
         {
@@ -43,11 +43,11 @@ public final class CursorHandler<T> implements f.a.d.d_2 {
       }
       catch (Throwable thrown)
       {
-        f.a.h.a_2.a(localCursorList, failure);
+        kotlin.io.CloseableKt.closeFinally(localCursorList, failure);
         throw thrown;
       }
       // Reached only on success, with null passed as the failure.
-      f.a.h.a_2.a(localCursorList, null);
+      kotlin.io.CloseableKt.closeFinally(localCursorList, null);
     }
     catch (Throwable thrown)
     {

@@ -3,7 +3,7 @@ package app.playback;
 /**
  * Shared stateless instance; each value must be a Throwable or the cast fails.
  */
-public final class ErrorLogger<T> implements f.a.d.d_2 {
+public final class ErrorLogger<T> implements io.reactivex.functions.Consumer {
   public static final ErrorLogger INSTANCE = new ErrorLogger<>();
   
   @Override

@@ -9,7 +9,7 @@ import com.garlemex.deezer360.player.PlayerFragment;
  * Applies a favourite result to the fragment's current player data, not to the track captured at
  * construction.
  */
-public final class FavoriteObserver<T> implements f.a.d.d_2 {
+public final class FavoriteObserver<T> implements io.reactivex.functions.Consumer {
   public final TrackData track;
   public final PlayerFragment fragment;
   

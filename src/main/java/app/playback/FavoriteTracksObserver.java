@@ -38,7 +38,7 @@ public final class FavoriteTracksObserver<T> implements Observer {
           matching.add(element);
         }
       }
-      Track favoriteTrack = (TrackForPlaylist) h.a.c_2.a(matching);
+      Track favoriteTrack = (TrackForPlaylist) kotlin.collections.CollectionsKt.firstOrNull(matching);
       if (favoriteTrack != null) {
         // The favourite flag is taken from the matched entry's availability, not merely from
         // finding a match.

@@ -3,7 +3,7 @@ package app.playback;
 /**
  * Shared stateless instance; each value must be a Throwable or the cast fails.
  */
-public final class QueueErrorLogger<T> implements f.a.d.d_2 {
+public final class QueueErrorLogger<T> implements io.reactivex.functions.Consumer {
   public static final QueueErrorLogger INSTANCE = new QueueErrorLogger<>();
   
   @Override

@@ -3,21 +3,21 @@ package app.player;
 import android.content.Context;
 import android.os.Handler;
 
-import c.e.a.c.b.B;
-import c.e.a.c.b.p;
-import c.e.a.c.g.e_2;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
 /**
  * Audio renderer that passes audio session id changes to its listener by way of the handler given
  * at construction.
  */
-public class AudioSessionRenderer extends B {
+public class AudioSessionRenderer extends MediaCodecAudioRenderer {
 
     public final Handler handler;
 
     public final AudioSessionListener listener;
 
-    public AudioSessionRenderer(Context context, e_2 codecSelector, Handler handler, AudioSessionListener listener) {
+    public AudioSessionRenderer(Context context, MediaCodecSelector codecSelector, Handler handler, AudioSessionListener listener) {
         super(context, codecSelector, null, false, handler, listener, null);
         this.handler = handler;
         this.listener = listener;
@@ -36,6 +36,6 @@ public class AudioSessionRenderer extends B {
         }
     }
 
-    public interface AudioSessionListener extends p {
+    public interface AudioSessionListener extends AudioRendererEventListener {
     }
 }

@@ -28,7 +28,7 @@ public class AudioSessionTask implements Runnable {
         JukeboxPlayer.setSessionId(rendererEventListener.player, audioSessionId);
         // A session is opened only while the player's b() is true and a track is loaded. Otherwise
         // the id is only stored.
-        if (JukeboxPlayer.getPlayer(rendererEventListener.player).b() && JukeboxPlayer.getCurrentTrack(rendererEventListener.player) != null) {
+        if (JukeboxPlayer.getPlayer(rendererEventListener.player).getPlayWhenReady() && JukeboxPlayer.getCurrentTrack(rendererEventListener.player) != null) {
             JukeboxPlayer.getEventCallback(rendererEventListener.player).openSession(JukeboxPlayer.getSessionId(rendererEventListener.player), JukeboxPlayer.isUnplayable(JukeboxPlayer.getCurrentTrack(rendererEventListener.player)));
         }
     }

@@ -13,15 +13,15 @@ import java.util.Map;
  * This data source is a wrapper for the HTTP & Local File source. When a {@link CacheLayer} is given,
  * opening and reading go through it.
  */
-public class ChainedDataSource implements c.e.a.c.l.j_2 {
+public class ChainedDataSource implements com.google.android.exoplayer2.upstream.DataSource {
 
-    public final c.e.a.c.l.j_2 httpSource;
-    public final c.e.a.c.l.j_2 cacheSource;
-    public    c.e.a.c.l.j_2 currentSource;
+    public final com.google.android.exoplayer2.upstream.DataSource httpSource;
+    public final com.google.android.exoplayer2.upstream.DataSource cacheSource;
+    public    com.google.android.exoplayer2.upstream.DataSource currentSource;
     public final CacheLayer cacheLayer;
 
     public ChainedDataSource(String userAgent, CacheLayer cacheLayer) {
-        this.httpSource = new c.e.a.c.l.r(userAgent,
+        this.httpSource = new com.google.android.exoplayer2.upstream.DefaultHttpDataSource(userAgent,
                 null,
                 8000,
                 8000,
@@ -33,20 +33,20 @@ public class ChainedDataSource implements c.e.a.c.l.j_2 {
     }
 
     @Override
-    public void a(c.e.a.c.l.C transferListener) {
-        httpSource.a(transferListener);
-        cacheSource.a(transferListener);
+    public void addTransferListener(com.google.android.exoplayer2.upstream.TransferListener transferListener) {
+        httpSource.addTransferListener(transferListener);
+        cacheSource.addTransferListener(transferListener);
     }
 
     @Override
-    public long a(c.e.a.c.l.l_2 dataSpec) throws IOException {
+    public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
         // currentSource is null only before the first open or after close(), which resets it.
-        c.e.a.b.f.n.c(currentSource == null);
-        String scheme = dataSpec.a.getScheme();
+        com.google.android.exoplayer2.util.Assertions.checkState(currentSource == null);
+        String scheme = dataSpec.uri.getScheme();
         // A URI without a scheme is treated as a local file. Paths under /android_asset/ are still
         // rejected.
         if ("file".equals(scheme) || TextUtils.isEmpty(scheme)) {
-            String path = dataSpec.a.getPath();
+            String path = dataSpec.uri.getPath();
             if (path != null && path.startsWith("/android_asset/")) {
                 throw new IOException("This data source doesn't support assets data source");
             }
@@ -61,7 +61,7 @@ public class ChainedDataSource implements c.e.a.c.l.j_2 {
         }
 
         if (cacheLayer != null) {
-            c.e.a.c.l.j_2 source = currentSource;
+            com.google.android.exoplayer2.upstream.DataSource source = currentSource;
             // A non-null cacheLayer must be a BufferedCacheLayer; any other implementation fails
             // this cast.
             BufferedCacheLayer layer = (BufferedCacheLayer) cacheLayer;
@@ -70,10 +70,10 @@ public class ChainedDataSource implements c.e.a.c.l.j_2 {
                 throw new IOException("At least one input argument is null");
             }
             layer.upstream = source;
-            c.e.a.c.l.l_2 upstreamSpec;
+            com.google.android.exoplayer2.upstream.DataSpec upstreamSpec;
             if (layer.cacheSink != null) {
                 // Open upstream at the start of the 6144 byte block holding the requested position.
-                long position = dataSpec.e;
+                long position = dataSpec.position;
                 // Example: position 13000 gives alignedPosition 12288 (2 * 6144) and bufferOffset
                 // 712. readPosition then becomes 712 + 12288 = 13000, the requested position.
                 long alignedPosition = 6144L * (position / 6144L);
@@ -84,29 +84,29 @@ public class ChainedDataSource implements c.e.a.c.l.j_2 {
                 layer.upstreamPosition = alignedPosition;
                 layer.bufferWritePos = 0;
                 layer.endOfStream = false;
-                long length = dataSpec.f;
+                long length = dataSpec.length;
                 // An unknown length (-1) reads to the layer's dataLength. Otherwise the length
                 // grows by the offset so the skipped leading bytes are fetched too, e.g. 1000 +
                 // 712 = 1712.
                 long upstreamLength = length == -1L ? layer.dataLength : length + offset;
-                upstreamSpec = new c.e.a.c.l.l_2(dataSpec.a, alignedPosition, upstreamLength, dataSpec.g, dataSpec.h);
+                upstreamSpec = new com.google.android.exoplayer2.upstream.DataSpec(dataSpec.uri, alignedPosition, upstreamLength, dataSpec.key, dataSpec.flags);
             } else {
-                long position = layer.readPosition = dataSpec.e;
+                long position = layer.readPosition = dataSpec.position;
                 layer.upstreamPosition = layer.readPosition;
                 // Without a cipher sink, upstream opens at the exact requested position and runs
                 // to dataLength.
-                upstreamSpec = new c.e.a.c.l.l_2(dataSpec.a, position, layer.dataLength - layer.upstreamPosition,
-                        dataSpec.g, dataSpec.h);
+                upstreamSpec = new com.google.android.exoplayer2.upstream.DataSpec(dataSpec.uri, position, layer.dataLength - layer.upstreamPosition,
+                        dataSpec.key, dataSpec.flags);
             }
             // The returned length counts from the aligned upstream position, not from the
             // requested one.
-            long opened = layer.upstream.a(upstreamSpec);
+            long opened = layer.upstream.open(upstreamSpec);
             String tag = BufferedCacheLayer.TAG;
-            Object[] logArgs = {opened, upstreamSpec.e, dataSpec.e, dataSpec.e - upstreamSpec.e, upstreamSpec.f, dataSpec.f};
+            Object[] logArgs = {opened, upstreamSpec.position, dataSpec.position, dataSpec.position - upstreamSpec.position, upstreamSpec.length, dataSpec.length};
             return opened;
         }
 
-        return currentSource.a(dataSpec);
+        return currentSource.open(dataSpec);
     }
 
     @Override
@@ -127,18 +127,18 @@ public class ChainedDataSource implements c.e.a.c.l.j_2 {
     }
 
     @Override
-    public Map<String, List<String>> a() {
-        return c.e.a.c.l.i_2.a(this);
+    public Map<String, List<String>> getResponseHeaders() {
+        return com.google.android.exoplayer2.upstream.DataSource.super.getResponseHeaders();
     }
 
     @Override
-    public void close() throws c.e.a.c.l.A.a_2, c.e.a.c.l.d_2.a_2, c.e.a.c.l.g_2.a_2, c.e.a.c.l.u.a_2,
-            c.e.a.c.l.v.c_2 {
+    public void close() throws com.google.android.exoplayer2.upstream.RawResourceDataSource.RawResourceDataSourceException, com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException, com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException, com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException,
+            com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException {
        // The finally blocks drop the references even when close() throws, so the next open starts
        // from null.
        if (cacheLayer != null) {
            BufferedCacheLayer layer = (BufferedCacheLayer) cacheLayer;
-           c.e.a.c.l.j_2 upstream = layer.upstream;
+           com.google.android.exoplayer2.upstream.DataSource upstream = layer.upstream;
            if (upstream != null) {
                try {
                    upstream.close();

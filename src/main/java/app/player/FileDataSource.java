@@ -3,9 +3,9 @@ package app.player;
 import android.net.Uri;
 import android.util.Log;
 
-import c.e.a.c.l.f_2;
-import c.e.a.c.l.l_2;
-import c.e.a.c.l.u;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException;
 import app.download.Throttle;
 
 import java.io.EOFException;
@@ -17,7 +17,7 @@ import java.io.RandomAccessFile;
  * Reads a local file. While expectedRemaining is positive, an empty read makes it wait and retry
  * rather than report end of stream, so data that is still arriving can be read.
  */
-public class FileDataSource extends f_2 {
+public class FileDataSource extends BaseDataSource {
 
     public static final String TAG = "h";
 
@@ -48,49 +48,49 @@ public class FileDataSource extends f_2 {
     }
 
     @Override
-    public long a(l_2 dataSpec) throws u.a_2 {
+    public long open(DataSpec dataSpec) throws FileDataSourceException {
         try {
-            this.uri = dataSpec.a;
-            b(dataSpec);
-            this.file = this.fileOpener.open(dataSpec.a.getPath(), "r");
-            this.file.seek(dataSpec.e);
+            this.uri = dataSpec.uri;
+            transferInitializing(dataSpec);
+            this.file = this.fileOpener.open(dataSpec.uri.getPath(), "r");
+            this.file.seek(dataSpec.position);
             // An f of -1 means read to the end of the file. For example, a file of length 5000
             // opened at position 1000 gives 4000 bytes.
-            this.bytesRemaining = dataSpec.f == -1 ? this.file.length() - dataSpec.e : dataSpec.f;
+            this.bytesRemaining = dataSpec.length == -1 ? this.file.length() - dataSpec.position : dataSpec.length;
             // When f is -1, this value is negative, so read() never waits and returns the file's
             // first result.
-            this.expectedRemaining = dataSpec.f - dataSpec.e;
+            this.expectedRemaining = dataSpec.length - dataSpec.position;
             // A start position past the end of the file fails here as EOFException, wrapped as
             // u.a_2.
             if (this.bytesRemaining < 0) {
                 throw new EOFException();
             }
         } catch (IOException e) {
-            throw new u.a_2(e);
+            throw new FileDataSourceException(e);
         }
         // This is set only after a successful open, so close() calls b() only for a source that
         // was opened.
         this.opened = true;
-        c(dataSpec);
+        transferStarted(dataSpec);
         return this.bytesRemaining;
     }
 
     @Override
-    public void close() throws u.a_2 {
+    public void close() throws FileDataSourceException {
         this.uri = null;
         try {
             if (this.file != null) {
                 this.file.close();
             }
         } catch (IOException e) {
-            throw new u.a_2(e);
+            throw new FileDataSourceException(e);
         } finally {
             // The handle is cleared even when close throws, so a second close() does not touch the
             // file again.
             this.file = null;
             if (this.opened) {
                 this.opened = false;
-                b();
+                transferEnded();
             }
         }
     }
@@ -101,7 +101,7 @@ public class FileDataSource extends f_2 {
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int readLength) throws u.a_2 {
+    public int read(byte[] buffer, int offset, int readLength) throws FileDataSourceException {
         int bytesRead = 0;
         if (readLength == 0) {
             return 0;
@@ -128,7 +128,7 @@ public class FileDataSource extends f_2 {
                 }
             } while (this.expectedRemaining > 0 && bytesRead <= 0);
         } catch (IOException e) {
-            throw new u.a_2(e);
+            throw new FileDataSourceException(e);
         } catch (InterruptedException e2) {
             // An interrupt restores the thread's flag and returns the last result, which is 0 or
             // less.
@@ -138,7 +138,7 @@ public class FileDataSource extends f_2 {
         if (bytesRead > 0) {
             this.bytesRemaining -= (long) bytesRead;
             this.expectedRemaining -= (long) bytesRead;
-            a(bytesRead);
+            bytesTransferred(bytesRead);
         }
         return bytesRead;
     }

@@ -14,9 +14,9 @@ import c.c.a.j.download.TrackListener;
 import app.queue.model.QueueTrackEntity;
 import app.jukebox.track.ExtendedTrackData;
 import app.timing.SystemClock2;
-import c.e.a.c.D;
-import c.e.a.c.i_2;
-import c.e.a.c.z;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import common.storage.CacheStore;
 import common.storage.StorageException;
 import app.logging.CrashlyticsLogger;
@@ -51,7 +51,7 @@ public class JukeboxPlayer implements PlaybackController {
 
     public float volume = 1.0f;
 
-    public final z.b_2 playerEventListener = new PlayerEventListener(this);
+    public final Player.EventListener playerEventListener = new PlayerEventListener(this);
 
     public final AudioSessionRenderer.AudioSessionListener rendererEventListener = new RendererEventListener(this);
 
@@ -75,9 +75,9 @@ public class JukeboxPlayer implements PlaybackController {
 
     public final AudioSessionRenderer audioRenderer;
 
-    public final D[] renderers;
+    public final Renderer[] renderers;
 
-    public final i_2 player;
+    public final ExoPlayer player;
 
     public final String jukeboxId;
 
@@ -105,7 +105,7 @@ public class JukeboxPlayer implements PlaybackController {
 
         @Override
         public void onError(ExtendedTrackData track, Exception exception) {
-            if (track.equals(JukeboxPlayer.getCurrentTrack(JukeboxPlayer.this)) && !JukeboxPlayer.getPlayer(JukeboxPlayer.this).b()) {
+            if (track.equals(JukeboxPlayer.getCurrentTrack(JukeboxPlayer.this)) && !JukeboxPlayer.getPlayer(JukeboxPlayer.this).getPlayWhenReady()) {
                 String str = JukeboxPlayer.TAG;
                 (new Object[1])[0] = track;
                 JukeboxPlayer.notifyError(JukeboxPlayer.this, exception);
@@ -124,7 +124,7 @@ public class JukeboxPlayer implements PlaybackController {
 
         @Override
         public void onFailure(ExtendedTrackData track, Exception exception) {
-            if (track.equals(JukeboxPlayer.getCurrentTrack(JukeboxPlayer.this)) && !JukeboxPlayer.getPlayer(JukeboxPlayer.this).b()) {
+            if (track.equals(JukeboxPlayer.getCurrentTrack(JukeboxPlayer.this)) && !JukeboxPlayer.getPlayer(JukeboxPlayer.this).getPlayWhenReady()) {
                 String str = JukeboxPlayer.TAG;
                 (new Object[1])[0] = track;
                 JukeboxPlayer.notifyError(JukeboxPlayer.this, exception);
@@ -177,10 +177,10 @@ public class JukeboxPlayer implements PlaybackController {
         this.playerThread.start();
         this.playerHandler = handlerFactory.createHandler(app.util.N.a(this.playerThread));
         // The renderers deliver their callbacks on playerHandler, that is, on the player thread.
-        this.audioRenderer = renderersBuilder.buildAudioRenderer(this.context, c.e.a.c.g.e_2.a, this.playerHandler, this.rendererEventListener);
+        this.audioRenderer = renderersBuilder.buildAudioRenderer(this.context, com.google.android.exoplayer2.mediacodec.MediaCodecSelector.DEFAULT, this.playerHandler, this.rendererEventListener);
         this.renderers = renderersBuilder.buildRenderers(this.context, this.audioRenderer, this.playerHandler, this.rendererEventListener);
-        this.player = playerFactory.createPlayer(this.context, this.renderers, new c.e.a.c.k.d_2());
-        this.player.a(this.playerEventListener);
+        this.player = playerFactory.createPlayer(this.context, this.renderers, new com.google.android.exoplayer2.trackselection.DefaultTrackSelector());
+        this.player.addListener(this.playerEventListener);
         this.jukeboxId = resourceStringResolver.resolveString(context, "DeezerJukebox");
         this.state = 0;
         this.pendingResume = false;
@@ -218,7 +218,7 @@ public class JukeboxPlayer implements PlaybackController {
         Object[] objArr = new Object[1];
         objArr[0] = String.valueOf(position);
         setState(8);
-        this.player.a(this.player.e(), position);
+        this.player.seekTo(this.player.getCurrentWindowIndex(), position);
     }
 
     public static int getSessionId(JukeboxPlayer jukebox) {
@@ -241,7 +241,7 @@ public class JukeboxPlayer implements PlaybackController {
         return jukebox.logTag;
     }
 
-    public static i_2 getPlayer(JukeboxPlayer jukebox) {
+    public static ExoPlayer getPlayer(JukeboxPlayer jukebox) {
         return jukebox.player;
     }
 
@@ -289,7 +289,7 @@ public class JukeboxPlayer implements PlaybackController {
             this.playWhenPrepared = false;
             if (currentState != 6) {
                 int position = (int) this.player.getCurrentPosition();
-                boolean wasPlaying = this.player.b();
+                boolean wasPlaying = this.player.getPlayWhenReady();
                 String str3 = this.logTag;
                 Object[] objArr = {String.valueOf(position), String.valueOf(wasPlaying)};
                 if (position != 0) {
@@ -302,7 +302,7 @@ public class JukeboxPlayer implements PlaybackController {
                     this.pendingResume = true;
                 }
             }
-            this.player.b(false);
+            this.player.setPlayWhenReady(false);
         }
         this.currentTrack = null;
     }
@@ -355,7 +355,7 @@ public class JukeboxPlayer implements PlaybackController {
         if (this.state != 5) {
             setState(8);
             this.pendingResume = false;
-            this.player.b(false);
+            this.player.setPlayWhenReady(false);
         }
     }
 
@@ -365,7 +365,7 @@ public class JukeboxPlayer implements PlaybackController {
         // The state stays TRANSIENT until the player reports Ready, which then maps to PLAYING.
         setState(8);
         this.pendingResume = false;
-        this.player.b(true);
+        this.player.setPlayWhenReady(true);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class JukeboxPlayer implements PlaybackController {
                     play();
                 }
             } else if (!isPlaying()) {
-                this.player.b(false);
+                this.player.setPlayWhenReady(false);
             }
         }
     }
@@ -468,9 +468,9 @@ public class JukeboxPlayer implements PlaybackController {
         float f = this.volume;
         // The volume goes to every renderer of track type 1 as message 2. loadUrl() sends the same
         // message after each new source, so the value survives a change of track.
-        for (D renderer : this.renderers) {
+        for (Renderer renderer : this.renderers) {
             if (renderer.getTrackType() == 1) {
-                this.player.a(renderer).a(2).a(Float.valueOf(f)).c();
+                this.player.createMessage(renderer).setType(2).setPayload(Float.valueOf(f)).send();
             }
         }
     }
@@ -486,7 +486,7 @@ public class JukeboxPlayer implements PlaybackController {
         boolean stopped = false;
         if (this.state != 6) {
             int position = (int) this.player.getCurrentPosition();
-            boolean wasPlaying = this.player.b();
+            boolean wasPlaying = this.player.getPlayWhenReady();
             String str2 = this.logTag;
             Object[] objArr = new Object[2];
             objArr[0] = String.valueOf(position);
@@ -500,7 +500,7 @@ public class JukeboxPlayer implements PlaybackController {
                 stopped = true;
             }
         }
-        this.player.b(false);
+        this.player.setPlayWhenReady(false);
         return stopped;
     }
 
@@ -580,17 +580,17 @@ public class JukeboxPlayer implements PlaybackController {
             // The size and cipherSource reach every ChainedDataSource through this config.
             TrackStreamConfig streamConfig = new TrackStreamConfig(size, cipherSource, new SystemClock2());
             try {
-                c.e.a.c.f.e_2 extractorsFactory = new c.e.a.c.f.e_2();
+                com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
                 MediaSourceFactory dataSourceFactory = new MediaSourceFactory(this, streamConfig);
-                c.e.a.c.l.t loadErrorPolicy = new c.e.a.c.l.t();
-                c.e.a.b.f.n.c(true);
+                com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
+                com.google.android.exoplayer2.util.Assertions.checkState(true);
                 Uri uri = Uri.parse(url);
-                c.e.a.c.i.p mediaSource = new c.e.a.c.i.p(uri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1024 * 1024, null, null);
-                this.player.a(mediaSource, true, true);
+                com.google.android.exoplayer2.source.ExtractorMediaSource mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1024 * 1024, null, null);
+                this.player.prepare(mediaSource, true, true);
                 float f = this.volume;
-                for (D renderer : this.renderers) {
+                for (Renderer renderer : this.renderers) {
                     if (renderer.getTrackType() == 1) {
-                        this.player.a(renderer).a(2).a(Float.valueOf(f)).c();
+                        this.player.createMessage(renderer).setType(2).setPayload(Float.valueOf(f)).send();
                     }
                 }
             } catch (Exception e) {
@@ -630,7 +630,7 @@ public class JukeboxPlayer implements PlaybackController {
         this.startPosition = position;
         this.playWhenPrepared = playWhenReady;
         // Playback is halted before the source changes.
-        this.player.b(false);
+        this.player.setPlayWhenReady(false);
         if (this.currentTrack.isFavorite()) {
             if (this.currentTrack == null) {
                 String str2 = this.logTag;

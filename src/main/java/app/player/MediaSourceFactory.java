@@ -1,12 +1,12 @@
 package app.player;
 
-import c.e.a.c.l.j_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Builds a new ChainedDataSource for each request. Every source shares this player's jukebox id
  * and the same StreamConfig.
  */
-public class MediaSourceFactory implements j_2.a_2 {
+public class MediaSourceFactory implements DataSource.Factory {
 
     public final JukeboxPlayer player;
 
@@ -18,7 +18,7 @@ public class MediaSourceFactory implements j_2.a_2 {
     }
 
     @Override
-    public j_2 a() {
+    public DataSource createDataSource() {
         return new ChainedDataSource(JukeboxPlayer.getJukeboxId(this.player), this.streamConfig);
     }
 }

@@ -1,17 +1,17 @@
 package app.player;
 
-import c.e.a.c.L;
-import c.e.a.c.h_2;
-import c.e.a.c.i.B;
-import c.e.a.c.k.j_2;
-import c.e.a.c.y;
-import c.e.a.c.z;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Maps the underlying player's state codes onto JukeboxPlayer states. Only the state-change and
  * error callbacks have any effect.
  */
-public class PlayerEventListener implements z.b_2 {
+public class PlayerEventListener implements Player.EventListener {
 
     public final JukeboxPlayer player;
 
@@ -20,37 +20,37 @@ public class PlayerEventListener implements z.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void a(L timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void a(y playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void b(int reason) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void c(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         JukeboxPlayer.getLogTag(this.player);
         (new Object[1])[0] = Boolean.valueOf(isLoading);
     }
 
     @Override
-    public void a(B trackGroups, j_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void a(boolean playWhenReady, int exoState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int exoState) {
         JukeboxPlayer.getLogTag(this.player);
         Object[] objArr = new Object[2];
         objArr[0] = Boolean.valueOf(playWhenReady);
@@ -90,7 +90,7 @@ public class PlayerEventListener implements z.b_2 {
     }
 
     @Override
-    public void a(h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // A null error is ignored. Otherwise the state moves to ERROR first, which closes the
         // audio session, and only then is the error passed on as fatal.
         if (error != null) {

@@ -9,21 +9,21 @@ public class PlayerFactory2 {
      * Each call builds a new player and a new load control around the given renderers and track
      * selector.
      */
-    public c.e.a.c.i_2 createPlayer(
+    public com.google.android.exoplayer2.ExoPlayer createPlayer(
             Context context,
-            c.e.a.c.D []renderers,
-            c.e.a.c.k.k_2 trackSelector) {
+            com.google.android.exoplayer2.Renderer []renderers,
+            com.google.android.exoplayer2.trackselection.TrackSelector trackSelector) {
 
-        c.e.a.c.e_2 loadControl = new c.e.a.c.e_2();
-        Looper playbackLooper = c.e.a.c.m.D.a();
-        c.e.a.c.l.e_2 clock = c.e.a.b.f.n.c();
+        com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
+        Looper playbackLooper = com.google.android.exoplayer2.util.Util.getCurrentOrMainLooper();
+        com.google.android.exoplayer2.upstream.BandwidthMeter clock = com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.getSingletonInstance(context);
 
-        c.e.a.c.i_2 ret = new c.e.a.c.l_2(
+        com.google.android.exoplayer2.ExoPlayer ret = new com.google.android.exoplayer2.ExoPlayerImpl(
                 renderers,
                 trackSelector,
                 loadControl,
                 clock,
-                c.e.a.c.m.e_2.a,
+                com.google.android.exoplayer2.util.Clock.DEFAULT,
                 playbackLooper
         );
 

@@ -32,7 +32,7 @@ public class ProgressiveStream implements CacheLayer {
     public long retryStart;
     public long totalRead;
     public final byte[] buffer;
-    public c.e.a.c.l.j_2 upstream;
+    public com.google.android.exoplayer2.upstream.DataSource upstream;
 
     public ProgressiveStream(long j, CipherSource cipherSource, Clock clock) {
         this.cacheSink = null;

@@ -1,7 +1,7 @@
 package app.player;
 
-import c.e.a.c.c.e_2;
-import c.e.a.c.q;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.Format;
 
 /**
  * Renderer callbacks for JukeboxPlayer. Only the audio session id callback has any effect.
@@ -15,23 +15,23 @@ public class RendererEventListener implements AudioSessionRenderer.AudioSessionL
     }
 
     @Override
-    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
     }
 
     @Override
-    public void a(q format) {
+    public void onAudioInputFormatChanged(Format format) {
     }
 
     @Override
-    public void a(e_2 counters) {
+    public void onAudioEnabled(DecoderCounters counters) {
     }
 
     @Override
-    public void b(e_2 counters) {
+    public void onAudioDisabled(DecoderCounters counters) {
     }
 
     @Override
-    public void a(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+    public void onAudioUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
     }
 
     /**
@@ -39,11 +39,11 @@ public class RendererEventListener implements AudioSessionRenderer.AudioSessionL
      * and a track is loaded, and the unplayable flag of the current track is passed along.
      */
     @Override
-    public void a(int audioSessionId) {
+    public void onAudioSessionId(int audioSessionId) {
         JukeboxPlayer.getLogTag(this.player);
         (new Object[1])[0] = Integer.valueOf(audioSessionId);
         JukeboxPlayer.setSessionId(this.player, audioSessionId);
-        if (JukeboxPlayer.getPlayer(this.player).b() && JukeboxPlayer.getCurrentTrack(this.player) != null) {
+        if (JukeboxPlayer.getPlayer(this.player).getPlayWhenReady() && JukeboxPlayer.getCurrentTrack(this.player) != null) {
             JukeboxPlayer.getEventCallback(this.player).openSession(JukeboxPlayer.getSessionId(this.player), JukeboxPlayer.isUnplayable(JukeboxPlayer.getCurrentTrack(this.player)));
         }
     }

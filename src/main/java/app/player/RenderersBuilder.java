@@ -12,7 +12,7 @@ import java.util.List;
  * <p>
  * Renderers are generated according to the {@link #enableMpegh} flag.
  * <p>
- * A single audio renderer can be built with {@link #buildAudioRenderer(Context, c.e.a.c.g.e_2, Handler, AudioSessionRenderer.AudioSessionListener)}.
+ * A single audio renderer can be built with {@link #buildAudioRenderer(Context, com.google.android.exoplayer2.mediacodec.MediaCodecSelector, Handler, AudioSessionRenderer.AudioSessionListener)}.
  */
 public class RenderersBuilder {
 
@@ -42,7 +42,7 @@ public class RenderersBuilder {
      * @param audioSessionListener {@code AudioSessionListener} for the event mechanism.
      * @return a new {@code AudioSessionRenderer}.
      */
-    public AudioSessionRenderer buildAudioRenderer(Context context, c.e.a.c.g.e_2 selector, Handler handler,
+    public AudioSessionRenderer buildAudioRenderer(Context context, com.google.android.exoplayer2.mediacodec.MediaCodecSelector selector, Handler handler,
             AudioSessionRenderer.AudioSessionListener audioSessionListener) {
         return new AudioSessionRenderer(context, selector, handler, audioSessionListener);
     }
@@ -63,16 +63,16 @@ public class RenderersBuilder {
      *
      * @return a new renderer array.
      */
-    public c.e.a.c.D []buildRenderers(Context context, AudioSessionRenderer provided, Handler handler,
+    public com.google.android.exoplayer2.Renderer []buildRenderers(Context context, AudioSessionRenderer provided, Handler handler,
                             AudioSessionRenderer.AudioSessionListener audioSessionListener) {
-        List<c.e.a.c.D> ret = new ArrayList<>();
+        List<com.google.android.exoplayer2.Renderer> ret = new ArrayList<>();
         // The provided renderer is always added first, so it sits at index 0 of the returned
         // array.
         ret.add(provided);
         
         if (enableMpegh) {
-            c.e.a.c.b.o [] emptyoArr = new c.e.a.c.b.o[0];
-            List<c.e.a.c.D> mpegh = new ArrayList<>();
+            com.google.android.exoplayer2.audio.AudioProcessor [] emptyoArr = new com.google.android.exoplayer2.audio.AudioProcessor[0];
+            List<com.google.android.exoplayer2.Renderer> mpegh = new ArrayList<>();
 
             // The parent of the files directory is passed to the MPEG-H renderer as its String
             // argument.
@@ -86,12 +86,12 @@ public class RenderersBuilder {
                 // a RuntimeException.
                 Constructor constructor = ch.getConstructor(new Class[]{
                         Handler.class,
-                        c.e.a.c.b.p.class,
+                        com.google.android.exoplayer2.audio.AudioRendererEventListener.class,
                         String.class,
                         boolean.class,
-                        c.e.a.c.b.o[].class
+                        com.google.android.exoplayer2.audio.AudioProcessor[].class
                 });
-                c.e.a.c.D instance = (c.e.a.c.D) constructor.newInstance(handler, audioSessionListener, storePath, true, emptyoArr);
+                com.google.android.exoplayer2.Renderer instance = (com.google.android.exoplayer2.Renderer) constructor.newInstance(handler, audioSessionListener, storePath, true, emptyoArr);
                 mpegh.add(instance);
                 String tag = TAG;
             } catch (ClassNotFoundException e) {
@@ -108,6 +108,6 @@ public class RenderersBuilder {
         }
         
         // The array holds 1 renderer, or 2 when the MPEG-H renderer was added.
-        return ret.toArray(new c.e.a.c.D[ret.size()]);
+        return ret.toArray(new com.google.android.exoplayer2.Renderer[ret.size()]);
     }
 }

@@ -7,6 +7,6 @@ public class ResourceStringResolver {
      * Returns the static call's result for both arguments, unchanged.
      */
     public String resolveString(Context context, String str) {
-        return c.e.a.c.m.D.a(context, str);
+        return com.google.android.exoplayer2.util.Util.getUserAgent(context, str);
     }
 }

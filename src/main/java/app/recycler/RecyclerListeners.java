@@ -12,6 +12,6 @@ public interface RecyclerListeners {
     /**
      * Callers decide when this fires; it receives the holder itself.
      */
-    void onHolderBound(RecyclerView.x holder);
+    void onHolderBound(RecyclerView.ViewHolder holder);
   }
 }

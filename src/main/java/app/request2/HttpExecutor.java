@@ -5,11 +5,11 @@ import app.functional.Supplier;
 import app.common.ResourceUtils;
 import app.logging.Logger;
 import app.network.exceptions.NetworkStateException;
-import i.E;
-import i.H;
-import i.I;
-import i.M;
-import i.O;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,33 +21,33 @@ import javax.net.ssl.SSLException;
  */
 public class HttpExecutor {
     public static final String TAG = "D";
-    public final Supplier<E> client;
+    public final Supplier<OkHttpClient> client;
     public final Logger logger;
 
-    public HttpExecutor(Supplier<E> client, Logger logger) {
+    public HttpExecutor(Supplier<OkHttpClient> client, Logger logger) {
         this.client = client;
         this.logger = logger;
     }
 
     public CacheResponse execute(SpongeRequest request, LoadSource source) throws NetworkStateException {
         logger.debug(TAG, "Executing network request %s", request.getEndpoint());
-        I.a_2 builder = new I.a_2().b(request.toUri().toString());
+        Request.Builder builder = new Request.Builder().url(request.toUri().toString());
         List<Pair<String, String>> headers = new ArrayList<>();
 
         for (Pair<String, String> header : headers) {
-            builder.a(header.first, header.second);
+            builder.addHeader(header.first, header.second);
         }
 
         request.parseNetworkResponse().applyTo(builder, request.getRequestBody());
 
         // The supplier is queried on every call.
-        H call = (H) this.client.get().a(builder.build());
+        Call call = (Call) this.client.get().newCall(builder.build());
         CacheResponse cacheResponse = null;
         // The CacheResponse is created before the status check, so the outer handler must close it
         // when the check or anything after it throws.
         try {
             try {
-                M response = call.a();
+                Response response = call.execute();
                 cacheResponse = CacheResponse.fromResponse(response);
                 checkResponse(response);
                 return cacheResponse;
@@ -71,17 +71,17 @@ public class HttpExecutor {
      * Any 2xx code and 304 pass. A null response or any other code throws NetworkStateException
      * with code 8; for example, 204 and 304 return, while 404 throws.
      */
-    public final void checkResponse(M response) throws NetworkStateException {
+    public final void checkResponse(Response response) throws NetworkStateException {
         if (response == null) {
             throw new NetworkStateException(8, "Response null", null);
         } else {
             try {
-                int code = response.c_4;
+                int code = response.code();
                 if (code >= 200 && code < 300) {
                     return;
                 }
 
-                if (response.c_4 != 304) {
+                if (response.code() != 304) {
                     // The body text goes into the message so the server's reply is visible in the
                     // error.
                     String input = null;
@@ -89,17 +89,17 @@ public class HttpExecutor {
                     // A body that cannot be read leaves the output empty; the status error is
                     // still thrown.
                     try {
-                        O body = response.g;
+                        ResponseBody body = response.body();
                         if (body != null) {
                             input = body.string();
                         }
                     } catch (IOException ignored) {
                     }
 
-                    throw new NetworkStateException(8, "Returned status code " + response.c_4 + ", for request " + response.toString() + " , full output = " + (input == null ? "" : input), null);
+                    throw new NetworkStateException(8, "Returned status code " + response.code() + ", for request " + response.toString() + " , full output = " + (input == null ? "" : input), null);
                 }
             } catch (Exception exc) {
-                ResourceUtils.closeAny(response.g);
+                ResourceUtils.closeAny(response.body());
                 throw exc;
             }
         }

@@ -1,6 +1,6 @@
 package app.request2;
 
-public class ObservableBridge implements f.a.n {
+public class ObservableBridge implements io.reactivex.ObservableTransformer {
 
     public final ObservableFactory factory;
 

@@ -26,7 +26,7 @@ public class ObservableFactory {
      * Runs one request per subscription. An instance may be subscribed only once; later
      * subscribers receive an error.
      */
-    static class RequestOnSubscribe<T> implements f.a.l_2<Result<T>> {
+    static class RequestOnSubscribe<T> implements io.reactivex.ObservableOnSubscribe<Result<T>> {
         public final SpongeCache component;
         public final Logger logger;
         public final SpongeRequest<T> request;
@@ -39,7 +39,7 @@ public class ObservableFactory {
         }
 
         @Override
-        public void a(f.a.k_2<Result<T>> emitter) {
+        public void subscribe(io.reactivex.ObservableEmitter<Result<T>> emitter) {
             // Subscribing on the main thread fails this check before any state changes.
             AppHelpers.checkArgument(Looper.getMainLooper() != Looper.myLooper(), "Cannot subscribe on the main thread");
             // getAndSet makes the once-only rule hold even when two threads subscribe at the same
@@ -47,14 +47,14 @@ public class ObservableFactory {
             if (this.subscribed.getAndSet(true)) {
                 String x = new StringBuilder().append("A Sponge Observable can only be subscribed once. Already subscribed on request ").append(this.request.getKey()).toString();
                 RuntimeException exception = new RuntimeException(x);
-                ((f.a.e.e.d.d_2.a_2) emitter).a(exception);
+                ((io.reactivex.ObservableEmitter) emitter).onError(exception);
             } else {
                 this.logger.debug("RxSponge", "subscribing to request %s", this.request.getKey());
                 // The disposable is registered before any work is queued, so disposing marks the
                 // request cancelled even before it is submitted.
                 ObservableFactory.RequestDisposable disposable = new ObservableFactory.RequestDisposable(this.request);
-                f.a.e.e.d.d_2.a_2 subscriber = (f.a.e.e.d.d_2.a_2) emitter;
-                subscriber.a(disposable);
+                io.reactivex.ObservableEmitter subscriber = (io.reactivex.ObservableEmitter) emitter;
+                subscriber.setDisposable(disposable);
                 CacheSession cacheSession = this.component.createSession();
                 cacheSession.cancelled = true;
                 cacheSession.cache.attach(cacheSession);
@@ -94,7 +94,7 @@ public class ObservableFactory {
     /**
      * Disposing only sets the request's cancelled flag; stopping work is up to whoever reads it.
      */
-    private static class RequestDisposable implements f.a.b.c_2 {
+    private static class RequestDisposable implements io.reactivex.disposables.Disposable {
         public final SpongeRequest request;
 
         public RequestDisposable(SpongeRequest request) {
@@ -114,10 +114,10 @@ public class ObservableFactory {
      * Pairs a subscriber with the session created for its subscription.
      */
     static class SubscriberAdapter<T> implements ResultTarget<T>, Releasable {
-        public final f.a.d_2<? super Result<T>> observer;
+        public final io.reactivex.Emitter<? super Result<T>> observer;
         public final CacheSession manager;
 
-        public SubscriberAdapter(f.a.d_2<? super Result<T>> observer, CacheSession manager) {
+        public SubscriberAdapter(io.reactivex.Emitter<? super Result<T>> observer, CacheSession manager) {
             this.observer = observer;
             this.manager = manager;
         }

@@ -461,7 +461,7 @@ public class RequestDispatcher {
                         throw new IllegalMonitorStateException();
                     }
                     // Finish the emitter and release its session
-                    ((f.a.e.e.d.d_2.a_2) subscriberAdapter.emitter).b();
+                    ((io.reactivex.ObservableEmitter) subscriberAdapter.emitter).onComplete();
                     CacheSession session = subscriberAdapter.session;
                     session.active = false;
                     session.owner.sessions.release(session);
@@ -592,14 +592,14 @@ public class RequestDispatcher {
                 // Non-null content takes precedence; errors are forwarded only when there is
                 // nothing else to deliver.
                 if (content != null) {
-                    f.a.d_2 emitter = ((ObservableTarget.EmitterTarget) target).emitter;
+                    io.reactivex.Emitter emitter = ((ObservableTarget.EmitterTarget) target).emitter;
                     RequestResult result = new RequestResult<>(content, null);
-                    ((f.a.e.e.d.d_2.a_2) emitter).a(result);
+                    ((io.reactivex.ObservableEmitter) emitter).onNext(result);
                 } else {
                     // No content, deliver the collected errors
-                    f.a.d_2 emitter = ((ObservableTarget.EmitterTarget) target).emitter;
+                    io.reactivex.Emitter emitter = ((ObservableTarget.EmitterTarget) target).emitter;
                     RequestResult result = new RequestResult<>(null, error);
-                    ((f.a.e.e.d.d_2.a_2) emitter).a(result);
+                    ((io.reactivex.ObservableEmitter) emitter).onNext(result);
                 }
                 request.delivered = true;
             }
@@ -762,7 +762,7 @@ public class RequestDispatcher {
         if (target instanceof ObservableTarget.Releasable) {
             ObservableTarget.EmitterTarget subscriberAdapter = (ObservableTarget.EmitterTarget) target;
             // Finish the emitter and release its session
-            ((f.a.e.e.d.d_2.a_2) subscriberAdapter.emitter).b();
+            ((io.reactivex.ObservableEmitter) subscriberAdapter.emitter).onComplete();
             CacheSession session = subscriberAdapter.session;
             session.active = false;
             session.owner.sessions.release(session);

@@ -6,7 +6,7 @@ import app.network.exceptions.CompositeException;
  * Returns the value when it is non-null. Otherwise it throws the stored CompositeException, so a
  * subscriber sees either data or the error.
  */
-public class ResultMapper implements f.a.d.f_2 {
+public class ResultMapper implements io.reactivex.functions.Function {
     public ResultMapper(ObservableFactory factory) { }
 
     @Override

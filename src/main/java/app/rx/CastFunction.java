@@ -1,14 +1,14 @@
 package app.rx;
 
-import f.a.d.f_2;
-import f.a.j_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
- * Casts its input to j_2; any other type throws ClassCastException.
+ * Casts its input to Observable; any other type throws ClassCastException.
  */
-public final class CastFunction implements f_2 {
+public final class CastFunction implements Function {
     @Override
     public Object apply(Object cast) {
-        return (j_2) cast;
+        return (Observable) cast;
     }
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts any value and ignores it.
  */
-public final class NoOpConsumer implements d_2<Object> {
+public final class NoOpConsumer implements Consumer<Object> {
     @Override public void accept(Object o) { }
 }

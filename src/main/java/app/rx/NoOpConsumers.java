@@ -1,10 +1,10 @@
 package app.rx;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 public class NoOpConsumers {
     /**
      * One shared stateless instance; the type is raw so it can stand for any element type.
      */
-    public static final d_2 noOp = new NoOpConsumer();
+    public static final Consumer noOp = new NoOpConsumer();
 }

@@ -2,17 +2,17 @@ package app.rx2;
 
 import app.request2.Countable;
 
-import f.a.j_2;
-import f.a.o;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Observable that subscribes to its source and exposes the counts of another {@link Countable}
  */
-public class CountingObservable<T> extends j_2<T> implements Countable {
-    public j_2<T> source;
+public class CountingObservable<T> extends Observable<T> implements Countable {
+    public Observable<T> source;
     public final Countable countSource;
 
-    public CountingObservable(j_2<T> source, Countable countSource) {
+    public CountingObservable(Observable<T> source, Countable countSource) {
         this.source = source;
         this.countSource = countSource;
     }
@@ -21,8 +21,8 @@ public class CountingObservable<T> extends j_2<T> implements Countable {
      * Passes the observer on to source unchanged; nothing is counted here.
      */
     @Override
-    public void b(o<? super T> observer) {
-        source.a(observer);
+    public void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(observer);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.rx2;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 /**
  * Forwards each subscriber to the wrapped source
  */
-public class ObservableAdapter<T> extends e_2<T> {
-    public final k.b.a_2<T> source;
+public class ObservableAdapter<T> extends Flowable<T> {
+    public final org.reactivestreams.Publisher<T> source;
 
-    public ObservableAdapter(k.b.a_2<T> source) {
+    public ObservableAdapter(org.reactivestreams.Publisher<T> source) {
         this.source = source;
     }
 
@@ -16,7 +16,7 @@ public class ObservableAdapter<T> extends e_2<T> {
      * Each observer goes to source with nothing applied in between.
      */
     @Override
-    public void b(k.b.b_2<? super T> observer) {
-        ((e_2) source).a(observer);
+    public void subscribeActual(org.reactivestreams.Subscriber<? super T> observer) {
+        ((Flowable) source).subscribe(observer);
     }
 }

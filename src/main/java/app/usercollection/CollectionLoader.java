@@ -52,7 +52,7 @@ public final class CollectionLoader<T, R> implements Function<Object, Observable
     @Override
     public final Observable<UiModel> apply(Object it) {
         if(it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
 
@@ -73,7 +73,7 @@ public final class CollectionLoader<T, R> implements Function<Object, Observable
             defaultPlaylist = Observable.error(new IllegalArgumentException("User defaultPlaylistId is null or empty."));
             Intrinsics.checkExpressionValueIsNotNull(defaultPlaylist, "Observable.error(Illegal\u2026stId is null or empty.\"))");
         } else {
-            defaultPlaylist = playlistRepository.playlistInfoObservable(defaultPlaylistId, false).a(new PlaylistInfoFallback(playlistRepository, defaultPlaylistId, false)).b(DefaultPlaylistMapper.INSTANCE);
+            defaultPlaylist = playlistRepository.playlistInfoObservable(defaultPlaylistId, false).flatMap(new PlaylistInfoFallback(playlistRepository, defaultPlaylistId, false)).map(DefaultPlaylistMapper.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(defaultPlaylist, "playlistInfoObservable(d\u2026      }\n                }");
         }
 
@@ -94,7 +94,7 @@ public final class CollectionLoader<T, R> implements Function<Object, Observable
 
         Gateway playlistsGateway = playlistQueries.gateway;
         BatchRequest playlistsBatchRequest = OutlinedCalls.newRequestBuilder(new QueryCall(playlistsQueryBuilder, playlistsGateway, new DefaultParser<>()), favoritesRequest, false).withOptions(RequestOptions.defaults()).build();
-        Observable userPlaylists = favoritesRepository.batchObservableFactory.observe(playlistsBatchRequest).b(FavoritesPlaylistsMapper.INSTANCE);
+        Observable userPlaylists = favoritesRepository.batchObservableFactory.observe(playlistsBatchRequest).map(FavoritesPlaylistsMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(userPlaylists, "favoritesPlaylistsObserv\u2026)\n            }\n        }");
 
         CoreAPIManager coreAPIManager = viewModel.coreAPIManager;
@@ -105,7 +105,7 @@ public final class CollectionLoader<T, R> implements Function<Object, Observable
         String userId = ((SessionUserProvider) coreAPIManager.userProvider).getCurrentUserId();
         // A null user id throws here, before any request is built.
         Intrinsics.checkExpressionValueIsNotNull(userId, "userProvider.currentUserId");
-        recentlyPlayed = recentlyPlayedRepository.getRecentlyPlayed(userId).b(new RecentlyPlayedMapper(context));
+        recentlyPlayed = recentlyPlayedRepository.getRecentlyPlayed(userId).map(new RecentlyPlayedMapper(context));
 
         Observable albums;
         AlbumRepository albumRepository = viewModel.coreAPIManager.albumRepository;
@@ -126,7 +126,7 @@ public final class CollectionLoader<T, R> implements Function<Object, Observable
         Gateway gw = task.gateway;
         BatchRequest albumsSidsFavoritesBatchRequest = OutlinedCalls.newRequestBuilder(new QueryCall(favoriteAlbumsIdsBuilder, gw, new DefaultParser<>()), albumsSidsRequest, false).withOptions(RequestOptions.defaults()).build();
         Intrinsics.checkExpressionValueIsNotNull(albumsSidsFavoritesBatchRequest, "RequestBuilder\n         \u2026   )\n            .build()");
-        albums = albumRepository.spongeObservableProvider.batchObservableFactory.observe(albumsSidsFavoritesBatchRequest).b(FavoriteAlbumsMapper.INSTANCE);
+        albums = albumRepository.spongeObservableProvider.batchObservableFactory.observe(albumsSidsFavoritesBatchRequest).map(FavoriteAlbumsMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(albums, "spongeObservableProvider\u2026          }\n            }");
 
         // Zips the four sources into one UserCollectionData
@@ -148,11 +148,11 @@ public final class CollectionLoader<T, R> implements Function<Object, Observable
         } else {
             ObjectHelper.requireNonNull(zipper, "zipper is null");
             ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-            zipped = f.a.h.a_2.a(new ObservableZip(sources, null, zipper, bufferSize, false));
+            zipped = io.reactivex.plugins.RxJavaPlugins.onAssembly(new ObservableZip(sources, null, zipper, bufferSize, false));
         }
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Observable.zip(\n        \u2026ollectionMapper\n        )");
 
-        Observable<UiModel> collectionDataObservable = zipped.b(UiModel.toContentState()).c(UiModel.toErrorState()).c(UiModel.loadingState());
+        Observable<UiModel> collectionDataObservable = zipped.map(UiModel.toContentState()).onErrorReturn(UiModel.toErrorState()).startWith(UiModel.loadingState());
         return collectionDataObservable;
     }
 

@@ -17,7 +17,7 @@ public final class CollectionLoadingConsumer<T> implements Consumer<Disposable> 
     public final void accept(Disposable it) {
         // A null Disposable throws before it is handed on.
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        f.a.h.a_2.a(it, viewModel.disposable);
+        io.reactivex.rxkotlin.DisposableKt.addTo(it, viewModel.disposable);
     }
 
     public CollectionLoadingConsumer(UserCollectionViewModel viewModel) {

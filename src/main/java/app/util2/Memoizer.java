@@ -1,23 +1,23 @@
 package app.util2;
 
-import h.c.a.b_2;
-import h.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
-public final class Memoizer<T, R> implements b_2<T, R> {
+public final class Memoizer<T, R> implements Function1<T, R> {
 
-    public final b_2<T, R> block;
-    public i_2<? extends T, ? extends R> lastResult;
+    public final Function1<T, R> block;
+    public Pair<? extends T, ? extends R> lastResult;
 
     /**
      * A null block throws before any field is set.
      */
-    public Memoizer(final b_2<? super T, ? extends R> block) {
+    public Memoizer(final Function1<? super T, ? extends R> block) {
         if (block == null) {
-            h.c.b.i_2.a("block");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("block");
             // throw null raises a NullPointerException.
             throw null;
         } else {
-            this.block = (b_2<T, R>)block;
+            this.block = (Function1<T, R>)block;
         }
     }
 
@@ -25,16 +25,16 @@ public final class Memoizer<T, R> implements b_2<T, R> {
      * Returns the cached result when called again with an equal parameter.
      */
     @Override
-    public synchronized R a(T param) {
+    public synchronized R invoke(T param) {
         // Only one entry is kept: a call with a different parameter replaces it.
-        i_2<? extends T, ? extends R> last = lastResult;
-        if (last != null && h.c.b.i_2.a(last.a, param)) {
-            return last.b;
+        Pair<? extends T, ? extends R> last = lastResult;
+        if (last != null && kotlin.jvm.internal.Intrinsics.areEqual(last.getFirst(), param)) {
+            return last.getSecond();
         }
 
         // The block runs while the lock is held, so concurrent callers wait for it.
-        R newValue = block.a(param);
-        lastResult = new i_2<T, R>(param, newValue);
+        R newValue = block.invoke(param);
+        lastResult = new Pair<T, R>(param, newValue);
         return newValue;
     }
 }

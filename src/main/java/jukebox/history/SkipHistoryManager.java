@@ -113,12 +113,12 @@ public class SkipHistoryManager implements SkipHistoryStore {
      * Returns (action bitmask, reason). A null state or skip code -1 yields (0, 0). 311 is 0x137,
      * 295 is 0x127, 263 is 0x107.
      */
-    public b.g.i.b_2<Long, Integer> getAllowedActions(int skipCode) {
+    public androidx.core.util.Pair<Long, Integer> getAllowedActions(int skipCode) {
         SkipHistoryState state = quotaState;
         long actions = 0L;
         int reason = 0;
         if (state == null) {
-            return new b.g.i.b_2<>(0L, 0);
+            return new androidx.core.util.Pair<>(0L, 0);
         }
         int flags = state.flags;
         switch (skipCode) {
@@ -174,7 +174,7 @@ public class SkipHistoryManager implements SkipHistoryStore {
                 actions = 311L;
                 break;
         }
-        return new b.g.i.b_2<>(Long.valueOf(actions), Integer.valueOf(reason));
+        return new androidx.core.util.Pair<>(Long.valueOf(actions), Integer.valueOf(reason));
     }
 
     public void setQuotaState(SkipHistoryState skipHistoryState) {

@@ -14,7 +14,7 @@ import app.request.BaseRequest;
 import app.request.RequestBuilder2;
 import app.request2.LoadStrategy;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 /**
  * The type Album request loader.
@@ -50,7 +50,7 @@ public class AlbumRequestLoader {
      * @param strategy the strategy
      * @return the result
      */
-    public j_2<Artist> load(final String artistId, final LoadStrategy strategy) {
+    public Observable<Artist> load(final String artistId, final LoadStrategy strategy) {
         // The key comes from fetchLatest for the artist, and parsing uses the factory's list
         // converter rather than the cursor converter used for album loads.
         Describable requestKey = requestKeyProvider.fetchLatest(artistId);

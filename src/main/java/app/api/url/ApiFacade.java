@@ -5,7 +5,7 @@ import android.content.Context;
 import app.PreferenceStore;
 import app.timing.CacheStore;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiFacade {
 
@@ -20,28 +20,28 @@ public final class ApiFacade {
     public synchronized static final void initialize(Context appContext, DeviceParams appParamsProvider, SidProvider sidProvider, PreferenceStore currentUserProvider, CacheStore serverTimeProvider, UserKeyDecryptionProvider userKeyProvider) {
         if(appContext==null) {
             // If i_2.a returns, the following throw null raises a NullPointerException.
-            i_2.a("appContext");
+            Intrinsics.throwJavaNpe("appContext");
             throw null;
         }
         if(appParamsProvider==null) {
-            i_2.a("appParamsProvider");
+            Intrinsics.throwJavaNpe("appParamsProvider");
             throw null;
         }
         if(sidProvider==null) {
-            i_2.a("sidProvider");
+            Intrinsics.throwJavaNpe("sidProvider");
             throw null;
         }
         if(currentUserProvider==null) {
-            i_2.a("currentUserProvider");
+            Intrinsics.throwJavaNpe("currentUserProvider");
             throw null;
         }
         if(serverTimeProvider==null) {
-            i_2.a("serverTimeProvider");
+            Intrinsics.throwJavaNpe("serverTimeProvider");
             throw null;
         }
         if(userKeyProvider==null) {
             // The name reported here is authTokenProvider, not userKeyProvider.
-            i_2.a("authTokenProvider");
+            Intrinsics.throwJavaNpe("authTokenProvider");
             throw null;
         }
         ApiGateway.INSTANCE.install(appContext.getApplicationContext(), appParamsProvider, sidProvider, currentUserProvider, serverTimeProvider, userKeyProvider);

@@ -24,10 +24,10 @@ import api.request.TrackIdParam;
 
 import com.garlemex.core.gatewayapi.request.artist.ArtistPageRequestConfigDiscography;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.I;
-import i.z;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class ApiGateway implements ApiService{
     public static GatewayConfig gateway;
     public static DeviceInfo coreParams;
     public static CombinedParams params;
-    public static z baseUrl;
+    public static HttpUrl baseUrl;
 
     /**
      * Checks that all providers are non-null, then builds the device parameters, the combined
@@ -49,27 +49,27 @@ public final class ApiGateway implements ApiService{
      */
     public final void install(Context context, DeviceParams appParamsProvider, SidProvider sidProvider, PreferenceStore currentUserProvider, CacheStore serverTimeProvider, UserKeyDecryptionProvider userInfoKeyProvider) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.throwJavaNpe("context");
             throw null;
         }
         if (appParamsProvider == null) {
-            i_2.a("appParamsProvider");
+            Intrinsics.throwJavaNpe("appParamsProvider");
             throw null;
         }
         if (sidProvider == null) {
-            i_2.a("sidProvider");
+            Intrinsics.throwJavaNpe("sidProvider");
             throw null;
         }
         if (currentUserProvider == null) {
-            i_2.a("currentUserProvider");
+            Intrinsics.throwJavaNpe("currentUserProvider");
             throw null;
         }
         if (serverTimeProvider == null) {
-            i_2.a("serverTimeProvider");
+            Intrinsics.throwJavaNpe("serverTimeProvider");
             throw null;
         }
         if (userInfoKeyProvider == null) {
-            i_2.a("userInfoKeyProvider");
+            Intrinsics.throwJavaNpe("userInfoKeyProvider");
             throw null;
         }
         // This check runs before any static field is written, so a rejected second call leaves the
@@ -89,28 +89,28 @@ public final class ApiGateway implements ApiService{
         // The local shadows the static field of the same name, and holds the value just stored.
         DeviceInfo coreParams = ApiGateway.coreParams;
         if (coreParams == null) {
-            i_2.b("currentCoreParams");
+            Intrinsics.throwUninitializedPropertyAccessException("currentCoreParams");
             throw null;
         }
 
         // The same object is kept in the static params field and handed to the gateway config.
         CombinedParams requestParams = new CombinedParams(appParamsProvider, coreParams, new UserAgentBuilder());
         params = requestParams;
-        z baseGatewayUrl = GatewayUrl.BASE_URL;
-        i_2.a(baseGatewayUrl, "baseGatewayUrl");
+        HttpUrl baseGatewayUrl = GatewayUrl.BASE_URL;
+        Intrinsics.checkExpressionValueIsNotNull(baseGatewayUrl, "baseGatewayUrl");
         baseUrl = baseGatewayUrl;
         HttpClientFactory baseRequestProvider = HttpClientFactory.INSTANCE;
         CombinedParams it = params;
         if (it == null) {
-            i_2.b("currentParams");
+            Intrinsics.throwUninitializedPropertyAccessException("currentParams");
             throw null;
         }
         if (baseRequestProvider == null) {
-            i_2.a("baseRequestProvider");
+            Intrinsics.throwJavaNpe("baseRequestProvider");
             throw null;
         }
         if (it == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         // Assigned last, so getSessionStore succeeds only after every other static field is set.
@@ -130,7 +130,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchLatest(String artistId) {
         if (artistId == null) {
-            i_2.a("artistId");
+            Intrinsics.throwJavaNpe("artistId");
             throw null;
         }
         GetArtistRequest request = new GetArtistRequest(getSessionStore(), artistId);
@@ -141,7 +141,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchArtistAlbums(String albumId) {
         if (albumId == null) {
-            i_2.a("albumId");
+            Intrinsics.throwJavaNpe("albumId");
             throw null;
         }
         GetAlbumRequest request = new GetAlbumRequest(getSessionStore(), albumId);
@@ -155,7 +155,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchTrackList(String albumId) {
         if (albumId == null) {
-            i_2.a("albumId");
+            Intrinsics.throwJavaNpe("albumId");
             throw null;
         }
         AddFavoriteAlbumRequest request = new AddFavoriteAlbumRequest(getSessionStore(), albumId);
@@ -166,7 +166,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchPodcastEpisodes(String albumId) {
         if (albumId == null) {
-            i_2.a("albumId");
+            Intrinsics.throwJavaNpe("albumId");
             throw null;
         }
         DeleteFavoriteAlbumRequest request = new DeleteFavoriteAlbumRequest(getSessionStore(), albumId);
@@ -177,7 +177,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchLyricsById(String playlistId) {
         if (playlistId == null) {
-            i_2.a("playlistId");
+            Intrinsics.throwJavaNpe("playlistId");
             throw null;
         }
         DeleteFavoritePlaylistRequest request = new DeleteFavoritePlaylistRequest(getSessionStore(), playlistId);
@@ -188,7 +188,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchRadioById(String playlistId) {
         if (playlistId == null) {
-            i_2.a("playlistId");
+            Intrinsics.throwJavaNpe("playlistId");
             throw null;
         }
         GetPlaylistRequest request = new GetPlaylistRequest(getSessionStore(), playlistId);
@@ -202,7 +202,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchPageRange(String userId, int start, int limit) {
         if (userId == null) {
-            i_2.a("userId");
+            Intrinsics.throwJavaNpe("userId");
             throw null;
         }
         GetUserPlaylistsRequest request = new GetUserPlaylistsRequest(getSessionStore(), userId, start, limit);
@@ -213,11 +213,11 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchFilteredPage(String playlistId, List<TrackIdParam> tracks, int position) {
         if (playlistId == null) {
-            i_2.a("playlistId");
+            Intrinsics.throwJavaNpe("playlistId");
             throw null;
         }
         if (tracks == null) {
-            i_2.a("tracks");
+            Intrinsics.throwJavaNpe("tracks");
             throw null;
         }
         DeletePlaylistSongsRequest request = new DeletePlaylistSongsRequest(getSessionStore(), playlistId, tracks, position);
@@ -232,7 +232,7 @@ public final class ApiGateway implements ApiService{
     public Describable fetchWithParams(ApiCall request) {
         ApiCall gatewaySpongeRequest = request;
         if (gatewaySpongeRequest == null) {
-            i_2.a("gatewaySpongeRequest");
+            Intrinsics.throwJavaNpe("gatewaySpongeRequest");
             throw null;
         } else {
             return gatewaySpongeRequest;
@@ -256,9 +256,9 @@ public final class ApiGateway implements ApiService{
      * Only checks for null and delegates to build2.
      */
     @Override
-    public I buildRequest(GatewayRequest gatewayRequest) {
+    public Request buildRequest(GatewayRequest gatewayRequest) {
         if (gatewayRequest == null) {
-            i_2.a("gatewayRequest");
+            Intrinsics.throwJavaNpe("gatewayRequest");
             throw null;
         }
         return gatewayRequest.build2();
@@ -267,7 +267,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchById(String albumId) {
         if (albumId == null) {
-            i_2.a("albumId");
+            Intrinsics.throwJavaNpe("albumId");
             throw null;
         }
 
@@ -279,7 +279,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchRange(String userId, int start, int limit) {
         if (userId == null) {
-            i_2.a("userId");
+            Intrinsics.throwJavaNpe("userId");
             throw null;
         }
         GetUserAlbumsRequest request = new GetUserAlbumsRequest(getSessionStore(), userId, start, limit);
@@ -290,11 +290,11 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchDiscography(String artistId, ArtistPageRequestConfigDiscography requestConfigDiscography) {
         if (artistId == null) {
-            i_2.a("artistId");
+            Intrinsics.throwJavaNpe("artistId");
             throw null;
         }
         if (requestConfigDiscography == null) {
-            i_2.a("requestConfigDiscography");
+            Intrinsics.throwJavaNpe("requestConfigDiscography");
             throw null;
         }
         ArtistSectionsRequest request = new ArtistSectionsRequest(getSessionStore(), artistId, requestConfigDiscography);
@@ -305,19 +305,19 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchSearch(String playlistId, String playlistTitle, String ownerId, String ownerName) {
         if (playlistId == null) {
-            i_2.a("playlistId");
+            Intrinsics.throwJavaNpe("playlistId");
             throw null;
         }
         if (playlistTitle == null) {
-            i_2.a("playlistTitle");
+            Intrinsics.throwJavaNpe("playlistTitle");
             throw null;
         }
         if (ownerId == null) {
-            i_2.a("ownerId");
+            Intrinsics.throwJavaNpe("ownerId");
             throw null;
         }
         if (ownerName == null) {
-            i_2.a("ownerName");
+            Intrinsics.throwJavaNpe("ownerName");
             throw null;
         }
         AddFavoritePlaylistRequest request = new AddFavoritePlaylistRequest(getSessionStore(), playlistId, playlistTitle, ownerId, ownerName);
@@ -328,11 +328,11 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchFiltered(String playlistId, List<TrackIdParam> tracks, int position) {
         if (playlistId == null) {
-            i_2.a("playlistId");
+            Intrinsics.throwJavaNpe("playlistId");
             throw null;
         }
         if (tracks == null) {
-            i_2.a("tracks");
+            Intrinsics.throwJavaNpe("tracks");
             throw null;
         }
         AddPlaylistSongsRequest request = new AddPlaylistSongsRequest(getSessionStore(), playlistId, tracks, position);
@@ -346,7 +346,7 @@ public final class ApiGateway implements ApiService{
     @Override
     public Describable fetchPage(String playlistId, int limit) {
         if (playlistId == null) {
-            i_2.a("playlistId");
+            Intrinsics.throwJavaNpe("playlistId");
             throw null;
         }
         GetPlaylistSongsRequest request = new GetPlaylistSongsRequest(getSessionStore(), playlistId, 0, limit);

@@ -7,7 +7,7 @@ import api.request.TrackIdParam;
 
 import com.garlemex.core.gatewayapi.request.artist.ArtistPageRequestConfigDiscography;
 
-import i.I;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -54,5 +54,5 @@ public interface ApiService {
 
     public abstract GatewayConfig getSessionStore();
 
-    public abstract I buildRequest(GatewayRequest request);
+    public abstract Request buildRequest(GatewayRequest request);
 }

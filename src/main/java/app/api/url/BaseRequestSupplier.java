@@ -1,10 +1,10 @@
 package app.api.url;
 
-import h.c.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h.c.b.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class BaseRequestSupplier extends j_2 implements a_2 {
+public final class BaseRequestSupplier extends Lambda implements Function0 {
 
     public final  DisplayMetricsProvider provider;
 
@@ -13,7 +13,7 @@ public final class BaseRequestSupplier extends j_2 implements a_2 {
      * Delegates each call to DisplayMetricsProvider.readDisplayMetrics with the stored provider.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         return DisplayMetricsProvider.readDisplayMetrics(this.provider);
     }
 

@@ -1,6 +1,6 @@
 package app.api.url;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DeviceParams methods go to appBase and DeviceParams2 methods go to coreBase. Values are read
@@ -14,15 +14,15 @@ public final class CombinedParams implements DeviceParams, DeviceParams2, Reques
 
     public CombinedParams(DeviceParams appBase, DeviceParams2 coreBase, UserAgentBuilder userAgentBuilder) {
         if (appBase == null) {
-            i_2.a("appBase");
+            Intrinsics.throwJavaNpe("appBase");
             throw null;
         }
         if (coreBase == null) {
-            i_2.a("coreBase");
+            Intrinsics.throwJavaNpe("coreBase");
             throw null;
         }
         if (userAgentBuilder == null) {
-            i_2.a("userAgentBuilder");
+            Intrinsics.throwJavaNpe("userAgentBuilder");
             throw null;
         }
         this.appBase = appBase;

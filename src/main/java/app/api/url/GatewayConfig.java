@@ -2,11 +2,11 @@ package app.api.url;
 
 import app.PreferenceStore;
 
-import h.c.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.I;
+import okhttp3.Request;
 
 /**
  * Immutable holder for what each request needs. Equality, hash and text form cover all five
@@ -14,31 +14,31 @@ import i.I;
  */
 public final class GatewayConfig {
 
-    public final a_2<I> baseRequestProvider;
+    public final Function0<Request> baseRequestProvider;
     public final RequestParams params;
     public final SidProvider sidProvider;
     public final PreferenceStore currentUserProvider;
     public final ParamsEncryptor paramsEncryptor;
 
-    public GatewayConfig(a_2<I> baseRequestProvider, RequestParams params, SidProvider sidProvider, PreferenceStore currentUserProvider, ParamsEncryptor paramsEncryptor) {
+    public GatewayConfig(Function0<Request> baseRequestProvider, RequestParams params, SidProvider sidProvider, PreferenceStore currentUserProvider, ParamsEncryptor paramsEncryptor) {
         if (baseRequestProvider == null) {
-            i_2.a("baseRequestProvider");
+            Intrinsics.throwJavaNpe("baseRequestProvider");
             throw null;
         }
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         if (sidProvider == null) {
-            i_2.a("sidProvider");
+            Intrinsics.throwJavaNpe("sidProvider");
             throw null;
         }
         if (currentUserProvider == null) {
-            i_2.a("currentUserProvider");
+            Intrinsics.throwJavaNpe("currentUserProvider");
             throw null;
         }
         if (paramsEncryptor == null) {
-            i_2.a("paramsEncryptor");
+            Intrinsics.throwJavaNpe("paramsEncryptor");
             throw null;
         }
         this.baseRequestProvider = baseRequestProvider;
@@ -51,32 +51,32 @@ public final class GatewayConfig {
     /**
      * Calls the provider every time; nothing is cached here.
      */
-    public final I getRequest() {
-        return baseRequestProvider.b();
+    public final Request getRequest() {
+        return baseRequestProvider.invoke();
     }
 
     /**
      * Applies the same null rules as the constructor.
      */
-    public final GatewayConfig copy(a_2<I> baseRequestProvider, RequestParams params, SidProvider sidProvider, PreferenceStore currentUserProvider, ParamsEncryptor paramsEncryptor) {
+    public final GatewayConfig copy(Function0<Request> baseRequestProvider, RequestParams params, SidProvider sidProvider, PreferenceStore currentUserProvider, ParamsEncryptor paramsEncryptor) {
         if (baseRequestProvider == null) {
-            i_2.a("baseRequestProvider");
+            Intrinsics.throwJavaNpe("baseRequestProvider");
             throw null;
         }
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
         if (sidProvider == null) {
-            i_2.a("sidProvider");
+            Intrinsics.throwJavaNpe("sidProvider");
             throw null;
         }
         if (currentUserProvider == null) {
-            i_2.a("currentUserProvider");
+            Intrinsics.throwJavaNpe("currentUserProvider");
             throw null;
         }
         if (paramsEncryptor == null) {
-            i_2.a("paramsEncryptor");
+            Intrinsics.throwJavaNpe("paramsEncryptor");
             throw null;
         }
         return new GatewayConfig(baseRequestProvider, params, sidProvider, currentUserProvider, paramsEncryptor);
@@ -87,7 +87,7 @@ public final class GatewayConfig {
      * three come from the arguments. Arguments at kept positions are ignored and may be null. Any
      * other null argument throws inside copy.
      */
-    public static GatewayConfig copyWithDefaults(GatewayConfig gatewayConfig, a_2 provider, RequestParams requestParams, SidProvider sidProvider, PreferenceStore preferenceStore, ParamsEncryptor paramsEncryptor, int mask) {
+    public static GatewayConfig copyWithDefaults(GatewayConfig gatewayConfig, Function0 provider, RequestParams requestParams, SidProvider sidProvider, PreferenceStore preferenceStore, ParamsEncryptor paramsEncryptor, int mask) {
         // A set bit in mask keeps the value of gatewayConfig instead of the given one.
         return gatewayConfig.copy((mask & 1) != 0 ? gatewayConfig.baseRequestProvider : provider,
                 (mask & 2) != 0 ? gatewayConfig.params : requestParams,
@@ -105,7 +105,7 @@ public final class GatewayConfig {
         if (this != other) {
             if (other instanceof GatewayConfig) {
                 GatewayConfig gatewayConfig = (GatewayConfig) other;
-                return i_2.a(baseRequestProvider, gatewayConfig.baseRequestProvider) && i_2.a(params, gatewayConfig.params) && i_2.a(sidProvider, gatewayConfig.sidProvider) && i_2.a(currentUserProvider, gatewayConfig.currentUserProvider) && i_2.a(paramsEncryptor, gatewayConfig.paramsEncryptor);
+                return Intrinsics.areEqual(baseRequestProvider, gatewayConfig.baseRequestProvider) && Intrinsics.areEqual(params, gatewayConfig.params) && Intrinsics.areEqual(sidProvider, gatewayConfig.sidProvider) && Intrinsics.areEqual(currentUserProvider, gatewayConfig.currentUserProvider) && Intrinsics.areEqual(paramsEncryptor, gatewayConfig.paramsEncryptor);
             } else {
                 return false;
             }
@@ -119,7 +119,7 @@ public final class GatewayConfig {
      */
     @Override
     public int hashCode() {
-        a_2<I> baseRequestProvider = this.baseRequestProvider;
+        Function0<Request> baseRequestProvider = this.baseRequestProvider;
         int hash = (baseRequestProvider != null ? baseRequestProvider.hashCode() : 0) * 31;
         RequestParams params = this.params;
         hash = (hash + (params != null ? params.hashCode() : 0)) * 31;

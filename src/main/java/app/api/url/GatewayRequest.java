@@ -1,11 +1,11 @@
 package app.api.url;
 
-import i.I;
+import okhttp3.Request;
 
 /**
  * Implementations produce the request object that buildRequest returns.
  */
 public interface GatewayRequest {
 
-    I build2();
+    Request build2();
 }

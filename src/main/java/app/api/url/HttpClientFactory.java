@@ -1,19 +1,19 @@
 package app.api.url;
 
-import h.c.a.a_2;
-import h.c.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import i.I;
+import okhttp3.Request;
 
-public final class HttpClientFactory extends j_2 implements a_2 {
+public final class HttpClientFactory extends Lambda implements Function0 {
 
     public static final HttpClientFactory INSTANCE;
 
     @Override
-    public Object b() {
-        return new I.a_2()
-                .a(ApiGateway.currentUrl)
-                .a("User-Agent", ApiGateway.currentParams.userAgent())
+    public Object invoke() {
+        return new Request.Builder()
+                .url(ApiGateway.currentUrl)
+                .addHeader("User-Agent", ApiGateway.currentParams.userAgent())
                 .build();
     }
 

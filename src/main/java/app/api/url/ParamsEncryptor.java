@@ -8,9 +8,9 @@ import app.util.AppHelpers;
 
 import app.util2.StringUtils;
 
-import h.c.a.b_2;
+import kotlin.jvm.functions.Function1;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 
@@ -19,12 +19,12 @@ public final class ParamsEncryptor {
     /**
      * Maps the session's UserInfoKey to the cipher used in encrypt.
      */
-    public final b_2<UserInfoKey, AesCipher> decryptor;
+    public final Function1<UserInfoKey, AesCipher> decryptor;
     public final UserKeyDecryptionProvider userKeyDecryptionProvider;
 
     public ParamsEncryptor(UserKeyDecryptionProvider userKeyDecryptionProvider) {
         if (userKeyDecryptionProvider == null) {
-            i_2.a("userKeyDecryptionProvider");
+            Intrinsics.throwJavaNpe("userKeyDecryptionProvider");
             throw null;
         }
         this.userKeyDecryptionProvider = userKeyDecryptionProvider;
@@ -34,15 +34,15 @@ public final class ParamsEncryptor {
     // Hex-encodes the UTF-8 bytes, encrypts that text with the user's key and hex-encodes the result.
     public final String encrypt(String toEncrypt) {
         if (toEncrypt == null) {
-            i_2.a("toEncrypt");
+            Intrinsics.throwJavaNpe("toEncrypt");
             throw null;
         }
         Charset charset = Charset.forName("UTF-8");
-        i_2.a(charset, "Charset.forName(\"UTF-8\")");
+        Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(\"UTF-8\")");
         StringBuilder stringBuilder = new StringBuilder();
 
         byte[] bytes = toEncrypt.getBytes(charset);
-        i_2.a(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
 
         for (byte dataByte : bytes) {
             // The & 255 maps a signed byte to 0..255. Without it, byte -1 would give "ffffffff"
@@ -58,8 +58,8 @@ public final class ParamsEncryptor {
         // GatewayTokenSource, so any other UserKeyDecryptionProvider throws ClassCastException
         // here.
         String encryptedStr =
-                StringUtils.toHex(this.decryptor.a(((GatewayTokenSource) userKeyDecryptionProvider).getSession()).encryptString(data));
-        i_2.a(encryptedStr, "StringUtils.toHex(encryptedStr)");
+                StringUtils.toHex(this.decryptor.invoke(((GatewayTokenSource) userKeyDecryptionProvider).getSession()).encryptString(data));
+        Intrinsics.checkExpressionValueIsNotNull(encryptedStr, "StringUtils.toHex(encryptedStr)");
         return encryptedStr;
     }
 }

@@ -1,14 +1,14 @@
 package app.api.url;
 
-import h.c.a.a_2;
-import h.c.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SessionSupplier extends j_2 implements a_2 {
+public final class SessionSupplier extends Lambda implements Function0 {
 
     public final DeviceInfo source;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return DeviceInfo.getWindowSize(source);
     }
 

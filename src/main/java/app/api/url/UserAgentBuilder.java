@@ -1,8 +1,8 @@
 package app.api.url;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.g_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class UserAgentBuilder {
 
@@ -12,7 +12,7 @@ public final class UserAgentBuilder {
      */
     public final String build(CombinedParams params) {
         if (params == null) {
-            i_2.a("params");
+            Intrinsics.throwJavaNpe("params");
             throw null;
         }
 
@@ -41,7 +41,7 @@ public final class UserAgentBuilder {
                 stringBuilder.append("Tv");
                 break;
             default:
-                throw new g_2();
+                throw new NoWhenBranchMatchedException();
         }
         stringBuilder
                 .append("; ")
@@ -55,7 +55,7 @@ public final class UserAgentBuilder {
         String cleanHttpHeader = stringBuilder.toString().replaceAll("[^\u001f-\u007f]", "");
         // The filter also drops line breaks (0x0A) and every non-ASCII character, keeping the
         // header to one line.
-        i_2.a(cleanHttpHeader, "StringUtils.cleanHttpHea\u2026arams.model()}\"\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(cleanHttpHeader, "StringUtils.cleanHttpHea\u2026arams.model()}\"\n        )");
         return cleanHttpHeader;
     }
 }

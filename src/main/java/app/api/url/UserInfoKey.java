@@ -2,7 +2,7 @@ package app.api.url;
 
 import c.b.b.a.a_2;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the key string. Two instances with the same string behave as
@@ -15,7 +15,7 @@ public final class UserInfoKey {
 
     public UserInfoKey(String userInfoKey) {
         if (userInfoKey == null) {
-            i_2.a("userInfoKey");
+            Intrinsics.throwJavaNpe("userInfoKey");
             throw null;
         }
         this.userInfoKey = userInfoKey;
@@ -27,7 +27,7 @@ public final class UserInfoKey {
         if (this != other) {
             if (other instanceof UserInfoKey) {
                 UserInfoKey decryptionKey = (UserInfoKey) other;
-                return i_2.a((Object) userInfoKey, (Object) decryptionKey.userInfoKey);
+                return Intrinsics.areEqual((Object) userInfoKey, (Object) decryptionKey.userInfoKey);
             } else {
                 return false;
             }

@@ -24,7 +24,7 @@ import com.garlemex.core.auth.SignInResult;
 import com.garlemex.core.auth.UserSession;
 import com.garlemex.core.auth.api.gateway.GatewayAuthMappersKeys;
 
-import i.E;
+import okhttp3.OkHttpClient;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -39,7 +39,7 @@ public final class AuthSessionManager implements AuthApi {
     public final ApiService gatewayApi;
     public final SessionStore authProviderHelper;
     public final SsoStore ssoProvider;
-    public final E okHttpClient;
+    public final OkHttpClient okHttpClient;
     public final AuthTokenProvider.Factory tokenProviderFactory;
     public final LicenseDecryptor licenseDecryptor;
     public final LicenseClock licenseExpirationChecker;
@@ -51,7 +51,7 @@ public final class AuthSessionManager implements AuthApi {
     public AuthSessionManager(@NotNull ApiService gatewayApi,
                               @NotNull SessionStore authProviderHelper,
                               @NotNull SsoStore ssoProvider,
-                              @NotNull E okHttpClient,
+                              @NotNull OkHttpClient okHttpClient,
                               @NotNull AuthTokenProvider.Factory gatewayAuthTokenProviderFactory,
                               @NotNull LicenseDecryptor licenseDecryptor,
                               @NotNull LicenseClock licenseExpirationChecker,
@@ -130,7 +130,7 @@ public final class AuthSessionManager implements AuthApi {
         ApiService api = this.gatewayApi;
         AuthTokenProvider.Factory gatewayAuthTokenProviderFactory = this.tokenProviderFactory;
         LicenseDecryptor licenseDecryptor = this.licenseDecryptor;
-        E okHttpClient = this.okHttpClient;
+        OkHttpClient okHttpClient = this.okHttpClient;
         SystemClock2 systemCurrentTimeProvider = this.systemTimeProvider;
         GatewayJsonResultBuilder jsonResultBuilder = this.jsonResultBuilder;
 

@@ -13,7 +13,7 @@ import app.network.Describable;
 
 import com.garlemex.core.gatewayapi.request.artist.ArtistPageRequestConfigDiscography;
 
-import i.I;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class GatewayApiDelegate implements GatewayApi, ApiService {
      * The request factories here take this.config, but execution still goes through buildRequest,
      * which forwards to the base service.
      */
-    public I getCurrentUser() {
+    public Request getCurrentUser() {
         return this.buildRequest(new MobileAuthRequestFactory(this.config));
     }
 
@@ -79,7 +79,7 @@ public final class GatewayApiDelegate implements GatewayApi, ApiService {
     }
 
 
-    public I getAuthTokenUser(String encryptedAuthToken) {
+    public Request getAuthTokenUser(String encryptedAuthToken) {
         return this.buildRequest(new TokenCheckRequestFactory(this.config, encryptedAuthToken));
     }
 
@@ -87,7 +87,7 @@ public final class GatewayApiDelegate implements GatewayApi, ApiService {
      * The factory takes userId, arl, sid in that order, unlike this method's parameters; mask 16
      * (bit 5) flags the null fifth argument.
      */
-    public I signInWithSidUser(String sid, String userId, String arl) {
+    public Request signInWithSidUser(String sid, String userId, String arl) {
         return this.buildRequest(new UserAutologRequestFactory(this.config, userId, arl, sid, null, 16));
     }
 
@@ -95,7 +95,7 @@ public final class GatewayApiDelegate implements GatewayApi, ApiService {
      * The factory takes email, password, sid in the same order as this method; mask 16 flags the
      * null fifth argument.
      */
-    public I signInWithCredentials(String sid, String email, String password) {
+    public Request signInWithCredentials(String sid, String email, String password) {
         return this.buildRequest(new EmailAuthRequestFactory(this.config, email, password, sid, null, 16));
     }
 
@@ -149,7 +149,7 @@ public final class GatewayApiDelegate implements GatewayApi, ApiService {
      * nothing of its own here.
      */
     @Override
-    public I buildRequest(GatewayRequest gatewayRequest) {
+    public Request buildRequest(GatewayRequest gatewayRequest) {
         return this.api.buildRequest(gatewayRequest);
     }
 

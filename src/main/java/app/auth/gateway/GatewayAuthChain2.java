@@ -10,7 +10,7 @@ import com.garlemex.core.auth.UserSession;
 import api.error.ApiException;
 import api.error.NeedApiAuthError;
 
-import i.E;
+import okhttp3.OkHttpClient;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +25,7 @@ public final class GatewayAuthChain2 {
 
     public GatewayAuthChain2(ApiService gatewayApi,
                              GatewayJsonResultBuilder jsonResultBuilder,
-                             E okHttpClient,
+                             OkHttpClient okHttpClient,
                              AuthTokenProvider.Factory gatewayAuthTokenProviderFactory,
                              UserAuthProvider responseHandler
     ) {

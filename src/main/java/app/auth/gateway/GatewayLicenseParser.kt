@@ -18,7 +18,6 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.BaseJsonNode
-import h.a.c_2
 import java.io.IOException
 
 class GatewayLicenseParser(
@@ -124,7 +123,7 @@ class GatewayLicenseParser(
                         "sub" -> StreamingGroup.SUB
                         else -> StreamingGroup.UNKNOWN
                     },
-                    limitedOfflinePlaylistsId = c_2.b(it.limitedOfflinePlaylistsId ?: emptyList())
+                    limitedOfflinePlaylistsId = (it.limitedOfflinePlaylistsId ?: emptyList()).filterNotNull()
                         .filter { id -> id.isNotEmpty() },
                 )
             } ?: default.buildLicenseOptions(),

@@ -7,7 +7,7 @@ import app.auth.ApiSession;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import i.E;
+import okhttp3.OkHttpClient;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds, for one session, the call that fetches a fresh session id.
  */
-public final class GatewaySessionFactory extends Lambda implements Function1<ApiSession, GatewayCheckTokenCall> {
+public final class GatewaySessionFactory extends Lambda<GatewayCheckTokenCall> implements Function1<ApiSession, GatewayCheckTokenCall> {
 
     public final AuthTokenProvider.Factory authProviderFactory;
     public final ApiService gatewayApi;
     public final ObjectMapper objectMapper;
-    public final E okHttpClient;
+    public final OkHttpClient okHttpClient;
 
     public GatewaySessionFactory(
             AuthTokenProvider.Factory authProviderFactory,
             ApiService gatewayApi,
             ObjectMapper objectMapper,
-            E okHttpClient
+            OkHttpClient okHttpClient
     ) {
         super(1);
         this.authProviderFactory = authProviderFactory;

@@ -8,7 +8,7 @@ import app.auth.SessionState;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import i.E;
+import okhttp3.OkHttpClient;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,7 +23,7 @@ public final class SidRefresher {
 
     public SidRefresher(
             ApiService gatewayApi,
-            E okHttpClient,
+            OkHttpClient okHttpClient,
             AuthTokenProvider.Factory gatewayAuthTokenProviderFactory,
             ObjectMapper objectMapper,
             int defaultsMask

@@ -6,16 +6,16 @@ import app.util.AppHelpers;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import h.c.b.i_2;
-import h.c.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.B;
-import i.L;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Builds the JSON POST body for mobile_userAutolog from device info and the factory's credentials.
  */
-public final class ArlLoginBody extends j_2 implements h.c.a.a_2 {
+public final class ArlLoginBody extends Lambda implements kotlin.jvm.functions.Function0 {
     public final UserAutologRequestFactory request;
     public final RequestParams deviceInfo;
 
@@ -26,10 +26,10 @@ public final class ArlLoginBody extends j_2 implements h.c.a.a_2 {
     }
 
     @Override
-    public Object b() {
-        final B mediaType = B.b("application/json");
+    public Object invoke() {
+        final MediaType mediaType = MediaType.parse("application/json");
         final ObjectNode jsonNode = this.request.objectMapper.createObjectNode();
-        i_2.a(jsonNode, "objectMapper.createObjectNode()");
+        Intrinsics.checkExpressionValueIsNotNull(jsonNode, "objectMapper.createObjectNode()");
         AppHelpers.putDeviceInfo(jsonNode, this.deviceInfo);
         // The device id is encrypted with the config's paramsEncryptor. Both the encryptor and the
         // id are reached through getConfig on the same factory.
@@ -43,8 +43,8 @@ public final class ArlLoginBody extends j_2 implements h.c.a.a_2 {
         jsonNode.put("arl", this.request.arl);
         // Jackson's ObjectNode keeps insertion order, so the order of the puts above fixes the
         // field order in the body.
-        final L body = L.a(mediaType, jsonNode.toString());
-        i_2.a(body, "RequestBody.create(Media\u2026             .toString())");
+        final RequestBody body = RequestBody.create(mediaType, jsonNode.toString());
+        Intrinsics.checkExpressionValueIsNotNull(body, "RequestBody.create(Media\u2026             .toString())");
         return body;
     }
 }

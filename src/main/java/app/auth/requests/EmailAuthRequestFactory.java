@@ -8,11 +8,11 @@ import app.auth.JsonMapper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.I;
-import i.L;
-import i.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
 
 /**
  * Builds a POST mobile_userAuth request. Gateway and session parameters go on the URL, and the
@@ -33,27 +33,27 @@ public final class EmailAuthRequestFactory implements GatewayRequest {
         // Bit 0x10 set: use the shared object mapper
         if ((defaultsMask & 16) != 0) {
             objectMapper = JsonMapper.mapper;
-            i_2.a(objectMapper, "OBJECT_MAPPER");
+            Intrinsics.checkExpressionValueIsNotNull(objectMapper, "OBJECT_MAPPER");
         }
 
         if (config == null) {
-            i_2.a("config");
+            Intrinsics.throwJavaNpe("config");
             throw null;
         }
         if (email == null) {
-            i_2.a("email");
+            Intrinsics.throwJavaNpe("email");
             throw null;
         }
         if (password == null) {
-            i_2.a("password");
+            Intrinsics.throwJavaNpe("password");
             throw null;
         }
         if (sid == null) {
-            i_2.a("sid");
+            Intrinsics.throwJavaNpe("sid");
             throw null;
         }
         if (objectMapper == null) {
-            i_2.a("objectMapper");
+            Intrinsics.throwJavaNpe("objectMapper");
             throw null;
         }
 
@@ -65,41 +65,41 @@ public final class EmailAuthRequestFactory implements GatewayRequest {
     }
 
     @Override
-    public I buildRequest() {
+    public Request buildRequest() {
         GatewayConfig config = this.config;
 
         RequestParams params = config.params;
-        I request = config.getRequest();
-        final h.c.a.a_2<L> bodyProvider = new EmailLoginBody(this, params);
+        Request request = config.getRequest();
+        final kotlin.jvm.functions.Function0<RequestBody> bodyProvider = new EmailLoginBody(this, params);
 
         // A null request from config always ends in a throw before any builder is made.
         if (request == null) {
-            i_2.a("$this$alter");
+            Intrinsics.throwJavaNpe("$this$alter");
             throw null;
         } else {
-            I.a_2 builder = new I.a_2(request);
-            z.a_2 urlBuilder = request.a.f();
-            i_2.a(urlBuilder, "url().newBuilder()");
+            Request.Builder builder = request.newBuilder();
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+            Intrinsics.checkExpressionValueIsNotNull(urlBuilder, "url().newBuilder()");
             if (urlBuilder == null) {
-                i_2.a("$receiver");
+                Intrinsics.throwJavaNpe("$receiver");
                 throw null;
             }
 
             // The existing URL scheme is kept. Only the query parameters change.
-            urlBuilder.c("network", params.getNetwork());
-            urlBuilder.c("api_key", params.getApiKey());
-            urlBuilder.c("method", "mobile_userAuth");
-            urlBuilder.c("input", "3");
-            urlBuilder.c("output", "3");
+            urlBuilder.setQueryParameter("network", params.getNetwork());
+            urlBuilder.setQueryParameter("api_key", params.getApiKey());
+            urlBuilder.setQueryParameter("method", "mobile_userAuth");
+            urlBuilder.setQueryParameter("input", "3");
+            urlBuilder.setQueryParameter("output", "3");
             // sid is set last. The builder returned here becomes the request URL.
-            z.a_2 sidBuilder = urlBuilder.c("sid", sid);
-            i_2.a(sidBuilder, "setQueryParameter(TAG__SID, sid)");
-            builder.a(sidBuilder.build());
+            HttpUrl.Builder sidBuilder = urlBuilder.setQueryParameter("sid", sid);
+            Intrinsics.checkExpressionValueIsNotNull(sidBuilder, "setQueryParameter(TAG__SID, sid)");
+            builder.url(sidBuilder.build());
             // The body is created once, here, so the password is encrypted at build time, not at
             // construction.
-            builder.b(bodyProvider.b());
-            I built = builder.build();
-            i_2.a(built, "newBuilder().apply {\n   \u2026PostBody())\n    }.build()");
+            builder.post(bodyProvider.invoke());
+            Request built = builder.build();
+            Intrinsics.checkExpressionValueIsNotNull(built, "newBuilder().apply {\n   \u2026PostBody())\n    }.build()");
 
             return built;
         }

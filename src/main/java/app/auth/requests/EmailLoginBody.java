@@ -7,16 +7,16 @@ import app.util.AppHelpers;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import h.c.b.i_2;
-import h.c.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.B;
-import i.L;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Builds the JSON POST body for mobile_userAuth from device info and the factory's credentials.
  */
-public final class EmailLoginBody extends j_2 implements h.c.a.a_2 {
+public final class EmailLoginBody extends Lambda implements kotlin.jvm.functions.Function0 {
     public final EmailAuthRequestFactory request;
     public final RequestParams deviceInfo;
 
@@ -27,10 +27,10 @@ public final class EmailLoginBody extends j_2 implements h.c.a.a_2 {
     }
 
     @Override
-    public Object b() {
-        B mediaType = B.b("application/json");
+    public Object invoke() {
+        MediaType mediaType = MediaType.parse("application/json");
         ObjectNode jsonNode = this.request.objectMapper.createObjectNode();
-        i_2.a(jsonNode, "objectMapper.createObjectNode()");
+        Intrinsics.checkExpressionValueIsNotNull(jsonNode, "objectMapper.createObjectNode()");
         AppHelpers.putDeviceInfo(jsonNode, deviceInfo);
         GatewayConfig config = this.request.config;
         // The device id is encrypted with the same paramsEncryptor that is later used for the
@@ -42,8 +42,8 @@ public final class EmailLoginBody extends j_2 implements h.c.a.a_2 {
         jsonNode.put("password", factory.config.paramsEncryptor.encrypt(factory.password));
         // Jackson's ObjectNode keeps insertion order, so the order of the puts above fixes the
         // field order in the body.
-        L body = L.a(mediaType, jsonNode.toString());
-        i_2.a(body, "RequestBody.create(Media\u2026             .toString())");
+        RequestBody body = RequestBody.create(mediaType, jsonNode.toString());
+        Intrinsics.checkExpressionValueIsNotNull(body, "RequestBody.create(Media\u2026             .toString())");
         return body;
     }
 }

@@ -6,9 +6,9 @@ import app.api.url.RequestParams;
 
 import app.util.AppHelpers;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.I;
+import okhttp3.Request;
 
 /**
  * Builds the mobile_auth gateway request.
@@ -22,20 +22,20 @@ public final class MobileAuthRequestFactory implements GatewayRequest {
      */
     public MobileAuthRequestFactory(GatewayConfig config) {
         if (config == null) {
-            i_2.a("config");
+            Intrinsics.throwJavaNpe("config");
             throw null;
         }
         this.config = config;
     }
 
     @Override
-    public I buildRequest() {
+    public Request buildRequest() {
         GatewayConfig config = this.config;
 
         final RequestParams params = config.params;
         // The parameters are read from config.params each time buildRequest runs, not captured at
         // construction.
-        I request = AppHelpers.alterRequest(config.getRequest(), new MobileAuthUrlModifier(params), null, 2);
+        Request request = AppHelpers.alterRequest(config.getRequest(), new MobileAuthUrlModifier(params), null, 2);
 
         return request;
     }

@@ -4,15 +4,15 @@ import app.api.url.RequestParams;
 
 import app.asset.Md5Digest;
 
-import h.c.b.i_2;
-import h.c.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.z;
+import okhttp3.HttpUrl;
 
 /**
  * Sets the mobile_auth query parameters on a URL builder and forces the https scheme.
  */
-public final class MobileAuthUrlModifier extends j_2 implements h.c.a.b_2 {
+public final class MobileAuthUrlModifier extends Lambda implements kotlin.jvm.functions.Function1 {
     public final RequestParams deviceInfo;
 
     public MobileAuthUrlModifier(RequestParams deviceInfo) {
@@ -21,27 +21,27 @@ public final class MobileAuthUrlModifier extends j_2 implements h.c.a.b_2 {
     }
 
     @Override
-    public Object a(Object receiver) {
-        z.a_2 $receiver = (z.a_2) receiver;
+    public Object invoke(Object receiver) {
+        HttpUrl.Builder $receiver = (HttpUrl.Builder) receiver;
         // A null receiver always ends in a throw, so the builder calls below never see null.
         if ($receiver == null) {
-            i_2.a("$receiver");
+            Intrinsics.throwJavaNpe("$receiver");
             throw null;
         }
-        $receiver.f("https");
-        $receiver.c("network", deviceInfo.getNetwork());
-        $receiver.c("api_key", deviceInfo.getApiKey());
-        $receiver.c("output", "3");
-        $receiver.c("version", deviceInfo.getVersion());
-        $receiver.c("lang", deviceInfo.getLang());
-        $receiver.c("buildId", deviceInfo.getBuildId());
-        $receiver.c("screenWidth", deviceInfo.getScreenWidth());
-        $receiver.c("screenHeight", deviceInfo.getScreenHeight());
+        $receiver.scheme("https");
+        $receiver.setQueryParameter("network", deviceInfo.getNetwork());
+        $receiver.setQueryParameter("api_key", deviceInfo.getApiKey());
+        $receiver.setQueryParameter("output", "3");
+        $receiver.setQueryParameter("version", deviceInfo.getVersion());
+        $receiver.setQueryParameter("lang", deviceInfo.getLang());
+        $receiver.setQueryParameter("buildId", deviceInfo.getBuildId());
+        $receiver.setQueryParameter("screenWidth", deviceInfo.getScreenWidth());
+        $receiver.setQueryParameter("screenHeight", deviceInfo.getScreenHeight());
         // The raw device id is never put on the URL. Only its MD5 hash is sent as uniq_id.
-        $receiver.c("uniq_id", Md5Digest.hashString(deviceInfo.getDeviceId()));
+        $receiver.setQueryParameter("uniq_id", Md5Digest.hashString(deviceInfo.getDeviceId()));
         // The value returned by the last setter call is what this method returns.
-        z.a_2 result = $receiver.c("method", "mobile_auth");
-        i_2.a(result, "setQueryParameter(TAG__METHOD, \"mobile_auth\")");
+        HttpUrl.Builder result = $receiver.setQueryParameter("method", "mobile_auth");
+        Intrinsics.checkExpressionValueIsNotNull(result, "setQueryParameter(TAG__METHOD, \"mobile_auth\")");
 
         return result;
     }

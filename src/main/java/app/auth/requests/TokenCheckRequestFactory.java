@@ -6,9 +6,9 @@ import app.api.url.RequestParams;
 
 import app.util.AppHelpers;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.I;
+import okhttp3.Request;
 
 public final class TokenCheckRequestFactory implements GatewayRequest {
 
@@ -21,11 +21,11 @@ public final class TokenCheckRequestFactory implements GatewayRequest {
      */
     public TokenCheckRequestFactory(GatewayConfig config, String encryptedAuthToken) {
         if (config == null) {
-            i_2.a("config");
+            Intrinsics.throwJavaNpe("config");
             throw null;
         }
         if (encryptedAuthToken == null) {
-            i_2.a("encryptedAuthToken");
+            Intrinsics.throwJavaNpe("encryptedAuthToken");
             throw null;
         }
 
@@ -35,7 +35,7 @@ public final class TokenCheckRequestFactory implements GatewayRequest {
 
 
     @Override
-    public I buildRequest() {
+    public Request buildRequest() {
         GatewayConfig config = this.config;
 
         RequestParams params = config.params;

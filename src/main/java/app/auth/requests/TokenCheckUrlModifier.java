@@ -2,16 +2,16 @@ package app.auth.requests;
 
 import app.api.url.RequestParams;
 
-import h.c.b.i_2;
-import h.c.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.z;
+import okhttp3.HttpUrl;
 
 /**
  * Sets the api_checkToken parameters. Unlike mobile_auth, it keeps the existing scheme and sends
  * only network and api_key from the device info.
  */
-public final class TokenCheckUrlModifier extends j_2 implements h.c.a.b_2
+public final class TokenCheckUrlModifier extends Lambda implements kotlin.jvm.functions.Function1
 {
     public final TokenCheckRequestFactory request;
     public final RequestParams deviceInfo;
@@ -28,19 +28,19 @@ public final class TokenCheckUrlModifier extends j_2 implements h.c.a.b_2
     }
 
     @Override
-    public Object a(Object receiver) {
-        z.a_2 $receiver = (z.a_2) receiver;
+    public Object invoke(Object receiver) {
+        HttpUrl.Builder $receiver = (HttpUrl.Builder) receiver;
         if ($receiver == null) {
-            i_2.a("$receiver");
+            Intrinsics.throwJavaNpe("$receiver");
             throw null;
         }
-        $receiver.c("network", this.deviceInfo.getNetwork());
-        $receiver.c("api_key", this.deviceInfo.getApiKey());
-        $receiver.c("output", "3");
-        $receiver.c("method", "api_checkToken");
+        $receiver.setQueryParameter("network", this.deviceInfo.getNetwork());
+        $receiver.setQueryParameter("api_key", this.deviceInfo.getApiKey());
+        $receiver.setQueryParameter("output", "3");
+        $receiver.setQueryParameter("method", "api_checkToken");
         // The token is sent exactly as the factory holds it. No encryption happens in this class.
-        z.a_2 result = $receiver.c("auth_token", this.request.encryptedAuthToken);
-        i_2.a(result, "setQueryParameter(\"auth_\u2026ken\", encryptedAuthToken)");
+        HttpUrl.Builder result = $receiver.setQueryParameter("auth_token", this.request.encryptedAuthToken);
+        Intrinsics.checkExpressionValueIsNotNull(result, "setQueryParameter(\"auth_\u2026ken\", encryptedAuthToken)");
 
         return result;
     }

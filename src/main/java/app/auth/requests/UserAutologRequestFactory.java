@@ -8,11 +8,11 @@ import app.auth.JsonMapper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.I;
-import i.L;
-import i.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
 
 /**
  * Builds a POST mobile_userAutolog request. Gateway and session parameters go on the URL, and
@@ -34,27 +34,27 @@ public final class UserAutologRequestFactory implements GatewayRequest
         // Bit 0x10 set: use the shared object mapper
         if ((defaultsMask & 16)  != 0) {
             objectMapper = JsonMapper.mapper;
-            i_2.a(objectMapper, "OBJECT_MAPPER");
+            Intrinsics.checkExpressionValueIsNotNull(objectMapper, "OBJECT_MAPPER");
         }
 
         if (config == null) {
-            i_2.a("config");
+            Intrinsics.throwJavaNpe("config");
             throw null;
         }
         if (userId == null) {
-            i_2.a("userId");
+            Intrinsics.throwJavaNpe("userId");
             throw null;
         }
         if (arl == null) {
-            i_2.a("arl");
+            Intrinsics.throwJavaNpe("arl");
             throw null;
         }
         if (sid == null) {
-            i_2.a("sid");
+            Intrinsics.throwJavaNpe("sid");
             throw null;
         }
         if (objectMapper == null) {
-            i_2.a("objectMapper");
+            Intrinsics.throwJavaNpe("objectMapper");
             throw null;
         }
 
@@ -73,39 +73,39 @@ public final class UserAutologRequestFactory implements GatewayRequest
     }
 
     @Override
-    public I buildRequest() {
+    public Request buildRequest() {
         final GatewayConfig config = this.config;
 
         final RequestParams params = config.params;
-        I request = config.getRequest();
-        final h.c.a.a_2<L> bodyProvider = new ArlLoginBody(this, params);
+        Request request = config.getRequest();
+        final kotlin.jvm.functions.Function0<RequestBody> bodyProvider = new ArlLoginBody(this, params);
 
         // A null request from config always ends in a throw before any builder is made.
         if (request == null) {
-            i_2.a("$this$alter");
+            Intrinsics.throwJavaNpe("$this$alter");
             throw null;
         }
-        I.a_2 builder = new I.a_2(request);
-        z.a_2 urlBuilder = request.a.f();
-        i_2.a(urlBuilder, "url().newBuilder()");
+        Request.Builder builder = request.newBuilder();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+        Intrinsics.checkExpressionValueIsNotNull(urlBuilder, "url().newBuilder()");
         if (urlBuilder == null) {
-            i_2.a("$receiver");
+            Intrinsics.throwJavaNpe("$receiver");
             throw null;
         }
         // Unlike the mobile_auth path, this request keeps the existing URL scheme.
-        urlBuilder.c("network", params.getNetwork());
-        urlBuilder.c("api_key", params.getApiKey());
-        urlBuilder.c("method", "mobile_userAutolog");
-        urlBuilder.c("input", "3");
-        urlBuilder.c("output", "3");
+        urlBuilder.setQueryParameter("network", params.getNetwork());
+        urlBuilder.setQueryParameter("api_key", params.getApiKey());
+        urlBuilder.setQueryParameter("method", "mobile_userAutolog");
+        urlBuilder.setQueryParameter("input", "3");
+        urlBuilder.setQueryParameter("output", "3");
         // sid is set last. The builder returned here becomes the request URL.
-        z.a_2 sidBuilder = urlBuilder.c("sid", sid);
-        i_2.a(sidBuilder, "setQueryParameter(TAG__SID, sid)"); builder.a(sidBuilder.build());
+        HttpUrl.Builder sidBuilder = urlBuilder.setQueryParameter("sid", sid);
+        Intrinsics.checkExpressionValueIsNotNull(sidBuilder, "setQueryParameter(TAG__SID, sid)"); builder.url(sidBuilder.build());
         // The body is created once, here, so it reflects the config and credentials at build time.
-        builder.b(bodyProvider.b());
+        builder.post(bodyProvider.invoke());
 
-        I built = builder.build();
-        i_2.a(built, "newBuilder().apply {\n   \u2026PostBody())\n    }.build()");
+        Request built = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(built, "newBuilder().apply {\n   \u2026PostBody())\n    }.build()");
 
         return built;
     }

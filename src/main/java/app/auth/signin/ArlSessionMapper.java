@@ -28,7 +28,7 @@ public final class ArlSessionMapper extends Lambda implements Function1 {
             // "session".
             return new GatewayTokenSource(this.tokenProviderFactory.create(new ArlSessionSupplier(apiSession)));
         }
-        Intrinsics.throwParameterIsNullException("session");
+        Intrinsics.throwJavaNpe("session");
         throw null;
     }
 }

@@ -31,33 +31,33 @@ public final class ArlSignInStrategy implements SignInStrategy {
 
     public ArlSignInStrategy(ArlSignIn arlSignIn, ApiService apiService, OkHttpClient okHttpClient, AuthTokenProvider.Factory factory, LicenseDecryptor licenseDecryptor, SystemTimeProvider systemCurrentTimeProvider, GatewayJsonResultBuilder jsonResultBuilder) {
         if (arlSignIn == null) {
-            Intrinsics.throwParameterIsNullException("arlSignIn");
+            Intrinsics.throwJavaNpe("arlSignIn");
             throw null;
         }
         // A null here is reported as "gatewayApi", the field name, not the parameter name.
         if (apiService == null) {
-            Intrinsics.throwParameterIsNullException("gatewayApi");
+            Intrinsics.throwJavaNpe("gatewayApi");
             throw null;
         }
         if (okHttpClient == null) {
-            Intrinsics.throwParameterIsNullException("okHttpClient");
+            Intrinsics.throwJavaNpe("okHttpClient");
             throw null;
         }
         // Reported as "gatewayAuthTokenProviderFactory", not "factory".
         if (factory == null) {
-            Intrinsics.throwParameterIsNullException("gatewayAuthTokenProviderFactory");
+            Intrinsics.throwJavaNpe("gatewayAuthTokenProviderFactory");
             throw null;
         }
         if (licenseDecryptor == null) {
-            Intrinsics.throwParameterIsNullException("licenseDecryptor");
+            Intrinsics.throwJavaNpe("licenseDecryptor");
             throw null;
         }
         if (systemCurrentTimeProvider == null) {
-            Intrinsics.throwParameterIsNullException("systemCurrentTimeProvider");
+            Intrinsics.throwJavaNpe("systemCurrentTimeProvider");
             throw null;
         }
         if (jsonResultBuilder == null) {
-            Intrinsics.throwParameterIsNullException("jsonResultBuilder");
+            Intrinsics.throwJavaNpe("jsonResultBuilder");
             throw null;
         }
         this.arlSignIn = arlSignIn;
@@ -72,7 +72,7 @@ public final class ArlSignInStrategy implements SignInStrategy {
     @Override
     public SignInResult signIn(ApiSession session) {
         if (session == null) {
-            Intrinsics.throwParameterIsNullException("session");
+            Intrinsics.throwJavaNpe("session");
             throw null;
         }
         // The objectMapper is passed as null, and mask 8 makes ArlTokenSignIn use the shared

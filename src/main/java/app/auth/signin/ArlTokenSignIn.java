@@ -45,25 +45,25 @@ public final class ArlTokenSignIn implements UserAuthProvider {
         // The checks run after the mapper is chosen, so a null objectMapper is accepted whenever
         // bit 8 is set.
         if (apiService == null) {
-            Intrinsics.throwParameterIsNullException("gatewayApi");
+            Intrinsics.throwJavaNpe("gatewayApi");
             throw null;
         } else if (okHttpClient == null) {
-            Intrinsics.throwParameterIsNullException("okHttpClient");
+            Intrinsics.throwJavaNpe("okHttpClient");
             throw null;
         } else if (factory == null) {
-            Intrinsics.throwParameterIsNullException("gatewayAuthTokenProviderFactory");
+            Intrinsics.throwJavaNpe("gatewayAuthTokenProviderFactory");
             throw null;
         } else if (mapper == null) {
-            Intrinsics.throwParameterIsNullException("objectMapper");
+            Intrinsics.throwJavaNpe("objectMapper");
             throw null;
         } else if (arlSignIn2 == null) {
-            Intrinsics.throwParameterIsNullException("arlSignIn");
+            Intrinsics.throwJavaNpe("arlSignIn");
             throw null;
         } else if (licenseDecryptor == null) {
-            Intrinsics.throwParameterIsNullException("licenseDecryptor");
+            Intrinsics.throwJavaNpe("licenseDecryptor");
             throw null;
         } else if (systemCurrentTimeProvider == null) {
-            Intrinsics.throwParameterIsNullException("systemCurrentTimeProvider");
+            Intrinsics.throwJavaNpe("systemCurrentTimeProvider");
             throw null;
         } else if (jsonResultBuilder != null) {
             // Only the two functions and arlSignIn are kept. The other dependencies live inside
@@ -74,7 +74,7 @@ public final class ArlTokenSignIn implements UserAuthProvider {
             this.arlSignIn = arlSignIn2;
             this.configFunction = arlUserInfoFunction;
         } else {
-            Intrinsics.throwParameterIsNullException("jsonResultBuilder");
+            Intrinsics.throwJavaNpe("jsonResultBuilder");
             throw null;
         }
     }
@@ -90,7 +90,7 @@ public final class ArlTokenSignIn implements UserAuthProvider {
             return this.configFunction.invoke(userAuthArlConfig, this.tokenFunction.invoke(session)).authenticateWithArl();
         }
         // A null session is reported as "checkTokenApiSession", not "session".
-        Intrinsics.throwParameterIsNullException("checkTokenApiSession");
+        Intrinsics.throwJavaNpe("checkTokenApiSession");
         throw null;
     }
 }

@@ -48,7 +48,7 @@ public final class ArlUserInfoFunction extends Lambda implements Function2 {
         UserAuthArlConfig userAuthArlConfig = (UserAuthArlConfig) obj;
         UserKeyDecryptionProvider userKeyDecryptionProvider = (UserKeyDecryptionProvider) obj2;
         if (userAuthArlConfig == null) {
-            Intrinsics.throwParameterIsNullException("config");
+            Intrinsics.throwJavaNpe("config");
             throw null;
         } else if (userKeyDecryptionProvider != null) {
             // copy of the gateway config with only the params encryptor replaced
@@ -58,7 +58,7 @@ public final class ArlUserInfoFunction extends Lambda implements Function2 {
             return new GatewayUserAuthArlCall(new GatewayApiDelegate(this.gatewayApi, gatewayConfig), userAuthArlConfig, this.objectMapper, this.okHttpClient, this.systemCurrentTimeProvider, this.licenseDecryptor, this.jsonResultBuilder);
         } else {
             // A null key provider is reported as "userInfoKey".
-            Intrinsics.throwParameterIsNullException("userInfoKey");
+            Intrinsics.throwJavaNpe("userInfoKey");
             throw null;
         }
     }

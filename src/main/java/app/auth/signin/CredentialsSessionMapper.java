@@ -27,7 +27,7 @@ public final class CredentialsSessionMapper extends Lambda implements Function1 
             // "session".
             return new GatewayTokenSource(this.tokenProviderFactory.create(new CredentialsSessionSupplier(apiSession)));
         }
-        Intrinsics.throwParameterIsNullException("session");
+        Intrinsics.throwJavaNpe("session");
         throw null;
     }
 }

@@ -32,28 +32,28 @@ public final class CredentialsSignInStrategy implements SignInStrategy {
     public CredentialsSignInStrategy(CredentialsSignIn credentialsSignIn2, ApiService apiService, OkHttpClient okHttpClient2, AuthTokenProvider.Factory factory, LicenseDecryptor licenseDecryptor2, SystemTimeProvider systemCurrentTimeProvider2, GatewayJsonResultBuilder jsonResultBuilder2) {
         if (credentialsSignIn2 == null) {
             // A null sign-in is reported as "credentials", not by the parameter or field name.
-            Intrinsics.throwParameterIsNullException("credentials");
+            Intrinsics.throwJavaNpe("credentials");
             throw null;
         }
         if (apiService == null) {
-            Intrinsics.throwParameterIsNullException("gatewayApi");
+            Intrinsics.throwJavaNpe("gatewayApi");
             throw null;
         }
         if (okHttpClient2 == null) {
-            Intrinsics.throwParameterIsNullException("okHttpClient");
+            Intrinsics.throwJavaNpe("okHttpClient");
             throw null;
         }
         // Reported as "gatewayAuthTokenProviderFactory", not "factory".
         if (factory == null) {
-            Intrinsics.throwParameterIsNullException("gatewayAuthTokenProviderFactory");
+            Intrinsics.throwJavaNpe("gatewayAuthTokenProviderFactory");
             throw null;
         }
         if (licenseDecryptor2 == null) {
-            Intrinsics.throwParameterIsNullException("licenseDecryptor");
+            Intrinsics.throwJavaNpe("licenseDecryptor");
             throw null;
         }
         if (systemCurrentTimeProvider2 == null) {
-            Intrinsics.throwParameterIsNullException("systemCurrentTimeProvider");
+            Intrinsics.throwJavaNpe("systemCurrentTimeProvider");
             throw null;
         }
         // Fields are assigned only after every check passes, so a failed check leaves no partly
@@ -68,14 +68,14 @@ public final class CredentialsSignInStrategy implements SignInStrategy {
             this.jsonResultBuilder = jsonResultBuilder2;
             return;
         }
-        Intrinsics.throwParameterIsNullException("jsonResultBuilder");
+        Intrinsics.throwJavaNpe("jsonResultBuilder");
         throw null;
     }
 
     @Override
     public SignInResult signIn(ApiSession session) {
         if (session == null) {
-            Intrinsics.throwParameterIsNullException("session");
+            Intrinsics.throwJavaNpe("session");
             throw null;
         }
         // The objectMapper is passed as null, and mask 8 makes CredentialsTokenSignIn use the

@@ -27,19 +27,19 @@ public final class GatewaySessionSignIn implements SignInStrategy {
         // Every dependency is required. A null one fails here with its name, not later during
         // sign-in.
         if (gatewayApi == null) {
-            Intrinsics.throwParameterIsNullException("gatewayApi");
+            Intrinsics.throwJavaNpe("gatewayApi");
             throw null;
         }
         if (okHttpClient == null) {
-            Intrinsics.throwParameterIsNullException("okHttpClient");
+            Intrinsics.throwJavaNpe("okHttpClient");
             throw null;
         }
         if (gatewayAuthTokenProviderFactory == null) {
-            Intrinsics.throwParameterIsNullException("gatewayAuthTokenProviderFactory");
+            Intrinsics.throwJavaNpe("gatewayAuthTokenProviderFactory");
             throw null;
         }
         if (jsonResultBuilder == null) {
-            Intrinsics.throwParameterIsNullException("jsonResultBuilder");
+            Intrinsics.throwJavaNpe("jsonResultBuilder");
             throw null;
         }
         this.gatewayApi = gatewayApi;
@@ -51,7 +51,7 @@ public final class GatewaySessionSignIn implements SignInStrategy {
     @Override
     public SignInResult signIn(ApiSession session) {
         if (session == null) {
-            Intrinsics.throwParameterIsNullException("session");
+            Intrinsics.throwJavaNpe("session");
             throw null;
         }
         // Each call builds a fresh chain from the shared dependencies.

@@ -22,7 +22,7 @@ public final class SsoLicenseSignIn implements SignInStrategy {
 
     public SsoLicenseSignIn(SsoStore ssoProvider2, LicenseClock licenseClock) {
         if (ssoProvider2 == null) {
-            Intrinsics.throwParameterIsNullException("ssoProvider");
+            Intrinsics.throwJavaNpe("ssoProvider");
             throw null;
         }
         if (licenseClock != null) {
@@ -30,7 +30,7 @@ public final class SsoLicenseSignIn implements SignInStrategy {
             this.licenseExpirationChecker = licenseClock;
             return;
         }
-        Intrinsics.throwParameterIsNullException("licenseExpirationChecker");
+        Intrinsics.throwJavaNpe("licenseExpirationChecker");
         throw null;
     }
 
@@ -44,7 +44,7 @@ public final class SsoLicenseSignIn implements SignInStrategy {
                     LicenseClock licenseClock = this.licenseExpirationChecker;
                     License license = session.getUserSession().license;
                     if (license == null) {
-                        Intrinsics.throwParameterIsNullException("license");
+                        Intrinsics.throwJavaNpe("license");
                         throw null;
                     }
                     // the license stays valid while the offset current time is before its expiration
@@ -54,7 +54,7 @@ public final class SsoLicenseSignIn implements SignInStrategy {
                     SsoStore ssoStore = this.ssoProvider;
                     String str = session.getUserSession().userId;
                     if (str == null) {
-                        Intrinsics.throwParameterIsNullException("userId");
+                        Intrinsics.throwJavaNpe("userId");
                         throw null;
                     }
                     // The account is loaded without a user filter. One that belongs to another
@@ -68,7 +68,7 @@ public final class SsoLicenseSignIn implements SignInStrategy {
                 }
                 throw new LoggedOutError();
             }
-            Intrinsics.throwParameterIsNullException("session");
+            Intrinsics.throwJavaNpe("session");
             throw null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

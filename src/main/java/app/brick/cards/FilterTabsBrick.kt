@@ -43,7 +43,7 @@ class FilterTabsBrick(override val id: String,
     }
 
     override fun bind(binding: ViewDataBinding) {
-        binding.a(TabLayoutBinder(this))
+        binding.addOnRebindCallback(TabLayoutBinder(this))
         binding.setVariable(36, this)
     }
 

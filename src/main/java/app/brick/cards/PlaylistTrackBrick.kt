@@ -1,6 +1,6 @@
 package app.brick.cards
 
-import a.a.a.b.a.t
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -48,7 +48,7 @@ class PlaylistTrackBrick(
         // The cast throws ClassCastException unless playerController is a PlayerController2. The
         // equalizer shows only when this is the current track and playback is active.
         if ((playerController as PlayerController2).isCurrentTrack(trackContent) && playerController.isPlaybackActive) {
-            val animatedVector: Drawable? = t.b(viewDataBinding.root.resources, R.drawable.equalizer_animated, null)
+            val animatedVector: Drawable? = ResourcesCompat.getDrawable(viewDataBinding.root.resources, R.drawable.equalizer_animated, null)
             viewDataBinding.root.findViewById<AppCompatImageView>(R.id.playButton).setImageDrawable(animatedVector)
             viewDataBinding.root.findViewById<AppCompatImageView>(R.id.playButton).setBackgroundResource(R.drawable.track_play_background_button)
             val play: AppCompatImageView = viewDataBinding.root.findViewById(R.id.playButton)

@@ -6,14 +6,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.content.ViewIds;
 
-import b.j.i_2;
+import androidx.databinding.OnRebindCallback;
 
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * Looks up ViewIds.filterTab in the binding root on every call instead of keeping the view.
  */
-public final class TabLayoutBinder extends i_2<ViewDataBinding> {
+public final class TabLayoutBinder extends OnRebindCallback<ViewDataBinding> {
     public final FilterTabsBrick tabSelectedListener;
 
     public TabLayoutBinder(FilterTabsBrick tabSelectedListener) {
@@ -21,13 +21,13 @@ public final class TabLayoutBinder extends i_2<ViewDataBinding> {
     }
 
     @Override
-    public boolean c(ViewDataBinding vdb) {
+    public boolean onPreBind(ViewDataBinding vdb) {
         if (vdb != null) {
             View root = vdb.getRoot();
             if (root != null) {
                 TabLayout tabLayout = root.findViewById(ViewIds.filterTab);
                 if (tabLayout != null) {
-                    tabLayout.b();
+                    tabLayout.clearOnTabSelectedListeners();
                 }
             }
         }
@@ -35,14 +35,14 @@ public final class TabLayoutBinder extends i_2<ViewDataBinding> {
     }
 
     @Override
-    public void a(ViewDataBinding vdb) {
+    public void onBound(ViewDataBinding vdb) {
         if (vdb != null) {
             View root = vdb.getRoot();
             if (root != null) {
                 // hands the filter tabs brick to the filterTab layout
                 TabLayout tabLayout = root.findViewById(ViewIds.filterTab);
                 if (tabLayout != null) {
-                    tabLayout.a(tabSelectedListener);
+                    tabLayout.addOnTabSelectedListener(tabSelectedListener);
                 }
             }
         }

@@ -1,13 +1,13 @@
 package app.brick.support;
 
-import b.v.a.e_2;
+import androidx.palette.graphics.Palette;
 
 /**
- * Listener given to e_2 for the bitmap built by a DrawableViewTarget.
+ * Listener given to Palette for the bitmap built by a DrawableViewTarget.
  */
-public final class BitmapTargetListener implements e_2.c_2 {
+public final class BitmapTargetListener implements Palette.PaletteAsyncListener {
     /**
-     * Keeps the target whose drawn bitmap was handed to e_2.
+     * Keeps the target whose drawn bitmap was handed to Palette.
      */
     public final DrawableViewTarget target;
 

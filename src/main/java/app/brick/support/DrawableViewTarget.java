@@ -7,13 +7,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import b.v.a.e_2;
+import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Draws the loaded drawable into a bitmap of its intrinsic size and passes that bitmap on to e_2.
+ * Draws the loaded drawable into a bitmap of its intrinsic size and passes that bitmap on to Palette.
  */
 public final class DrawableViewTarget extends SimpleTarget {
     public final ViewGroup viewGroup;
@@ -33,7 +33,7 @@ public final class DrawableViewTarget extends SimpleTarget {
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             if (width == bitmapDrawable.getIntrinsicWidth() && height == bitmapDrawable.getIntrinsicHeight()) {
-                // The drawable's own bitmap is reused without a copy, so e_2 receives that same
+                // The drawable's own bitmap is reused without a copy, so Palette receives that same
                 // instance.
                 bitmap = bitmapDrawable.getBitmap();
             } else {
@@ -54,6 +54,6 @@ public final class DrawableViewTarget extends SimpleTarget {
             drawable.setBounds(left, top, right, bottom);
         }
         // Each loaded resource gets a new listener that holds this target.
-        e_2.a(bitmap).a(new BitmapTargetListener(this));
+        Palette.from(bitmap).generate(new BitmapTargetListener(this));
     }
 }

@@ -3,8 +3,8 @@ package app.bricks.carousel;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.j_2;
-import b.j.e_2;
+import androidx.collection.SparseArrayCompat;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.bricks.BrickIds;
 import app.databinding.base.BindingItem;
@@ -33,7 +33,7 @@ public class CarouselBrick<T extends LegoDataBase> extends BindingItem implement
     public float paddingTop;
     public float paddingBottom;
 
-    public j_2<e_2> items;
+    public SparseArrayCompat<DataBindingComponent> items;
 
     public NestedLegoAdapter adapter;
 
@@ -73,8 +73,8 @@ public class CarouselBrick<T extends LegoDataBase> extends BindingItem implement
         // of items is registered before the adapter is attached.
         if (!(anyAdapter instanceof NestedLegoAdapter)) {
             adapter = new NestedLegoAdapter();
-            for (int i = 0; i < items.b(); i++) {
-                adapter.registerLayout(items.b(i), items.d(i));
+            for (int i = 0; i < items.size(); i++) {
+                adapter.registerLayout(items.keyAt(i), items.valueAt(i));
             }
             if (anyAdapter == null) {
                 carouselView.setAdapter(adapter);

@@ -11,12 +11,12 @@ import app.request2.Converter;
 import app.request2.CacheEntry;
 import app.request2.Countable;
 import app.rx2.CountingObservable;
-import f.a.j_2;
+import io.reactivex.Observable;
 
 /**
  * Wraps a converter and reloads its cached result whenever the given keys change.
  */
-public class KeyedLoader<T, Result> implements Converter<T, j_2<Result>> {
+public class KeyedLoader<T, Result> implements Converter<T, Observable<Result>> {
 
     /**
      * Produces the first value. Later values are re-read from its cache.
@@ -39,14 +39,14 @@ public class KeyedLoader<T, Result> implements Converter<T, j_2<Result>> {
 
     /**
      * Each emission of the tables named by keys is mapped through SetMapper to a fresh cache read.
-     * defaultValue is passed to c.
+     * defaultValue is passed to startWith.
      */
-    public final j_2<Result> fetchWithTimeout(CacheEntry r, Result defaultValue) {
-        j_2<Result> observable = cache
+    public final Observable<Result> fetchWithTimeout(CacheEntry r, Result defaultValue) {
+        Observable<Result> observable = cache
                 .observeTables(keys)
-                .a(50, TimeUnit.MILLISECONDS)
-                .b(new SetMapper(this, r))
-                .c(defaultValue);
+                .debounce(50, TimeUnit.MILLISECONDS)
+                .map(new SetMapper(this, r))
+                .startWith(defaultValue);
         // A Countable default is also handed to CountingObservable, which wraps the stream.
         if (defaultValue instanceof Countable) {
             observable = new CountingObservable<>(observable, (Countable) defaultValue);
@@ -55,14 +55,14 @@ public class KeyedLoader<T, Result> implements Converter<T, j_2<Result>> {
     }
 
     @Override
-    public j_2<Result> read(T p, CacheEntry request) throws ClientException, NetworkStateException, AuthException, ParseException2 {
+    public Observable<Result> read(T p, CacheEntry request) throws ClientException, NetworkStateException, AuthException, ParseException2 {
         // The response is parsed once now and becomes the default. Later reloads use a copy of the
         // request aliased to its own key.
         return fetchWithTimeout(request.copyWithAlias(request.key), loader.read(p, request));
     }
 
     @Override
-    public j_2<Result> loadFromCache(CacheEntry key, long age) throws ClientException, AuthException {
+    public Observable<Result> loadFromCache(CacheEntry key, long age) throws ClientException, AuthException {
         // Same as read, but the default comes from the inner loader's cache instead of a parse.
         return fetchWithTimeout(key.copyWithAlias(key.key), loader.loadFromCache(key, age));
     }

@@ -90,7 +90,7 @@ public class RequestFactory {
     /**
      * The keyed loader covers the "albums" and "tracks" tables together.
      */
-    public Converter<CacheResponse, f.a.j_2<ResponseHolder>> getAlbumsWithTracks() {
+    public Converter<CacheResponse, io.reactivex.Observable<ResponseHolder>> getAlbumsWithTracks() {
         AlbumTracksDeserializer converter = new AlbumTracksDeserializer(database, createCursorConverter(),
                 new ContentLoader.ContentRowFactory(new ContentLoader(database.contentDao, preferences)));
         return wrapConverter(KeyedLoader.of(converter,

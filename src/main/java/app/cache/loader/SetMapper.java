@@ -3,12 +3,12 @@ package app.cache.loader;
 import app.network.exceptions.AuthException;
 import app.network.exceptions.ClientException;
 import app.request2.CacheEntry;
-import f.a.d.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores the emitted tables and reloads the request from the wrapped loader's cache with age 0.
  */
-public class SetMapper implements f_2 {
+public class SetMapper implements Function {
     public final CacheEntry request;
     public final KeyedLoader source;
 

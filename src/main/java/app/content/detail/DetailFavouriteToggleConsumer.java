@@ -29,7 +29,7 @@ public final class DetailFavouriteToggleConsumer<T> implements Consumer<Boolean>
 		// Nothing is logged once the fragment has no context.
 		if (context != null) {
 			// A null track id is sent as an empty string.
-			List params = h.a.c_2.b(new EventParams[] {new EventParams(ParamKey.CONTENT_ID, favouriteState.id == null ? "" : favouriteState.id), new EventParams(ParamKey.CONTENT_TYPE, "Track")});
+			List params = kotlin.collections.CollectionsKt.listOf(new EventParams[] {new EventParams(ParamKey.CONTENT_ID, favouriteState.id == null ? "" : favouriteState.id), new EventParams(ParamKey.CONTENT_TYPE, "Track")});
 			// An unavailable track logs add to favourites; an available one logs remove.
 			if (!favouriteState.getAvailable()) {
 				AnalyticsTracker.trackEvent(context, new EventCategory(AnalyticsEvent.AddToFavourite, params));

@@ -8,7 +8,7 @@ import app.network.exceptions.CompositeException;
 import app.network.exceptions.NetworkException;
 import app.network.exceptions.NetworkStateException;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error model built from exceptions. The static factories below choose the concrete state from the
@@ -24,7 +24,7 @@ public class ErrorState implements RequestContract {
 
     public static final ErrorState fromThrowable(Throwable throwable) {
         if (throwable == null) {
-            i_2.a("throwable");
+            Intrinsics.throwJavaNpe("throwable");
             throw null;
         }
 
@@ -32,7 +32,7 @@ public class ErrorState implements RequestContract {
         // Later members are not examined.
         if (throwable instanceof CompositeException) {
             for (NetworkException spongeException : ((CompositeException) throwable).exceptions) {
-                i_2.a(spongeException, "spongeException");
+                Intrinsics.checkExpressionValueIsNotNull(spongeException, "spongeException");
                 ErrorState exceptionState = ErrorState.fromSpongeException(spongeException);
                 if (exceptionState != null) {
                     return exceptionState;
@@ -65,7 +65,7 @@ public class ErrorState implements RequestContract {
         if (cause instanceof ApiException) {
             ApiException localException = (ApiException)cause;
             if (localException == null) {
-                i_2.a("cause");
+                Intrinsics.throwJavaNpe("cause");
                 throw null;
             }
 

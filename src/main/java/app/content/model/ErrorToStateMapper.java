@@ -1,13 +1,13 @@
 package app.content.model;
 
-import f.a.d.f_2;
+import io.reactivex.functions.Function;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a failure into an error-state SubmitUiModel, so errors reach the UI as ordinary values.
  */
-public final class ErrorToStateMapper<T, R> implements f_2 {
+public final class ErrorToStateMapper<T, R> implements Function {
     public static final ErrorToStateMapper instance = new ErrorToStateMapper();
 
     @Override
@@ -15,7 +15,7 @@ public final class ErrorToStateMapper<T, R> implements f_2 {
         Throwable throwable = (Throwable)obj;
 
         if (throwable == null) {
-            i_2.a("throwable");
+            Intrinsics.throwJavaNpe("throwable");
             throw null;
         }
 

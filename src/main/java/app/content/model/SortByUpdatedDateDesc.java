@@ -1,6 +1,6 @@
 package app.content.model;
 
-import f.a.h.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class SortByUpdatedDateDesc<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return a_2.a(((Sortable) t2).getUpdateDate(), ((Sortable) t).getUpdateDate());
+        return ComparisonsKt.compareValues(((Sortable) t2).getUpdateDate(), ((Sortable) t).getUpdateDate());
     }
 }

@@ -1,14 +1,14 @@
 package app.content.model;
 
-import f.a.d.b_2;
+import io.reactivex.functions.BiFunction;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reducer that folds a new SubmitUiModel into the previous one. Both must be non-null, and the
  * merge rules live in SubmitUiModel.merge.
  */
-public final class StateCombiner<T1, T2, R> implements b_2 {
+public final class StateCombiner<T1, T2, R> implements BiFunction {
     public static final StateCombiner instance = new StateCombiner();
 
     @Override
@@ -17,12 +17,12 @@ public final class StateCombiner<T1, T2, R> implements b_2 {
         SubmitUiModel newState = (SubmitUiModel) newObject;
 
         if (oldState == null) {
-            i_2.a("oldState");
+            Intrinsics.throwJavaNpe("oldState");
             throw null;
         }
 
         if (newState == null) {
-            i_2.a("newState");
+            Intrinsics.throwJavaNpe("newState");
             throw null;
         }
 

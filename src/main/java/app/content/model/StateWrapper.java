@@ -1,11 +1,11 @@
 package app.content.model;
 
-import f.a.d.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps any value, null included, as a success SubmitUiModel.
  */
-public final class StateWrapper<T, R> implements f_2 {
+public final class StateWrapper<T, R> implements Function {
     public static final StateWrapper instance = new StateWrapper();
 
     @Override

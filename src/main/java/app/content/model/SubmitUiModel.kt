@@ -2,8 +2,8 @@ package app.content.model
 
 import app.net.contract.RequestContract
 import app.util.N
-import f.a.d.b_2
-import f.a.d.f_2
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 
 class SubmitUiModel<T> constructor(
   private val mState: State,
@@ -104,13 +104,13 @@ class SubmitUiModel<T> constructor(
     }
 
     @JvmStatic
-    fun <T> mapError(): f_2<Throwable, SubmitUiModel<T>> {
-      return ErrorToStateMapper as f_2<Throwable, SubmitUiModel<T>>
+    fun <T> mapError(): Function<Throwable, SubmitUiModel<T>> {
+      return ErrorToStateMapper as Function<Throwable, SubmitUiModel<T>>
     }
 
     @JvmStatic
-    fun <T> mapSuccess(): f_2<T, SubmitUiModel<T>> {
-      return StateWrapper as f_2<T, SubmitUiModel<T>>
+    fun <T> mapSuccess(): Function<T, SubmitUiModel<T>> {
+      return StateWrapper as Function<T, SubmitUiModel<T>>
     }
 
     // Keeps the previous data while a new state arrives
@@ -143,8 +143,8 @@ class SubmitUiModel<T> constructor(
     }
 
     @JvmStatic
-    fun <T> mergeTransformer(): b_2<SubmitUiModel<T>, SubmitUiModel<T>, SubmitUiModel<T>> {
-      return StateCombiner as b_2<SubmitUiModel<T>, SubmitUiModel<T>, SubmitUiModel<T>>
+    fun <T> mergeTransformer(): BiFunction<SubmitUiModel<T>, SubmitUiModel<T>, SubmitUiModel<T>> {
+      return StateCombiner as BiFunction<SubmitUiModel<T>, SubmitUiModel<T>, SubmitUiModel<T>>
     }
   }
 

@@ -57,7 +57,7 @@ public final class ContentViewerFragment
   public static final ContentViewerFragment newInstance(CatalogSection sectionParameter)
   {
     if (sectionParameter == null) {
-      Intrinsics.throwParameterIsNullException("section");
+      Intrinsics.throwJavaNpe("section");
     }
     ContentViewerFragment pnewinstance = new ContentViewerFragment();
     Bundle bundle = pnewinstance.createArguments(sectionParameter.items, UiMode.ALBUMS);
@@ -71,7 +71,7 @@ public final class ContentViewerFragment
   public final BrickMapper<List<ContentData>, Brick> createBrickMapper(UiMode pModeEnum)
   {
     if (pModeEnum == null) {
-      Intrinsics.throwParameterIsNullException("uiMode");
+      Intrinsics.throwJavaNpe("uiMode");
     }
     PlayerController playerControllerEntity = playerController;
     if (playerControllerEntity == null) {
@@ -86,7 +86,7 @@ public final class ContentViewerFragment
     // The span count of 2 must match the spanCount passed to GridSpacingDecoration in
     // onViewCreated, or spacing is computed for the wrong number of columns.
     LinearLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-    linearLayoutManager.l(1);
+    linearLayoutManager.setOrientation(1);
     return linearLayoutManager;
   }
   
@@ -206,7 +206,7 @@ public final class ContentViewerFragment
   public final void onViewCreated(View view, Bundle bundle)
   {
     if (view == null) {
-      Intrinsics.throwParameterIsNullException("view");
+      Intrinsics.throwJavaNpe("view");
     }
     super.onViewCreated(view, bundle);
     // spanCount must equal the grid's span count in createLayoutManager.
@@ -225,10 +225,10 @@ public final class ContentViewerFragment
   public final void onItemClicked(String sId, Object obj)
   {
     if (sId == null) {
-      Intrinsics.throwParameterIsNullException("id");
+      Intrinsics.throwJavaNpe("id");
     }
     if (obj == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.throwJavaNpe("data");
     }
     ContentData videoDataEntry;
     List infos;
@@ -240,7 +240,7 @@ public final class ContentViewerFragment
       if (context != null)
       {
         videoDataEntry = (ContentData)obj;
-        infos = h.a.c_2.b(new Analytics.Param[] { new Analytics.Param(Analytics.ParamKey.CONTENT_ID, videoDataEntry.getImageUrl()), new Analytics.Param(Analytics.ParamKey.CONTENT_TYPE, videoDataEntry.getType().name()) });
+        infos = kotlin.collections.CollectionsKt.listOf(new Analytics.Param[] { new Analytics.Param(Analytics.ParamKey.CONTENT_ID, videoDataEntry.getImageUrl()), new Analytics.Param(Analytics.ParamKey.CONTENT_TYPE, videoDataEntry.getType().name()) });
         Intrinsics.checkExpressionValueIsNotNull(context, "it");
         Analytics.Event event = new Analytics.Event(Analytics.Action.ExploreSelectionDetailsDirectPlay, infos);
         Analytics.trackEvent(context, event);
@@ -262,7 +262,7 @@ public final class ContentViewerFragment
   public final String getTitle(UiMode pAAMode)
   {
     if (pAAMode == null) {
-      Intrinsics.throwParameterIsNullException("uiMode");
+      Intrinsics.throwJavaNpe("uiMode");
     }
     String toolbarTitle = this.toolbarTitle;
     if (toolbarTitle == null)
@@ -276,7 +276,7 @@ public final class ContentViewerFragment
   public final void onAction(String pText, Object pLayoutItem)
   {
     if (pText == null) {
-      Intrinsics.throwParameterIsNullException("id");
+      Intrinsics.throwJavaNpe("id");
     }
     // The hash only narrows the case. equals confirms the exact id, so another id with the same
     // hash falls through.

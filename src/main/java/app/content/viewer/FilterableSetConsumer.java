@@ -19,14 +19,14 @@ public final class FilterableSetConsumer<T> implements Consumer<AudioBookCursor>
 		Throwable thrown = (Throwable)null;
 
 		try {
-			viewModel.getLiveData().a(ItemMapper.toPlaylistItems(it.asList()));
+			viewModel.getLiveData().setValue(ItemMapper.toPlaylistItems(it.asList()));
 		} catch (Throwable ex) {
 			// Records the failure for the release call in finally, then rethrows it.
 			thrown = ex;
 			throw ex;
 		} finally {
 			// Releases the cursor, passing along any failure.
-			f.a.h.a_2.a(it, thrown);
+			kotlin.io.CloseableKt.closeFinally(it, thrown);
 		}
 	}
 

@@ -17,7 +17,7 @@ import app.request.RequestBuilder2;
 import app.request2.Converter;
 import app.request2.LoadStrategy;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 /**
  * Builds non-retryable playlist requests and runs them through the RequestRunner.
@@ -38,7 +38,7 @@ public class PlaylistRemover implements PlaylistApi {
      * descending picks the load strategy. True forces cache first and false goes network first.
      * Retries are off either way.
      */
-    public j_2<Playlist> fetchPlaylist(String playlistId, boolean descending) {
+    public Observable<Playlist> fetchPlaylist(String playlistId, boolean descending) {
         Describable requestSource = endpoints.fetchRadioById(playlistId);
         Converter converter = api.dataManager.getTrackList(playlistId);
 
@@ -54,7 +54,7 @@ public class PlaylistRemover implements PlaylistApi {
      * Asks for items 0 to 1000 of contentId. profileFilter must be non-null because it is called
      * right away.
      */
-    public j_2<AudioBookCursor> fetchPlaylistFiltered(String contentId, Predicate<String> profileFilter, boolean primaryPlayer) {
+    public Observable<AudioBookCursor> fetchPlaylistFiltered(String contentId, Predicate<String> profileFilter, boolean primaryPlayer) {
         Describable requestSource = endpoints.fetchPageRange(contentId, 0, 1000);
         // The predicate's answer on contentId becomes the favourite flag for the config and its
         // converter.

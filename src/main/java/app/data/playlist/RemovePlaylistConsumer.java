@@ -2,17 +2,17 @@ package app.data.playlist;
 
 import app.data.playlist.params.PlaylistParams;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class RemovePlaylistConsumer implements d_2<Object> {
+public class RemovePlaylistConsumer implements Consumer<Object> {
     public final PlaylistRemover remover;
     public final String playlistId;
     public final PlaylistParams params;
-    public final d_2<String> onSuccess;
+    public final Consumer<String> onSuccess;
     public final String userId;
 
     public RemovePlaylistConsumer(PlaylistRemover remover, String playlistId,
-                                  PlaylistParams params, d_2<String> onSuccess,
+                                  PlaylistParams params, Consumer<String> onSuccess,
                                   String userId) {
         this.remover = remover;
         this.playlistId = playlistId;

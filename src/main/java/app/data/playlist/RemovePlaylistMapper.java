@@ -2,12 +2,12 @@ package app.data.playlist;
 
 import app.network.exceptions.NetworkException;
 
-import f.a.d.f_2;
-import f.a.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.Locale;
 
-public class RemovePlaylistMapper implements f_2<Object, q<String>> {
+public class RemovePlaylistMapper implements Function<Object, Single<String>> {
 
     public final String playlistId;
     public final String userId;
@@ -18,14 +18,14 @@ public class RemovePlaylistMapper implements f_2<Object, q<String>> {
     }
 
     @Override
-    public q<String> apply(Object wrapper) {
+    public Single<String> apply(Object wrapper) {
 
         // wrapper must be a Boolean. Any other type throws ClassCastException, and null throws
         // NullPointerException on unboxing.
         if ((Boolean) wrapper) {
-            return q.a(playlistId);
+            return Single.just(playlistId);
         }
-        // On false, q.a gets a NetworkException naming both ids instead of the id.
-        return q.a(new NetworkException(String.format(Locale.ENGLISH, "The request for removing the playlist with ID: %1$s for user ID: %2$s was not successful.", playlistId, userId)));
+        // On false, Single.error gets a NetworkException naming both ids instead of the id.
+        return Single.error(new NetworkException(String.format(Locale.ENGLISH, "The request for removing the playlist with ID: %1$s for user ID: %2$s was not successful.", playlistId, userId)));
     }
 }

@@ -4,7 +4,7 @@ import app.request2.SpongeCache;
 import app.request2.SpongeRequest;
 import app.rx.CastFunction;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 /**
  * Sends every request through the single SpongeCache given at construction.
@@ -17,16 +17,16 @@ public class RequestRunner {
         this.client = client;
     }
 
-    public <T> j_2<T> execute(SpongeRequest<T> request) {
+    public <T> Observable<T> execute(SpongeRequest<T> request) {
         return client.<T>load(request);
     }
 
     /**
-     * Takes a request whose result is itself a j_2 and passes a CastFunction to d to get a j_2<T>
+     * Takes a request whose result is itself a Observable and passes a CastFunction to flatMap to get a Observable<T>
      * back.
      */
-    public <T> j_2<T> executeFlat(SpongeRequest<j_2<T>> sourceRequest) {
-        j_2<j_2<T>> fetch = client.load(sourceRequest);
-        return fetch.d(new CastFunction<>());
+    public <T> Observable<T> executeFlat(SpongeRequest<Observable<T>> sourceRequest) {
+        Observable<Observable<T>> fetch = client.load(sourceRequest);
+        return fetch.flatMap(new CastFunction<>());
     }
 }

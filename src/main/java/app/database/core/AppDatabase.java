@@ -60,8 +60,8 @@ public class AppDatabase extends SQLiteOpenHelper {
     public static final String[] LEGACY_TABLES = {"discover_weekly", "discover_weeklyCache"};
     public final QueryRunner invalidationTracker;
     public final TransactionManager transactionState;
-    public f.a.j.b_2<Set<String>> tableChangesSubject;
-    public f.a.j_2<Set<String>> tableChangesFlow;
+    public io.reactivex.subjects.PublishSubject<Set<String>> tableChangesSubject;
+    public io.reactivex.Observable<Set<String>> tableChangesFlow;
 
     public final CursorAutoCloser cursorAutoCloser;
     public final PluginTableDao cacheDao;
@@ -114,8 +114,8 @@ public class AppDatabase extends SQLiteOpenHelper {
                        CursorAutoCloser cursorAutoCloser, String databaseName, List<DaoHolder> daoHolderList) {
         // Schema version 63; dao upgrade steps compare oldVersion against numbers below it.
         super(context, databaseName, null, 63);
-        this.tableChangesSubject = new f.a.j.b_2<>();
-        this.tableChangesFlow = this.tableChangesSubject.b(f.a.i.a_2.b()).a(f.a.i.a_2.b());
+        this.tableChangesSubject = io.reactivex.subjects.PublishSubject.create();
+        this.tableChangesFlow = this.tableChangesSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io());
 
         this.cursorAutoCloser = cursorAutoCloser;
         this.preferenceStore = preferenceStore;
@@ -314,7 +314,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             transactionalTables.add(tableName);
         } else {
             this.logger.debug(TAG, ToStringHelper.concat("Sending table changed event by calling notifyTableChange for ", tableName));
-            this.tableChangesSubject.a(Collections.singleton(tableName));
+            this.tableChangesSubject.onNext(Collections.singleton(tableName));
         }
 
     }
@@ -323,9 +323,9 @@ public class AppDatabase extends SQLiteOpenHelper {
         return this.invalidationTracker;
     }
 
-    public final f.a.j_2<Set<String>> observeTables(String[] tableNames) {
+    public final io.reactivex.Observable<Set<String>> observeTables(String[] tableNames) {
         // The matcher accepts a change set when it holds any of tableNames.
-        return this.tableChangesFlow.a(new TableNamesMatcher(this, tableNames));
+        return this.tableChangesFlow.filter(new TableNamesMatcher(this, tableNames));
     }
 
     /**

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Maps every change set to the same fixed value; the database argument is not kept.
  */
-public class ConstantMapper implements f.a.d.f_2 {
+public class ConstantMapper implements io.reactivex.functions.Function {
     public final String value;
 
     public ConstantMapper(AppDatabase database, String value) {

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * The database argument is not kept.
  */
-public class TableNamesMatcher implements f.a.d.g_2 {
+public class TableNamesMatcher implements io.reactivex.functions.Predicate {
     public final String[] tableNames;
 
     public TableNamesMatcher(AppDatabase database, String[] tableNames) {

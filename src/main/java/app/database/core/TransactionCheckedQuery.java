@@ -3,7 +3,7 @@ package app.database.core;
 /**
  * Runs the stored query for its tables when triggered.
  */
-public class TransactionCheckedQuery implements f.a.d.f_2 {
+public class TransactionCheckedQuery implements io.reactivex.functions.Function {
     public final AppDatabase database;
     public final String query;
     public final String[] tables;

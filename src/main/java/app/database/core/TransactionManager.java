@@ -20,9 +20,9 @@ public class TransactionManager implements Transaction {
 	 * transaction.
 	 */
 	public final ThreadLocal<TransactionListener> transactionState = new ThreadLocal<>();
-	public f.a.j.b_2<Set<String>> changeSubject;
+	public io.reactivex.subjects.PublishSubject<Set<String>> changeSubject;
 
-	public TransactionManager(Logger logger, f.a.j.b_2<Set<String>> changeSubject) {
+	public TransactionManager(Logger logger, io.reactivex.subjects.PublishSubject<Set<String>> changeSubject) {
 		this.logger = logger;
 		this.changeSubject = changeSubject;
 	}
@@ -57,7 +57,7 @@ public class TransactionManager implements Transaction {
 		if (listener.committed) {
 			if (parent == null) {
 				logger.debug("RxDatabaseHelper", "Sending table changed event by closing the transaction for " + listener.toString());
-				changeSubject.a(listener);
+				changeSubject.onNext(listener);
 			} else {
 				// Nested transaction: hand the changed tables to the enclosing one.
 				parent.addAll(listener);

@@ -2,12 +2,12 @@ package app.databinding.base;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.j.a_2;
+import androidx.databinding.BaseObservable;
 
 /**
  * B is the concrete subclass itself, so subclasses can refer to their own type.
  */
-public abstract class BindingItem<Binding extends ViewDataBinding, B extends BindingItem<Binding, B>> extends a_2 {
+public abstract class BindingItem<Binding extends ViewDataBinding, B extends BindingItem<Binding, B>> extends BaseObservable {
 
   public abstract String getTitle();
 

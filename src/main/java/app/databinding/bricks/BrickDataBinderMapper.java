@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.j.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.core.lego.action.CardBinderMapper;
 import app.lego.adapter.FourthDataBinderMapper;
@@ -24,7 +24,7 @@ import app.view.FifthDataBinderMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BrickDataBinderMapper extends b.j.c_2 {
+public class BrickDataBinderMapper extends androidx.databinding.DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
@@ -41,9 +41,9 @@ public class BrickDataBinderMapper extends b.j.c_2 {
     }
 
     @Override
-    public List<b.j.c_2> a() {
-        ArrayList<b.j.c_2> arrayList = new ArrayList<>(6);
-        arrayList.add(new b.j.b.a.a_2());
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        ArrayList<androidx.databinding.DataBinderMapper> arrayList = new ArrayList<>(6);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new BaseBinderMapper());
         arrayList.add(new CardBinderMapper());
         arrayList.add(new FourthDataBinderMapper());
@@ -53,7 +53,7 @@ public class BrickDataBinderMapper extends b.j.c_2 {
     }
 
     @Override
-    public ViewDataBinding a(e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         String str;
         int viewType = layoutIds.get(layoutId);
         if (viewType <= 0) {
@@ -125,7 +125,7 @@ public class BrickDataBinderMapper extends b.j.c_2 {
     }
 
     @Override
-    public ViewDataBinding a(e_2 bindingComponent, View[] viewArr, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int layoutId) {
         if (viewArr == null || viewArr.length == 0 || layoutIds.get(layoutId) <= 0 || viewArr[0].getTag() != null) {
             return null;
         }

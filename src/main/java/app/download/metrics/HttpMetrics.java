@@ -1,6 +1,6 @@
 package app.download.metrics;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URL;
 
@@ -35,7 +35,7 @@ public final class HttpMetrics {
      */
     public HttpMetrics(URL url, int statusCode, Long downloadDurationMs, Long downloadedBytes) {
         if (url == null) {
-            i_2.a("url");
+            Intrinsics.throwJavaNpe("url");
             throw null;
         }
 
@@ -52,7 +52,7 @@ public final class HttpMetrics {
         HttpMetrics httpMetrics = (HttpMetrics)o;
         // Keep the fields compared here in step with hashCode, or equal objects could hash
         // differently.
-        return i_2.a(url, httpMetrics.url) && statusCode == httpMetrics.statusCode && i_2.a(downloadDurationMs, httpMetrics.downloadDurationMs) && i_2.a(downloadedBytes, httpMetrics.downloadedBytes);
+        return Intrinsics.areEqual(url, httpMetrics.url) && statusCode == httpMetrics.statusCode && Intrinsics.areEqual(downloadDurationMs, httpMetrics.downloadDurationMs) && Intrinsics.areEqual(downloadedBytes, httpMetrics.downloadedBytes);
     }
 
     @Override

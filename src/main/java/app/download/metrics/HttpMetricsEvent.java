@@ -1,6 +1,6 @@
 package app.download.metrics;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An event carrying {@link HttpMetrics}.
@@ -17,7 +17,7 @@ public final class HttpMetricsEvent {
      */
     public HttpMetricsEvent(HttpMetrics httpMetrics) {
         if (httpMetrics == null) {
-            i_2.a("httpMetrics");
+            Intrinsics.throwJavaNpe("httpMetrics");
             throw null;
         }
 
@@ -29,7 +29,7 @@ public final class HttpMetricsEvent {
         if (this == o) return true;
         if (!(o instanceof HttpMetricsEvent)) return false;
         HttpMetricsEvent httpMetricsEvent = (HttpMetricsEvent)o;
-        return i_2.a(httpMetrics, httpMetricsEvent.httpMetrics);
+        return Intrinsics.areEqual(httpMetrics, httpMetricsEvent.httpMetrics);
     }
 
     @Override

@@ -64,37 +64,37 @@ public final class CustomDynamicPageJsonEntityConverter extends RequestExecutor 
                 userDao, themeRadioDao, podcastDao, liveStreamingDataDao,
                 smartTrackListDao);
         if (databaseHelper == null) {
-            Intrinsics.throwParameterIsNullException("databaseHelper");
+            Intrinsics.throwJavaNpe("databaseHelper");
             throw null;
         } else if (jsonEntityConverter == null) {
-            Intrinsics.throwParameterIsNullException("jsonEntityConverter");
+            Intrinsics.throwJavaNpe("jsonEntityConverter");
             throw null;
         } else if (albumDao == null) {
-            Intrinsics.throwParameterIsNullException("albumDao");
+            Intrinsics.throwJavaNpe("albumDao");
             throw null;
         } else if (playlistDao == null) {
-            Intrinsics.throwParameterIsNullException("playlistDao");
+            Intrinsics.throwJavaNpe("playlistDao");
             throw null;
         } else if (artistDao == null) {
-            Intrinsics.throwParameterIsNullException("artistDao");
+            Intrinsics.throwJavaNpe("artistDao");
             throw null;
         } else if (trackDao == null) {
-            Intrinsics.throwParameterIsNullException("trackDao");
+            Intrinsics.throwJavaNpe("trackDao");
             throw null;
         } else if (userDao == null) {
-            Intrinsics.throwParameterIsNullException("userDao");
+            Intrinsics.throwJavaNpe("userDao");
             throw null;
         } else if (themeRadioDao == null) {
-            Intrinsics.throwParameterIsNullException("themeRadioDao");
+            Intrinsics.throwJavaNpe("themeRadioDao");
             throw null;
         } else if (podcastDao == null) {
-            Intrinsics.throwParameterIsNullException("podcastDao");
+            Intrinsics.throwJavaNpe("podcastDao");
             throw null;
         } else if (liveStreamingDataDao == null) {
-            Intrinsics.throwParameterIsNullException("liveStreamingDataDao");
+            Intrinsics.throwJavaNpe("liveStreamingDataDao");
             throw null;
         } else if (smartTrackListDao == null) {
-            Intrinsics.throwParameterIsNullException("smartTrackListDao");
+            Intrinsics.throwJavaNpe("smartTrackListDao");
             throw null;
         } else {
             this.databaseHelper = databaseHelper;
@@ -133,11 +133,11 @@ public final class CustomDynamicPageJsonEntityConverter extends RequestExecutor 
                 Intrinsics.checkExpressionValueIsNotNull(result, "databaseHelper.spongeCal\u2026ptions.softTtl)\n        }");
                 return (ResultWrapper<?>) result;
             } else {
-                Intrinsics.throwParameterIsNullException("cacheOptions");
+                Intrinsics.throwJavaNpe("cacheOptions");
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNullException("jsonParser");
+            Intrinsics.throwJavaNpe("jsonParser");
             throw null;
         }
     }

@@ -31,25 +31,25 @@ public final class AudioPreset {
     public AudioPreset(String mobileDownload, String mobileStreaming, String wifiDownload,
             String wifiStreaming, String id, String title, String description) {
         if (mobileDownload == null) {
-            Intrinsics.throwParameterIsNullException("mobileDownload");
+            Intrinsics.throwJavaNpe("mobileDownload");
             throw null;
         } else if (mobileStreaming == null) {
-            Intrinsics.throwParameterIsNullException("mobileStreaming");
+            Intrinsics.throwJavaNpe("mobileStreaming");
             throw null;
         } else if (wifiDownload == null) {
-            Intrinsics.throwParameterIsNullException("wifiDownload");
+            Intrinsics.throwJavaNpe("wifiDownload");
             throw null;
         } else if (wifiStreaming == null) {
-            Intrinsics.throwParameterIsNullException("wifiStreaming");
+            Intrinsics.throwJavaNpe("wifiStreaming");
             throw null;
         } else if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.throwJavaNpe("id");
             throw null;
         } else if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.throwJavaNpe("title");
             throw null;
         } else if (description == null) {
-            Intrinsics.throwParameterIsNullException("description");
+            Intrinsics.throwJavaNpe("description");
             throw null;
         } else {
             this.mobileDownload = mobileDownload;

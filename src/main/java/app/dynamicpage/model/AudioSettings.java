@@ -33,13 +33,13 @@ public final class AudioSettings {
     public AudioSettings(String defaultPreset, boolean downloadOnMobileNetwork, List<AudioPreset> presets,
             String connectedStreamingPreset) {
         if (defaultPreset == null) {
-            Intrinsics.throwParameterIsNullException("defaultPreset");
+            Intrinsics.throwJavaNpe("defaultPreset");
             throw null;
         } else if (presets == null) {
-            Intrinsics.throwParameterIsNullException("presets");
+            Intrinsics.throwJavaNpe("presets");
             throw null;
         } else if (connectedStreamingPreset == null) {
-            Intrinsics.throwParameterIsNullException("connectedDeviceStreamingPreset");
+            Intrinsics.throwJavaNpe("connectedDeviceStreamingPreset");
             throw null;
         } else {
             this.defaultPreset = defaultPreset;

@@ -23,13 +23,13 @@ public final class DynamicPage {
     public DynamicPage(String version, String title, Long timestamp,
             List<DynamicPageSection> sections) {
         if (version == null) {
-            Intrinsics.throwParameterIsNullException("version");
+            Intrinsics.throwJavaNpe("version");
             throw null;
         } else if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.throwJavaNpe("title");
             throw null;
         } else if (sections == null) {
-            Intrinsics.throwParameterIsNullException("sections");
+            Intrinsics.throwJavaNpe("sections");
             throw null;
         } else {
             this.sections = sections;

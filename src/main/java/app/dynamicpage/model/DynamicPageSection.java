@@ -22,13 +22,13 @@ public final class DynamicPageSection {
     public DynamicPageSection(String sectionId, String title, String subtitle, String description,
             boolean hasMore, List<PageItem> items) {
         if (sectionId == null) {
-            Intrinsics.throwParameterIsNullException("sectionId");
+            Intrinsics.throwJavaNpe("sectionId");
             throw null;
         } else if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.throwJavaNpe("title");
             throw null;
         } else if (items == null) {
-            Intrinsics.throwParameterIsNullException("items");
+            Intrinsics.throwJavaNpe("items");
             throw null;
         } else {
             this.sectionId = sectionId;

@@ -23,13 +23,13 @@ public final class PageItem {
     public PageItem(String id, String type, String name, String subtitle, Integer position,
             String coverUrl, String shareUrl, String thumbnailUrl) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.throwJavaNpe("id");
             throw null;
         } else if (type == null) {
-            Intrinsics.throwParameterIsNullException("type");
+            Intrinsics.throwJavaNpe("type");
             throw null;
         } else if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.throwJavaNpe("name");
             throw null;
         } else {
             this.id = id;

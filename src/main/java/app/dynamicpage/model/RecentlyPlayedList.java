@@ -25,7 +25,7 @@ public final class RecentlyPlayedList {
      */
     public RecentlyPlayedList (List<RecentlyPlayedItem> items) {
         if (items == null) {
-            Intrinsics.throwParameterIsNullException("recentlyPlayedItem");
+            Intrinsics.throwJavaNpe("recentlyPlayedItem");
             throw null;
         } else {
             this.recentlyPlayedItems = items;

@@ -14,7 +14,7 @@ import app.request.BaseRequest;
 import app.request.RequestBuilder2;
 import app.request2.LoadStrategy;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 /**
  * Use case for the album favorites
@@ -44,7 +44,7 @@ public class AlbumFavoritesUseCase implements FavoritesRequest {
      *
      * @return the result
      */
-    public j_2<Album> load(final String albumId) {
+    public Observable<Album> load(final String albumId) {
         // Builds one album request keyed by albumId from fetchArtistAlbums and hands it to
         // resultAdapter; the caller gets whatever execute returns.
         Describable requestKey = requestKeyProvider.fetchArtistAlbums(albumId);

@@ -2,12 +2,12 @@ package app.favorites.action;
 
 import app.data.model.AlbumForUserCursor;
 
-import f.a.d.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Closes the given cursor and returns the stored String.
  */
-public class ClosingStringFunction implements f_2 {
+public class ClosingStringFunction implements Function {
     public final String value;
 
     /**

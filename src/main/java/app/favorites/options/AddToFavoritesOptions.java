@@ -1,6 +1,6 @@
 package app.favorites.options;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Options for adding an album to favourites. Built through the builder, userId and albumId are
@@ -9,13 +9,13 @@ import f.a.d.d_2;
 public final class AddToFavoritesOptions extends AddToFavoritesOptionsBase {
     public final String userId;
     public final String albumId;
-    public final d_2<String> onSuccessConsumer;
+    public final Consumer<String> onSuccessConsumer;
 
     /**
      * Add favorite options, includes user id and album id
      */
     public AddToFavoritesOptions(final String userId, final String albumId,
-            final d_2<String> onSuccessConsumer, final AddFavoritesMarker marker) {
+            final Consumer<String> onSuccessConsumer, final AddFavoritesMarker marker) {
         // No null checks here, unlike the builder setters; the marker argument is not stored, and
         // build passes null for it.
         this.userId = userId;
@@ -87,7 +87,7 @@ public final class AddToFavoritesOptions extends AddToFavoritesOptionsBase {
     public static final class AddToFavoritesOptionsBuilder extends AddToFavoritesOptionsBaseBuilder {
         public String userId;
         public String albumId;
-        public d_2<String> onSuccessConsumer;
+        public Consumer<String> onSuccessConsumer;
 
         @Override
         public AddToFavoritesOptionsBaseBuilder userId(String userId) {

@@ -1,6 +1,6 @@
 package app.favorites.options;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Options for removing an album from favourites. Built through the builder, userId and albumId are
@@ -9,10 +9,10 @@ import f.a.d.d_2;
 public final class RemoveFromFavoritesOptions extends RemoveFromFavoritesOptionsBase {
     public final String userId;
     public final String albumId;
-    public final d_2<String> onSuccessConsumer;
+    public final Consumer<String> onSuccessConsumer;
 
     public RemoveFromFavoritesOptions(final String userId, final String albumId,
-            final d_2<String> onSuccessConsumer, final RemoveFavoritesMarker marker) {
+            final Consumer<String> onSuccessConsumer, final RemoveFavoritesMarker marker) {
         // No null checks here, unlike the builder setters; the marker argument is not stored, and
         // build passes null for it.
         this.userId = userId;
@@ -78,7 +78,7 @@ public final class RemoveFromFavoritesOptions extends RemoveFromFavoritesOptions
     public static final class RemoveFromFavoritesOptionsBuilder extends RemoveFromFavoritesOptionsBaseBuilder {
         public String userId;
         public String albumId;
-        public d_2<String> onSuccessConsumer;
+        public Consumer<String> onSuccessConsumer;
 
         @Override
         public RemoveFromFavoritesOptionsBaseBuilder userId(String userId) {

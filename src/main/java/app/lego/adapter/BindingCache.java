@@ -5,5 +5,5 @@ public class BindingCache {
     /**
      * Created once per cache with argument 10; the field itself stays reassignable.
      */
-    public b.d.j_2<b.j.e_2> pool = new b.d.j_2<>(10);
+    public androidx.collection.SparseArrayCompat<androidx.databinding.DataBindingComponent> pool = new androidx.collection.SparseArrayCompat<>(10);
 }

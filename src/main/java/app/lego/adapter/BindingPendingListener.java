@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlemex.uikit.lego.LegoAdapter;
 
-public class BindingPendingListener extends b.j.i_2 {
+public class BindingPendingListener extends androidx.databinding.OnRebindCallback {
 
     public final LegoAdapter adapter;
 
@@ -14,17 +14,17 @@ public class BindingPendingListener extends b.j.i_2 {
     }
 
     @Override
-    public boolean c(ViewDataBinding binding) {
+    public boolean onPreBind(ViewDataBinding binding) {
         RecyclerView recyclerView = adapter.recyclerView;
-        if (recyclerView == null || recyclerView.q()) {
+        if (recyclerView == null || recyclerView.isComputingLayout()) {
             return true;
         } else {
-            int index = adapter.recyclerView.f(binding.m);
+            int index = adapter.recyclerView.getChildAdapterPosition(binding.getRoot());
             if (index == RecyclerView.NO_POSITION) {
                 return true;
             }
             // the adapter rebinds the item instead of a synchronous rebind here
-            adapter.registerLayout(index, LegoAdapter.PAYLOAD_SENTINEL);
+            adapter.notifyItemChanged(index, LegoAdapter.PAYLOAD_SENTINEL);
             return false;
         }
     }

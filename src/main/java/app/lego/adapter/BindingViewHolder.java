@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Each holder keeps, for its whole life, the binding it was built from.
  */
-public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.x {
+public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
 
     public final T binding;
 
     public BindingViewHolder(T binding) {
-        super(binding.m);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

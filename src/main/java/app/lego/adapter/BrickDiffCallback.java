@@ -1,9 +1,9 @@
 package app.lego.adapter;
 
 import app.databinding.base.BindingItem;
-import b.w.a.o;
+import androidx.recyclerview.widget.DiffUtil;
 
-public class BrickDiffCallback extends o.a_2 {
+public class BrickDiffCallback extends DiffUtil.Callback {
     public final BrickGroups oldGroups;
     public final BrickGroups newGroups;
 
@@ -13,7 +13,7 @@ public class BrickDiffCallback extends o.a_2 {
     }
 
     @Override
-    public boolean b(int  oldItemPosition, int  newItemPosition) {
+    public boolean areItemsTheSame(int  oldItemPosition, int  newItemPosition) {
         BindingItem oldBrick = oldGroups.getBrick(oldItemPosition);
         BindingItem newBrick = newGroups.getBrick(newItemPosition);
         if (oldBrick.getLayoutId() != newBrick.getLayoutId()) {
@@ -23,7 +23,7 @@ public class BrickDiffCallback extends o.a_2 {
     }
 
     @Override
-    public boolean a(int  oldItemPosition, int  newItemPosition) {
+    public boolean areContentsTheSame(int  oldItemPosition, int  newItemPosition) {
         return false;
     }
 }

@@ -1,15 +1,15 @@
 package app.lego.adapter;
 
-import b.w.a.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Keeps the groups with their diff, because DiffMerger diffs the next groups against these.
  */
 public class BrickDiffResult {
-    public final o.b_2 result;
+    public final DiffUtil.DiffResult result;
     public final BrickGroups groups;
 
-    public BrickDiffResult(o.b_2 result, BrickGroups groups) {
+    public BrickDiffResult(DiffUtil.DiffResult result, BrickGroups groups) {
         this.result = result;
         this.groups = groups;
     }

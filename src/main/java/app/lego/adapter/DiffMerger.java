@@ -1,22 +1,22 @@
 package app.lego.adapter;
 
-import b.w.a.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.garlemex.uikit.lego.LegoAdapter;
 
 // calculates the difference between old/new groups
-public class DiffMerger implements f.a.d.b_2 {
+public class DiffMerger implements io.reactivex.functions.BiFunction {
 
     public DiffMerger(LegoAdapter adapter) {
     }
 
     @Override
     public Object apply(Object o1, Object o2) {
-        b.g.i.b_2 previous = (b.g.i.b_2) o1;
-        b.g.i.b_2 next = (b.g.i.b_2) o2;
-        BrickGroups prev = ((BrickDiffResult) previous.a_5).groups;
-        BrickGroups nextState = (BrickGroups) next.a_5;
-        o.b_2 result = o.a(new BrickDiffCallback(prev, nextState), true);
-        return new b.g.i.b_2<>(new BrickDiffResult(result, nextState), next.b);
+        androidx.core.util.Pair previous = (androidx.core.util.Pair) o1;
+        androidx.core.util.Pair next = (androidx.core.util.Pair) o2;
+        BrickGroups prev = ((BrickDiffResult) previous.first).groups;
+        BrickGroups nextState = (BrickGroups) next.first;
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new BrickDiffCallback(prev, nextState), true);
+        return new androidx.core.util.Pair<>(new BrickDiffResult(result, nextState), next.second);
     }
 }

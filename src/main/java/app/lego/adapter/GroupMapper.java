@@ -3,7 +3,7 @@ package app.lego.adapter;
 import com.garlemex.uikit.lego.LegoAdapter;
 
 // transforms input data into groups of bricks
-public class GroupMapper implements f.a.d.f_2 {
+public class GroupMapper implements io.reactivex.functions.Function {
     public GroupMapper(LegoAdapter adapter) {
 
     }
@@ -12,6 +12,6 @@ public class GroupMapper implements f.a.d.f_2 {
     public Object apply(Object it) {
         LegoDataBase input = (LegoDataBase) it;
         BrickGroups nextState = new BrickGroups(((LegoData) input).bricks);
-        return new b.g.i.b_2<>(nextState, input);
+        return new androidx.core.util.Pair<>(nextState, input);
     }
 }

@@ -1,6 +1,6 @@
 package app.lego.adapter;
 
-import b.w.a.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.garlemex.uikit.lego.LegoAdapter;
 
@@ -15,6 +15,6 @@ public class InitialDataLoader implements Callable {
 
     @Override
     public Object call() {
-        return new b.g.i.b_2<>(new BrickDiffResult(o.a(new BrickDiffCallback(BrickGroups.createEmpty(), adapter.sections), true), adapter.sections), null);
+        return new androidx.core.util.Pair<>(new BrickDiffResult(DiffUtil.calculateDiff(new BrickDiffCallback(BrickGroups.createEmpty(), adapter.sections), true), adapter.sections), null);
     }
 }

@@ -8,13 +8,13 @@ public final class LegoData extends LegoDataBase {
 
     public final List<? extends Model> bricks;
 
-    public final f.a.d.a_2 callback;
+    public final io.reactivex.functions.Action callback;
 
     /**
      * Bricks must not be null. Callback may be null, and the LegoDataBase factories always pass
      * null.
      */
-    public LegoData(List<? extends Model> bricks, f.a.d.a_2 callback) {
+    public LegoData(List<? extends Model> bricks, io.reactivex.functions.Action callback) {
         if (bricks == null) {
             throw new NullPointerException("Null bricks");
         }

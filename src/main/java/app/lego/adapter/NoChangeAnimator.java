@@ -1,12 +1,12 @@
 package app.lego.adapter;
 
-import b.w.a.m;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-public class NoChangeAnimator extends m {
+public class NoChangeAnimator extends DefaultItemAnimator {
     /**
      * Sets field g to false; nothing else differs from the superclass.
      */
     public NoChangeAnimator() {
-        g = false;
+        setSupportsChangeAnimations(false);
     }
 }

@@ -2,7 +2,7 @@ package app.lego.adapter;
 
 import com.garlemex.uikit.lego.LegoAdapter;
 
-public class UpdateConsumer implements f.a.d.d_2 {
+public class UpdateConsumer implements io.reactivex.functions.Consumer {
 
     public final LegoAdapter adapter;
 
@@ -11,10 +11,10 @@ public class UpdateConsumer implements f.a.d.d_2 {
     }
 
     @Override
-    public void accept(Object o) {
-        b.g.i.b_2 it = (b.g.i.b_2) o;
-        LegoAdapter.applySection(adapter, (BrickDiffResult) it.a_5);
-        f.a.d.a_2 callback = ((LegoData) it.b).callback;
+    public void accept(Object o) throws Exception {
+        androidx.core.util.Pair it = (androidx.core.util.Pair) o;
+        LegoAdapter.applySection(adapter, (BrickDiffResult) it.first);
+        io.reactivex.functions.Action callback = ((LegoData) it.second).callback;
         // A null callback is skipped, which is the case for data built by the LegoDataBase
         // factories.
         if (callback != null) {

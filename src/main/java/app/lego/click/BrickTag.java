@@ -3,7 +3,7 @@ package app.lego.click;
 /**
  * Pairs a marker with a position; both stay fixed after construction.
  */
-public final class BrickTag implements b.j.a.a_2 {
+public final class BrickTag implements androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected {
     public final TagMarker tag;
     public final int position;
 

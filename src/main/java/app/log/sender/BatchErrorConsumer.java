@@ -1,6 +1,6 @@
 package app.log.sender;
 
-public class BatchErrorConsumer implements f.a.d.d_2 {
+public class BatchErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final UploadCallback callback;
 

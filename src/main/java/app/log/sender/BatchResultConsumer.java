@@ -1,6 +1,6 @@
 package app.log.sender;
 
-public class BatchResultConsumer implements f.a.d.d_2 {
+public class BatchResultConsumer implements io.reactivex.functions.Consumer {
 
     public final LogUploader handler;
     public final UploadCallback callback;

@@ -1,6 +1,6 @@
 package app.log.sender;
 
-public class ErrorConsumer implements f.a.d.d_2 {
+public class ErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final UploadCallback callback;
 

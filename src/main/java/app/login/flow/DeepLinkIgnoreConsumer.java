@@ -3,7 +3,7 @@ package app.login.flow;
 /**
  * Shared instance that discards the saved model. The save result is not used.
  */
-public final class DeepLinkIgnoreConsumer<T> implements f.a.d.d_2 {
+public final class DeepLinkIgnoreConsumer<T> implements io.reactivex.functions.Consumer {
     public static final DeepLinkIgnoreConsumer INSTANCE = new DeepLinkIgnoreConsumer();
 
     @Override

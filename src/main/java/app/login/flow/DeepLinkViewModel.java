@@ -2,27 +2,26 @@ package app.login.flow;
 
 import android.net.Uri;
 
-import b.o.y;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
 import app.deeplink2.DeepLinkModel;
 import app.deeplink2.DeepLinkStore;
 
-public final class DeepLinkViewModel extends y {
+public final class DeepLinkViewModel extends ViewModel {
     public final DeepLinkStore dispatcher;
-    public final f.a.b.b_2 disposables = new f.a.b.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * A null link, null data or null URL string leaves list null, and then both model fields stay
      * empty.
      */
-    public final void handleDynamicLink(c.e.b.e.b_2 linkData) {
+    public final void handleDynamicLink(com.google.firebase.dynamiclinks.PendingDynamicLinkData linkData) {
         String str;
         List<String> list = null;
         if (linkData != null) {
-            c.e.b.e.a.a_2 data = linkData.a;
-            Uri parse = (data == null || (str = data.b) == null) ? null : Uri.parse(str);
+            Uri parse = linkData.getLink();
             if (parse != null) {
                 list = parse.getPathSegments();
             }
@@ -37,7 +36,7 @@ public final class DeepLinkViewModel extends y {
             int index;
             for (index = 0; index < pathSegmentsNotNull.size(); index++) {
                 String segment = pathSegmentsNotNull.get(index);
-                h.c.b.i_2.a(segment, "pathSegmentsNotNull[index]");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(segment, "pathSegmentsNotNull[index]");
                 if (DeepLinkModel.isValidContainerType(segment)) {
                     break;
                 }
@@ -46,15 +45,15 @@ public final class DeepLinkViewModel extends y {
             // fails and both fields stay "".
             if (index <= pathSegmentsNotNull.size() - 2) {
                 containerType = pathSegmentsNotNull.get(index);
-                h.c.b.i_2.a(containerType, "pathSegmentsNotNull[index]");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(containerType, "pathSegmentsNotNull[index]");
                 containerId = pathSegmentsNotNull.get(index + 1);
-                h.c.b.i_2.a(containerId, "pathSegmentsNotNull[index + 1]");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(containerId, "pathSegmentsNotNull[index + 1]");
             }
         }
         // A model is saved even when the type and id are empty strings.
-        f.a.b.c_2 disposable = this.dispatcher.saveModel(new DeepLinkModel(containerType, containerId)).a(f.a.a.a.b_2.a()).a(DeepLinkIgnoreConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
-        h.c.b.i_2.a(disposable, "firebaseDeepLinkDispatch…       .subscribe({}, {})");
-        f.a.h.a_2.a(disposable, this.disposables);
+        io.reactivex.disposables.Disposable disposable = this.dispatcher.saveModel(new DeepLinkModel(containerType, containerId)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(DeepLinkIgnoreConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(disposable, "firebaseDeepLinkDispatch…       .subscribe({}, {})");
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.disposables);
     }
 
     /**
@@ -65,12 +64,12 @@ public final class DeepLinkViewModel extends y {
             this.dispatcher = firebaseDeepLinkDispatcher;
             return;
         }
-        h.c.b.i_2.a("firebaseDeepLinkDispatcher");
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("firebaseDeepLinkDispatcher");
         throw null;
     }
 
     @Override
-    public void a() {
-        this.disposables.a();
+    public void onCleared() {
+        this.disposables.dispose();
     }
 }

@@ -3,7 +3,7 @@ package app.login.flow;
 /**
  * Shared instance that swallows errors from the save. Failures are never reported.
  */
-public final class ErrorIgnoreConsumer<T> implements f.a.d.d_2 {
+public final class ErrorIgnoreConsumer<T> implements io.reactivex.functions.Consumer {
     public static final ErrorIgnoreConsumer INSTANCE = new ErrorIgnoreConsumer();
 
     @Override

@@ -5,16 +5,16 @@ import android.os.Bundle;
 /**
  * Supplies the fragment's arguments Bundle. It never returns null.
  */
-public final class LoginArgumentsProvider extends h.c.b.j_2 implements h.c.a.a_2 {
-    public final b.l.a.h_2 fragment;
+public final class LoginArgumentsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final androidx.fragment.app.Fragment fragment;
 
-    public LoginArgumentsProvider(b.l.a.h_2 fragment) {
+    public LoginArgumentsProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
             return arguments;

@@ -5,7 +5,7 @@ import app.dynamicpage.model.BaseModel;
 /**
  * Pushes each emitted result into the sign-in view model's result holder.
  */
-public final class LoginControllerStateForwarder<T> implements f.a.d.d_2 {
+public final class LoginControllerStateForwarder<T> implements io.reactivex.functions.Consumer {
     public final SignInViewModel controller;
 
     public LoginControllerStateForwarder(SignInViewModel receiver) {
@@ -15,6 +15,6 @@ public final class LoginControllerStateForwarder<T> implements f.a.d.d_2 {
     @Override
     public final void accept(Object o) {
         BaseModel t = (BaseModel) o;
-        this.controller.getSignInResult().a(t);
+        this.controller.getSignInResult().postValue(t);
     }
 }

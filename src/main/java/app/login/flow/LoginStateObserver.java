@@ -16,7 +16,7 @@ import app.dynamicpage.model.SignInFailure.SignInFailureReason;
  * Handles each sign-in result for the login screen. The connect button is re-enabled before
  * branching, so it is usable again whatever the outcome.
  */
-public final class LoginStateObserver<T> implements b.o.r {
+public final class LoginStateObserver<T> implements androidx.lifecycle.Observer {
     public final LoginFragment fragment;
 
     public LoginStateObserver(LoginFragment receiver) {
@@ -24,10 +24,10 @@ public final class LoginStateObserver<T> implements b.o.r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         BaseModel result = (BaseModel) o;
         ProgressButton connectButton = (ProgressButton) this.fragment.findCachedView(ViewIds.connectButton);
-        h.c.b.i_2.a(connectButton, "connectButton");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(connectButton, "connectButton");
         connectButton.setEnabled(true);
         ((ProgressButton) this.fragment.findCachedView(ViewIds.connectButton)).showProgress();
         // NO_USER_RIGHTS leaves the screen, while every other failure reason becomes an error on
@@ -38,7 +38,7 @@ public final class LoginStateObserver<T> implements b.o.r {
                 LoginFragment.onNoRightsRequested(this.fragment);
             } else {
                 TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.passwordEditLayout);
-                h.c.b.i_2.a(textInputLayout, "passwordEditLayout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "passwordEditLayout");
                 String msg;
                 switch (e.reason) {
                     case NETWORK_FAILURE:
@@ -61,7 +61,7 @@ public final class LoginStateObserver<T> implements b.o.r {
             LoginFragment.onSessionUpdated(this.fragment);
         } else if (result == null) {
             TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.passwordEditLayout);
-            h.c.b.i_2.a(textInputLayout, "passwordEditLayout");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "passwordEditLayout");
             textInputLayout.setError(this.fragment.getString(R.string.dz_legacy_message_error_server_v2));
         }
     }

@@ -5,7 +5,7 @@ import app.dynamicpage.model.BaseModel;
 /**
  * Pushes each emitted result into the SSO view model's result holder.
  */
-public final class SplashControllerStateForwarder<T> implements f.a.d.d_2 {
+public final class SplashControllerStateForwarder<T> implements io.reactivex.functions.Consumer {
     public final UserSsoViewModel controller;
 
     public SplashControllerStateForwarder(UserSsoViewModel receiver) {
@@ -15,6 +15,6 @@ public final class SplashControllerStateForwarder<T> implements f.a.d.d_2 {
     @Override
     public final void accept(Object o) {
         BaseModel t = (BaseModel) o;
-        this.controller.getSignInResult().a(t);
+        this.controller.getSignInResult().postValue(t);
     }
 }

@@ -5,7 +5,7 @@ import com.garlemex.deezer360.login.SplashFragment;
 /**
  * Any error, whatever its type, falls back to the plain login screen.
  */
-public final class SplashErrorConsumer<T> implements f.a.d.d_2 {
+public final class SplashErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final SplashFragment fragment;
 
     public SplashErrorConsumer(SplashFragment receiver) {

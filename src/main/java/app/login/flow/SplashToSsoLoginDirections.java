@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Navigation action from the splash screen to SSO login, carrying one required "userSSO" argument.
  */
-public class SplashToSsoLoginDirections implements b.u.n {
+public class SplashToSsoLoginDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     /**
@@ -28,7 +28,7 @@ public class SplashToSsoLoginDirections implements b.u.n {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         // The key must stay "userSSO" because SsoLoginFragmentArgs.fromBundle reads that exact
         // key.
         Bundle bundle = new Bundle();
@@ -52,7 +52,7 @@ public class SplashToSsoLoginDirections implements b.u.n {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_splashFragment_to_ssoLoginFragment;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Only the first user is passed on, and any further entries are ignored.
  */
-public final class SplashUserListConsumer<T> implements f.a.d.d_2 {
+public final class SplashUserListConsumer<T> implements io.reactivex.functions.Consumer {
     public final SplashFragment fragment;
 
     public SplashUserListConsumer(SplashFragment receiver) {

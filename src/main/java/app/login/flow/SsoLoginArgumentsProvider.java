@@ -5,7 +5,7 @@ import com.garlemex.deezer360.login.SSOLoginFragment;
 /**
  * Asks the fragment's view model on every b() call instead of caching the result.
  */
-public final class SsoLoginArgumentsProvider extends h.c.b.j_2 implements h.c.a.a_2 {
+public final class SsoLoginArgumentsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SSOLoginFragment fragment;
 
     public SsoLoginArgumentsProvider(SSOLoginFragment fragment) {
@@ -14,7 +14,7 @@ public final class SsoLoginArgumentsProvider extends h.c.b.j_2 implements h.c.a.
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return SSOLoginFragment.getViewModel(this.fragment).a();
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Typed wrapper over the "userSSO" argument of the SSO login destination.
  */
-public class SsoLoginFragmentArgs implements b.u.d_2 {
+public class SsoLoginFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static SsoLoginFragmentArgs fromBundle(Bundle bundle) {

@@ -17,7 +17,7 @@ import app.dynamicpage.model.SignInFailure.SignInFailureReason;
  * SSO counterpart of LoginStateObserver. It reports failures as toasts rather than as field
  * errors. The button is re-enabled before branching.
  */
-public final class SsoLoginStateObserver<T> implements b.o.r {
+public final class SsoLoginStateObserver<T> implements androidx.lifecycle.Observer {
     public final SSOLoginFragment fragment;
 
     public SsoLoginStateObserver(SSOLoginFragment receiver) {
@@ -25,10 +25,10 @@ public final class SsoLoginStateObserver<T> implements b.o.r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         BaseModel result = (BaseModel) o;
         ProgressButton connectButton = (ProgressButton) this.fragment.getCachedView(ViewIds.connectButton);
-        h.c.b.i_2.a(connectButton, "connectButton");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(connectButton, "connectButton");
         connectButton.setEnabled(true);
         ((ProgressButton) this.fragment.getCachedView(ViewIds.connectButton)).showProgress();
         if (!(result instanceof SignInFailure)) {

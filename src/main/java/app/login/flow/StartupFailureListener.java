@@ -3,7 +3,7 @@ package app.login.flow;
 import com.garlemex.deezer360.R;
 import com.garlemex.deezer360.login.StartupActivity;
 
-public final class StartupFailureListener implements c.e.a.e.m.d_2 {
+public final class StartupFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final StartupActivity activity;
 
     public StartupFailureListener(StartupActivity receiver) {
@@ -15,11 +15,11 @@ public final class StartupFailureListener implements c.e.a.e.m.d_2 {
      * throws instead.
      */
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         if (it != null) {
             this.activity.setContentView(R.layout.activity_startup);
         } else {
-            h.c.b.i_2.a("it");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("it");
             throw null;
         }
     }

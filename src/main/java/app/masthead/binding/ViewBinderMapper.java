@@ -20,9 +20,9 @@ import app.masthead.binding2.MastheadSimpleTextBinding;
 import app.masthead.binding2.MastheadSummaryBinding;
 import app.masthead.binding2.MastheadTitleBinding;
 import app.view.FifthDataBinderMapper;
-import b.j.b.a.a_2;
-import b.j.c_2;
-import b.j.e_2;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import common.util.ToStringHelper;
 
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ import java.util.List;
  * Picks a binding class from a layout id, checked against the root view's tag, which names the
  * layout folder and file.
  */
-public class ViewBinderMapper extends c_2 {
+public class ViewBinderMapper extends DataBinderMapper {
   /**
    * Capacity 9 matches the nine entries below. The values 1 to 9 are the switch keys used in both
-   * a(...) methods.
+   * getDataBinder(...) methods.
    */
   public static final SparseIntArray layoutIds = new SparseIntArray(9);
 
@@ -60,7 +60,7 @@ public class ViewBinderMapper extends c_2 {
   }
 
   @Override
-  public ViewDataBinding a(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key, so layouts not listed above skip the switch
     // and return null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -142,7 +142,7 @@ public class ViewBinderMapper extends c_2 {
   }
 
   @Override
-  public ViewDataBinding a(e_2 bindingComponent, View[] view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
     // An empty or null array returns before the lookup, so view[0] below always exists.
     if(view == null || view.length == 0) {
       return null;
@@ -175,9 +175,9 @@ public class ViewBinderMapper extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
-    ArrayList<c_2> result = new ArrayList<c_2>(5);
-    result.add(new a_2());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    result.add(new DataBinderMapperImpl());
     result.add(new BaseBinderMapper());
     result.add(new CardBinderMapper());
     result.add(new FourthDataBinderMapper());

@@ -103,13 +103,13 @@ public class MastheadContent2ColumnsBinding extends MastheadContentBaseBinding {
             titleText = dataItem.getTitle();
         }
         if ((flags & 3) != 0) {
-            a.a.a.b.a.t.a(this.title, titleText);
-            a.a.a.b.a.t.a(this.subtitle, subtitleText);
-            a.a.a.b.a.t.a(this.description, descriptionText);
-            a.a.a.b.a.t.a(this.footer, footerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footer, footerText);
             // setText(int) treats countValue as a string resource id.
             this.count.setText(countValue);
-            a.a.a.b.a.t.a(this.caption, captionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, captionText);
         }
     }
 

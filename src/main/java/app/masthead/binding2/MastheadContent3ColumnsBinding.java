@@ -112,14 +112,14 @@ public class MastheadContent3ColumnsBinding extends MastheadContentBaseBinding {
             str5 = item.getTitle();
         }
         if ((dirtyFlags & 3) != 0) {
-            a.a.a.b.a.t.a(this.title, str5);
-            a.a.a.b.a.t.a(this.subtitle, str2);
-            a.a.a.b.a.t.a(this.description, str);
-            a.a.a.b.a.t.a(this.footer, str4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, str5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footer, str4);
             // TextView.setText(int) resolves the value as a string resource id, not as a number to
             // display.
             this.count.setText(count);
-            a.a.a.b.a.t.a(this.caption, str3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, str3);
         }
     }
 

@@ -63,7 +63,7 @@ public class MastheadSimpleTextBinding extends MastheadTextBaseBinding {
             labelText = dataItem.getLabel();
         }
         if ((flags & 3) != 0) {
-            a.a.a.b.a.t.a(this.title, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, labelText);
         }
     }
 

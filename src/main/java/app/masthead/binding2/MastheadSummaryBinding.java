@@ -73,8 +73,8 @@ public class MastheadSummaryBinding extends MastheadSummaryBaseBinding implement
             titleText = dataItem.getTitle();
         }
         if ((flags & 3) != 0) {
-            a.a.a.b.a.t.a(this.title, titleText);
-            a.a.a.b.a.t.a(this.subtitle, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, subtitleText);
         }
         // Bit 2 only comes from invalidateAll, so setItem alone never re-attaches the listener.
         if ((flags & 2) != 0) {

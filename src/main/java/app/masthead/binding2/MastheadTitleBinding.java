@@ -17,27 +17,27 @@ import com.garlemex.uikit.widgets.views.RtlViewPager;
 
 /**
  * Binds a masthead's title section. Dirty bits: 0x1 animation listener, 0x2 masthead data, 0x4
- * full rebind requested by e().
+ * full rebind requested by invalidateAll().
  */
 public class MastheadTitleBinding extends MastheadCarouselBinding implements ClickDispatcher.ItemClickCallback {
     /**
-     * No included layouts and no id-only views are passed to ViewDataBinding.a below.
+     * No included layouts and no id-only views are passed to ViewDataBinding.mapBindings below.
      */
-    public static final ViewDataBinding.b_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = null;
     public final View.OnClickListener mCallback1;
     /**
-     * Starts with every bit set until e() in the constructor narrows it to 0x4.
+     * Starts with every bit set until invalidateAll() in the constructor narrows it to 0x4.
      */
     public long dirtyFlags = -1;
 
-    public MastheadTitleBinding(b.j.e_2 bindingComponent, View[] roots) {
+    public MastheadTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // The constructor below reads indices 0 to 4 of the returned array, so the count passed
         // must stay 5.
-        this(bindingComponent, roots, ViewDataBinding.a(bindingComponent, roots, 5, includes, viewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, includes, viewsWithIds));
     }
 
-    private MastheadTitleBinding(b.j.e_2 bindingComponent, View[] roots, Object[] bindings) {
+    private MastheadTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0, (RtlViewPager) bindings[0], (DotsPageIndicator) bindings[1],
                 (ItemTextLayout) bindings[4], (TextView) bindings[3], (View) bindings[2]);
         this.pager.setTag(null);
@@ -45,16 +45,16 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
         this.titleLayout.setTag(null);
         this.subtitleText.setTag(null);
         this.subtitleTextSeparator.setTag(null);
-        a(roots);
+        setRootTag(roots);
         // listeners
         this.mCallback1 = new ClickDispatcher(this, 1);
         // Bit 0x4 makes the first pass attach the click listener, which later passes never touch
         // again.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 17: animation listener, 20: masthead data
         switch (variableId) {
             // These ids must match the ones MastheadView passes. Unknown ids return false.
@@ -69,7 +69,7 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Same lock as the setters, so a bit set concurrently is never missed.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -80,11 +80,11 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     public void setAnimationListener(Animator.AnimatorListener AnimationListener) {
@@ -93,8 +93,8 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
             // Bit 0x1 alone only reruns the title section animation.
             dirtyFlags |= 0x1L;
         }
-        a(17);
-        super.f();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     public void setMastheadData(MastheadData MastheadData) {
@@ -103,12 +103,12 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
             // Bit 0x2 refreshes the texts, visibilities, highlight and title section.
             dirtyFlags |= 0x2L;
         }
-        a(20);
-        super.f();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setter that runs during this pass sets its bit
         // again and is handled by a later pass.
@@ -153,7 +153,7 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
                 // read (item.title) != (null)
                 itemTitleJavaLangObjectNull = (itemTitle) != (null);
                 // unbox item.highlighted, null reads as false
-                itemHighlightedJavaLangObjectNull = ViewDataBinding.a(itemHighlightedGetValue);
+                itemHighlightedJavaLangObjectNull = ViewDataBinding.safeUnbox(itemHighlightedGetValue);
                 // read (item.subtitle) != (null)
                 itemSubtitleJavaLangObjectNull = (itemSubtitle) != (null);
             if((dirtyFlags & 0x6L) != 0) {
@@ -188,7 +188,7 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
             this.titleLayout.setVisibility(itemTitleVisibilityViewGONEViewVISIBLE);
             ItemTextLayout.bindText(this.titleLayout, itemTitle);
             ItemTextLayout.bindHighlighted(this.titleLayout, itemHighlightedJavaLangObjectNull);
-            a.a.a.b.a.t.a(this.subtitleText, itemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             this.subtitleText.setVisibility(itemSubtitleVisibilityViewGONEViewVISIBLE);
         }
         // Also runs when only the listener changed, so a new listener restarts the height
@@ -225,7 +225,7 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
     }
 
     @Override
-    public boolean a(int LocalFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int LocalFieldId, Object object, int fieldId) {
         // No observable fields are bound, so field changes never request a rebind.
         return false;
     }

@@ -2,7 +2,7 @@ package app.media.item;
 
 import app.content.model.Sortable;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -58,26 +58,26 @@ public final class AlbumItem2 extends AlbumItem implements Sortable {
 
         if (contentId == null)
         {
-            i_2.a("contentId");
+            Intrinsics.throwJavaNpe("contentId");
             throw null;
         }
         if (albumName == null)
         {
-            i_2.a("albumName");
+            Intrinsics.throwJavaNpe("albumName");
             throw null;
         }
         if (artistName == null)
         {
-            i_2.a("artistName");
+            Intrinsics.throwJavaNpe("artistName");
             throw null;
         }
         if (releaseDate == null)
         {
-            i_2.a("releaseDate");
+            Intrinsics.throwJavaNpe("releaseDate");
             throw null;
         }
         if (addedDate == null) {
-            i_2.a("addedDate");
+            Intrinsics.throwJavaNpe("addedDate");
             throw null;
         }
 

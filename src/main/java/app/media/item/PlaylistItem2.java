@@ -2,7 +2,7 @@ package app.media.item;
 
 import app.content.model.Sortable;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -56,22 +56,22 @@ public final class PlaylistItem2 extends PlaylistItem implements Sortable {
 
         if (contentId == null)
         {
-            i_2.a("contentId");
+            Intrinsics.throwJavaNpe("contentId");
             throw null;
         }
         if (name == null)
         {
-            i_2.a("name");
+            Intrinsics.throwJavaNpe("name");
             throw null;
         }
         if (lastUpdateDate == null)
         {
-            i_2.a("lastUpdateDate");
+            Intrinsics.throwJavaNpe("lastUpdateDate");
             throw null;
         }
         if (addedDate == null)
         {
-            i_2.a("addedDate");
+            Intrinsics.throwJavaNpe("addedDate");
             throw null;
         }
 

@@ -7,7 +7,7 @@ import app.response.ResultWrapper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class DynamicPageParser implements Transformer {
                 try {
                     Object obj = objectMapper.readValue(((JsonEntity) resultWrapper.payload).json, DynamicPage.class);
 
-                    i_2.a(obj, "mapper.readValue(data.js\u2026amicPageData::class.java)");
+                    Intrinsics.checkExpressionValueIsNotNull(obj, "mapper.readValue(data.js\u2026amicPageData::class.java)");
                     dynamicPage = (DynamicPage) obj;
                 } catch (IOException unused) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -40,7 +40,7 @@ public final class DynamicPageParser implements Transformer {
                     throw new IOException(stringBuilder.toString());
                 }
             } else {
-                i_2.a("data");
+                Intrinsics.throwJavaNpe("data");
                 throw null;
             }
 

@@ -5,7 +5,7 @@ import app.request2.Transformer;
 /**
  * Adapts a Transformer to f_2 by handing every apply call to it.
  */
-public class MapperFunction<T, R> implements f.a.d.f_2<T, R> {
+public class MapperFunction<T, R> implements io.reactivex.functions.Function<T, R> {
 
     public final Transformer<T, R> transformer;
 

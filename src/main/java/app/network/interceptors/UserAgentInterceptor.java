@@ -1,13 +1,13 @@
 package app.network.interceptors;
 
-import i.A;
-import i.M;
-import i.a.c.g_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Puts the given User-Agent header on every request.
  */
-public class UserAgentInterceptor implements A {
+public class UserAgentInterceptor implements Interceptor {
 
     /**
      * Set once at construction; every request through this interceptor gets the same value.
@@ -19,10 +19,10 @@ public class UserAgentInterceptor implements A {
     }
 
     @Override
-    public M intercept(A.a_2 chain) {
-        // The chain must be a g_2; any other type throws ClassCastException.
-        return ((g_2) chain).a(((g_2) chain).f.c()
-                .b("User-Agent", this.userAgent)
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        // The chain must be a RealInterceptorChain; any other type throws ClassCastException.
+        return ((RealInterceptorChain) chain).proceed(((RealInterceptorChain) chain).request().newBuilder()
+                .header("User-Agent", this.userAgent)
                 .build());
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import b.g.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 public abstract class PlayerContext extends ContextWrapper {
     public static final String TAG = "";
@@ -18,5 +18,5 @@ public abstract class PlayerContext extends ContextWrapper {
 
     public Service getService() { return null; }
 
-    public g_2 createBuilder() { return new g_2(getBaseContext(), null); }
+    public NotificationCompat.Builder createBuilder() { return new NotificationCompat.Builder(getBaseContext(), null); }
 }

@@ -16,8 +16,8 @@ import app.notify.NotificationControllerBase;
 import app.notify.inject.PlayerContext;
 import app.time.Duration;
 
-import b.g.a.g_2;
-import b.g.a.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,9 +47,9 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
     public final Handler handler;
 
     /**
-     * Reference to the {@link k_2}.
+     * Reference to the {@link NotificationManagerCompat}.
      */
-    public final k_2 notifications;
+    public final NotificationManagerCompat notifications;
 
     public MediaNotificationManager(final NotificationInjector<AContext> injector) {
         super(injector);
@@ -59,7 +59,7 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
         this.notifications = ((NotificationModule) injector).notifications;
 
         try {
-            this.notifications.g.cancelAll();
+            this.notifications.cancelAll();
 
             final int version = Build.VERSION.SDK_INT;
         } catch(Exception ex) {
@@ -107,7 +107,7 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
 
                         final Service service = context.getService();
                         if (service != null) startForeground(service, notification);
-                        else this.notifications.a(NOTIFICATION_ID, notification);
+                        else this.notifications.notify(NOTIFICATION_ID, notification);
                     }
                 }
 
@@ -139,7 +139,7 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
     }
 
     public static void postNotification(final MediaNotificationManager controller, final Notification notification) {
-        controller.notifications.a(NOTIFICATION_ID, notification);
+        controller.notifications.notify(NOTIFICATION_ID, notification);
     }
 
     public void setForegroundState(boolean updateForeground) {
@@ -155,7 +155,7 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
             unregisterListeners();
 
             if (service == null) {
-                this.notifications.g.cancel(null, NOTIFICATION_ID);
+                this.notifications.cancel(null, NOTIFICATION_ID);
 
                 final int version = Build.VERSION.SDK_INT;
 
@@ -221,12 +221,12 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
      * Builds a notification based on the specified playback state and metadata.
      */
     public final Notification createNotification(final AContext context, final PlaybackStateCompat state, final MediaMetadataCompat metadata, final boolean isPlaying) {
-        final Bitmap bitmap = metadata.V().U();
+        final Bitmap bitmap = metadata.getDescription().getIconBitmap();
         if (bitmap != null && bitmap.isRecycled()) {
             return null;
         }
 
-        final g_2 builder = context.createBuilder();
+        final NotificationCompat.Builder builder = context.createBuilder();
         ((NotificationBuilder) this.builder).buildNotification(builder, context.getApplicationContext(), state, metadata, this.token, isPlaying);
 
         return builder.build();

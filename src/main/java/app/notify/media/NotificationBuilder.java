@@ -11,9 +11,8 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
-import b.g.a.e_2;
-import b.g.a.g_2;
-import b.r.a.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 import app.util.N;
 
 public class NotificationBuilder implements NotificationFactory {
@@ -56,24 +55,24 @@ public class NotificationBuilder implements NotificationFactory {
         this.playIcon = mediaRequirements.playIcon;
     }
 
-    public void buildNotification(final g_2 builder, final Context context, final PlaybackStateCompat state, final MediaMetadataCompat metadata, final MediaSessionCompat.Token token, final boolean isPlaying) {
-        final String album = metadata.d(MediaMetadataCompat.METADATA_KEY_ALBUM);
-        final String artist = metadata.d(MediaMetadataCompat.METADATA_KEY_ARTIST);
-        String subTitle = metadata.d(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE);
+    public void buildNotification(final NotificationCompat.Builder builder, final Context context, final PlaybackStateCompat state, final MediaMetadataCompat metadata, final MediaSessionCompat.Token token, final boolean isPlaying) {
+        final String album = metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM);
+        final String artist = metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST);
+        String subTitle = metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE);
         int i = 0;
-        if (this.previousIcon != 0 && (state.U() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0L) {
-            builder.a(this.previousIcon, "Previous", previousPendingIntent);
+        if (this.previousIcon != 0 && (state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0L) {
+            builder.addAction(this.previousIcon, "Previous", previousPendingIntent);
             i++;
         }
         int icon = 0;
         PendingIntent pendingIntent = null;
         String label = "";
-        if (state.Z() == PlaybackStateCompat.STATE_PLAYING) {
-            if ((state.U() & PlaybackStateCompat.ACTION_STOP) == PlaybackStateCompat.ACTION_STOP) {
+        if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
+            if ((state.getActions() & PlaybackStateCompat.ACTION_STOP) == PlaybackStateCompat.ACTION_STOP) {
                 icon = this.stopIcon;
                 pendingIntent = this.stopPendingIntent;
                 label = "Stop";
-            } else if ((state.U() & PlaybackStateCompat.ACTION_PAUSE) == PlaybackStateCompat.ACTION_PAUSE) {
+            } else if ((state.getActions() & PlaybackStateCompat.ACTION_PAUSE) == PlaybackStateCompat.ACTION_PAUSE) {
                 icon = this.pauseIcon;
                 pendingIntent = this.pausePendingIntent;
                 label = "Pause";
@@ -84,11 +83,11 @@ public class NotificationBuilder implements NotificationFactory {
             label = "Play";
         }
 
-        if(icon != 0) builder.a(new e_2(icon, label, pendingIntent));
+        if(icon != 0) builder.addAction(new NotificationCompat.Action(icon, label, pendingIntent));
 
         i++;
-        if (this.nextIcon != 0 && (state.U() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0L) {
-            builder.a(this.nextIcon, "Next", this.nextPendingIntent);
+        if (this.nextIcon != 0 && (state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0L) {
+            builder.addAction(this.nextIcon, "Next", this.nextPendingIntent);
             i++;
         }
 
@@ -105,37 +104,37 @@ public class NotificationBuilder implements NotificationFactory {
         final int version = Build.VERSION.SDK_INT;
 
         final long currentTimeMillis = System.currentTimeMillis();
-        final MediaDescriptionCompat description = metadata.V();
+        final MediaDescriptionCompat description = metadata.getDescription();
 
-        builder.a(
-                new a_2()
-                        .a(arrInt)
-                        .a(true)
-                        .a(deletePendingIntent)
-                        .a(token))
-                .b(deletePendingIntent)
-                .c(isPlaying)
-                .b("playback")
-                .c(1)
-                .a(1)
-                .a(PendingIntent.getActivity(
+        builder.setStyle(
+                new MediaStyle()
+                        .setShowActionsInCompactView(arrInt)
+                        .setShowCancelButton(true)
+                        .setCancelButtonIntent(deletePendingIntent)
+                        .setMediaSession(token))
+                .setDeleteIntent(deletePendingIntent)
+                .setOngoing(isPlaying)
+                .setChannelId("playback")
+                .setVisibility(1)
+                .setPriority(1)
+                .setContentIntent(PendingIntent.getActivity(
                         context.getApplicationContext(),
                         0,
                         N.a(context.getApplicationContext()),
                         PendingIntent.FLAG_UPDATE_CURRENT))
-                .a(currentTimeMillis)
-                .e(false)
-                .c(description.getTitle());
+                .setWhen(currentTimeMillis)
+                .setShowWhen(false)
+                .setContentTitle(description.getTitle());
 
-        final Bitmap bitmap = description.U();
-        if (this.smallIcon != 0) builder.b(this.smallIcon);
+        final Bitmap bitmap = description.getIconBitmap();
+        if (this.smallIcon != 0) builder.setSmallIcon(this.smallIcon);
 
-        if (!TextUtils.isEmpty(album)) builder.b((CharSequence) album);
-        if (!TextUtils.isEmpty(artist)) builder.b((CharSequence) artist);
-        if (!TextUtils.isEmpty(subTitle)) builder.d(subTitle);
-        else builder.d(null);
+        if (!TextUtils.isEmpty(album)) builder.setContentText((CharSequence) album);
+        if (!TextUtils.isEmpty(artist)) builder.setContentText((CharSequence) artist);
+        if (!TextUtils.isEmpty(subTitle)) builder.setSubText(subTitle);
+        else builder.setSubText(null);
 
 
-        if(bitmap != null) builder.a(bitmap);
+        if(bitmap != null) builder.setLargeIcon(bitmap);
     }
 }

@@ -1,6 +1,6 @@
 package app.notify.media;
 
-import b.g.a.k_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.notify.inject.InjectorBase;
 import app.notify.inject.PlayerContext;
@@ -14,7 +14,7 @@ public class NotificationModule<AContext extends PlayerContext> extends Injector
     public final int nextIcon;
     public final int previousIcon;
 
-    public k_2 notifications;
+    public NotificationManagerCompat notifications;
 
     public NotificationModule(final Builder<AContext> builder, final ModuleMarker marker) {
         super(builder);
@@ -36,9 +36,9 @@ public class NotificationModule<AContext extends PlayerContext> extends Injector
         public int nextIcon;
         public int previousIcon;
 
-        public k_2 notifications;
+        public NotificationManagerCompat notifications;
 
-        public Builder(final AContext context, final k_2 manager) {
+        public Builder(final AContext context, final NotificationManagerCompat manager) {
             super(context);
 
             this.notifications = manager;

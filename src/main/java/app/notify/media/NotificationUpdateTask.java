@@ -33,7 +33,7 @@ public class NotificationUpdateTask implements Runnable {
 
             MediaNotificationManager.getHandler(controller).removeCallbacks(MediaNotificationManager.getStopRunnable(controller));
 
-            final boolean isPlaying = MediaNotificationManager.checkActiveState(controller, this.state.Z());
+            final boolean isPlaying = MediaNotificationManager.checkActiveState(controller, this.state.getState());
             if (!isPlaying) MediaNotificationManager.getHandler(controller).postDelayed(MediaNotificationManager.getStopRunnable(controller), ((MillisDuration) MediaNotificationManager.STOP_DELAY).millis);
 
             final Notification notification = MediaNotificationManager.buildNotification(controller, context, this.state, metadata, isPlaying);

@@ -13,7 +13,7 @@ import app.playback.provider.PlaybackStore;
 import app.playback.provider.QueueObserver;
 import app.queue.model.ChannelEntity;
 import app.queue.model.QueueTrackEntity;
-import b.g.i.b_2;
+import androidx.core.util.Pair;
 import com.crashlytics.android.Crashlytics;
 import java.util.LinkedList;
 import java.util.List;
@@ -369,9 +369,9 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
             return false;
          }
       }
-      b_2 requirement = ((SkipHistoryManager) this.stateMachine).getFlagRequirement(code);
+      Pair requirement = ((SkipHistoryManager) this.stateMachine).getFlagRequirement(code);
       // A nonzero requirement.b refuses the flag. The listener is told only when quiet is false.
-      if (((Integer) requirement.b).intValue() != 0) {
+      if (((Integer) requirement.second).intValue() != 0) {
          if (!quiet) {
             this.listener.onProgress(requirement);
          }
@@ -391,11 +391,11 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
       if (code != 0 && code != 1 && code != 2) {
          return false;
       }
-      b_2 requirement = ((SkipHistoryManager) this.stateMachine).getFlagRequirement(code);
-      if ((((Long) requirement.a_5).longValue() & capability) == capability) {
+      Pair requirement = ((SkipHistoryManager) this.stateMachine).getFlagRequirement(code);
+      if ((((Long) requirement.first).longValue() & capability) == capability) {
          return true;
       }
-      if (!quiet && ((Integer) requirement.b).intValue() != 0) {
+      if (!quiet && ((Integer) requirement.second).intValue() != 0) {
          this.listener.onProgress(requirement);
       }
       return false;

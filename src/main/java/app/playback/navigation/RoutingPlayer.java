@@ -12,7 +12,7 @@ import app.jukebox.track.TrackData;
 import app.player.audio.TrackLengthChecker;
 import app.playback.provider.PlaybackStore;
 import app.playback.provider.QueueObserver;
-import b.g.i.b_2;
+import androidx.core.util.Pair;
 import jukebox.history.SkipHistoryStore;
 
 /**
@@ -221,7 +221,7 @@ public class RoutingPlayer implements PlayerController {
    }
 
    @Override
-   public void onProgress(b_2<Long, Integer> requirement) {
+   public void onProgress(Pair<Long, Integer> requirement) {
       this.listenerRef.onProgress(requirement);
    }
 
@@ -248,7 +248,7 @@ public class RoutingPlayer implements PlayerController {
       public void loadTrack(int index, boolean userAction, String origin) {}
 
       @Override
-      public void onProgress(b_2<Long, Integer> requirement) {}
+      public void onProgress(Pair<Long, Integer> requirement) {}
 
       @Override
       public void onStateChanged(TrackOptions options) {}

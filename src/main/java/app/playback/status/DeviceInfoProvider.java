@@ -9,14 +9,14 @@ import android.content.Context;
 public class DeviceInfoProvider {
 
     public int getCpuCount() {
-        return c.d.a.a.b_2.a();
+        return com.facebook.device.yearclass.DeviceInfo.getNumberOfCPUCores();
     }
 
     public int getCpuMaxFrequency() {
-        return c.d.a.a.b_2.b();
+        return com.facebook.device.yearclass.DeviceInfo.getCPUMaxFreqKHz();
     }
 
     public long getTotalRam(Context context) {
-        return c.d.a.a.b_2.a(context);
+        return com.facebook.device.yearclass.DeviceInfo.getTotalMemory(context);
     }
 }

@@ -10,11 +10,11 @@ public final class LogBatchListen extends ApiRequest {
         // construction.
         super(gatewayConfig, "log.batch_listen");
         if (gatewayConfig == null) {
-            h.c.b.i_2.a("gatewayConfig");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("gatewayConfig");
             throw null;
         }
         if (str == null) {
-            h.c.b.i_2.a("logs");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("logs");
             throw null;
         }
         body = str;

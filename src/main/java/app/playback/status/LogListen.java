@@ -10,11 +10,11 @@ public final class LogListen extends ApiRequest {
         // argument aborts construction.
         super(gatewayConfig, "log.listen");
         if (gatewayConfig == null) {
-            h.c.b.i_2.a("gatewayConfig");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("gatewayConfig");
             throw null;
         }
         if (str == null) {
-            h.c.b.i_2.a("log");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("log");
             throw null;
         }
         this.body = str;

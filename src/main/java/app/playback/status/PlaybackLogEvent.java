@@ -112,7 +112,7 @@ public class PlaybackLogEvent extends BaseLogEvent {
         // ts_listen is whole seconds, e.g. 123456789 ms becomes 123456.
         this.listenTimestamp = ((SystemClock2) ((BatchLogHelper) connectivity).clock).currentTimeMillis() / 1000L;
         String stateName = ((BatchLogHelper) connectivity).connectivityHandler.getNetworkTypeName();
-        h.c.b.i_2.a(stateName, "connectivityHandler.networkTypeName");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(stateName, "connectivityHandler.networkTypeName");
         this.connectionType = stateName;
         this.listenTime = 0;
         // A new event starts paused with zero listen time. The first setPaused(false) sets

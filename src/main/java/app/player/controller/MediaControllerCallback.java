@@ -22,7 +22,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
          player.currentMetadata = metadata;
          MediaMetadataCompat currentMetadata = player.currentMetadata;
          if (currentMetadata != null) {
-            player.metadataData.a(currentMetadata);
+            player.metadataData.postValue(currentMetadata);
          }
 
       }
@@ -39,11 +39,11 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
          MediaControllerCompat controller = this.player.mediaController;
          // The history records what the controller returns, not necessarily the state argument
          // itself.
-         history.addPlaybackState(controller.b());
-         this.player.playbackStateData.a(this.player.playbackStateHistory.getCurrentPlaybackState());
+         history.addPlaybackState(controller.getPlaybackState());
+         this.player.playbackStateData.postValue(this.player.playbackStateHistory.getCurrentPlaybackState());
          // Only codes 1, 2, 3 and 6 post an event, mapped to QueueTrackEvent codes 6, 5, 4 and 3.
          // Sticky posting lets subscribers that register later still receive the latest event.
-         switch (state.Z()) {
+         switch (state.getState()) {
          case 1: {
             PlayerController2 player = this.player;
             EventBus eventBus = player.eventBus;

@@ -252,7 +252,7 @@ public final class MockedPlayerController implements Controller {
     public final void syncTransportControls() {
         MediaControllerCompat.TransportControls controls = transportControls;
         if (controls != null) {
-            controls.c();
+            controls.skipToNext();
         }
         String tag = PlayerControllerTag.TAG;
         Object[] logArgs = { transportControls != null };
@@ -349,7 +349,7 @@ public final class MockedPlayerController implements Controller {
         // The callback is unregistered before the controller reference is released.
         MediaControllerCompat controller = this.mediaController;
         if (controller != null) {
-            controller.b(mediaControllerCallback);
+            controller.unregisterCallback(mediaControllerCallback);
         }
         this.mediaController = null;
         // stop tracking player logs
@@ -404,13 +404,13 @@ public final class MockedPlayerController implements Controller {
     public void syncPlayPause() {
         // NONE, STOPPED, PAUSED, BUFFERING and ERROR fall through to the final transport call.
         // PLAYING takes the other call. Any other state returns with no call.
-        int state = playbackStateHistory.getCurrentPlaybackState().Z();
+        int state = playbackStateHistory.getCurrentPlaybackState().getState();
         if (state != PlaybackStateCompat.STATE_NONE && state != PlaybackStateCompat.STATE_STOPPED
                 && state != PlaybackStateCompat.STATE_PAUSED) {
             if (state == PlaybackStateCompat.STATE_PLAYING) {
                 MediaControllerCompat.TransportControls controls = transportControls;
                 if (controls != null) {
-                    controls.a();
+                    controls.pause();
                 }
                 String tag = PlayerControllerTag.TAG;
                 Object[] logArgs = { transportControls != null };
@@ -425,7 +425,7 @@ public final class MockedPlayerController implements Controller {
         }
         MediaControllerCompat.TransportControls controls = transportControls;
         if (controls != null) {
-            controls.b();
+            controls.play();
         }
         String tag = PlayerControllerTag.TAG;
         Object[] logArgs = { transportControls != null };
@@ -459,13 +459,13 @@ public final class MockedPlayerController implements Controller {
     public final void setCurrentTrack(ExtendedTrackData track) {
         currentTrack = track;
         if (track != null) {
-            _currentTrackData.a(track);
+            _currentTrackData.postValue(track);
         }
     }
 
     public static final void setPosition(MockedPlayerController controller, long position) {
         controller.position = position;
-        controller._positionData.a(Long.valueOf(controller.position));
+        controller._positionData.postValue(Long.valueOf(controller.position));
     }
 
     public void replaceQueue(TrackData track, ArrayList<TrackData> queueTracks, IAudioContext newAudioContext,
@@ -500,7 +500,7 @@ public final class MockedPlayerController implements Controller {
     public void seekTo(long position) {
         MediaControllerCompat.TransportControls controls = transportControls;
         if (controls != null) {
-            controls.a(position);
+            controls.seekTo(position);
         }
         String tag = PlayerControllerTag.TAG;
         Object[] logArgs = { transportControls != null, position };
@@ -528,10 +528,10 @@ public final class MockedPlayerController implements Controller {
         // mediaControllerCallback. The new playback state is recorded and published before the
         // token is broadcast.
         controller.mediaController = new MediaControllerCompat(controller.context, controller.sessionToken);
-        controller.mediaController.a(controller.mediaControllerCallback);
-        controller.transportControls = controller.mediaController.c();
-        controller.playbackStateHistory.addPlaybackState(controller.mediaController.b());
-        controller._playbackStateData.a(controller.playbackStateHistory.getCurrentPlaybackState());
+        controller.mediaController.registerCallback(controller.mediaControllerCallback);
+        controller.transportControls = controller.mediaController.getTransportControls();
+        controller.playbackStateHistory.addPlaybackState(controller.mediaController.getPlaybackState());
+        controller._playbackStateData.postValue(controller.playbackStateHistory.getCurrentPlaybackState());
         controller.broadcastSessionToken();
     }
 
@@ -540,7 +540,7 @@ public final class MockedPlayerController implements Controller {
         // sessionToken holds at the time of the call.
         Intent intent = new Intent("getMediaSessionToken");
         intent.putExtra("media_session_token", sessionToken);
-        LocalBroadcastManager.getInstance(context.getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
         String tag = PlayerControllerTag.TAG;
     }
 

@@ -24,7 +24,7 @@ public final class PlaybackTask implements Runnable {
         if (version != 0) {
             PlayerController2 player = this.player;
             player.position = version;
-            player.positionData.a(Long.valueOf(player.position));
+            player.positionData.postValue(Long.valueOf(player.position));
         }
 
         PlayerController2 player = this.player;
@@ -41,7 +41,7 @@ public final class PlaybackTask implements Runnable {
                 player.sendMessage(message);
             }
         } else {
-            player.playbackStateData.a(player.playbackStateHistory.getCurrentPlaybackState());
+            player.playbackStateData.postValue(player.playbackStateHistory.getCurrentPlaybackState());
         }
 
     }

@@ -30,7 +30,7 @@ public final class PlayerEventListener implements PlayerEventCallback {
       String message = error.message;
       String decoderExceptionName = MpeghDecoderException.class.getName();
       // MPEG-H decoder failures restart or skip the track instead of being reported
-      if (h.g.j_2.a(message, decoderExceptionName, false, 2)) {
+      if (kotlin.text.StringsKt.contains(message, decoderExceptionName, false)) {
          String tag = PlayerControllerTag.TAG;
          // Acts unless the queue is at its last position with repeat mode 0; in that case the
          // decoder error is dropped without being reported.
@@ -47,7 +47,7 @@ public final class PlayerEventListener implements PlayerEventCallback {
          }
       } else {
          // Every error not from the MPEG-H decoder is passed to playerStateData.
-         this.player.playerStateData.a(error);
+         this.player.playerStateData.postValue(error);
       }
 
    }
@@ -66,7 +66,7 @@ public final class PlayerEventListener implements PlayerEventCallback {
          // The failure is wrapped with no message and the exception as its cause, so observers of
          // playerStateData learn of it.
          ErrorInfo errorInfo = new ErrorInfo((String) null, (Throwable) e, true);
-         player.playerStateData.a(errorInfo);
+         player.playerStateData.postValue(errorInfo);
       }
 
    }

@@ -53,7 +53,7 @@ public final class PlayerPlaybackStates
      */
     public final boolean isPlaying()
     {
-        int state = getCurrentPlaybackState().Z();
+        int state = getCurrentPlaybackState().getState();
         if (state != PlaybackStateCompat.STATE_PLAYING)
         {
             boolean playing = false;
@@ -69,7 +69,7 @@ public final class PlayerPlaybackStates
                 for (PlaybackStateCompat playbackState : mPlaybackStates)
                 {
                     // play/buffer sequence should contain only play with possible buffer sequence
-                    int playbackStateCode = playbackState.Z();
+                    int playbackStateCode = playbackState.getState();
                     if (playbackStateCode != PlaybackStateCompat.STATE_BUFFERING
                             && playbackStateCode != PlaybackStateCompat.STATE_PLAYING)
                     {

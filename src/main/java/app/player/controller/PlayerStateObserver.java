@@ -1,10 +1,10 @@
 package app.player.controller;
 
-import b.o.r;
+import androidx.lifecycle.Observer;
 
 import app.jukebox.track.ExtendedTrackData;
 
-public final class PlayerStateObserver<T> implements r {
+public final class PlayerStateObserver<T> implements Observer {
    public final PlayerController2 player;
 
    /**
@@ -12,11 +12,11 @@ public final class PlayerStateObserver<T> implements r {
     * not ExtendedTrackData throws.
     */
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       ExtendedTrackData track = (ExtendedTrackData) value;
       PlayerController2 player = this.player;
       PlayerContentModel playerContent = new PlayerContentModel(track, player.queueTracks, PlayerController2.getCurrentAudioContext(player));
-      this.player.playerContent.b((Object) playerContent);
+      this.player.playerContent.setValue((Object) playerContent);
    }
 
    public PlayerStateObserver(PlayerController2 player) {

@@ -1,12 +1,12 @@
 package app.player.controller;
 
-import b.o.r;
+import androidx.lifecycle.Observer;
 
 import app.jukebox.track.ExtendedTrackData;
 
 import java.util.ArrayList;
 
-public final class QueueObserver<T> implements r {
+public final class QueueObserver<T> implements Observer {
    public final PlayerController2 player;
 
    /**
@@ -14,11 +14,11 @@ public final class QueueObserver<T> implements r {
     * the player at this moment.
     */
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       ArrayList tracks = (ArrayList) value;
       ExtendedTrackData currentTrack = this.player.currentTrack;
       PlayerContentModel playerContent = new PlayerContentModel(currentTrack, tracks, PlayerController2.getCurrentAudioContext(this.player));
-      this.player.playerContent.b((Object) playerContent);
+      this.player.playerContent.setValue((Object) playerContent);
    }
 
    public QueueObserver(PlayerController2 player) {

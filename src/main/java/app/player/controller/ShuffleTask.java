@@ -13,7 +13,7 @@ public final class ShuffleTask implements Runnable {
     public final void run() {
         // The flag is stored and published before the store is called.
         this.player.pendingResume = this.shuffle;
-        this.player.playingData.a(Boolean.valueOf(this.player.pendingResume));
+        this.player.playingData.postValue(Boolean.valueOf(this.player.pendingResume));
         if (this.shuffle) {
             // The provider must be a PlaybackStore, or the cast throws.
             PlaybackStore store = (PlaybackStore) this.player.audioQueueProvider;

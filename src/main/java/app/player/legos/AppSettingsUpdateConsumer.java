@@ -2,9 +2,9 @@ package app.player.legos;
 
 import com.garlemex.deezer360.settings.AppSettingsActivity;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class AppSettingsUpdateConsumer<T> implements d_2 {
+public final class AppSettingsUpdateConsumer<T> implements Consumer {
     public final AppSettingsActivity activity;
 
     public AppSettingsUpdateConsumer(AppSettingsActivity appSettingsActivity) {
@@ -13,7 +13,7 @@ public final class AppSettingsUpdateConsumer<T> implements d_2 {
 
     @Override
     public void accept(Object o) {
-        h.i_2 pair = (h.i_2) o;
+        kotlin.Pair pair = (kotlin.Pair) o;
         // Replaces the whole adapter content with the presenter's result for the received h.i_2
         // value.
         AppSettingsActivity.getAdapter(this.activity).setData(AppSettingsActivity.getPresenter(this.activity).transform(pair));

@@ -4,11 +4,11 @@ import app.dynamicpage.model.AudioSettings;
 
 import com.garlemex.deezer360.settings.AudioSettingsActivity;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AudioPresetNameConsumer<T> implements d_2 {
+public final class AudioPresetNameConsumer<T> implements Consumer {
     public final AudioSettingsActivity activity;
 
     public AudioPresetNameConsumer(AudioSettingsActivity audioSettingsActivity) {
@@ -22,7 +22,7 @@ public final class AudioPresetNameConsumer<T> implements d_2 {
         // Unlike AudioPresetRefreshConsumer, a null str is not skipped here; it reaches i_2.a
         // before being stored. The list is rebuilt either way.
         if (selectedSettings != null) {
-            i_2.a(str, "it");
+            Intrinsics.checkExpressionValueIsNotNull(str, "it");
             selectedSettings.connectedDeviceStreamingPreset = str;
         }
         AudioSettingsActivity.getAdapter(this.activity).setData(AudioSettingsActivity.getPresenter(this.activity).transform(AudioSettingsActivity.getSelectedSettings(this.activity)));

@@ -4,9 +4,9 @@ import app.dynamicpage.model.AudioSettings;
 
 import com.garlemex.deezer360.settings.AudioSettingsActivity;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class AudioPresetRefreshConsumer<T> implements d_2 {
+public final class AudioPresetRefreshConsumer<T> implements Consumer {
     public final AudioSettingsActivity activity;
 
     public AudioPresetRefreshConsumer(AudioSettingsActivity audioSettingsActivity) {

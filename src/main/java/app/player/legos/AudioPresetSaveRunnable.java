@@ -4,9 +4,9 @@ import app.dynamicpage.model.AudioSettings;
 
 import com.garlemex.deezer360.settings.AudioSettingsActivity;
 
-import f.a.d.a_2;
+import io.reactivex.functions.Action;
 
-public final class AudioPresetSaveRunnable implements a_2 {
+public final class AudioPresetSaveRunnable implements Action {
     public final AudioSettingsActivity activity;
 
     public AudioPresetSaveRunnable(AudioSettingsActivity audioSettingsActivity) {

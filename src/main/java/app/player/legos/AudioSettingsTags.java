@@ -2,7 +2,7 @@ package app.player.legos;
 
 import com.garlemex.deezer360.settings.AudioSettingsActivity;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioSettingsTags {
     public static final String simpleTag;
@@ -14,7 +14,7 @@ public final class AudioSettingsTags {
 
     static {
         String simpleName = AudioSettingsActivity.class.getSimpleName();
-        i_2.a(simpleName, "AudioSettingsActivity::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "AudioSettingsActivity::class.java.simpleName");
         simpleTag = simpleName;
     }
 }

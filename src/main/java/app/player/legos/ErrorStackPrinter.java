@@ -1,8 +1,8 @@
 package app.player.legos;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorStackPrinter<T> implements d_2 {
+public final class ErrorStackPrinter<T> implements Consumer {
     public static final ErrorStackPrinter instance = new ErrorStackPrinter<>();
 
     @Override

@@ -1,8 +1,8 @@
 package app.player.legos;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class ExceptionLogger<T> implements d_2 {
+public final class ExceptionLogger<T> implements Consumer {
     public static final ExceptionLogger instance = new ExceptionLogger<>();
 
     @Override

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.garlemex.deezer360.settings.AudioSettingsActivity;
 import com.draratro.immersive_audio.sal.SiaServerAccess;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds AudioSettingsActivity to the SiaServerAccess behind the service binder and clears it again
@@ -39,10 +39,10 @@ public final class SiaServiceConnection implements ServiceConnection {
                 AudioSettingsActivity.applyState(this.activity, siaServerAccess2 != null ? siaServerAccess2.k() : null);
                 return;
             }
-            i_2.a("iBinder");
+            Intrinsics.throwJavaNpe("iBinder");
             throw null;
         }
-        i_2.a("componentName");
+        Intrinsics.throwJavaNpe("componentName");
         throw null;
     }
 
@@ -61,7 +61,7 @@ public final class SiaServiceConnection implements ServiceConnection {
             AudioSettingsActivity.setSiaServerAccess(this.activity, null);
             return;
         }
-        i_2.a("componentName");
+        Intrinsics.throwJavaNpe("componentName");
         throw null;
     }
 }

@@ -1,11 +1,11 @@
 package app.player.legos;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * It holds no state, so one shared instance serves. Non-Throwable input fails the cast.
  */
-public final class StackTracePrinter<T> implements d_2 {
+public final class StackTracePrinter<T> implements Consumer {
     public static final StackTracePrinter instance = new StackTracePrinter<>();
 
     @Override

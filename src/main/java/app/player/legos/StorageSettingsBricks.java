@@ -30,14 +30,14 @@ public final class StorageSettingsBricks implements Transformer {
             this.context = context2;
             this.clearCacheAction = brickActionListener;
         } else {
-            h.c.b.i_2.a("context");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("context");
             throw null;
         }
     }
 
     @Override
     public Object transform(Object o) {
-        return createStorageBricks((h.i_2) o);
+        return createStorageBricks((kotlin.Pair) o);
     }
 
     // Sizes below 1024 are shown in megabytes, larger ones in gigabytes
@@ -54,7 +54,7 @@ public final class StorageSettingsBricks implements Transformer {
                 float f2 = (float) l.longValue();
                 // %.2f uses the default locale, so the decimal separator varies by device.
                 String format = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f2)}, 1));
-                h.c.b.i_2.a(format, "java.lang.String.format(format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                 objArr[0] = format;
                 quantityString = resources.getQuantityString(R.plurals.dz_storagecounter_text_Xmegabytes_mobile, i, objArr);
             } else {
@@ -63,42 +63,42 @@ public final class StorageSettingsBricks implements Transformer {
                 int i2 = (int) longValue2;
                 Object[] objArr2 = new Object[1];
                 String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(longValue2)}, 1));
-                h.c.b.i_2.a(format2, "java.lang.String.format(format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
                 objArr2[0] = format2;
                 quantityString = resources2.getQuantityString(R.plurals.dz_storagecounter_text_Xgigabytes_mobile, i2, objArr2);
             }
-            h.c.b.i_2.a(quantityString, "if (value < 1024) {\n    \u2026\", sizeGB))\n            }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(quantityString, "if (value < 1024) {\n    \u2026\", sizeGB))\n            }");
         } else {
             // An unknown size shows "--" in the megabytes form with plural count 0.
             quantityString = this.context.getResources().getQuantityString(R.plurals.dz_storagecounter_text_Xmegabytes_mobile, 0, "--");
-            h.c.b.i_2.a(quantityString, "context.resources.getQua\u2026egabytes_mobile, 0, \"--\")");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(quantityString, "context.resources.getQua\u2026egabytes_mobile, 0, \"--\")");
         }
         return quantityString;
     }
 
-    public LegoDataBase createStorageBricks(h.i_2<Long, Long> pair) {
+    public LegoDataBase createStorageBricks(kotlin.Pair<Long, Long> pair) {
         ArrayList arrayList = new ArrayList();
         SectionBrick sectionBrick = new SectionBrick("BRICK_ID_CACHE_SECTION", R.string.s360_appsettings_title_storage_sony360);
         SingleItemGroup sectionBrickset = new SingleItemGroup<>(sectionBrick);
-        h.c.b.i_2.a(sectionBrickset, "SectionBrick(BRICK_ID_ST\u2026            .toBrickset()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sectionBrickset, "SectionBrick(BRICK_ID_ST\u2026            .toBrickset()");
         arrayList.add(sectionBrickset);
         // A null pair shows "--" for both sizes instead of failing.
-        SimpleTextWithInfoBrick simpleTextWithInfoBrick = new SimpleTextWithInfoBrick("BRICK_ID_TOTAL_STORAGE_SIZE", R.string.s360_appsettings_title_freespace_sony360, formatSize(pair != null ? pair.a : null));
+        SimpleTextWithInfoBrick simpleTextWithInfoBrick = new SimpleTextWithInfoBrick("BRICK_ID_TOTAL_STORAGE_SIZE", R.string.s360_appsettings_title_freespace_sony360, formatSize(pair != null ? pair.getFirst() : null));
         SingleItemGroup totalSizeBrickset = new SingleItemGroup<>(simpleTextWithInfoBrick);
-        h.c.b.i_2.a(totalSizeBrickset, "NominalSimpleTextWithInf\u2026           ).toBrickset()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(totalSizeBrickset, "NominalSimpleTextWithInf\u2026           ).toBrickset()");
         arrayList.add(totalSizeBrickset);
-        SimpleTextWithInfoBrick simpleTextWithInfoBrick2 = new SimpleTextWithInfoBrick("BRICK_ID_USED_STORAGE_SIZE", R.string.s360_appsettings_title_usedbythisapp_sony360, formatSize(pair != null ? pair.b : null));
+        SimpleTextWithInfoBrick simpleTextWithInfoBrick2 = new SimpleTextWithInfoBrick("BRICK_ID_USED_STORAGE_SIZE", R.string.s360_appsettings_title_usedbythisapp_sony360, formatSize(pair != null ? pair.getSecond() : null));
         SingleItemGroup usedSizeBrickset = new SingleItemGroup<>(simpleTextWithInfoBrick2);
-        h.c.b.i_2.a(usedSizeBrickset, "NominalSimpleTextWithInf\u2026           ).toBrickset()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(usedSizeBrickset, "NominalSimpleTextWithInf\u2026           ).toBrickset()");
         arrayList.add(usedSizeBrickset);
         // The clear-cache button uses the listener given to the constructor, which is stored
         // without a null check.
         ButtonBrick buttonBrick = new ButtonBrick("BRICK_ID_CLEAR_STORAGE", R.string.s360_appsettings_action_clearcache_sony360, this.clearCacheAction);
         SingleItemGroup buttonBrickset = new SingleItemGroup<>(buttonBrick);
-        h.c.b.i_2.a(buttonBrickset, "ButtonBrick(BRICK_ID_CLE\u2026            .toBrickset()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonBrickset, "ButtonBrick(BRICK_ID_CLE\u2026            .toBrickset()");
         arrayList.add(buttonBrickset);
         LegoDataBase ofBricks = LegoDataBase.ofBricks(arrayList);
-        h.c.b.i_2.a(ofBricks, "LegoData.from(brickSets)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ofBricks, "LegoData.from(brickSets)");
         return ofBricks;
     }
 }

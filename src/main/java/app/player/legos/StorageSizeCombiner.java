@@ -1,12 +1,12 @@
 package app.player.legos;
 
-import f.a.d.b_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Takes the total size first and the cache-used size second, and keeps that order. Both must be
  * non-null Longs.
  */
-public final class StorageSizeCombiner<T1, T2, R> implements b_2 {
+public final class StorageSizeCombiner<T1, T2, R> implements BiFunction {
     public static final StorageSizeCombiner instance = new StorageSizeCombiner<>();
 
     @Override
@@ -14,12 +14,12 @@ public final class StorageSizeCombiner<T1, T2, R> implements b_2 {
         Long l = (Long) o;
         Long l2 = (Long) o1;
         if (l == null) {
-            h.c.b.i_2.a("totalSize");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("totalSize");
             throw null;
         } else if (l2 != null) {
-            return new h.i_2<>(l, l2);
+            return new kotlin.Pair<>(l, l2);
         } else {
-            h.c.b.i_2.a("cacheUsedSize");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("cacheUsedSize");
             throw null;
         }
     }

@@ -11,7 +11,7 @@ public interface PlaybackExtension extends Parcelable
 	/**
 	 * Takes the state builder for the given track and state and returns a builder.
 	 */
-	PlaybackStateCompat.a_2 buildState(ExtendedTrackData track, PlaybackStateCompat.a_2 builder, int playbackState, boolean isError);
+	PlaybackStateCompat.Builder buildState(ExtendedTrackData track, PlaybackStateCompat.Builder builder, int playbackState, boolean isError);
 
 	void attach(Context context);
 

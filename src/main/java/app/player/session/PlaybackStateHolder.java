@@ -27,7 +27,7 @@ public class PlaybackStateHolder
 	{
 		try
 		{
-			session.b_4.a(state);
+			session.setPlaybackState(state);
 		}
 		catch (Exception ex)
 		{

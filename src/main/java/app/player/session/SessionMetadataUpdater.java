@@ -90,7 +90,7 @@ public class SessionMetadataUpdater
 			if (artwork == null)
 			{
 				MediaMetadataCompat mediaMetadata = AppHelpers.getMediaMetadata(mediaSession);
-				artwork = mediaMetadata != null ? mediaMetadata.b("android.media.metadata.ART") : null;
+				artwork = mediaMetadata != null ? mediaMetadata.getBitmap("android.media.metadata.ART") : null;
 			}
 			if (iconPlaceholder == null)
 			{
@@ -98,7 +98,7 @@ public class SessionMetadataUpdater
 				// Sound ads never reuse the icon from earlier metadata.
 				if (mediaMetadata != null && (!track.isSoundAd()))
 				{
-					iconPlaceholder = mediaMetadata.V().U();
+					iconPlaceholder = mediaMetadata.getDescription().getIconBitmap();
 				}
 				else
 				{
@@ -139,7 +139,7 @@ public class SessionMetadataUpdater
 		try
 		{
 			// If this throws, the failure is logged and the metadata is still published.
-			mediaSession.a(true);
+			mediaSession.setActive(true);
 		}
 		catch (Exception e)
 		{
@@ -147,38 +147,38 @@ public class SessionMetadataUpdater
 		}
 
 		MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder()
-			.a(MediaMetadataCompat.METADATA_KEY_DURATION, duration)
-			.a(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, track.getId())
-			.a("D33Z3RACID", track.getAlbumId())
-			.a(MediaMetadataCompat.METADATA_KEY_TITLE, track.getTitle())
-			.a(MediaMetadataCompat.METADATA_KEY_ARTIST, track.getArtistName())
-			.a(MediaMetadataCompat.METADATA_KEY_ALBUM, track.getAlbumName())
-			.a(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, subtitle);
+			.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration)
+			.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, track.getId())
+			.putString("D33Z3RACID", track.getAlbumId())
+			.putString(MediaMetadataCompat.METADATA_KEY_TITLE, track.getTitle())
+			.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, track.getArtistName())
+			.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, track.getAlbumName())
+			.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, subtitle);
 
 		// With hideIcon, none of the three bitmaps are set.
 		if (!hideIcon)
 		{
 			metadata
-				.a(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, iconPlaceholder != null ? iconPlaceholder : artwork)
-				.a(MediaMetadataCompat.METADATA_KEY_ART, artwork)
-				.a(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, artwork);
+				.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, iconPlaceholder != null ? iconPlaceholder : artwork)
+				.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, artwork)
+				.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, artwork);
 		}
 
 		// Set after the track values, so these override the same keys; the custom album-id key
 		// gets coverUrl.
 		if (customMetadata)
 		{
-			metadata.a("D33Z3RACID", coverUrl)
-				.a(MediaMetadataCompat.METADATA_KEY_TITLE, customTitle)
-				.a(MediaMetadataCompat.METADATA_KEY_ARTIST, customArtist)
-				.a(MediaMetadataCompat.METADATA_KEY_ALBUM, customAlbum);
+			metadata.putString("D33Z3RACID", coverUrl)
+				.putString(MediaMetadataCompat.METADATA_KEY_TITLE, customTitle)
+				.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, customArtist)
+				.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, customAlbum);
 		}
 
 		try
 		{
 			// Publish failures are swallowed; the finally block still posts the release of the
 			// target's request.
-			mediaSession.b_4.a(metadata.build());
+			mediaSession.setMetadata(metadata.build());
 		}
 		catch (Exception e)
 		{

@@ -12,7 +12,7 @@ import app.request2.Transformer;
 
 import com.garlemex.deezer360.R;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -36,55 +36,55 @@ public final class ProfileBricksProvider implements Transformer<UserAuthData, Le
         UserInfoBrick userInfoBrick = new UserInfoBrick("BRICK_ID_USER_ACCOUNT", userAuthData, this.profileSource);
         SingleItemGroup userInfoBrickset = new SingleItemGroup<>(userInfoBrick);
         // userAuthData is handed to the brick as it is. This method adds no null check of its own.
-        i_2.a(userInfoBrickset, "UserInfoBrick(BRICK_ID_U\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(userInfoBrickset, "UserInfoBrick(BRICK_ID_U\u2026            .toBrickset()");
         arrayList.add(userInfoBrickset);
         // The title is passed as a string resource id, not as text.
         SimpleTextBrick simpleTextBrick = new SimpleTextBrick("BRICK_ID_AUDIO_SETTINGS", R.string.dz_legacy_option_equalizer_title, false, this.profileSource);
         SingleItemGroup simpleTextBrickset = new SingleItemGroup<>(simpleTextBrick);
-        i_2.a(simpleTextBrickset, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(simpleTextBrickset, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
         arrayList.add(simpleTextBrickset);
         SimpleTextBrick simpleTextBrick2 = new SimpleTextBrick("BRICK_ID_APP_SETTINGS", R.string.dz_legacy_settings_v2_app, false, this.profileSource);
         SingleItemGroup simpleTextBrickset2 = new SingleItemGroup<>(simpleTextBrick2);
-        i_2.a(simpleTextBrickset2, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(simpleTextBrickset2, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
         arrayList.add(simpleTextBrickset2);
         SimpleTextBrick simpleTextBrick3 = new SimpleTextBrick("BRICK_ID_HELP", R.string.dz_legacy_settings_help, false, this.profileSource);
         SingleItemGroup simpleTextBrickset3 = new SingleItemGroup<>(simpleTextBrick3);
-        i_2.a(simpleTextBrickset3, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(simpleTextBrickset3, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
         arrayList.add(simpleTextBrickset3);
         SimpleTextBrick simpleTextBrick4 = new SimpleTextBrick("BRICK_ID_COMMUNITY", R.string.s360_myprofile_title_deezercommunity_sony360, false, this.profileSource);
         SingleItemGroup simpleTextBrickset4 = new SingleItemGroup<>(simpleTextBrick4);
-        i_2.a(simpleTextBrickset4, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(simpleTextBrickset4, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
         arrayList.add(simpleTextBrickset4);
         SimpleTextBrick simpleTextBrick5 = new SimpleTextBrick("BRICK_ID_SONY_ABOUT", R.string.s360_myprofile_title_about360realityaudio_sony360, false, this.profileSource);
         SingleItemGroup simpleTextBrickset5 = new SingleItemGroup<>(simpleTextBrick5);
-        i_2.a(simpleTextBrickset5, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(simpleTextBrickset5, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
         arrayList.add(simpleTextBrickset5);
         SimpleTextBrick simpleTextBrick6 = new SimpleTextBrick("BRICK_ID_TERMS_CONDITIONS", R.string.dz_offerwall_title_termsandconditions_mobile, false, this.profileSource);
         SingleItemGroup simpleTextBrickset6 = new SingleItemGroup<>(simpleTextBrick6);
-        i_2.a(simpleTextBrickset6, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(simpleTextBrickset6, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
         arrayList.add(simpleTextBrickset6);
         SimpleTextBrick simpleTextBrick7 = new SimpleTextBrick("BRICK_ID_PRIVACY_POLICY", R.string.dz_legacy_title_privacyPolicy, false, this.profileSource);
         SingleItemGroup simpleTextBrickset7 = new SingleItemGroup<>(simpleTextBrick7);
-        i_2.a(simpleTextBrickset7, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(simpleTextBrickset7, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
         arrayList.add(simpleTextBrickset7);
         SimpleTextBrick simpleTextBrick8 = new SimpleTextBrick("BRICK_ID_APP_LICENCE", R.string.dz_legacy_title_licences, false, this.profileSource);
         SingleItemGroup simpleTextBrickset8 = new SingleItemGroup<>(simpleTextBrick8);
-        i_2.a(simpleTextBrickset8, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(simpleTextBrickset8, "SimpleTextBrick(BRICK_ID\u2026            .toBrickset()");
         arrayList.add(simpleTextBrickset8);
         // The version shown is this literal string and is not read from the package. No listener
         // is passed to this brick.
         SimpleTextWithInfoTransparentBrick simpleTextWithInfoTransparentBrick = new SimpleTextWithInfoTransparentBrick("BRICK_ID_APP_VERSION", R.string.dz_legacy_title_version, "1.0.7");
         SingleItemGroup versionBrickset = new SingleItemGroup<>(simpleTextWithInfoTransparentBrick);
-        i_2.a(versionBrickset, "TransparentBackgroundSim\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(versionBrickset, "TransparentBackgroundSim\u2026            .toBrickset()");
         arrayList.add(versionBrickset);
         // Logout is a ButtonBrick rather than a text row. It still reports to the same
         // profileSource as the rows above.
         ButtonBrick buttonBrick = new ButtonBrick("BRICK_ID_LOG_OUT", R.string.dz_legacy_action_logout, this.profileSource);
         SingleItemGroup buttonBrickset = new SingleItemGroup<>(buttonBrick);
-        i_2.a(buttonBrickset, "ButtonBrick(BRICK_ID_LOG\u2026            .toBrickset()");
+        Intrinsics.checkExpressionValueIsNotNull(buttonBrickset, "ButtonBrick(BRICK_ID_LOG\u2026            .toBrickset()");
         arrayList.add(buttonBrickset);
         LegoDataBase ofBricks = LegoDataBase.ofBricks(arrayList);
-        i_2.a(ofBricks, "LegoData.from(brickSets)");
+        Intrinsics.checkExpressionValueIsNotNull(ofBricks, "LegoData.from(brickSets)");
         return ofBricks;
     }
 }

@@ -6,13 +6,13 @@ import app.auth.ApiSession;
 
 import com.garlemex.deezer360.profile.ProfileActivity;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reacts to an ApiSession. When it is no longer logged in, the app is restarted from its launcher
  * entry.
  */
-public final class RestartOnLogoutConsumer<T> implements d_2 {
+public final class RestartOnLogoutConsumer<T> implements Consumer {
     public final ProfileActivity activity;
 
     public RestartOnLogoutConsumer(ProfileActivity profileActivity) {

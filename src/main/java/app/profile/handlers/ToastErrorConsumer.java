@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.garlemex.deezer360.profile.ProfileActivity;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows each received Throwable in a short toast. The input must be a Throwable or the cast fails.
  */
-public final class ToastErrorConsumer<T> implements d_2 {
+public final class ToastErrorConsumer<T> implements Consumer {
     public final ProfileActivity activity;
 
     public ToastErrorConsumer(ProfileActivity profileActivity) {

@@ -17,6 +17,6 @@ public final class HaveATryContentConsumer<T> implements Consumer<AlbumItem> {
      * Hands each emitted album to the view model's album live data.
      */
     public final void accept(AlbumItem albumItem) {
-        this.viewModel.getAlbumLiveData().a(albumItem);
+        this.viewModel.getAlbumLiveData().postValue(albumItem);
     }
 }

@@ -15,6 +15,6 @@ public final class HaveATryIndexConsumer<T> implements Consumer<Integer> {
      * Hands each emitted value to the view model's progress live data.
      */
     public final void accept(Integer integer) {
-        this.viewModel.getProgressLiveData().a(integer);
+        this.viewModel.getProgressLiveData().postValue(integer);
     }
 }

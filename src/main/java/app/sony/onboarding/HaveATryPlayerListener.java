@@ -1,8 +1,8 @@
 package app.sony.onboarding;
 
-import c.e.a.c.b_2;
-import c.e.a.c.i_2;
-import c.e.a.c.i.p;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -23,10 +23,10 @@ public final class HaveATryPlayerListener implements Player.EventListener {
      * player exists.
      */
     public void onPlayerError(ExoPlaybackException exoPlaybackException) {
-        this.viewModel.getErrorLiveData().a(exoPlaybackException);
-        i_2 exoPlayer = this.viewModel.getExoPlayer();
+        this.viewModel.getErrorLiveData().postValue(exoPlaybackException);
+        ExoPlayer exoPlayer = this.viewModel.getExoPlayer();
         if (exoPlayer != null) {
-            ((b_2) exoPlayer).a(false);
+            ((SimpleExoPlayer) exoPlayer).setPlayWhenReady(false);
         }
     }
 
@@ -35,9 +35,9 @@ public final class HaveATryPlayerListener implements Player.EventListener {
      */
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (this.viewModel.getExoPlayer() != null) {
-            p mediaSource = this.viewModel.mediaSource;
+            ExtractorMediaSource mediaSource = this.viewModel.mediaSource;
             if (mediaSource != null) {
-                this.viewModel.getPositionLiveData().a(new Pair(mediaSource, Integer.valueOf(playbackState)));
+                this.viewModel.getPositionLiveData().postValue(new Pair(mediaSource, Integer.valueOf(playbackState)));
             }
         }
     }

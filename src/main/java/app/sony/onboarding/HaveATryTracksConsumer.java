@@ -17,6 +17,6 @@ public final class HaveATryTracksConsumer<T> implements Consumer<List> {
      * Hands each emitted track list to the view model's tracks live data.
      */
     public final void accept(List list) {
-        this.viewModel.getTracksLiveData().a(list);
+        this.viewModel.getTracksLiveData().postValue(list);
     }
 }

@@ -1,8 +1,8 @@
 package app.sony.onboarding;
 
-import a.a.a.b.a.t;
+import androidx.navigation.fragment.NavHostFragment;
 
-import b.u.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import com.garlemex.deezer360.R;
 import com.garlemex.deezer360.sony_onboarding.FinalizeSonyConfigurationFragment;
@@ -21,6 +21,6 @@ public final class NavigateToHaveATryAction implements Runnable {
      * The action id only exists from the finalize fragment's destination.
      */
     public final void run() {
-        t.a(this.fragment).a(new a_2(R.id.action_finalizeSonyConfigurationFragment_to_haveATryFragment));
+        NavHostFragment.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(R.id.action_finalizeSonyConfigurationFragment_to_haveATryFragment));
     }
 }

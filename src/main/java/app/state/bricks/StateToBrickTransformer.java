@@ -14,7 +14,7 @@ import app.request2.Transformer;
 
 import com.garlemex.deezer360.R;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders a SubmitUiModel as one brick: a loading indicator, an error with a retry action, or the
@@ -27,7 +27,7 @@ public final class StateToBrickTransformer<T> implements Transformer<SubmitUiMod
 
     public StateToBrickTransformer(Transformer<T, LegoDataBase> transformer, BrickActionListener tryAgainAction, boolean useFullScreen) {
         if (transformer == null) {
-            i_2.a("transformer");
+            Intrinsics.throwJavaNpe("transformer");
             throw null;
         }
         this.transformer = transformer;
@@ -44,7 +44,7 @@ public final class StateToBrickTransformer<T> implements Transformer<SubmitUiMod
     @Override
     public LegoDataBase transform(SubmitUiModel<T> state) {
         if (state == null) {
-            i_2.a("result");
+            Intrinsics.throwJavaNpe("result");
             throw null;
         }
 
@@ -61,12 +61,12 @@ public final class StateToBrickTransformer<T> implements Transformer<SubmitUiMod
                 // The brick text is the fixed connection message whatever the error actually was.
                 ErrorBrick errorBrick = new ErrorBrick("SUBMIT_UI_MODEL_TRANSFORMER_BRICK_ID_ERROR", R.string.dz_offline_title_unabletoloadpage_mobile, R.string.s360_infomessage_text_checkconnectdisableairplanemode_sony360, R.string.dz_legacy_action_tryagain, R.drawable.ic_alert, action);
                 retour = LegoDataBase.ofBrick(new SingleItemGroup(errorBrick));
-                i_2.a(retour, "LegoData.from(errorBrick.toBrickset())");
+                Intrinsics.checkExpressionValueIsNotNull(retour, "LegoData.from(errorBrick.toBrickset())");
             } else {
                 if (state.hasData()) {
                     T data = state.getData();
                     Object transObj = transformer.transform(data);
-                    i_2.a(transObj, "transformer.transform(data)");
+                    Intrinsics.checkExpressionValueIsNotNull(transObj, "transformer.transform(data)");
                     // The cast relies on the wrapped transformer returning a LegoDataBase.
                     retour = (LegoDataBase) transObj;
                 } else {
@@ -96,7 +96,7 @@ public final class StateToBrickTransformer<T> implements Transformer<SubmitUiMod
 
         LoadingBrick loadingBrick = new LoadingBrick(heightParam);
         retour = LegoDataBase.ofBrick(new SingleItemGroup(loadingBrick));
-        i_2.a(retour, "LegoData.from(LoadingBri\u2026eightParam).toBrickset())");
+        Intrinsics.checkExpressionValueIsNotNull(retour, "LegoData.from(LoadingBri\u2026eightParam).toBrickset())");
 
         return  retour;
     }

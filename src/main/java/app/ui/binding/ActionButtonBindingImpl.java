@@ -24,17 +24,17 @@ public class ActionButtonBindingImpl extends ButtonBaseBinding implements ClickF
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ActionButtonBindingImpl(b.j.e_2 bindingComponent, View view) {
+    public ActionButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
     // bindings: the layout's views, indexed as mapped by mapBindings
-    private ActionButtonBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private ActionButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (AppCompatButton) bindings[1]);
         this.actionButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(b.j.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Must be assigned before invalidateAll, because the full-rebind pass attaches it to the
         // button.
         this.mCallback = new ClickForwarder(this, 1);

@@ -71,7 +71,7 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
         rootLayout.setTag(null);
         badgeView.setTag(null);
         subtitleView.setTag(null);
-        root.setTag(b.j.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source ids: 3 is the action button (onTrackClick), 1 the root row and 2 the badge (both
         // onAction).
         playClickListener = new ClickForwarder(this, 3);
@@ -183,7 +183,7 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            a.a.a.b.a.t.a(this.titleView, itemTrackTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTrackTitle);
 
             ImageView iconView = this.iconView;
             // With a null md5Image nothing is loaded, so the icon view keeps whatever it showed
@@ -196,7 +196,7 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
             }
             // This call runs even when itemTrack is null.
             app.util.N.a(this.actionButton, itemTrack);
-            a.a.a.b.a.t.a(this.subtitleView, subtitleViewRole);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleViewRole);
 
         }
         // Listeners are attached only on a full rebind; each reads this.item at click time.

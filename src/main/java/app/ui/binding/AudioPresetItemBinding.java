@@ -38,11 +38,11 @@ public class AudioPresetItemBinding extends TitleBaseBinding implements ClickFor
         super.requestRebind();
     }
 
-    public AudioPresetItemBinding(b.j.e_2 mBindingComponent, View mRoot) {
+    public AudioPresetItemBinding(androidx.databinding.DataBindingComponent mBindingComponent, View mRoot) {
         this(mBindingComponent, mRoot, ViewDataBinding.mapBindings(mBindingComponent, mRoot, 4, includes, viewsWithIds));
     }
 
-    private AudioPresetItemBinding(b.j.e_2 mBindingComponent, View mRoot, Object[] mBindings) {
+    private AudioPresetItemBinding(androidx.databinding.DataBindingComponent mBindingComponent, View mRoot, Object[] mBindings) {
         // localFieldCount is 1 to match the single observed slot, slot 0.
         super(mBindingComponent, mRoot, 1
                 , (AppCompatTextView) mBindings[2], (AppCompatImageView) mBindings[3], (AppCompatTextView) mBindings[1]
@@ -52,7 +52,7 @@ public class AudioPresetItemBinding extends TitleBaseBinding implements ClickFor
         this.rootLayout = (ConstraintLayout) mBindings[0];
         this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
-        mRoot.setTag(b.j.b.a_2.dataBinding, this);
+        mRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source id 1 is the only one, and onViewClicked does not inspect it.
         mCallback11 = new ClickForwarder(this, 1);
         invalidateAll();

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.brick.cards.BrickActionListener;
 import app.ui.brick.carousel.BrickWithBinding;
 import app.ui.listeners.ClickForwarder;
@@ -34,18 +34,18 @@ public class BrickListBindingImpl extends BrickListBinding implements ClickForwa
     // bit 0: brick view model changed, bit 1: full rebind requested
     public long mDirtyFlags = -1L;
 
-    public BrickListBindingImpl(b.j.e_2 bindingComponent, View view) {
+    public BrickListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     // bindings: the layout's views, indexed as mapped by mapBindings
-    private BrickListBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private BrickListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot order is 2 for the title, 1 for the subtitle, 0 for the root and 3 for the list.
         super(bindingComponent, view, 1, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[3]);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.rootLayout.setTag(null);
-        view.setTag(b.j.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Must be assigned before invalidateAll, because the full-rebind pass attaches it to the
         // subtitle view.
         this.mCallback = new ClickForwarder(this, 1);
@@ -149,19 +149,19 @@ public class BrickListBindingImpl extends BrickListBinding implements ClickForwa
                 // binding must be non-null whenever hasAction() is true.
                 ViewDataBinding binding = brickWithBinding.binding;
                 View root = binding.mRoot;
-                drawable = b.g.b.a_2.c(root.getContext(), R.drawable.ic_chevron_right_16);
+                drawable = androidx.core.content.ContextCompat.getDrawable(root.getContext(), R.drawable.ic_chevron_right_16);
             }
         } else {
             actionText = null;
             titleText = null;
         }
         if (changedFlags != 0) {
-            t.a(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
             // The chevron, enabled state and label all go to the subtitle view, which is the tap
             // target. Without an action, the drawable is null.
-            t.a(this.subtitleView, drawable);
+            TextViewBindingAdapter.setDrawableEnd(this.subtitleView, drawable);
             this.subtitleView.setEnabled(actionEnabled);
-            t.a(this.subtitleView, actionText);
+            TextViewBindingAdapter.setText(this.subtitleView, actionText);
         }
         if ((dirtyFlags & 2) != 0) {
             // The click listener never changes, so it is attached only on a full rebind.

@@ -27,7 +27,7 @@ public class ButtonCardBinding extends ButtonCardBaseBinding implements ClickFor
 
     public ButtonCardBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots are mapped: frame 0, image 1, subtitle 2, title 3 and button 4.
-        this(bindingComponent, root, mapToBindings(bindingComponent, root, 5, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
     private ButtonCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -23,12 +23,12 @@ public class CardBindingImpl extends CardBinding implements ClickForwarder.Click
     public final CardView mboundView0;
     public final AppCompatTextView mboundView1;
 
-    public CardBindingImpl(b.j.e_2 dataBindingComponent, View root) {
+    public CardBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // bindings: the layout's views, indexed as mapped by mapBindings
-    private CardBindingImpl(b.j.e_2 dataBindingComponent, View root, Object[] bindings) {
+    private CardBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // One observed field: local field 0, the card view model.
         super(dataBindingComponent, root, 1);
         CardView cardView = (CardView) bindings[0];
@@ -37,7 +37,7 @@ public class CardBindingImpl extends CardBinding implements ClickForwarder.Click
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
         this.mboundView1 = appCompatTextView;
         appCompatTextView.setTag(null);
-        root.setTag(b.j.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Must be assigned before invalidateAll, because the full-rebind pass attaches it to the
         // card.
         this.mCallback = new ClickForwarder(this, 1);

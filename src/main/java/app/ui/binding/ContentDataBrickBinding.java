@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garlemex.deezer360.R;
 
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.brick.cards.BrickActionListener;
 import app.brick.cards.ContentDataBrick;
 import app.content.model.ContentItem;
@@ -41,7 +41,7 @@ public class ContentDataBrickBinding extends PlayerHeaderBinding implements Clic
 
     public ContentDataBrickBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots are mapped: slots 0 to 4 hold the tagged views and slot 5 holds the guideline.
-        this(bindingComponent, root, mapToBindings(bindingComponent, root, 6, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
     private ContentDataBrickBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,7 +53,7 @@ public class ContentDataBrickBinding extends PlayerHeaderBinding implements Clic
                 (Guideline) bindings[5],
                 (AppCompatImageView) bindings[4],
                 (AppCompatTextView) bindings[3]);
-        // The tags were needed only by mapToBindings to find the views, so they are cleared
+        // The tags were needed only by mapBindings to find the views, so they are cleared
         // afterwards.
         this.titleView.setTag(null);
         this.leftIcon.setTag(null);
@@ -180,7 +180,7 @@ public class ContentDataBrickBinding extends PlayerHeaderBinding implements Clic
             }
         }
         if ((dirtyFlags & 0x3) != 0L) {
-            t.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             N.a(this.leftIcon, artistUiModel);
             // the play button is hidden for artists
             ImageView playButton = this.rightIcon;
@@ -189,7 +189,7 @@ public class ContentDataBrickBinding extends PlayerHeaderBinding implements Clic
             } else {
                 playButton.setVisibility(View.VISIBLE);
             }
-            t.a(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         // Listeners are attached only on a full pass. The forwarders read the current brick at
         // click time, so swapping the model needs no reattachment.

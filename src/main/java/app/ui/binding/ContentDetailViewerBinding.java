@@ -58,7 +58,7 @@ public class ContentDetailViewerBinding extends ContentDetailBaseBinding impleme
         this.coverImage.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        view.setTag(b.j.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These callback ids must match onViewClicked: 1 is the root, 2 the cover and 3 the
         // favourite button.
         this.mCallback2 = new ClickForwarder(this, 2);
@@ -168,8 +168,8 @@ public class ContentDetailViewerBinding extends ContentDetailBaseBinding impleme
             // The favourite state receives the possibly null track on every item change or full
             // rebind.
             AppHelpers.setFavouriteState(this.favouriteButton, track);
-            a.a.a.b.a.t.a(this.titleText, positionText);
-            a.a.a.b.a.t.a(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, positionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
 
@@ -205,7 +205,7 @@ public class ContentDetailViewerBinding extends ContentDetailBaseBinding impleme
                     // A null id, a null track or a null fragment viewModel each end in a throw,
                     // and no toggle is started.
                     if (id == null) {
-                        h.c.b.i_2.a("id");
+                        kotlin.jvm.internal.Intrinsics.throwJavaNpe("id");
                         throw null;
                     } else if (track != null) {
                         ContentDetailViewerViewModel contentDetailViewerViewModel = contentDetailFragment.viewModel;
@@ -213,17 +213,17 @@ public class ContentDetailViewerBinding extends ContentDetailBaseBinding impleme
                             // Toggles the loved state of the track. Success is handled by
                             // DetailFavouriteToggleConsumer and errors by
                             // DetailErrorToastConsumer, both tied to this fragment.
-                            f.a.b.c_2 loveAccount = contentDetailViewerViewModel.toggleTrackLoved(track).b(f.a.i.a_2.b()).a(f.a.a.a.b_2.a()).a(new DetailFavouriteToggleConsumer(contentDetailFragment, track), new DetailErrorToastConsumer(contentDetailFragment));
-                            h.c.b.i_2.a(loveAccount, "viewModel.toggleFavourit\u2026show()\n                })");
+                            io.reactivex.disposables.Disposable loveAccount = contentDetailViewerViewModel.toggleTrackLoved(track).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DetailFavouriteToggleConsumer(contentDetailFragment, track), new DetailErrorToastConsumer(contentDetailFragment));
+                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loveAccount, "viewModel.toggleFavourit\u2026show()\n                })");
                             // The subscription handle is passed along with the fragment's
                             // compositeDisposable.
-                            f.a.h.a_2.a(loveAccount, contentDetailFragment.compositeDisposable);
+                            io.reactivex.rxkotlin.DisposableKt.addTo(loveAccount, contentDetailFragment.compositeDisposable);
                         } else {
-                            h.c.b.i_2.b("viewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                     } else {
-                        h.c.b.i_2.a("track");
+                        kotlin.jvm.internal.Intrinsics.throwJavaNpe("track");
                         throw null;
                     }
                 }

@@ -60,12 +60,12 @@ public class ContentPageBinding extends PlaylistHeaderBaseBinding {
         super.requestRebind();
     }
 
-    public ContentPageBinding(b.j.e_2 mBindingComponent, View mRoot) {
+    public ContentPageBinding(androidx.databinding.DataBindingComponent mBindingComponent, View mRoot) {
         // 10 is the bindings array size, one slot for each index 0 to 9 used below.
         this(mBindingComponent, mRoot, ViewDataBinding.mapBindings(mBindingComponent, mRoot, 10, includes, viewsWithIds));
     }
 
-    private ContentPageBinding(b.j.e_2 mBindingComponent, View mRoot, Object[] mBindings) {
+    private ContentPageBinding(androidx.databinding.DataBindingComponent mBindingComponent, View mRoot, Object[] mBindings) {
         super(mBindingComponent, mRoot, 0
                 , (AppBarLayout) mBindings[4], (CollapsingToolbarLayout) mBindings[5], (FrameLayout) mBindings[1]
                 , (AppCompatImageView) mBindings[2], (ContentPagePlayButton) mBindings[9], (RecyclerView) mBindings[8]
@@ -77,7 +77,7 @@ public class ContentPageBinding extends PlaylistHeaderBaseBinding {
         this.coordinatorLayout.setTag(null);
         this.titleText.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
-        mRoot.setTag(b.j.b.a_2.dataBinding, this);
+        mRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Forces a full bind for the first pass.
         invalidateAll();
     }
@@ -174,7 +174,7 @@ public class ContentPageBinding extends PlaylistHeaderBaseBinding {
             // The cover image and the title are set for every type, including types that get no
             // background.
             AppHelpers.loadContentDataImage(this.coverImage, dataObject);
-            a.a.a.b.a.t.a(this.titleText, dataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataTitle);
         }
     }
 }

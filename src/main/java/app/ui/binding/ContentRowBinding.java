@@ -43,12 +43,12 @@ public class ContentRowBinding extends ContentRowBaseBinding implements ClickFor
         super.requestRebind();
     }
 
-    public ContentRowBinding(b.j.e_2 mBindingComponent, View mRoot) {
+    public ContentRowBinding(androidx.databinding.DataBindingComponent mBindingComponent, View mRoot) {
         // 5 slots, all tagged views with no ids. The constructor clears their tags.
         this(mBindingComponent, mRoot, ViewDataBinding.mapBindings(mBindingComponent, mRoot, 5, includes, viewsWithIds));
     }
 
-    private ContentRowBinding(b.j.e_2 mBindingComponent, View mRoot, Object[] mBindings) {
+    private ContentRowBinding(androidx.databinding.DataBindingComponent mBindingComponent, View mRoot, Object[] mBindings) {
         super(mBindingComponent, mRoot, 1
                 , (AppCompatTextView) mBindings[3], (ConstraintLayout) mBindings[0], (AppCompatImageView) mBindings[1]
                 , (AppCompatImageView) mBindings[2], (AppCompatTextView) mBindings[4]
@@ -58,7 +58,7 @@ public class ContentRowBinding extends ContentRowBaseBinding implements ClickFor
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
         this.subtitleView.setTag(null);
-        mRoot.setTag(b.j.b.a_2.dataBinding, this);
+        mRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source id 1 is the row and 2 is the right icon. onViewClicked branches on them.
         rowClickListener = new ClickForwarder(this, 1);
         actionClickListener = new ClickForwarder(this, 2);
@@ -142,7 +142,7 @@ public class ContentRowBinding extends ContentRowBaseBinding implements ClickFor
         }
 
         if (batchFlags != 0) {
-            a.a.a.b.a.t.a(this.titleView, contentRowDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, contentRowDataTitle);
             AppHelpers.loadContentDataImage(this.leftIcon, contentRowData);
             TextView subtitle = subtitleView;
             String generatedSubtitle;

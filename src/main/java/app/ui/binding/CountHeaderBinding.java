@@ -37,7 +37,7 @@ public class CountHeaderBinding extends TextOnlyBaseBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Tags the root with this binding so it can be found again from the view.
-        view.setTag(b.j.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -51,7 +51,7 @@ public class CoverTitleBinding extends GuidelineBaseBinding implements ClickForw
         this.blogNameView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        view.setTag(b.j.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The only callback, id 1, is used for root clicks.
         this.mCallback1 = new ClickForwarder(this, 1);
         invalidateAll();
@@ -141,7 +141,7 @@ public class CoverTitleBinding extends GuidelineBaseBinding implements ClickForw
             userAuthData = null;
         }
         if (itemDirty != 0) {
-            a.a.a.b.a.t.a(this.blogNameView, blogName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.blogNameView, blogName);
         }
         // The listener is attached only on a full rebind, because the callback never changes.
         if ((dirtyFlags & 2) != 0) {

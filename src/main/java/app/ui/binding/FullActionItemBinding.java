@@ -149,7 +149,7 @@ public class FullActionItemBinding extends ActionBaseBinding implements ClickFor
         if ((j & 3) != 0) {
             app.util.N.a(this.iconView, z);
             app.util.N.a(this.toggleSwitch, z2);
-            a.a.a.b.a.t.a(this.labelView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, str);
             app.util.N.a(this.labelView, z2);
         }
         if ((j & 2) != 0) {

@@ -38,7 +38,7 @@ public abstract class FullPlayerBaseBinding extends ViewDataBinding {
         ViewDataBinding containedBinding = this.playerInfo;
         // When playerInfo is null, no back link is set.
         if (containedBinding != null) {
-            containedBinding.t_2 = this;
+            setContainedBinding(containedBinding);
         }
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -61,11 +61,11 @@ public class FullPlayerBinding extends FullPlayerBaseBinding {
         super.requestRebind();
     }
 
-    public FullPlayerBinding(b.j.e_2 mBindingComponent, View mRoot) {
+    public FullPlayerBinding(androidx.databinding.DataBindingComponent mBindingComponent, View mRoot) {
         this(mBindingComponent, mRoot, ViewDataBinding.mapBindings(mBindingComponent, mRoot, 11, includes, viewsWithIds));
     }
 
-    private FullPlayerBinding(b.j.e_2 mBindingComponent, View mRoot, Object[] mBindings) {
+    private FullPlayerBinding(androidx.databinding.DataBindingComponent mBindingComponent, View mRoot, Object[] mBindings) {
         // One local field slot. onFieldChange treats slot 0 as the playerInfo binding.
         super(mBindingComponent, mRoot, 1
                 , (AppCompatImageButton) mBindings[7], (RtlViewPager) mBindings[10], (ConstraintLayout) mBindings[1]
@@ -78,7 +78,7 @@ public class FullPlayerBinding extends FullPlayerBaseBinding {
         this.coordinatorLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        mRoot.setTag(b.j.b.a_2.dataBinding, this);
+        mRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -43,7 +43,7 @@ public class ImageBrickBindingImpl extends ImageBrickBinding implements ClickFor
                 (AppCompatImageView) bindings[1]);
         rootLayout.setTag(null);
         imageView.setTag(null);
-        root.setTag(b.j.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source id 1 is the only one; onViewClicked never looks at the id.
         clickListener = new ClickForwarder(this, 1);
         invalidateAll();

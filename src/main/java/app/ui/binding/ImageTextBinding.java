@@ -45,7 +45,7 @@ public class ImageTextBinding extends ImageTextBaseBinding2 implements ClickForw
         this.icon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        view.setTag(b.j.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback1 = new ClickForwarder(this, 1);
         invalidateAll();
     }
@@ -135,7 +135,7 @@ public class ImageTextBinding extends ImageTextBaseBinding2 implements ClickForw
             artistItem = null;
         }
         if (itemDirty != 0) {
-            a.a.a.b.a.t.a(this.title, artistTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, artistTitle);
             // The image is reloaded on every item change or full rebind, not only when the artist
             // differs.
             AppHelpers.loadContentDataImage(this.icon, artistItem);

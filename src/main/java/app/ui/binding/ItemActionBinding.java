@@ -59,7 +59,7 @@ public class ItemActionBinding extends TitleImageBinding implements ClickForward
         rootLayout.setTag(null);
         subtitleView.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
-        root.setTag(b.j.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source id 1 is the only one; onViewClicked never looks at the id.
         clickListener = new ClickForwarder(this, 1);
         // Sets the full-rebind bit so the first pass also attaches the click listener.
@@ -165,8 +165,8 @@ public class ItemActionBinding extends TitleImageBinding implements ClickForward
         // These setters also run when item or track is null, and then receive null values.
         if ((dirtyFlags & 3) != 0) {
             app.util.N.b(this.imageView, itemTrack);
-            a.a.a.b.a.t.a(this.titleView, titleViewLyricsId);
-            a.a.a.b.a.t.a(this.subtitleView, itemTrackTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewLyricsId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemTrackTitle);
         }
         // The listener is attached only on a full rebind. The click reads this.item, so swapping
         // items needs no reattach.

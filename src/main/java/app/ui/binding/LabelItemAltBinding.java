@@ -120,7 +120,7 @@ public class LabelItemAltBinding extends TwoTextAltBaseBinding {
             i = simpleTextWithInfoBaseBrick.position;
         }
         if (j2 != 0) {
-            a.a.a.b.a.t.a(this.primaryText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, str);
             this.secondaryText.setText(i);
         }
     }

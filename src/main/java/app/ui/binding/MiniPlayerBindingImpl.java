@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.content.model.PlayerData;
 import app.jukebox.track.TrackData;
 import com.garlemex.deezer360.R;
@@ -37,19 +37,19 @@ public class MiniPlayerBindingImpl extends PlayerControlsBaseBinding {
     public long mDirtyFlags = -1L;
     public final FrameLayout container;
 
-    public MiniPlayerBindingImpl(b.j.e_2 bindingComponent, View view) {
+    public MiniPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
     // bindings: the layout's views, indexed as mapped by mapBindings
-    private MiniPlayerBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private MiniPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatTextView) bindings[3], (AppCompatImageButton) bindings[1], (ConstraintLayout) bindings[4], (AppCompatImageButton) bindings[6], (AppCompatImageButton) bindings[5], (AppCompatTextView) bindings[2]);
         this.titleView.setTag(null);
         this.playButton.setTag(null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
         this.subtitleView.setTag(null);
-        view.setTag(b.j.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -138,11 +138,11 @@ public class MiniPlayerBindingImpl extends PlayerControlsBaseBinding {
             subtitleText = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            t.a(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
             ImageButton playButton = this.playButton;
             // The play button's selected state follows isFavourite, not the playback state.
             playButton.setSelected(isFavourite);
-            t.a(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
     }
 }

@@ -42,18 +42,18 @@ public class PlayerContainerBindingImpl extends PlayerContainerBinding {
     public long mBindingDirtyFlags = -1L;
     public final FrameLayout frameLayout;
 
-    public PlayerContainerBindingImpl(b.j.e_2 bindingComponent, View view) {
+    public PlayerContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     // bindings: the layout's views and included bindings, indexed as mapped by mapBindings
-    private PlayerContainerBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private PlayerContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Local field 0 is the full player and local field 1 is the mini player, as routed in
         // onFieldChange.
         super(bindingComponent, view, 2, (FullPlayerBaseBinding) bindings[2], (PlayerControlsBaseBinding) bindings[1]);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        view.setTag(b.j.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

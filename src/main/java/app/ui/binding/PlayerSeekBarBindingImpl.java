@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.content.model.PlayerData;
 import app.jukebox.track.TrackData;
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.garlemex.deezer360.R;
 
 /**
@@ -37,12 +37,12 @@ public class PlayerSeekBarBindingImpl extends PlayerSeekBarBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public PlayerSeekBarBindingImpl(b.j.e_2 bindingComponent, View view) {
+    public PlayerSeekBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
     // bindings: the layout's views, indexed as mapped by mapBindings
-    private PlayerSeekBarBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private PlayerSeekBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 5 is passed as the first text view, which the base does not keep. Slots 3, 2 and 1
         // are the play button, title and subtitle.
         super(bindingComponent, view, 0, (AppCompatTextView) bindings[5], (AppCompatImageButton) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatSeekBar) bindings[6]);
@@ -51,7 +51,7 @@ public class PlayerSeekBarBindingImpl extends PlayerSeekBarBinding {
         this.subtitleView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(b.j.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -139,8 +139,8 @@ public class PlayerSeekBarBindingImpl extends PlayerSeekBarBinding {
             ImageButton playButton = this.playButton;
             // The play button's selected state follows isFavourite.
             playButton.setSelected(isFavourite);
-            t.a(this.titleView, titleText);
-            t.a(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
     }
 }

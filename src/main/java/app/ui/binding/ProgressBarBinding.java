@@ -45,7 +45,7 @@ public class ProgressBarBinding extends ProgressLayoutBinding {
                 (ConstraintLayout) bindings[0],
                 (ProgressBar) bindings[1]);
         rootLayout.setTag(null);
-        root.setTag(b.j.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

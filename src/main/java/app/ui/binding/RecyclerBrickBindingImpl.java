@@ -42,7 +42,7 @@ public class RecyclerBrickBindingImpl extends RecyclerBrickBinding {
                 (RecyclerView) bindings[2]);
         titleView.setTag(null);
         rootLayout.setTag(null);
-        root.setTag(b.j.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -133,7 +133,7 @@ public class RecyclerBrickBindingImpl extends RecyclerBrickBinding {
                 if (item.hasDescription()) {
                     ViewDataBinding itemBinding = item.binding;
                     View itemRoot = itemBinding.getRoot();
-                    titleViewArrowBtFocus = b.g.b.a_2.c(itemRoot.getContext(), R.drawable.ic_chevron_right_16);
+                    titleViewArrowBtFocus = androidx.core.content.ContextCompat.getDrawable(itemRoot.getContext(), R.drawable.ic_chevron_right_16);
                 }
                 // read focusedItem.position
                 titleViewFocusedItemPosition = item.position;
@@ -142,7 +142,7 @@ public class RecyclerBrickBindingImpl extends RecyclerBrickBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            a.a.a.b.a.t.a(this.titleView, titleViewArrowBtFocus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.titleView, titleViewArrowBtFocus);
             // The title is enabled exactly when the item has a description, the same condition
             // that shows the chevron.
             this.titleView.setEnabled(titleViewFocusedItemHasDescription);

@@ -21,7 +21,7 @@ public class SingleViewBinding extends BaseBinding {
     public final View root;
 
     public SingleViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapToBindings(bindingComponent, root, 1, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
 
     private SingleViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

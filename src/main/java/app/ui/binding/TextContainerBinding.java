@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.brick.cards.FilterSectionBrick;
 
 public class TextContainerBinding extends AbstractTextBinding {
@@ -24,7 +24,7 @@ public class TextContainerBinding extends AbstractTextBinding {
     public final ConstraintLayout container;
 
     public TextContainerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapToBindings(bindingComponent, root, 2, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
     private TextContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -136,7 +136,7 @@ public class TextContainerBinding extends AbstractTextBinding {
             }
         }
         if ((dirtyFlags & 0x3) != 0L) {
-            t.a(this.textView, mTxt);
+            TextViewBindingAdapter.setText(this.textView, mTxt);
         }
     }
 

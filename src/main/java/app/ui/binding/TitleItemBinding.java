@@ -115,7 +115,7 @@ public class TitleItemBinding extends TextBaseBinding implements ClickForwarder.
             str = headphoneNameBrick.title;
         }
         if ((j & 3) != 0) {
-            a.a.a.b.a.t.a(this.titleView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str);
         }
         if ((j & 2) != 0) {
             // Attached only on a full rebind (bit 2), not on every title change.

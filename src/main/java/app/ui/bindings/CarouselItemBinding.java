@@ -1,6 +1,6 @@
 package app.ui.bindings;
 
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import android.os.Build;
 import android.util.SparseIntArray;
@@ -120,16 +120,10 @@ public class CarouselItemBinding extends HorizontalCarouselBinding {
       }
 
       if(dirtyModel != 0L) {
-         View startView = this.carouselView;
-         int paddingStart = t.a(startPadding);
-         int sdkInt = Build.VERSION.SDK_INT;
          // Only start padding is replaced. Top, end and bottom are kept from the view, and
          // start/end follow the layout direction.
-         startView.setPaddingRelative(paddingStart, startView.getPaddingTop(), startView.getPaddingEnd(), startView.getPaddingBottom());
-         View endView = this.carouselView;
-         int paddingEnd = t.a(endPadding);
-         int sdkIntEnd = Build.VERSION.SDK_INT;
-         endView.setPaddingRelative(endView.getPaddingStart(), endView.getPaddingTop(), paddingEnd, endView.getPaddingBottom());
+         ViewBindingAdapter.setPaddingStart(this.carouselView, startPadding);
+         ViewBindingAdapter.setPaddingEnd(this.carouselView, endPadding);
          View bottomView = this.carouselView;
          if(bottomView != null) {
             // The parent's layout params must be MarginLayoutParams, otherwise the cast throws.

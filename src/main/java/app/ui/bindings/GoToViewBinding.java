@@ -1,6 +1,6 @@
 package app.ui.bindings;
 
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,14 +26,14 @@ public class GoToViewBinding extends AbstractViewBinding implements   BrickClick
    * Every bit set means pending, until invalidateAll in the constructor narrows it to 8.
    */
   public long mDirtyFlags = -1L;
-  public GoToViewBinding(b.j.e_2 bindingComponent, View root) {
+  public GoToViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private GoToViewBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+  private GoToViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.goToView = (GoToView) bindings[0];
     this.goToView.setTag(null);
-    root.setTag(b.j.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.mCallback5 = new BrickClickListener(this, 1);
     invalidateAll();
   }
@@ -124,7 +124,7 @@ public class GoToViewBinding extends AbstractViewBinding implements   BrickClick
     app.lego.action.ViewAction viewModel = this.viewModel;
     // 0x9 is the description bit 0x1 plus the full bit 0x8.
     if ((dirtyFlags & 0x9L) != 0) {
-      if (ViewDataBinding.SDK_INT >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.goToView.setContentDescription(description);
       }
     }
@@ -135,7 +135,7 @@ public class GoToViewBinding extends AbstractViewBinding implements   BrickClick
     }
     // 0xa is the label bit 0x2 plus the full bit 0x8.
     if ((dirtyFlags & 0xaL) != 0) {
-      t.a(this.goToView, label);
+      TextViewBindingAdapter.setText(this.goToView, label);
     }
   }
 

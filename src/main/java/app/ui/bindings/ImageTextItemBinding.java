@@ -1,6 +1,6 @@
 package app.ui.bindings;
 
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -214,13 +214,13 @@ public class ImageTextItemBinding extends ImageTextBinding implements BrickClick
       }
 
       if((dirtyFlags & 48L) != 0L) {
-         t.a(this.subtitleView, subtitle);
+         TextViewBindingAdapter.setText(this.subtitleView, subtitle);
          this.subtitleView.setVisibility(subtitleVisibility);
       }
 
       // 36 is 4|32: the title changed, or everything is refreshed.
       if((dirtyFlags & 36L) != 0L) {
-         t.a(this.titleView, title);
+         TextViewBindingAdapter.setText(this.titleView, title);
       }
 
    }

@@ -1,6 +1,6 @@
 package app.ui.bindings;
 
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -28,11 +28,11 @@ public class MastheadBinding extends AbstractTextBinding implements   BrickClick
   public final android.view.View.OnClickListener mCallback11;
 
   public long mDirtyFlags = -1L;
-  public MastheadBinding(b.j.e_2 bindingComponent, View root) {
+  public MastheadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 3 slots: chevron container 0, text 1, chevron image 2.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private MastheadBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+  private MastheadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
@@ -41,7 +41,7 @@ public class MastheadBinding extends AbstractTextBinding implements   BrickClick
     // Clicks are taken on the container at slot 0, so the whole area around the chevron responds.
     this.chevronContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.chevronContainer.setTag(null);
-    root.setTag(b.j.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.mCallback11 = new BrickClickListener(this, 1);
     invalidateAll();
   }
@@ -115,7 +115,7 @@ public class MastheadBinding extends AbstractTextBinding implements   BrickClick
     app.lego.action.ViewAction viewModel = this.viewModel;
     // 0x5 is the text bit 0x1 plus the full bit 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
-      t.a(this.textView, text);
+      TextViewBindingAdapter.setText(this.textView, text);
     }
     // Attached only on a full rebind. The click reads viewModel when pressed, so the 0x2 bit needs
     // no view update.

@@ -22,13 +22,13 @@ public class SwitchBinding extends AbstractSwitchBinding implements   BrickClick
   public static final SparseIntArray sViewsWithIds = null;
   public final ConstraintLayout titleContainer;
   public final android.view.View.OnClickListener mCallback15;
-  public final b.j.a.a_2 mCallback16;
+  public final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mCallback16;
 
   public long mDirtyFlags = -1L;
-  public SwitchBinding(b.j.e_2 bindingComponent, View root) {
+  public SwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private SwitchBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+  private SwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed field: the view model, in slot 0.
     super(bindingComponent, root, 1
         , (com.garlemex.uikit.widgets.views.LeftSwitch) bindings[1]
@@ -40,7 +40,7 @@ public class SwitchBinding extends AbstractSwitchBinding implements   BrickClick
     this.titleContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.titleContainer.setTag(null);
     this.spinner.setTag(null);
-    root.setTag(b.j.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Callback id 2 handles container clicks and id 1 handles spinner item selection.
     this.mCallback15 = new BrickClickListener(this, 2);
     this.mCallback16 = new BrickTag(this, 1);
@@ -242,7 +242,7 @@ public class SwitchBinding extends AbstractSwitchBinding implements   BrickClick
         this.spinner.setOnItemSelectedListener(null);
       }
       else {
-        this.spinner.setOnItemSelectedListener(new b.j.a.b_2(mCallback16, null, null));
+        this.spinner.setOnItemSelectedListener(new androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelectedComponentListener(mCallback16, null, null));
       }
     }
   }

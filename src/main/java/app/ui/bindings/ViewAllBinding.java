@@ -1,6 +1,6 @@
 package app.ui.bindings;
 
-import a.a.a.b.a.t;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,11 +26,11 @@ public class ViewAllBinding extends AbstractDetailBinding implements   BrickClic
   public final android.view.View.OnClickListener mCallback7;
 
   public long mDirtyFlags = -1L;
-  public ViewAllBinding(b.j.e_2 bindingComponent, View root) {
+  public ViewAllBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 slots: container 0, clickable container 1, title 2, subtitle 3, arrow 4.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private ViewAllBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+  private ViewAllBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -42,7 +42,7 @@ public class ViewAllBinding extends AbstractDetailBinding implements   BrickClic
     this.clickableContainer.setTag(null);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
-    root.setTag(b.j.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.mCallback7 = new BrickClickListener(this, 1);
     invalidateAll();
   }
@@ -189,7 +189,7 @@ public class ViewAllBinding extends AbstractDetailBinding implements   BrickClic
     }
     // 0x24 is the description bit 0x4 plus the full bit 0x20.
     if ((dirtyFlags & 0x24L) != 0) {
-      if (ViewDataBinding.SDK_INT >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.clickableContainer.setContentDescription(description);
       }
     }
@@ -200,11 +200,11 @@ public class ViewAllBinding extends AbstractDetailBinding implements   BrickClic
     }
     // Text is written together with visibility, so a cleared title is also hidden.
     if ((dirtyFlags & 0x21L) != 0) {
-      t.a(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
       this.titleView.setVisibility(titleViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x30L) != 0) {
-      t.a(this.subtitleView, subtitle);
+      TextViewBindingAdapter.setText(this.subtitleView, subtitle);
       this.subtitleView.setVisibility(subtitleViewVISIBLEViewGONE);
     }
   }

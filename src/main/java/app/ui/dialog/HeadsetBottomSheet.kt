@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.ViewIds
 import app.player.legos.HeadsetNameLegoMapper
-import c.e.a.f.f.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garlemex.deezer360.R
 import com.garlemex.uikit.lego.LegoAdapter
 
-class HeadsetBottomSheet : i_2(), HeadsetNameLegoMapper.HeadsetNameCallbacks {
+class HeadsetBottomSheet : BottomSheetDialogFragment(), HeadsetNameLegoMapper.HeadsetNameCallbacks {
 
     lateinit var deviceNames: List<String>
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import c.e.a.f.n.p
 import com.garlemex.deezer360.R
 import com.garlemex.deezer360.ui.view.NetworkStatusBarView
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -28,7 +27,7 @@ class NetworkStatusSnackbar(
     }
 
     fun onNetworkRestored() {
-        if (!p.a().a(l)) {
+        if (!isShown()) {
             return
         }
         statusBar.connected = true

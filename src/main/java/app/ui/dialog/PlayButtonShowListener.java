@@ -6,7 +6,7 @@ import app.view.AnimatorCancelListener;
 
 import com.garlemex.deezer360.ui.view.ContentPagePlayButton;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayButtonShowListener extends AnimatorCancelListener {
     public final ContentPagePlayButton button;
@@ -18,7 +18,7 @@ public final class PlayButtonShowListener extends AnimatorCancelListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         if (animator == null) {
-            i_2.a("animator");
+            Intrinsics.throwJavaNpe("animator");
             throw null;
         }
 
@@ -31,7 +31,7 @@ public final class PlayButtonShowListener extends AnimatorCancelListener {
     @Override
     public void onAnimationStart(Animator animator) {
         if (animator == null) {
-            i_2.a("animator");
+            Intrinsics.throwJavaNpe("animator");
             throw null;
         }
 

@@ -4,7 +4,7 @@ import android.util.Property;
 
 import com.garlemex.deezer360.ui.view.ContentPagePlayButton;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Property adapter that lets an animator read and write a ContentPagePlayButton's reveal alpha.
@@ -20,7 +20,7 @@ public final class RevealAlphaProperty extends Property {
         ContentPagePlayButton localPlayButton = (ContentPagePlayButton)object;
 
         if (localPlayButton == null) {
-            i_2.a("object");
+            Intrinsics.throwJavaNpe("object");
             throw null;
         }
 
@@ -34,7 +34,7 @@ public final class RevealAlphaProperty extends Property {
         float floatValue = ((Number) float2).floatValue();
 
         if (playButtonPlayButton == null) {
-            i_2.a("object");
+            Intrinsics.throwJavaNpe("object");
             throw null;
         }
 

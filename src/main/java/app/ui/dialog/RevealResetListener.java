@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.garlemex.deezer360.ui.view.ContentPagePlayButton;
 
-import h.c.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the end callback acts. The others just reject a null animator.
@@ -19,7 +19,7 @@ public final class RevealResetListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animator) {
         if (animator == null) {
-            i_2.a("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
     }
@@ -27,7 +27,7 @@ public final class RevealResetListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         if (animator == null) {
-            i_2.a("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
 
@@ -39,7 +39,7 @@ public final class RevealResetListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationRepeat(Animator animator) {
         if (animator == null) {
-            i_2.a("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
     }
@@ -47,7 +47,7 @@ public final class RevealResetListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
         if (animator == null) {
-            i_2.a("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
 

@@ -54,8 +54,8 @@ public class MastheadView extends ConstraintLayout {
      */
     public void setMastheadData(MastheadData item) {
         // Ids 20 and 17 must match the ones handled in MastheadTitleBinding.
-        binding.a(20, item);
-        binding.c();
+        binding.setVariable(20, item);
+        binding.executePendingBindings();
         setupViewPagerWithData(item);
     }
 
@@ -65,8 +65,8 @@ public class MastheadView extends ConstraintLayout {
      * @param animationListener The animation listener for title section animation
      */
     public void setMastheadTitleSectionAnimationListener(Animator.AnimatorListener animationListener) {
-        binding.a(17, animationListener);
-        binding.c();
+        binding.setVariable(17, animationListener);
+        binding.executePendingBindings();
     }
 
     //------------------------------------------------------------------------------------------------

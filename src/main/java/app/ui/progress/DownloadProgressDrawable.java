@@ -1,6 +1,6 @@
 package app.ui.progress;
 
-import a.a.a.b.a.t;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -39,9 +39,9 @@ public class DownloadProgressDrawable extends Drawable implements Animatable, Va
 
         this.ringColor = ringColor;
         this.strokeWidth = strokeWidth;
-        backgroundColor = t.a(resources, R.color.dark_grey_100, null);
+        backgroundColor = ResourcesCompat.getColor(resources, R.color.dark_grey_100, null);
 
-        checkIcon = t.b(resources, R.drawable.ic_check_24_white, null);
+        checkIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_check_24_white, null);
         // One full turn every 800 ms, linear, repeating until stopped.
         spinAnimator = ValueAnimator.ofInt(0, 360);
         spinAnimator.setDuration(800);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.functional.Predicate;
 import app.rx.NoOpConsumers;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fields are final and set only from a PlaylistParamsBuilder, whose build checks the required
@@ -16,7 +16,7 @@ public class PlaylistParams {
     public final Predicate<String> profilePredicate;
     public final String userId;
     public final String playlistId;
-    public final d_2<String> nameFormatter;
+    public final Consumer<String> nameFormatter;
 
     public PlaylistParams(PlaylistParamsBuilder params) {
         this.userId = params.userId;
@@ -37,7 +37,7 @@ public class PlaylistParams {
         /**
          * This field is optional. It defaults to NoOpConsumers.NO_OP and has no setter.
          */
-        public d_2<String> nameFormatter = NoOpConsumers.NO_OP;
+        public Consumer<String> nameFormatter = NoOpConsumers.NO_OP;
 
         public PlaylistParamsBuilder setPlaylistId(String playlistId) {
             this.playlistId = playlistId;

@@ -96,7 +96,7 @@ public final class DaggerAppComponent implements Component {
   private Provider<PreferenceStore> queueProvider;
   private Provider<UserKeyDecryptionProvider> trackListProvider;
   private Provider<ApiService> playbackProvider;
-  private Provider<i.E> trackPlayerProvider;
+  private Provider<okhttp3.OkHttpClient> trackPlayerProvider;
   private Provider<OptimizeFlag> audioProvider;
   private Provider<Logger> audioEngineProvider;
   private Provider<HttpExecutor> homeProvider;
@@ -1080,7 +1080,7 @@ public final class DaggerAppComponent implements Component {
 
     @Override
     public Component build() {
-      c.e.a.b.f.n.a(app, SonyApp.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(app, SonyApp.class);
       // Every call to build() creates a separate component with its own modules and cached
       // instances. Two components built from one Builder share no singletons.
       return new DaggerAppComponent(new MainModule(), new StorageModule(), new AppModule(), app);

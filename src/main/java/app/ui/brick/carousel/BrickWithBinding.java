@@ -95,7 +95,7 @@ public final class BrickWithBinding extends BindingItem<ViewDataBinding, BrickWi
         Intrinsics.checkExpressionValueIsNotNull(context, "binding.root.context");
         // Orientation 1 is LinearLayoutManager.VERTICAL; the layout is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
-        linearLayoutManager.l(0);
+        linearLayoutManager.setOrientation(0);
         ViewDataBinding viewDataBinding2 = this.binding;
         if (viewDataBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

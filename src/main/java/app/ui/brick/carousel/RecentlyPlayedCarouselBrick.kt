@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.w.a.m
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.catalog.CatalogSection
 import app.databinding.base.BindingItem
 import app.lego.adapter.LegoData
@@ -69,14 +69,14 @@ class RecentlyPlayedCarouselBrick(
         } else {
 
             val legoLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            legoLayoutManager.l(LinearLayoutManager.HORIZONTAL)
+            legoLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
             binding.root.findViewById<RecyclerView>(R.id.recyclerViewBrick).layoutManager = legoLayoutManager
-            binding.root.findViewById<RecyclerView>(R.id.recyclerViewBrick).itemAnimator = m()
+            binding.root.findViewById<RecyclerView>(R.id.recyclerViewBrick).itemAnimator = DefaultItemAnimator()
 
             // Rebinding would otherwise add the decoration again and stack the spacing. Any
             // decoration already present blocks this one.
             if (binding.root.findViewById<RecyclerView>(R.id.recyclerViewBrick).itemDecorationCount == 0) {
-                binding.root.findViewById<RecyclerView>(R.id.recyclerViewBrick).a(spacingDecoration)
+                binding.root.findViewById<RecyclerView>(R.id.recyclerViewBrick).addItemDecoration(spacingDecoration)
             }
 
             // A fresh adapter is made on every bind, with legoData registered as its listener.

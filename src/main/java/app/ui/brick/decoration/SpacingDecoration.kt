@@ -21,14 +21,14 @@ class SpacingDecoration(private val spacing: Int, private val orientation: Orien
                 outRect.top = spacing
 
                 // With no adapter the compared value is null, so no trailing spacing is added.
-                if (parent.g(view) == parent.adapter?.itemCount?.minus(1)) {
+                if (parent.getChildLayoutPosition(view) == parent.adapter?.itemCount?.minus(1)) {
                     outRect.bottom = spacing
                 }
             }
             Orientation.HORIZONTAL -> {
                 outRect.left = spacing
 
-                if (parent.g(view) == parent.adapter?.itemCount?.minus(1)) {
+                if (parent.getChildLayoutPosition(view) == parent.adapter?.itemCount?.minus(1)) {
                     outRect.right = spacing
                 }
             }

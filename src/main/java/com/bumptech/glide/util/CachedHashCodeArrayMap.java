@@ -1,18 +1,18 @@
 package com.bumptech.glide.util;
 
-import b.d.b_2;
-import b.d.e_2;
-import b.d.i_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.ContainerHelpers;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ConcurrentModificationException;
 
 /**
- * A {@link b_2} that caches its hash code and resets the cached value on every mutation.
+ * A {@link ArrayMap} that caches its hash code and resets the cached value on every mutation.
  *
  * @param <K> The type of keys in the map.
  * @param <V> The type of values in the map.
  */
-public final class CachedHashCodeArrayMap<K, V> extends b_2<K, V> {
+public final class CachedHashCodeArrayMap<K, V> extends ArrayMap<K, V> {
     /**
      * Zero means "not computed yet". Every mutating method resets it, so a map whose real hash is
      * zero is recomputed on each call.
@@ -27,10 +27,10 @@ public final class CachedHashCodeArrayMap<K, V> extends b_2<K, V> {
         if (size > 0) {
             int[] hashes = this.mHashes;
             Object[] array = this.mArray;
-            this.mHashes = e_2.a;
-            this.mArray = e_2.c;
+            this.mHashes = ContainerHelpers.EMPTY_INTS;
+            this.mArray = ContainerHelpers.EMPTY_OBJECTS;
             this.mSize = 0;
-            i_2.freeArrays(hashes, array, size);
+            SimpleArrayMap.freeArrays(hashes, array, size);
         }
         // A non-zero size here means another writer added entries while the clear ran.
         if (this.mSize > 0) {
@@ -97,7 +97,7 @@ public final class CachedHashCodeArrayMap<K, V> extends b_2<K, V> {
                     System.arraycopy(oldHashes, 0, newHashes, 0, oldHashes.length);
                     System.arraycopy(oldArray, 0, this.mArray, 0, oldArray.length);
                 }
-                i_2.freeArrays(oldHashes, oldArray, size);
+                SimpleArrayMap.freeArrays(oldHashes, oldArray, size);
             }
             // Opens the slot by shifting the tail right by one entry; the object array moves two
             // slots per entry.
@@ -135,7 +135,7 @@ public final class CachedHashCodeArrayMap<K, V> extends b_2<K, V> {
     }
 
     @Override
-    public void putAll(i_2<? extends K, ? extends V> array) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> array) {
         hashCode = 0;
         int count = array.mSize;
         ensureCapacity(this.mSize + count);
@@ -164,9 +164,9 @@ public final class CachedHashCodeArrayMap<K, V> extends b_2<K, V> {
         int size = this.mSize;
         // Removing the only entry drops back to the shared empty arrays.
         if (size <= 1) {
-            i_2.freeArrays(this.mHashes, array, size);
-            this.mHashes = e_2.a;
-            this.mArray = e_2.c;
+            SimpleArrayMap.freeArrays(this.mHashes, array, size);
+            this.mHashes = ContainerHelpers.EMPTY_INTS;
+            this.mArray = ContainerHelpers.EMPTY_OBJECTS;
         } else {
             newSize = size - 1;
             int[] hashes = this.mHashes;

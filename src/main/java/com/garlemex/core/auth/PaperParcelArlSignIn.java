@@ -3,7 +3,7 @@ package com.garlemex.core.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.a.f_2;
+import paperparcel.internal.StaticAdapters;
 
 public final class PaperParcelArlSignIn {
     public static final Parcelable.Creator<ArlSignIn> CREATOR = new Parcelable.Creator<ArlSignIn>() {
@@ -11,8 +11,8 @@ public final class PaperParcelArlSignIn {
         public ArlSignIn createFromParcel(Parcel in) {
             // Fields are read back in the order writeToParcel writes them: userId, then arl.
             // Reordering one side breaks restore.
-            String userId = f_2.a.a(in);
-            String arl = f_2.a.a(in);
+            String userId = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+            String arl = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
 
             return new ArlSignIn(userId, arl);
         }
@@ -24,7 +24,7 @@ public final class PaperParcelArlSignIn {
     };
 
     public static void writeToParcel(ArlSignIn arlSignIn, Parcel dest, int flags) {
-        f_2.a.a(arlSignIn.userId, dest, flags);
-        f_2.a.a(arlSignIn.arl, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(arlSignIn.userId, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(arlSignIn.arl, dest, flags);
     }
 }

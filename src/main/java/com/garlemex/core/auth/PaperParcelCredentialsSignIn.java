@@ -3,7 +3,7 @@ package com.garlemex.core.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.a.f_2;
+import paperparcel.internal.StaticAdapters;
 
 public final class PaperParcelCredentialsSignIn {
     public static final Parcelable.Creator<CredentialsSignIn> CREATOR = new Parcelable.Creator<CredentialsSignIn>() {
@@ -11,7 +11,7 @@ public final class PaperParcelCredentialsSignIn {
         public CredentialsSignIn createFromParcel(Parcel in) {
             // Argument order follows the write order below: email first, then password. Both sides
             // must stay in step.
-            return new CredentialsSignIn(f_2.a.a(in), f_2.a.a(in));
+            return new CredentialsSignIn(StaticAdapters.STRING_ADAPTER.readFromParcel(in), StaticAdapters.STRING_ADAPTER.readFromParcel(in));
         }
 
         @Override
@@ -21,7 +21,7 @@ public final class PaperParcelCredentialsSignIn {
     };
 
     public static void writeToParcel(CredentialsSignIn credentialsSignIn, Parcel dest, int flags) {
-        f_2.a.a(credentialsSignIn.email, dest, flags);
-        f_2.a.a(credentialsSignIn.password, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(credentialsSignIn.email, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(credentialsSignIn.password, dest, flags);
     }
 }

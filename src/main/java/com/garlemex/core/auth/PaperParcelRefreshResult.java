@@ -9,16 +9,16 @@ import app.auth.ApiSessionParcelSerializer;
 import com.garlemex.core.auth.api.gateway.GatewayJsonApiAuthResult;
 import com.garlemex.core.auth.api.gateway.GatewayJsonUserAuthResult;
 
-import l.a.c_2;
-import l.a_2;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.TypeAdapter;
 
 @SuppressWarnings("Convert2Diamond")
 public final class PaperParcelRefreshResult {
-    public static final a_2<GatewayJsonApiAuthResult> apiAuthResultAdapter =
-            new c_2<GatewayJsonApiAuthResult>(null);
+    public static final TypeAdapter<GatewayJsonApiAuthResult> apiAuthResultAdapter =
+            new ParcelableAdapter<GatewayJsonApiAuthResult>(null);
 
-    public static final a_2<GatewayJsonUserAuthResult> userAuthResultAdapter =
-            new c_2<GatewayJsonUserAuthResult>(null);
+    public static final TypeAdapter<GatewayJsonUserAuthResult> userAuthResultAdapter =
+            new ParcelableAdapter<GatewayJsonUserAuthResult>(null);
 
     public static final Parcelable.Creator<RefreshResult> CREATOR = new Parcelable.Creator<RefreshResult>() {
         @Override
@@ -26,8 +26,8 @@ public final class PaperParcelRefreshResult {
             // Parcel values are read by position, so this order must mirror writeToParcel:
             // session, API auth node, then user auth node.
             ApiSession apiSession = ApiSessionParcelSerializer.INSTANCE.read(in);
-            GatewayJsonApiAuthResult filteredApiAuthNode = apiAuthResultAdapter.a(in);
-            GatewayJsonUserAuthResult filteredUserAuthNode = userAuthResultAdapter.a(in);
+            GatewayJsonApiAuthResult filteredApiAuthNode = apiAuthResultAdapter.readFromParcel(in);
+            GatewayJsonUserAuthResult filteredUserAuthNode = userAuthResultAdapter.readFromParcel(in);
 
             return new RefreshResult(apiSession, filteredApiAuthNode, filteredUserAuthNode);
         }
@@ -44,7 +44,7 @@ public final class PaperParcelRefreshResult {
      */
     public static void writeToParcel(RefreshResult refreshResult, Parcel dest, int flags) {
         ApiSessionParcelSerializer.INSTANCE.write(refreshResult.apiSession, dest, flags);
-        apiAuthResultAdapter.a(refreshResult.filteredApiAuthNode, dest, flags);
-        userAuthResultAdapter.a(refreshResult.filteredUserAuthNode, dest, flags);
+        apiAuthResultAdapter.writeToParcel(refreshResult.filteredApiAuthNode, dest, flags);
+        userAuthResultAdapter.writeToParcel(refreshResult.filteredUserAuthNode, dest, flags);
     }
 }

@@ -9,19 +9,19 @@ import app.auth.ApiSessionParcelSerializer;
 import com.garlemex.core.auth.api.gateway.GatewayJsonApiAuthResult;
 import com.garlemex.core.auth.api.gateway.GatewayJsonUserAuthResult;
 
-import l.a.c_2;
-import l.a_2;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.TypeAdapter;
 
 @SuppressWarnings("Convert2Diamond")
 public final class PaperParcelSignInResult {
-    public static final a_2<UserSSO> userSsoAdapter =
-            new c_2<UserSSO>(null);
+    public static final TypeAdapter<UserSSO> userSsoAdapter =
+            new ParcelableAdapter<UserSSO>(null);
 
-    public static final a_2<GatewayJsonApiAuthResult> apiAuthResultAdapter =
-            new c_2<GatewayJsonApiAuthResult>(null);
+    public static final TypeAdapter<GatewayJsonApiAuthResult> apiAuthResultAdapter =
+            new ParcelableAdapter<GatewayJsonApiAuthResult>(null);
 
-    public static final a_2<GatewayJsonUserAuthResult> userAuthResultAdapter =
-            new c_2<GatewayJsonUserAuthResult>(null);
+    public static final TypeAdapter<GatewayJsonUserAuthResult> userAuthResultAdapter =
+            new ParcelableAdapter<GatewayJsonUserAuthResult>(null);
 
     public static final Parcelable.Creator<SignInResult> CREATOR = new Parcelable.Creator<SignInResult>() {
         @Override
@@ -29,9 +29,9 @@ public final class PaperParcelSignInResult {
             // Parcel values are read by position, so this order must mirror writeToParcel:
             // session, SSO user, API auth node, then user auth node.
             ApiSession apiSession = ApiSessionParcelSerializer.INSTANCE.read(in);
-            UserSSO userSSO = userSsoAdapter.a(in);
-            GatewayJsonApiAuthResult filteredApiAuthNode = apiAuthResultAdapter.a(in);
-            GatewayJsonUserAuthResult filteredUserAuthNode = userAuthResultAdapter.a(in);
+            UserSSO userSSO = userSsoAdapter.readFromParcel(in);
+            GatewayJsonApiAuthResult filteredApiAuthNode = apiAuthResultAdapter.readFromParcel(in);
+            GatewayJsonUserAuthResult filteredUserAuthNode = userAuthResultAdapter.readFromParcel(in);
 
             return new SignInResult(apiSession, userSSO, filteredApiAuthNode, filteredUserAuthNode);
         }
@@ -48,8 +48,8 @@ public final class PaperParcelSignInResult {
      */
     public static void writeToParcel(SignInResult signInResult, Parcel dest, int flags) {
         ApiSessionParcelSerializer.INSTANCE.write(signInResult.apiSession, dest, flags);
-        userSsoAdapter.a(signInResult.userSSO, dest, flags);
-        apiAuthResultAdapter.a(signInResult.filteredApiAuthNode, dest, flags);
-        userAuthResultAdapter.a(signInResult.filteredUserAuthNode, dest, flags);
+        userSsoAdapter.writeToParcel(signInResult.userSSO, dest, flags);
+        apiAuthResultAdapter.writeToParcel(signInResult.filteredApiAuthNode, dest, flags);
+        userAuthResultAdapter.writeToParcel(signInResult.filteredUserAuthNode, dest, flags);
     }
 }

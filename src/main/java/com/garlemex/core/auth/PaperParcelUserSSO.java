@@ -3,7 +3,7 @@ package com.garlemex.core.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.a.f_2;
+import paperparcel.internal.StaticAdapters;
 
 public final class PaperParcelUserSSO {
     public static final Parcelable.Creator<UserSSO> CREATOR = new Parcelable.Creator<UserSSO>() {
@@ -11,10 +11,10 @@ public final class PaperParcelUserSSO {
         public UserSSO createFromParcel(Parcel in) {
             // Four strings, read in the order writeToParcel writes them: userId, username, email,
             // arl. Both sides must change together.
-            String userId = f_2.a.a(in);
-            String username = f_2.a.a(in);
-            String email = f_2.a.a(in);
-            String arl = f_2.a.a(in);
+            String userId = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+            String username = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+            String email = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+            String arl = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
 
             return new UserSSO(userId, username, email, arl);
         }
@@ -26,9 +26,9 @@ public final class PaperParcelUserSSO {
     };
 
     public static void writeToParcel(UserSSO userSSO, Parcel dest, int flags) {
-        f_2.a.a(userSSO.userId, dest, flags);
-        f_2.a.a(userSSO.username, dest, flags);
-        f_2.a.a(userSSO.email, dest, flags);
-        f_2.a.a(userSSO.arl, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(userSSO.userId, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(userSSO.username, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(userSSO.email, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(userSSO.arl, dest, flags);
     }
 }

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import com.garlemex.core.auth.license.License;
 
-import l.a.c_2;
-import l.a.f_2;
-import l.a_2;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
+import paperparcel.TypeAdapter;
 
 @SuppressWarnings("Convert2Diamond")
 public final class PaperParcelUserSession {
-    public static final a_2<License> licenseAdapter = new c_2<License>(null);
+    public static final TypeAdapter<License> licenseAdapter = new ParcelableAdapter<License>(null);
 
     public static final Parcelable.Creator<UserSession> CREATOR = new Parcelable.Creator<UserSession>() {
         @Override
         public UserSession createFromParcel(Parcel in) {
             // Read order mirrors writeToParcel: userId, then arl, then the license through
             // licenseAdapter. Parcel data is positional, so both sides change together.
-            String userId = f_2.a.a(in);
-            String arl = f_2.a.a(in);
-            License license = licenseAdapter.a(in);
+            String userId = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+            String arl = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+            License license = licenseAdapter.readFromParcel(in);
 
             return new UserSession(userId, arl, license);
         }
@@ -32,8 +32,8 @@ public final class PaperParcelUserSession {
     };
 
     public static void writeToParcel(UserSession userSession, Parcel dest, int flags) {
-        f_2.a.a(userSession.userId, dest, flags);
-        f_2.a.a(userSession.arl, dest, flags);
-        licenseAdapter.a(userSession.license, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(userSession.userId, dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(userSession.arl, dest, flags);
+        licenseAdapter.writeToParcel(userSession.license, dest, flags);
     }
 }

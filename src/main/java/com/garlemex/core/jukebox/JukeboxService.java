@@ -279,7 +279,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
                 new HourlyQuota(), this.playbackStore);
         broadcaster = new PlaybackBroadcaster(getApplicationContext());
         lengthChecker = new TrackLengthChecker(new ServiceSessionProvider(this));
-        NotificationConfig config = new NotificationSpec.Builder<>(playerContext, new b.g.a.k_2(this))
+        NotificationConfig config = new NotificationSpec.Builder<>(playerContext, androidx.core.app.NotificationManagerCompat.from(this))
                 .setSmallIcon(DrawableRes.notifications_ic_equaliser)
                 .setPauseIcon(DrawableRes.player_pause_ext)
                 .setStopIcon(DrawableRes.player_stop_ext)
@@ -305,7 +305,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         controller = new RoutingPlayer(context, skipHistory, playerCallbacks, lengthChecker, this.playbackStore, cache, this.queueObserver);
         registerReceiver(noisyReceiver, new IntentFilter("android.media.AUDIO_BECOMING_NOISY"));
 
-        sessionCallback = new MediaSessionCallback(this, b.q.a.b_2.a(getApplicationContext()));
+        sessionCallback = new MediaSessionCallback(this, androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()));
         ComponentName mediaButtonReceiver = new ComponentName(context, JukeboxMediaButtonReceiver.class);
         mediaSession = new MediaSessionCompat(this, "ExampleJukebox", mediaButtonReceiver, null);
         // Session callbacks run on the service's handler thread, not the main thread.
@@ -1155,10 +1155,10 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
             skipType = ((SkipHistoryManager) skipHistory).getSkipType(track);
         }
 
-        b.g.i.b_2 requirement = ((SkipHistoryManager) skipHistory).getFlagRequirement(skipType);
-        Object requiredFlags = requirement.a_5;
-        if (requiredFlags != null && requirement.b != null && (((Long) requiredFlags).longValue() & 4L) == 0L) {
-            notifyNeedMoreTracksCount(((Integer) requirement.b).intValue());
+        androidx.core.util.Pair requirement = ((SkipHistoryManager) skipHistory).getFlagRequirement(skipType);
+        Object requiredFlags = requirement.first;
+        if (requiredFlags != null && requirement.second != null && (((Long) requiredFlags).longValue() & 4L) == 0L) {
+            notifyNeedMoreTracksCount(((Integer) requirement.second).intValue());
             return false;
         }
 

@@ -21,7 +21,7 @@ import app.client.core.login.LoginViewModel
 import app.adjust.AdjustHelper
 import app.adjust.AnalyticsTracker
 import app.client.core.ui.hideKeyboard
-import c.e.a.b.f.n
+import dagger.android.support.AndroidSupportInjection
 import com.garlemex.core.auth.CredentialsSignIn
 import com.garlemex.deezer360.R
 import com.garlemex.deezer360.ui.view.ProgressButton
@@ -43,7 +43,7 @@ class LoginFragment : Fragment(), BaseDialogBuilder.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before the ViewModel is built, which reads the lateinit coreAPIManager; reading it
         // unset throws UninitializedPropertyAccessException.
-        n.a(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this,
                 LoginViewModel.Factory(coreAPIManager))

@@ -15,7 +15,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import c.e.a.b.f.n
+import dagger.android.support.AndroidSupportInjection
 
 import com.garlemex.core.auth.UserSSO
 import app.content.ContentRepository
@@ -60,7 +60,7 @@ class SSOLoginFragment : Fragment(), BaseDialogBuilder.Listener {
         Navigation.createNavigateOnClickListener(R.id.action_ssoLoginFragment_to_loginFragment, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        n.a(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProviders.of(

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 
-import c.e.a.b.f.n
+import dagger.android.support.AndroidSupportInjection
 
 import com.garlemex.core.auth.UserSSO
 import app.auth.SsoAccountSource
 import com.garlemex.deezer360.R
 import app.auth2.AuthController
 
-import f.a.i.a_2
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -37,7 +37,7 @@ class SplashFragment : Fragment() {
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        n.a(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -57,7 +57,7 @@ class SplashFragment : Fragment() {
             // it holds.
             disposables.add(
                 ssoProvider.findSSOAccount()
-                    .subscribeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { navigateToSsoLogin(it) },

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 
-import c.e.a.b.f.n
+import dagger.android.AndroidInjection
 
 import app.deeplink2.DeepLinkStore
 import com.garlemex.deezer360.navigation.NavigationActivity
@@ -44,7 +44,7 @@ class StartupActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n.a(this)
+        AndroidInjection.inject(this)
 
         // firebaseDeepLinkDispatcher must already be assigned here; reading an uninitialized
         // lateinit property throws.

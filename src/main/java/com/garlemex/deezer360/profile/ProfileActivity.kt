@@ -70,7 +70,7 @@ class ProfileActivity : AppCompatActivity(), BrickActionListener {
         }
 
         val gridLayoutManager = LinearLayoutManager(this,  RecyclerView.VERTICAL, false)
-        gridLayoutManager.l(1)
+        gridLayoutManager.setOrientation(1)
         (findCachedView(R.id.recyclerView) as RecyclerView).apply {
             layoutManager = gridLayoutManager
             itemAnimator = DefaultItemAnimator()

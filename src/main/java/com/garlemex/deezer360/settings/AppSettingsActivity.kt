@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.w.a.m
-import c.e.a.b.f.n
+import androidx.recyclerview.widget.DefaultItemAnimator
+import dagger.android.AndroidInjection
 import app.brick.cards.BrickActionListener
 import app.player.legos.StorageSettingsBricks
 import com.core.app.storage.StorageUtils
@@ -45,22 +45,22 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
     // O V E R R I D E S
     // =================
     override fun onCreate(savedInstanceState: Bundle?) {
-        n.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // prepare UI
         setContentView(R.layout.activity_base_toolbar_list)
         setSupportActionBar(toolbar)
 
-        supportActionBar?.d(true)
-        supportActionBar?.c(true)
-        supportActionBar?.a(getString(R.string.dz_legacy_settings_v2_app))
+        supportActionBar?.setDisplayShowTitleEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.dz_legacy_settings_v2_app))
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        layoutManager.l(1)
+        layoutManager.setOrientation(1)
         recyclerView.apply {
             this.layoutManager = layoutManager
-            itemAnimator = m()
+            itemAnimator = DefaultItemAnimator()
             adapter = this@AppSettingsActivity.adapter
         }
 
@@ -91,7 +91,7 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
     }
 
     override fun onStop() {
-        disposables.a()
+        disposables.clear()
         if (CacheManager.initialized) {
             CacheManager.getCache("smart")?.listeners?.remove(this)
         }
@@ -125,7 +125,7 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
         // trace is printed and the list keeps the earlier bricks. The pair keeps source order,
         // e.g. 1200 MB external and 300 MB cache give Pair(1200, 300).
         Single.zip(StorageUtils.getExternalFreeSpaceMb(), StorageUtils.getFreeCacheMb(), combiner)
-            .b(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ sizes ->
                 adapter.submitList(presenter.createStorageBricks(sizes))
             }, { error ->

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.w.a.m
-import c.e.a.b.f.n
+import androidx.recyclerview.widget.DefaultItemAnimator
+import dagger.android.AndroidInjection
 import app.content.ContentRepository
 import app.ui.dialog.HeadsetBottomSheet
 import app.player.controller.PlayerController2
@@ -79,22 +79,22 @@ class AudioSettingsActivity : AppCompatActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        n.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // prepare UI
         setContentView(R.layout.activity_base_toolbar_list)
         setSupportActionBar(toolbar)
 
-        supportActionBar?.d(true)
-        supportActionBar?.c(true)
-        supportActionBar?.a(getString(R.string.dz_legacy_option_equalizer_title))
+        supportActionBar?.setDisplayShowTitleEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.dz_legacy_option_equalizer_title))
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        layoutManager.l(1)
+        layoutManager.setOrientation(1)
         recyclerView.apply {
             this.layoutManager = layoutManager
-            itemAnimator = m()
+            itemAnimator = DefaultItemAnimator()
             adapter = this@AudioSettingsActivity.adapter
         }
 
@@ -104,7 +104,7 @@ class AudioSettingsActivity : AppCompatActivity(),
 
         // show the selected settings once they are loaded
         val aliveSubscription = coreAPIManager.getSelectedSettings()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { settings -> adapter.submitList(presenter.convert(settings)) },
                 { error -> error.printStackTrace() },
@@ -134,7 +134,7 @@ class AudioSettingsActivity : AppCompatActivity(),
     }
 
     override fun onStop() {
-        disposables.a()
+        disposables.clear()
         // The listener is detached before the dismissal, so a sheet left over after stop no longer
         // calls onValueChanged.
         headphoneDialog?.valueChangedListener = null
@@ -177,7 +177,7 @@ class AudioSettingsActivity : AppCompatActivity(),
             // On success the list is rebuilt from selectedSettings, which this call does not
             // change.
             coreAPIManager.settingsRepository.saveAudioPreset(item)
-                .b(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     adapter.submitList(presenter.convert(selectedSettings))
                 }, { error ->

@@ -20,8 +20,8 @@ class WebViewActivity : AppCompatActivity() {
     setContentView(R.layout.activity_webview)
 
     setSupportActionBar(toolbar)
-    supportActionBar?.d(false)
-    supportActionBar?.c(true)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     val bundle = intent.extras
     // The URL extra is required. A missing key and an empty value both throw, so the activity

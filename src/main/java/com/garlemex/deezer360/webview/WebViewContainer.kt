@@ -12,7 +12,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
-import b.a.a.l_2
+import androidx.appcompat.app.AlertDialog
 import com.garlemex.deezer360.R
 import app.dialog.CustomViewDialog
 import app.brick.DialogType
@@ -54,7 +54,7 @@ class WebViewContainer @JvmOverloads constructor(
 
   class ProgressWebViewClient(private val loadingView: View?) : WebViewClient() {
 
-    private var errorDialog: l_2? = null
+    private var errorDialog: AlertDialog? = null
 
     override fun onPageFinished(view: WebView?, s: String?) {
       super.onPageFinished(view, s)

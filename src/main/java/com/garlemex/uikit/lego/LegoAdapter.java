@@ -28,8 +28,8 @@ import app.lego.adapter.UpdateConsumer;
 import app.core.uikit.lego.recycler.HolderRecycler;
 import app.recycler.RecyclerListeners;
 
-import f.a.b.b_2;
-import f.a.p;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -40,14 +40,14 @@ import java.util.concurrent.Executors;
  */
 public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> implements RecyclerListeners, LifecycleObserver {
 
-    public final f.a.j.d_2<LegoDataBase> listeners = new f.a.j.a_2<LegoDataBase>().h();
-    public final b_2 disposables = new b_2();
+    public final io.reactivex.subjects.Subject<LegoDataBase> listeners = io.reactivex.subjects.PublishSubject.<LegoDataBase>create().toSerialized();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Backed by one dedicated thread, so work given to it runs one task at a time in submission
      * order.
      */
-    public final p scheduler = f.a.i.a_2.a(Executors.newSingleThreadExecutor());
+    public final Scheduler scheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
 
     public BrickGroups sections = BrickGroups.createEmpty();
     public BindingCache bindingRegistry = new BindingCache();
@@ -66,7 +66,7 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
     }
 
     public LegoAdapter(LifecycleOwner owner) {
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
     /**
@@ -92,14 +92,14 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
         // View types double as layout resource ids, since viewType goes straight into inflate. A
         // component registered for the type is used when present; otherwise the default inflate
         // applies.
-        DataBindingComponent component = bindingRegistry.pool.b(viewType, null);
+        DataBindingComponent component = bindingRegistry.pool.get(viewType, null);
         ViewDataBinding binding;
         if (component != null) {
             binding = DataBindingUtil.inflate(inflater, viewType, parent, false, component);
         } else {
             binding = DataBindingUtil.inflate(inflater, viewType, parent, false);
         }
-        binding.a(bindingListener);
+        binding.addOnRebindCallback(bindingListener);
         return new BindingViewHolder<>(binding);
     }
 
@@ -117,7 +117,7 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
         if (payloads.isEmpty() || hasOtherPayload) {
             onBindViewHolder(holder, position);
         }
-        holder.binding.c();
+        holder.binding.executePendingBindings();
     }
 
     /**
@@ -139,7 +139,7 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
         sections.bindAll();
         // When this holds, the existing subscription is kept: subscribe is not called again and
         // attached keeps its previous value.
-        if (disposables.b() > 0 && !disposables.b) {
+        if (disposables.size() > 0 && !disposables.isDisposed()) {
             return;
         }
         subscribe();
@@ -159,7 +159,7 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
      * keep it after release.
      */
     public void releaseResources() {
-        disposables.a();
+        disposables.clear();
         sections.unbindAll();
         recyclerView = null;
     }
@@ -171,14 +171,14 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
     }
 
     public void subscribe() {
-        disposables.b(listeners
-                .a(f.a.a_2.LATEST)
-                .a(scheduler)
-                .a(new GroupMapper(this))
-                .a(new InitialDataLoader(this), new DiffMerger(this))
-                .a(1L)
-                .a(f.a.a.a.b_2.a())
-                .a(new UpdateConsumer(this)));
+        disposables.add(listeners
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .observeOn(scheduler)
+                .map(new GroupMapper(this))
+                .scanWith(new InitialDataLoader(this), new DiffMerger(this))
+                .skip(1L)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UpdateConsumer(this)));
     }
 
     /**
@@ -192,13 +192,13 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
             adapter.sections = result.groups;
             adapter.sections.bindAll();
         }
-        result.result.apply(adapter);
+        result.result.dispatchUpdatesTo(adapter);
     }
 
     @Override
-    public void d(@NonNull BindingViewHolder holder) {
+    public void onViewRecycled(@NonNull BindingViewHolder holder) {
         holderRecycler.recycle(holder);
-        int pos = holder.c();
+        int pos = holder.getAdapterPosition();
         if (pos == RecyclerView.NO_POSITION) {
         }
     }
@@ -208,10 +208,10 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
      * that type are created.
      */
     public void registerLayout(int type, DataBindingComponent layout) {
-        bindingRegistry.pool.c(type, layout);
+        bindingRegistry.pool.put(type, layout);
     }
 
     public void addListener(LegoDataBase data) {
-        listeners.a(data);
+        listeners.onNext(data);
     }
 }

@@ -10,7 +10,7 @@ public class NestedLegoAdapter extends LegoAdapter {
      */
     @Override
     public void releaseResources() {
-        disposables.a();
+        disposables.clear();
         sections.unbindAll();
         recyclerView = null;
     }

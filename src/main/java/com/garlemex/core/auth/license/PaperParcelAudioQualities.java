@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 @SuppressWarnings("all")
 public final class PaperParcelAudioQualities {
-  public static final l.a_2<AudioQualitySet> audioQualitySetAdapter = new l.a.c_2<AudioQualitySet>(null);
+  public static final paperparcel.TypeAdapter<AudioQualitySet> audioQualitySetAdapter = new paperparcel.internal.ParcelableAdapter<AudioQualitySet>(null);
 
   @SuppressWarnings("unchecked")
   public static final Parcelable.Creator<AudioQualities> CREATOR = new Parcelable.Creator<AudioQualities>() {
@@ -18,15 +18,15 @@ public final class PaperParcelAudioQualities {
       // is mobile download, mobile streaming, wifi download, wifi streaming, connected device
       // streaming.
       AudioQualitySet mobileDownload;
-      mobileDownload = audioQualitySetAdapter.a(source);
+      mobileDownload = audioQualitySetAdapter.readFromParcel(source);
       AudioQualitySet mobileStreaming;
-      mobileStreaming = audioQualitySetAdapter.a(source);
+      mobileStreaming = audioQualitySetAdapter.readFromParcel(source);
       AudioQualitySet wifiDownload;
-      wifiDownload = audioQualitySetAdapter.a(source);
+      wifiDownload = audioQualitySetAdapter.readFromParcel(source);
       AudioQualitySet wifiStreaming;
-      wifiStreaming = audioQualitySetAdapter.a(source);
+      wifiStreaming = audioQualitySetAdapter.readFromParcel(source);
       AudioQualitySet connectedDeviceStreaming;
-      connectedDeviceStreaming = audioQualitySetAdapter.a(source);
+      connectedDeviceStreaming = audioQualitySetAdapter.readFromParcel(source);
       return new AudioQualities(mobileDownload, mobileStreaming, wifiDownload, wifiStreaming, connectedDeviceStreaming);
     }
 
@@ -40,10 +40,10 @@ public final class PaperParcelAudioQualities {
    * Same order as createFromParcel. Reordering either side silently swaps the quality sets.
    */
   public static void writeToParcel(AudioQualities target, Parcel dest, int flags) {
-    audioQualitySetAdapter.a(target.mobileDownload, dest, flags);
-    audioQualitySetAdapter.a(target.mobileStreaming, dest, flags);
-    audioQualitySetAdapter.a(target.wifiDownload, dest, flags);
-    audioQualitySetAdapter.a(target.wifiStreaming, dest, flags);
-    audioQualitySetAdapter.a(target.connectedDeviceStreaming, dest, flags);
+    audioQualitySetAdapter.writeToParcel(target.mobileDownload, dest, flags);
+    audioQualitySetAdapter.writeToParcel(target.mobileStreaming, dest, flags);
+    audioQualitySetAdapter.writeToParcel(target.wifiDownload, dest, flags);
+    audioQualitySetAdapter.writeToParcel(target.wifiStreaming, dest, flags);
+    audioQualitySetAdapter.writeToParcel(target.connectedDeviceStreaming, dest, flags);
   }
 }

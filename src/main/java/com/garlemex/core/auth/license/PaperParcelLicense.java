@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 @SuppressWarnings("all")
 public final class PaperParcelLicense {
-  public static final l.a_2<LicenseOptions> licenseOptionsAdapter = new l.a.c_2<LicenseOptions>(null);
+  public static final paperparcel.TypeAdapter<LicenseOptions> licenseOptionsAdapter = new paperparcel.internal.ParcelableAdapter<LicenseOptions>(null);
 
   @SuppressWarnings("unchecked")
   public static final Parcelable.Creator<License> CREATOR = new Parcelable.Creator<License>() {
@@ -24,7 +24,7 @@ public final class PaperParcelLicense {
       long deltaWithServerTimestampMs;
       deltaWithServerTimestampMs = source.readLong();
       LicenseOptions options;
-      options = licenseOptionsAdapter.a(source);
+      options = licenseOptionsAdapter.readFromParcel(source);
       int offerType;
       offerType = source.readInt();
       return new License(serverTimestampMs, expirationTimestampMs, deltaWithServerTimestampMs, options, offerType);
@@ -43,7 +43,7 @@ public final class PaperParcelLicense {
     dest.writeLong(target.serverTimestampMs);
     dest.writeLong(target.expirationTimestampMs);
     dest.writeLong(target.deltaWithServerTimestampMs);
-    licenseOptionsAdapter.a(target.options, dest, flags);
+    licenseOptionsAdapter.writeToParcel(target.options, dest, flags);
     dest.writeInt(target.offerType);
   }
 }

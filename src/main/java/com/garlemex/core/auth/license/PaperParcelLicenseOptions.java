@@ -10,16 +10,16 @@ import app.license.StreamingGroup;
  */
 @SuppressWarnings("all")
 public final class PaperParcelLicenseOptions {
-  public static final l.a_2<AudioQualities> audioQualitiesAdapter = new l.a.c_2<AudioQualities>(null);
+  public static final paperparcel.TypeAdapter<AudioQualities> audioQualitiesAdapter = new paperparcel.internal.ParcelableAdapter<AudioQualities>(null);
 
-  public static final l.a_2<SoundQuality> soundQualityAdapter = new l.a.c_2<SoundQuality>(null);
+  public static final paperparcel.TypeAdapter<SoundQuality> soundQualityAdapter = new paperparcel.internal.ParcelableAdapter<SoundQuality>(null);
 
   /**
    * Despite its name, this adapter handles the streamingGroup field.
    */
-  public static final l.a_2<StreamingGroup> audioBookAdapter = new l.a.a_2<StreamingGroup>(StreamingGroup.class);
+  public static final paperparcel.TypeAdapter<StreamingGroup> audioBookAdapter = new paperparcel.internal.EnumAdapter<StreamingGroup>(StreamingGroup.class);
 
-  public static final l.a_2<java.util.List<String>> stringListAdapter = new l.a.b_2<String>(l.a.f_2.a);
+  public static final paperparcel.TypeAdapter<java.util.List<String>> stringListAdapter = new paperparcel.internal.ListAdapter<String>(paperparcel.internal.StaticAdapters.STRING_ADAPTER);
 
   @SuppressWarnings("unchecked")
   public static final Parcelable.Creator<LicenseOptions> CREATOR = new Parcelable.Creator<LicenseOptions>() {
@@ -30,18 +30,18 @@ public final class PaperParcelLicenseOptions {
       long optionsFlags;
       optionsFlags = source.readLong();
       AudioQualities audioQualities;
-      audioQualities = audioQualitiesAdapter.a(source);
+      audioQualities = audioQualitiesAdapter.readFromParcel(source);
       SoundQuality soundQuality;
-      soundQuality = soundQualityAdapter.a(source);
+      soundQuality = soundQualityAdapter.readFromParcel(source);
       int radioSkips;
       radioSkips = source.readInt();
       StreamingGroup streamingGroup;
-      streamingGroup = audioBookAdapter.a(source);
+      streamingGroup = audioBookAdapter.readFromParcel(source);
       String licenseToken;
-      // licenseToken goes through the same l.a.f_2.a instance that stringListAdapter is built on.
-      licenseToken = l.a.f_2.a.a(source);
+      // licenseToken goes through the same paperparcel.internal.StaticAdapters.STRING_ADAPTER instance that stringListAdapter is built on.
+      licenseToken = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       java.util.List<String> limitedOfflinePlaylistsId;
-      limitedOfflinePlaylistsId = stringListAdapter.a(source);
+      limitedOfflinePlaylistsId = stringListAdapter.readFromParcel(source);
       return new LicenseOptions(optionsFlags, audioQualities, soundQuality, radioSkips, streamingGroup, licenseToken, limitedOfflinePlaylistsId);
     }
 
@@ -56,11 +56,11 @@ public final class PaperParcelLicenseOptions {
    */
   public static void writeToParcel(LicenseOptions target, Parcel dest, int flags) {
     dest.writeLong(target.optionsFlags);
-    audioQualitiesAdapter.a(target.audioQualities, dest, flags);
-    soundQualityAdapter.a(target.soundQuality, dest, flags);
+    audioQualitiesAdapter.writeToParcel(target.audioQualities, dest, flags);
+    soundQualityAdapter.writeToParcel(target.soundQuality, dest, flags);
     dest.writeInt(target.radioSkips);
-    audioBookAdapter.a(target.streamingGroup, dest, flags);
-    l.a.f_2.a.a(target.licenseToken, dest, flags);
-    stringListAdapter.a(target.limitedOfflinePlaylistsId, dest, flags);
+    audioBookAdapter.writeToParcel(target.streamingGroup, dest, flags);
+    paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(target.licenseToken, dest, flags);
+    stringListAdapter.writeToParcel(target.limitedOfflinePlaylistsId, dest, flags);
   }
 }

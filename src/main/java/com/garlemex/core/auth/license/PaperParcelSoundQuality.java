@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 @SuppressWarnings("all")
 public final class PaperParcelSoundQuality {
-  public static final l.a_2<AudioQualitySet> audioQualitySetAdapter = new l.a.c_2<AudioQualitySet>(null);
+  public static final paperparcel.TypeAdapter<AudioQualitySet> audioQualitySetAdapter = new paperparcel.internal.ParcelableAdapter<AudioQualitySet>(null);
 
   @SuppressWarnings("unchecked")
   public static final Parcelable.Creator<SoundQuality> CREATOR = new Parcelable.Creator<SoundQuality>() {
@@ -16,7 +16,7 @@ public final class PaperParcelSoundQuality {
     public SoundQuality createFromParcel(Parcel source) {
       AudioQualitySet quality;
       // SoundQuality holds a single AudioQualitySet, so its parcel form is exactly that set's.
-      quality = audioQualitySetAdapter.a(source);
+      quality = audioQualitySetAdapter.readFromParcel(source);
       return new SoundQuality(quality);
     }
 
@@ -27,6 +27,6 @@ public final class PaperParcelSoundQuality {
   };
 
   public static void writeToParcel(SoundQuality target, Parcel dest, int flags) {
-    audioQualitySetAdapter.a(target.quality, dest, flags);
+    audioQualitySetAdapter.writeToParcel(target.quality, dest, flags);
   }
 }

@@ -9,8 +9,8 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Process;
 
-import b.g.a.g_2;
-import b.g.a.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.download.CacheManager;
 import app.sync.MigrationTask;
@@ -62,16 +62,16 @@ public class CacheMigrationService extends Service {
             return;
         }
 
-        Notification notification = new g_2(this, null)
-                .a("service")
-                .c("Cache Update")
-                .b((CharSequence)"...")
-                .b(NotificationIds.notifications_ic_sync)
+        Notification notification = new NotificationCompat.Builder(this, null)
+                .setCategory("service")
+                .setContentTitle("Cache Update")
+                .setContentText((CharSequence)"...")
+                .setSmallIcon(NotificationIds.notifications_ic_sync)
                 .build();
 
         // The notification is posted and made foreground under the same id, so both refer to one
         // notification.
-        k_2.a(this).a(4919, notification);
+        NotificationManagerCompat.from(this).notify(4919, notification);
         startForeground(4919, notification);
 
         switch (version) {

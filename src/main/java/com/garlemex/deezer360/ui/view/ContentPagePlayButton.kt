@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import b.m.a.a.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.view.ViewUtils
 import app.ui.dialog.PlayButtonHideListener
 import app.ui.dialog.PlayButtonShowListener
@@ -44,7 +44,7 @@ class ContentPagePlayButton @JvmOverloads constructor(
         // 230.
         animator = ObjectAnimator.ofFloat(this, FADE_REVEAL, 0f, 0.9f, 0f).apply {
             duration = 300
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             addListener(RevealResetListener(this@ContentPagePlayButton))
         }
     }

@@ -63,11 +63,11 @@ class ProgressButton @JvmOverloads constructor(
     }
 
     fun showProgress() {
-        findViewById<ContentLoadingProgressBar>(R.id.progressBar).a()
+        findViewById<ContentLoadingProgressBar>(R.id.progressBar).show()
     }
 
     fun hideProgress() {
-        findViewById<ContentLoadingProgressBar>(R.id.progressBar).b()
+        findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
     }
 
     fun setText(newText: String) {

@@ -24,7 +24,6 @@ import app.queue.lego.QueueLegoMapper.QueueBrickListener
 import app.reorder.ReorderCallback
 import app.reorder.ReorderCallback.OnItemMovedListener
 import common.external.app.base.injection.Injector
-import h.a.c_2
 import kotlinx.android.synthetic.main.layout_base_toolbar_recycler_view.*
 
 class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener {
@@ -52,11 +51,11 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
           if (trackData != null) {
             // The row is found by the track's position in the data list stored through setData in
             // onCreate.
-            val index = c_2.d(legoAdapter.getData()).indexOf(element = trackData)
-            val viewHolder = recyclerView.c(index)
+            val index = legoAdapter.getData().toList().indexOf(element = trackData)
+            val viewHolder = recyclerView.findViewHolderForAdapterPosition(index)
             // A row that is off screen has no view holder, so the click starts no drag.
             if (viewHolder != null) {
-              itemTouchHelper.b(viewHolder)
+              itemTouchHelper.startDrag(viewHolder)
             }
           }
         }
@@ -66,7 +65,7 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
 
   override fun onNetworkAvailable() {
     recyclerView.setPadding(0, 0, 0, 0)
-    offlineSnackbar?.g()
+    offlineSnackbar?.dismiss()
     offlineSnackbar = null
   }
 
@@ -75,7 +74,7 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
     // snackbar. onNetworkAvailable sets the padding back to zero and drops the snackbar.
     recyclerView.setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.status_offline_bar_height))
     offlineSnackbar = NetworkStatusSnackbar.make(findViewById(android.R.id.content), centered = false, length = BaseTransientBottomBar.LENGTH_INDEFINITE)
-    offlineSnackbar?.f()
+    offlineSnackbar?.show()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,14 +91,14 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
     }
 
     setSupportActionBar(toolbar)
-    supportActionBar?.d(false)
-    supportActionBar?.c(true)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     N.b(toolbarContainerTitle, audioContext)
     N.a(toolbarContainerTitle, audioContext)
 
     val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-    linearLayoutManager.l(RecyclerView.VERTICAL)
+    linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
     recyclerView.setLayoutManager(linearLayoutManager)
     recyclerView.itemAnimator = DefaultItemAnimator()
     recyclerView.setAdapter(legoAdapter)

@@ -63,9 +63,9 @@ public class HorizontalCarouselRecyclerView extends RecyclerView {
         }
 
         // Set a default ItemAnimator if none is set yet,
-        // or replace an animator of type b.w.a.m
+        // or replace an animator of type DefaultItemAnimator
 
-        if (getItemAnimator() == null || getItemAnimator() instanceof b.w.a.m) {
+        if (getItemAnimator() == null || getItemAnimator() instanceof androidx.recyclerview.widget.DefaultItemAnimator) {
             setItemAnimator(new NoChangeAnimator());
         }
 
@@ -74,7 +74,7 @@ public class HorizontalCarouselRecyclerView extends RecyclerView {
             // A layout manager that was already supplied is kept, so its orientation and settings
             // win over this default.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-            layoutManager.k(3);
+            layoutManager.setInitialPrefetchItemCount(3);
             this.setLayoutManager(layoutManager);
         }
 
@@ -92,15 +92,10 @@ public class HorizontalCarouselRecyclerView extends RecyclerView {
         // This only applies when the direct parent is a RecyclerView. Other parents are left
         // untouched.
         if (maybeParent instanceof RecyclerView) {
-            RecyclerView.o recycledViews =
+            RecyclerView.RecycledViewPool recycledViews =
                     ((RecyclerView) maybeParent).getRecycledViewPool();
-            RecyclerView.o.a_2 poolForCarousel = recycledViews.a(BrickIds.brick__horizontal_carousel);
             // does not recycle the views
-            poolForCarousel.b = 0;
-
-            while (poolForCarousel.a.size() > 0) {
-                poolForCarousel.a.remove(poolForCarousel.a.size() - 1);
-            }
+            recycledViews.setMaxRecycledViews(BrickIds.brick__horizontal_carousel, 0);
         }
 
         // Pass on the layoutListener to be notified about further layout change

@@ -1,6 +1,6 @@
 package com.garlemex.uikit.widgets.layouts;
 
-import a.a.a.b.a.t;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -180,7 +180,7 @@ public class ItemTextLayout extends ConstraintLayout {
         // The layout params must already exist and be ConstraintLayout params, so this view must
         // sit inside a ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
-        layoutParams.A = verticalBias;
+        layoutParams.verticalBias = verticalBias;
         setLayoutParams(layoutParams);
     }
 
@@ -189,7 +189,7 @@ public class ItemTextLayout extends ConstraintLayout {
             // Each icon drawable is loaded once and sized on first use: small icons use
             // smallIconSize, download and lyrics icons use iconSize.
             if (unseenDrawable == null) {
-                unseenDrawable = t.b(resources, DrawableIds.track_unseen_drawable, null);
+                unseenDrawable = ResourcesCompat.getDrawable(resources, DrawableIds.track_unseen_drawable, null);
                 unseenDrawable.setBounds(0, 0, smallIconSize, smallIconSize);
                 textView.setCompoundDrawablePadding(iconPadding);
             }
@@ -206,7 +206,7 @@ public class ItemTextLayout extends ConstraintLayout {
         this.hasLyrics = hasLyrics;
         if (hasLyrics) {
             if (lyricsDrawable == null) {
-                lyricsDrawable = t.b(resources, DrawableIds.ic_lyrics_24, null);
+                lyricsDrawable = ResourcesCompat.getDrawable(resources, DrawableIds.ic_lyrics_24, null);
                 lyricsDrawable.setBounds(0, 0, iconSize, iconSize);
             }
         }
@@ -264,7 +264,7 @@ public class ItemTextLayout extends ConstraintLayout {
         // Only DOWNLOADED shows an icon. Any other non-null state clears only the downloaded icon.
         if (downloadState == DownloadState.DOWNLOADED) {
             if (downloadedDrawable == null) {
-                downloadedDrawable = t.b(resources, DrawableIds.track_downloaded_drawable, null);
+                downloadedDrawable = ResourcesCompat.getDrawable(resources, DrawableIds.track_downloaded_drawable, null);
                 downloadedDrawable.setBounds(0, 0, smallIconSize, smallIconSize);
                 textView.setCompoundDrawablePadding(iconPadding);
             }
@@ -281,14 +281,14 @@ public class ItemTextLayout extends ConstraintLayout {
         // reloaded on every call. Status 2 clears it; other values change nothing.
         switch (heardStatus) {
             case 0:
-                heardDrawable = t.b(resources, DrawableIds.ic_status_unheard, null);
+                heardDrawable = ResourcesCompat.getDrawable(resources, DrawableIds.ic_status_unheard, null);
                 heardDrawable.setBounds(0, 0, smallIconSize, smallIconSize);
                 textView.setCompoundDrawablePadding(iconPadding);
                 iconState = ICON_PARTIALLY_HEARD;
                 refreshIcon();
                 break;
             case 1:
-                heardDrawable = t.b(resources, DrawableIds.ic_status_partially_heard, null);
+                heardDrawable = ResourcesCompat.getDrawable(resources, DrawableIds.ic_status_partially_heard, null);
                 heardDrawable.setBounds(0, 0, smallIconSize, smallIconSize);
                 textView.setCompoundDrawablePadding(iconPadding);
                 iconState = ICON_PARTIALLY_HEARD;

@@ -11,18 +11,18 @@ import app.settings.keys.UserKey;
  */
 @SuppressWarnings("all")
 public final class PaperParcelGatewayAuthMappersKeys {
-  public static final l.a_2<ConfigKey> userKeyAdapter = new l.a.a_2<ConfigKey>(ConfigKey.class);
+  public static final paperparcel.TypeAdapter<ConfigKey> userKeyAdapter = new paperparcel.internal.EnumAdapter<ConfigKey>(ConfigKey.class);
 
   /**
    * Names are swapped relative to types: userKeyListAdapter handles ConfigKey lists and
    * keyListAdapter handles UserKey lists. The field names, not the adapter names, say which list
    * is which.
    */
-  public static final l.a_2<java.util.List<ConfigKey>> userKeyListAdapter = new l.a.b_2<ConfigKey>(new l.a.g_2<ConfigKey>(userKeyAdapter));
+  public static final paperparcel.TypeAdapter<java.util.List<ConfigKey>> userKeyListAdapter = new paperparcel.internal.ListAdapter<ConfigKey>(paperparcel.internal.Utils.nullSafeClone(userKeyAdapter));
 
-  public static final l.a_2<UserKey> keyAdapter = new l.a.a_2<UserKey>(UserKey.class);
+  public static final paperparcel.TypeAdapter<UserKey> keyAdapter = new paperparcel.internal.EnumAdapter<UserKey>(UserKey.class);
 
-  public static final l.a_2<java.util.List<UserKey>> keyListAdapter = new l.a.b_2<UserKey>(new l.a.g_2<UserKey>(keyAdapter));
+  public static final paperparcel.TypeAdapter<java.util.List<UserKey>> keyListAdapter = new paperparcel.internal.ListAdapter<UserKey>(paperparcel.internal.Utils.nullSafeClone(keyAdapter));
 
   @SuppressWarnings("unchecked")
   public static final Parcelable.Creator<GatewayAuthMappersKeys> CREATOR = new Parcelable.Creator<GatewayAuthMappersKeys>() {
@@ -31,9 +31,9 @@ public final class PaperParcelGatewayAuthMappersKeys {
       // Read in the order writeToParcel writes: apiAuthKeys, then userAuthKeys. Swapping either
       // side makes each list read bytes meant for the other.
       java.util.List<ConfigKey> apiAuthKeys;
-      apiAuthKeys = userKeyListAdapter.a(source);
+      apiAuthKeys = userKeyListAdapter.readFromParcel(source);
       java.util.List<UserKey> userAuthKeys;
-      userAuthKeys = keyListAdapter.a(source);
+      userAuthKeys = keyListAdapter.readFromParcel(source);
       return new GatewayAuthMappersKeys(apiAuthKeys, userAuthKeys);
     }
 
@@ -47,7 +47,7 @@ public final class PaperParcelGatewayAuthMappersKeys {
    * Keep this order in step with createFromParcel, and add any new field at the end of both.
    */
   public static void writeToParcel(GatewayAuthMappersKeys target, Parcel dest, int flags) {
-    userKeyListAdapter.a(target.apiAuthKeys, dest, flags);
-    keyListAdapter.a(target.userAuthKeys, dest, flags);
+    userKeyListAdapter.writeToParcel(target.apiAuthKeys, dest, flags);
+    keyListAdapter.writeToParcel(target.userAuthKeys, dest, flags);
   }
 }

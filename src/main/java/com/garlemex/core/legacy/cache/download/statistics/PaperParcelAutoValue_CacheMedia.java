@@ -3,7 +3,7 @@ package com.garlemex.core.legacy.cache.download.statistics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.a.f_2;
+import paperparcel.internal.StaticAdapters;
 
 public final class PaperParcelAutoValue_CacheMedia {
   public static final Parcelable.Creator<AutoValue_CacheMedia> CREATOR =
@@ -12,8 +12,8 @@ public final class PaperParcelAutoValue_CacheMedia {
         public AutoValue_CacheMedia createFromParcel(Parcel source) {
           // Reads must follow the write order exactly: diskCachePath, mediaId, then smartCache as
           // an int.
-          String diskCachePath = f_2.a.a(source);
-          String mediaId = f_2.a.a(source);
+          String diskCachePath = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+          String mediaId = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
           // Only 1 reads as true. Any other int reads as false.
           boolean smartCache = source.readInt() == 1;
           return new AutoValue_CacheMedia(diskCachePath, mediaId, smartCache);
@@ -27,8 +27,8 @@ public final class PaperParcelAutoValue_CacheMedia {
 
   public static void writeToParcel(
       AutoValue_CacheMedia value, Parcel dest, int flags) {
-    f_2.a.a(value.diskCachePath, dest, flags);
-    f_2.a.a(value.mediaId, dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.diskCachePath, dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.mediaId, dest, flags);
     // Written as 1 or 0 to match the read side.
     dest.writeInt(value.smartCache ? 1 : 0);
   }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.modules.core.legacy.cache.download.model.MediaCacheEntry;
 import app.modules.core.legacy.cache.download.model.QueueParcelAdapter;
 
-import f.a.h.a_2;
+import paperparcel.internal.Utils;
 
 import java.util.Queue;
 
@@ -14,7 +14,7 @@ public final class PaperParcelCacheMediaInformation {
   /**
    * One shared adapter both reads and writes the queue, so the two directions stay symmetric.
    */
-  public static final l.a_2<Queue<MediaCacheEntry>>
+  public static final paperparcel.TypeAdapter<Queue<MediaCacheEntry>>
       queueAdapter =
       new QueueParcelAdapter<>();
 
@@ -22,7 +22,7 @@ public final class PaperParcelCacheMediaInformation {
       new Parcelable.Creator<CacheMediaInformation>() {
         @Override
         public CacheMediaInformation createFromParcel(Parcel source) {
-          Queue<MediaCacheEntry> queue = a_2.a(source, queueAdapter);
+          Queue<MediaCacheEntry> queue = Utils.readNullable(source, queueAdapter);
           // Only the queue is restored. The new instance gets a fresh lock from its field
           // initializer.
           CacheMediaInformation value = new CacheMediaInformation();
@@ -40,6 +40,6 @@ public final class PaperParcelCacheMediaInformation {
       CacheMediaInformation value, Parcel dest, int flags) {
     // CacheMediaInformation.writeToParcel calls this while holding the lock, so the queue cannot
     // change mid-write.
-    a_2.a(value.queue, dest, flags, queueAdapter);
+    Utils.writeNullable(value.queue, dest, flags, queueAdapter);
   }
 }
