@@ -18,7 +18,7 @@ public class A2dpProfileListener implements BluetoothProfile.ServiceListener {
 	@Override
 	public void onServiceConnected(int profile, BluetoothProfile proxy) {
 		// The cast assumes this listener is registered only for the A2DP profile.
-		A2dpManager.setA2dp(this.monitor, (BluetoothA2dp) proxy);
+		this.monitor.a2dp = (BluetoothA2dp) proxy;
 	}
 
 	@Override
@@ -26,8 +26,8 @@ public class A2dpProfileListener implements BluetoothProfile.ServiceListener {
 		// With no adapter, the proxy is neither closed nor cleared.
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		if (adapter != null) {
-			adapter.closeProfileProxy(BluetoothProfile.A2DP, A2dpManager.getA2dp(this.monitor));
-			A2dpManager.setA2dp(this.monitor, null);
+			adapter.closeProfileProxy(BluetoothProfile.A2DP, this.monitor.a2dp);
+			this.monitor.a2dp = null;
 		}
 	}
 }

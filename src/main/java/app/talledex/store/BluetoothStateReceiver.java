@@ -28,10 +28,10 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
 		// Adapter on/off changes and A2DP connection changes are both handed to A2dpManager.
 		switch (action) {
 			case BluetoothAdapter.ACTION_STATE_CHANGED:
-				A2dpManager.handleAdapterState(this.monitor, intent);
+				this.monitor.handleAdapterState(intent);
 				break;
 			case BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED:
-				A2dpManager.handleProfileState(this.monitor, intent);
+				this.monitor.handleProfileState(intent);
 				break;
 		}
 	}

@@ -483,6 +483,25 @@ public class BrirInstaller {
 		return ResultCode.SUCCESS;
 	}
 
+	/**
+	 * Writes a CP config that names no coefficient file.
+	 * @param configFile The config file.
+	 * @return The result code.
+	 */
+	public final ResultCode writeDefaultCpConfig(File configFile) {
+		try {
+			PrintWriter writer = new PrintWriter(
+					new BufferedWriter(
+							new OutputStreamWriter(
+									new FileOutputStream(configFile),
+									"UTF-8")));
+			writer.close();
+		} catch (IOException e) {
+			return ResultCode.CANNOT_WRITE;
+		}
+		return ResultCode.SUCCESS;
+	}
+
 	public final void writePath(PrintWriter writer, File path) {
 		File dir = new File(context.getFilesDir(), "");
 		// Example: if the files folder is /d/files, base is /d/, and /d/files/x is written as

@@ -93,7 +93,7 @@ public class HrtfDownloader {
                 // stream from server
                 InputStream input_stream = conn.getInputStream();
                 // destination
-                File folder = new File(context.getFilesDir(), "com.vendor.audio-optimizer/tmp");
+                File folder = new File(context.getFilesDir(), "com.draratro.immersive-audio/tmp");
                 // mkdirs returns false when the folder already exists, hence the exists() check.
                 if (!(folder.mkdirs() || folder.exists())) {
                     String str3 = TAG;

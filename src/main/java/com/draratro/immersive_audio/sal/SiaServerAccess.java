@@ -60,7 +60,9 @@ public class SiaServerAccess extends Service {
     }
 
     /** A class to bridge SiaServerAccess instance. */
-    public class LocalBinder extends Binder {}
+    public class LocalBinder extends Binder {
+        public final SiaServerAccess service = SiaServerAccess.this;
+    }
 
     /**
      * Binder instance returned to bound clients.
@@ -105,7 +107,7 @@ public class SiaServerAccess extends Service {
     public PlaylistStore cpRepository;
 
     /** Type of the data currently being downloaded. */
-    private enum OptimizationType {
+    public enum OptimizationType {
         HRTF,
         CP
     }
@@ -113,7 +115,7 @@ public class SiaServerAccess extends Service {
     /**
      * Background task that downloads HRTF and CP data and installs them.
      */
-    private static class OptimizeTask extends AsyncTask<Void, Integer, ResultCode> {
+    public static class OptimizeTask extends AsyncTask<Void, Integer, ResultCode> {
 
         /**
          * The reference to Service instance.
@@ -419,12 +421,12 @@ public class SiaServerAccess extends Service {
             final A2dpManager monitor = deviceMonitor;
             monitor.listener = null;
             monitor.context.unregisterReceiver(monitor.receiver);
-            monitor.cleanup();
+            monitor.disconnectProxy();
             monitor.context = null;
             deviceMonitor = null;
         }
         if (cpRepository != null) {
-            cpRepository.updater = null;
+            cpRepository.brirInstaller = null;
             cpRepository = null;
         }
 
@@ -691,7 +693,7 @@ public class SiaServerAccess extends Service {
         if (optimizationTask != null) {
             return OptimizationStatus.OPTIMIZING;
         }
-        if (!updater.isHrtfInstalled()) {
+        if (!updater.isHrtfReady()) {
             return OptimizationStatus.NOT_OPTIMIZED;
         }
         final PowerState powerState =
@@ -828,14 +830,14 @@ public class SiaServerAccess extends Service {
             OptimizerPrefs.saveCurrentCp(this, entry.name);
         }
         if (entry != null) {
-            configFileName = entry.configFileName;
+            configFileName = entry.fileName;
         }
         final BrirInstaller installer = updater;
         final OptimizationStatus hrtfState = getHrtfOptimizationState();
         // Both states are read after saveCurrentCp above, so they reflect the CP chosen in this
         // call.
         final OptimizationStatus cpState = getCpOptimizationState();
-        installer.updateHrtfConfig(hrtfState, "com.draratro.360ra.hrtf13.hki", null,
+        installer.writeConfig(hrtfState, "com.draratro.360ra.hrtf13.hki", null,
                 "com.draratro.360ra.hrtf13.config", null, "com.draratro.360ra.hrtf13.standard.hki");
 
         final File dir = new File(installer.context.getFilesDir(), "com.draratro.immersive-audio/coef");
@@ -851,7 +853,7 @@ public class SiaServerAccess extends Service {
                 try {
                     final PrintWriter writer = new PrintWriter(new BufferedWriter(
                             new OutputStreamWriter(new FileOutputStream(cpConfig), "UTF-8")));
-                    installer.copyConfig(writer, source);
+                    installer.writePath(writer, source);
                     writer.close();
                 } catch (IOException e) {
                     // a failed write is not reported

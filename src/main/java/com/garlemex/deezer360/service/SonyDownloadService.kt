@@ -8,21 +8,23 @@ import android.os.Binder
 import android.os.IBinder
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
-import app.talledex.store.l_2
-import app.talledex.store.m
-import app.talledex.store.p
-import app.talledex.store.t
+import app.talledex.store.ConnectionType
+import app.talledex.store.OptimizationCallback
+import app.talledex.store.OptimizationRecord
+import app.talledex.store.ResultCode
 import com.app.base.notification.ServiceNotification
 import com.garlemex.deezer360.R
 import com.draratro.immersive_audio.sal.SiaServerAccess
 
-class SonyDownloadService : SiaServerAccess(), t {
+class SonyDownloadService : SiaServerAccess(), OptimizationCallback {
     private val binder2 = LocalBinder()
 
     /**
      * Class for binding purpose.
      */
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): SonyDownloadService = this@SonyDownloadService
+    }
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -36,7 +38,7 @@ class SonyDownloadService : SiaServerAccess(), t {
 
     override fun onCreate() {
         super.onCreate()
-        a(this)
+        addListener(this)
     }
 
     override fun onDestroy() {
@@ -55,42 +57,42 @@ class SonyDownloadService : SiaServerAccess(), t {
      * trackId gives NOT_STARTED, missing parameters give INVALID_ARG, no connection gives
      * NETWORK_OFFLINE, and otherwise the task starts.
      */
-    fun startDownload(trackId: String?): p {
-        SiaServerAccess.l()
+    fun startDownload(trackId: String?): ResultCode {
+        SiaServerAccess.isSupported()
 
-        val resultCode: p
+        val resultCode: ResultCode
 
         when {
-            this.d != null -> {
-                resultCode = p.OPTIMIZING
+            this.optimizationTask != null -> {
+                resultCode = ResultCode.OPTIMIZING
             }
-            !this.c_4.a(trackId) -> {
-                resultCode = p.NOT_STARTED
+            !this.serviceInfo.parseUri(trackId) -> {
+                resultCode = ResultCode.NOT_STARTED
             }
-            TextUtils.isEmpty(this.c_4.d) || this.c_4.a() && (TextUtils.isEmpty(this.c_4.e) || this.c_4.f == l_2.NONE) -> {
-                resultCode = p.INVALID_ARG
+            TextUtils.isEmpty(this.serviceInfo.appId) || this.serviceInfo.hasCp() && (TextUtils.isEmpty(this.serviceInfo.deviceId) || this.serviceInfo.deviceType == ConnectionType.NONE) -> {
+                resultCode = ResultCode.INVALID_ARG
             }
-            (this.e.c_4.getSystemService("connectivity") as ConnectivityManager?)?.activeNetworkInfo?.isConnected != true -> {
-                resultCode = p.NETWORK_OFFLINE
+            (this.downloader.context.getSystemService("connectivity") as ConnectivityManager?)?.activeNetworkInfo?.isConnected != true -> {
+                resultCode = ResultCode.NETWORK_OFFLINE
             }
             else -> {
                 // d is assigned before execution, so a second call while the task runs returns
                 // OPTIMIZING.
-                this.d = SiaServerAccess.c_2(this)
+                this.optimizationTask = SiaServerAccess.OptimizeTask(this)
                 // THREAD_POOL_EXECUTOR lets the task run alongside other AsyncTasks instead of
                 // waiting on the serial default.
-                this.d!!.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
-                resultCode = p.SUCCESS
+                this.optimizationTask!!.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                resultCode = ResultCode.SUCCESS
             }
         }
-        if (resultCode != p.SUCCESS) {
-            this.p()
+        if (resultCode != ResultCode.SUCCESS) {
+            this.updateConfig()
         }
 
         // OPTIMIZING and NOT_STARTED leave the foreground quietly. INVALID_ARG and NETWORK_OFFLINE
         // show the error notification.
         when (resultCode) {
-            p.SUCCESS, p.OPTIMIZING, p.NOT_STARTED -> {
+            ResultCode.SUCCESS, ResultCode.OPTIMIZING, ResultCode.NOT_STARTED -> {
                 stopForegroundService()
             }
             else -> {
@@ -116,8 +118,8 @@ class SonyDownloadService : SiaServerAccess(), t {
     /**
      * Any result other than SUCCESS, including null, shows the error notification.
      */
-    override fun a(result: p?) {
-        if (result != p.SUCCESS) {
+    override fun onResult(result: ResultCode?) {
+        if (result != ResultCode.SUCCESS) {
             showErrorNotification()
             return
         }
@@ -130,7 +132,7 @@ class SonyDownloadService : SiaServerAccess(), t {
         showNotification(notification)
     }
 
-    override fun b(record: m?) {
+    override fun onComplete(record: OptimizationRecord?) {
         val notification = NotificationCompat.Builder(baseContext, "context")
         notification.setContentText("Starting files download...")
         notification.setProgress(100, 0, false)
@@ -139,7 +141,7 @@ class SonyDownloadService : SiaServerAccess(), t {
         showNotification(notification)
     }
 
-    override fun a(progress: Int) {
+    override fun onProgress(progress: Int) {
         val notification = NotificationCompat.Builder(baseContext, "context")
         notification.setContentText("Downloading...")
         // The progress value is read against a maximum of 100.
@@ -149,7 +151,7 @@ class SonyDownloadService : SiaServerAccess(), t {
         showNotification(notification)
     }
 
-    override fun a(record: m?) {
+    override fun onStateChanged(record: OptimizationRecord?) {
         // Nothing to do on state changes
     }
 
