@@ -2,7 +2,7 @@ package app.sony.onboarding;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -24,7 +24,7 @@ public final class HaveATryPlayerListener implements Player.EventListener {
      */
     public void onPlayerError(ExoPlaybackException exoPlaybackException) {
         this.viewModel.getErrorLiveData().postValue(exoPlaybackException);
-        ExoPlayer exoPlayer = this.viewModel.getExoPlayer();
+        ExoPlayer exoPlayer = this.viewModel.getPlayer();
         if (exoPlayer != null) {
             ((SimpleExoPlayer) exoPlayer).setPlayWhenReady(false);
         }
@@ -34,8 +34,8 @@ public final class HaveATryPlayerListener implements Player.EventListener {
      * Nothing is emitted without both a player and a media source. playWhenReady is ignored.
      */
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        if (this.viewModel.getExoPlayer() != null) {
-            ExtractorMediaSource mediaSource = this.viewModel.mediaSource;
+        if (this.viewModel.getPlayer() != null) {
+            ProgressiveMediaSource mediaSource = this.viewModel.getMediaSource();
             if (mediaSource != null) {
                 this.viewModel.getPositionLiveData().postValue(new Pair(mediaSource, Integer.valueOf(playbackState)));
             }

@@ -17,7 +17,7 @@ public final class HaveATryPositionMapper<T, R> implements Function<Long, Intege
     }
 
     public final Integer apply(Long tick) {
-        Player exoPlayer = this.viewModel.getExoPlayer();
+        Player exoPlayer = this.viewModel.getPlayer();
         // The long milliseconds are cast to int. This wraps after Integer.MAX_VALUE ms, about 24.8
         // days.
         if (exoPlayer != null) {

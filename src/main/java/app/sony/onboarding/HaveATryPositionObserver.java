@@ -2,13 +2,13 @@ package app.sony.onboarding;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import kotlin.Pair;
 
 import com.garlemex.deezer360.sony_onboarding.HaveATryFragment;
 
-public final class HaveATryPositionObserver<T> implements Observer<Pair<ExtractorMediaSource, Integer>> {
+public final class HaveATryPositionObserver<T> implements Observer<Pair<ProgressiveMediaSource, Integer>> {
     public final HaveATryFragment fragment;
 
     public HaveATryPositionObserver(HaveATryFragment haveATryFragment) {
@@ -19,8 +19,8 @@ public final class HaveATryPositionObserver<T> implements Observer<Pair<Extracto
      * The Integer is the player's playbackState from HaveATryPlayerListener, not a position. A
      * null second value throws on unboxing.
      */
-    public final void onChanged(Pair<ExtractorMediaSource, Integer> pair) {
-        ExtractorMediaSource mediaSource = pair.getFirst();
+    public final void onChanged(Pair<ProgressiveMediaSource, Integer> pair) {
+        ProgressiveMediaSource mediaSource = pair.getFirst();
         int intValue = pair.getSecond().intValue();
         HaveATryFragment haveATryFragment = this.fragment;
         HaveATryFragment.updateButtons(haveATryFragment, mediaSource, intValue);

@@ -35,7 +35,7 @@ public final class SonyProgressListener implements OptimizationCallback {
         Object[] args = {resultCode};
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
         progressBar.setProgress(100);
-        FinalizeSonyConfigurationFragment.forwardStatus(this.fragment, resultCode);
+        FinalizeSonyConfigurationFragment.showStatus(this.fragment, resultCode);
     }
 
     /**

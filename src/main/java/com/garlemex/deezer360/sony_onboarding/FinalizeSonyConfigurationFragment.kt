@@ -54,14 +54,14 @@ class FinalizeSonyConfigurationFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_finalize_sony_configuration, container, false)
         // Paired with the call in onDestroyView, so the listener is tied to the view's lifetime,
         // not the fragment's.
-        downloadService?.a(sonyProgressListener)
+        downloadService?.addListener(sonyProgressListener)
         return view
     }
 
     override fun onDestroyView() {
         // Cancels a run still pending from showStatus, so it never fires after the view is gone.
         handler.removeCallbacks(pollRunnable)
-        downloadService?.b(sonyProgressListener)
+        downloadService?.removeListener(sonyProgressListener)
         super.onDestroyView()
     }
 
@@ -106,8 +106,8 @@ class FinalizeSonyConfigurationFragment : Fragment() {
         }?.let {
             try {
                 // These run before startDownload, so the order matters.
-                downloadService?.a(PowerState.ON)
-                downloadService?.b(PowerState.ON)
+                downloadService?.setCpOptimizationMode(PowerState.ON)
+                downloadService?.setHrtfOptimizationMode(PowerState.ON)
 
                 // takeIf only checks that the key is present; a null value here throws.
                 val data = it.getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)!!.data
@@ -153,7 +153,7 @@ class FinalizeSonyConfigurationFragment : Fragment() {
             }
 
             // This runs before navigating away, while the fragment still holds the service.
-            onBoardLayoutView.downloadService?.c()
+            onBoardLayoutView.downloadService?.cancelOptimization()
             onBoardLayoutView.findNavController().navigate(ActionOnlyNavDirections(R.id.action_finalizeSonyConfigurationFragment_to_haveATryFragment))
         }
     }
@@ -182,8 +182,10 @@ class FinalizeSonyConfigurationFragment : Fragment() {
 
     private val pollRunnable = NavigateToHaveATryAction(this)
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     private fun showStatus(result: ResultCode?) {
-        val state = downloadService?.k()
+        val state = downloadService?.buildState()
 
         // A null result also arrives when there is no download service, since the safe call then
         // yields null.

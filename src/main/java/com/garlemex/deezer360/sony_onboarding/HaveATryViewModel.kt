@@ -23,11 +23,11 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -59,12 +59,13 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
 
 
     val progressLiveData = MutableLiveData<Int>()
-    val positionLiveData = MutableLiveData<Pair<ExtractorMediaSource, Int>>()
+    val positionLiveData = MutableLiveData<Pair<ProgressiveMediaSource, Int>>()
 
     var player: ExoPlayer? = null
         private set
     private var dataSourceFactory: DefaultDataSourceFactory? = null
-    private var mediaSource: ExtractorMediaSource? = null
+    var mediaSource: ProgressiveMediaSource? = null
+        private set
 
     private val disposables = CompositeDisposable()
     /**
@@ -103,7 +104,7 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
         dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
 
         val loadControl = DefaultLoadControl()
-        val player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl)
+        val player = SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build()
         this.player = player
         // Let the player handle audio focus for these attributes
         this.player?.audioComponent?.setAudioAttributes(audioAttributes, true)
@@ -191,8 +192,7 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
 
         val extractorsFactory = DefaultExtractorsFactory()
         // The uri is kept as tag to recognize the current media
-        val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory)
-            .setExtractorsFactory(extractorsFactory)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
             .setTag(uri)
             .createMediaSource(uri)
 
@@ -204,7 +204,7 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
 
     fun isCurrentMedia(uri: Uri): Boolean {
         // False when nothing has been loaded yet.
-        return mediaSource?.tag?.equals(uri) == true
+        return mediaSource?.mediaItem?.playbackProperties?.tag?.equals(uri) == true
     }
 
     fun togglePlayback() {

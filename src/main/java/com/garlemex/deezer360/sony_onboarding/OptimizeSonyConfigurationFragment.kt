@@ -16,7 +16,8 @@ import app.dialog.CustomViewDialog
 import app.brick.DialogType
 import app.sony.onboarding.OptimizeDeeplinkConsumer
 import app.sony.onboarding.OptimizeErrorConsumer
-import app.util.AppHelpers
+import app.util.isAppInstalled
+import app.util.showSonyApp
 import com.garlemex.deezer360.R
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -85,7 +86,7 @@ class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener 
         if (redirectPending) {
             // Redirect to the headphones companion app
             context?.let {
-                AppHelpers.openSonyApp(it)
+                showSonyApp(it)
             }
         } else {
             context?.let {
@@ -152,7 +153,7 @@ class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener 
             fragment.context?.let {
                 // A dialog only appears when the companion app is missing. When it is installed,
                 // it opens straight away.
-                if (!AppHelpers.isAppInstalled(it, "com.draratro.songpal.mdr")) {
+                if (!isAppInstalled(it, "com.draratro.songpal.mdr")) {
                     if (fragment.dialog != null) {
                         if (fragment.dialog?.isShowing == true) {
                             fragment.view?.let {
@@ -181,7 +182,7 @@ class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener 
                     }
 
                 } else {
-                    AppHelpers.openSonyApp(it)
+                    showSonyApp(it)
                 }
             }
         }

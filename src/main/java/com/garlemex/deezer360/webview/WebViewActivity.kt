@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import com.garlemex.deezer360.R
 import app.adjust.AnalyticsTracker
 import app.adjust.AnalyticsTracker.OpenScreen
 import app.adjust.AnalyticsTracker.ScreenName
-import kotlinx.android.synthetic.main.activity_webview.*
 
 class WebViewActivity : AppCompatActivity() {
 
@@ -19,7 +19,7 @@ class WebViewActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_webview)
 
-    setSupportActionBar(toolbar)
+    setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
     supportActionBar?.setDisplayShowTitleEnabled(false)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -36,11 +36,11 @@ class WebViewActivity : AppCompatActivity() {
       throw IllegalArgumentException("Missing extra for intent in WebViewActivity.")
     }
 
-    webViewPresenter.loadUrl(url)
+    findViewById<WebViewContainer>(R.id.webViewPresenter).loadUrl(url)
   }
 
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-    return when (item?.itemId) {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    return when (item.itemId) {
       android.R.id.home -> {
         finish()
         true

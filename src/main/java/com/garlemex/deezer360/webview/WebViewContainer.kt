@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog
 import com.garlemex.deezer360.R
 import app.dialog.CustomViewDialog
 import app.brick.DialogType
-import kotlinx.android.synthetic.main.layout_webview_container.view.*
 
 class WebViewContainer @JvmOverloads constructor(
   context: Context,
@@ -29,7 +28,7 @@ class WebViewContainer @JvmOverloads constructor(
   }
 
   fun loadUrl(uri: String) {
-    webView.loadUrl(uri)
+    findViewById<WebView>(R.id.webView).loadUrl(uri)
   }
 
   /** @see ConstraintLayout.onFinishInflate */
@@ -37,7 +36,8 @@ class WebViewContainer @JvmOverloads constructor(
     super.onFinishInflate()
     // Links open inside this view and the loading indicator follows page loads, because this
     // client handles them.
-    webView.webViewClient = ProgressWebViewClient(loadingView)
+    val webView = findViewById<WebView>(R.id.webView)
+    webView.webViewClient = ProgressWebViewClient(findViewById(R.id.loadingView))
     webView.apply {
       @Suppress("SetJavaScriptEnabled")
       settings.javaScriptEnabled = true
