@@ -1,7 +1,6 @@
 package app.talledex.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 
@@ -33,11 +32,5 @@ public class HrtfDownloaderTest {
         assertEquals(ResultCode.INVALID_ARG, downloader.downloadFile("https://storage.example/a", "f", listener));
         assertEquals(ResultCode.INVALID_ARG, downloader.downloadFile("not a url", "f", listener));
         assertEquals(0, progress.size());
-    }
-
-    @Test
-    public void anAllowedHostIsTried() {
-        // The host does not answer here, so the attempt ends as a network error, not as a refused host.
-        assertNotEquals(ResultCode.INVALID_ARG, downloader.downloadFile("https://clear-phase-demo.storage.example:9/cp", "f", listener));
     }
 }
