@@ -24,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import stubs.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -31,7 +33,8 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  * The program's start, as Android does it, in the Robolectric host (see README, "Start the program").
  * It starts the launcher activity, or -Dstart.activity=CLASS, or the activity that handles -Dstart.link=URI;
  * follows the activities that each one starts; makes the taps of -Dstart.taps=a,b (a view id name or a text);
- * then prints the texts that the screen shows and saves it as target/screen.png.
+ * then prints the texts that the screen shows and saves it as target/screen.png. The stub server (stubs/) runs
+ * meanwhile, in place of the outside servers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,16 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // the outside servers' replacement (stubs/), on this machine, before the app and until it is done
+        StubServer.start();
+        try {
+            run();
+        } finally {
+            StubServer.stop();
+        }
+    }
+
+    private static void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String link = System.getProperty("start.link", "");
