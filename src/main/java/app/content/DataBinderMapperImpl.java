@@ -43,7 +43,7 @@ import app.ui.binding.TitleItemBinding;
 
 import app.databinding.bricks.BrickDataBinderMapper;
 import app.lego.res.BaseBinderMapper;
-import app.modules.cards.CardBinderMapper;
+import app.card.CardBinderMapper;
 import app.modules.adapter.AdapterDataBinderMapper;
 import app.modules.view.ViewDataBinderMapper;
 import app.masthead.binding.ViewBinderMapper;
@@ -313,6 +313,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This overload returns null on every path. A layout with several roots never gets a
         // binding from this class, even after its tag check passes.
+        return null;
+    }
+
+    // Tags are not turned back into layout ids, nor BR ids into names, in this app.
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 

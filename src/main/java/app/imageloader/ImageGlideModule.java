@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import app.util.N;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -43,7 +43,7 @@ public class ImageGlideModule extends AppGlideModule {
             DrawableTransitionOptions withCrossFade = new DrawableTransitionOptions();
             // Fades last 300 ms.
             DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory(300, false);
-            N.b_5(crossFadeFactory, "Argument must not be null");
+            Preconditions.checkNotNull(crossFadeFactory, "Argument must not be null");
             withCrossFade.transitionFactory = crossFadeFactory;
             glideBuilder.defaultTransitionOptions.put(Drawable.class, withCrossFade);
             requestOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);

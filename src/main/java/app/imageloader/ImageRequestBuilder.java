@@ -2,7 +2,7 @@ package app.imageloader;
 
 import android.content.Context;
 
-import app.util.N;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -62,7 +62,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     public ImageRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
-        N.b_5(requestOptions, "Argument must not be null");
+        Preconditions.checkNotNull(requestOptions, "Argument must not be null");
         // Merged into the builder's own options. Fields left unset in requestOptions keep their
         // current values.
         this.requestOptions = getMutableOptions().apply(requestOptions);

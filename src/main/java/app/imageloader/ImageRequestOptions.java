@@ -1,6 +1,6 @@
 package app.imageloader;
 
-import app.util.N;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
@@ -152,7 +152,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
         if (isAutoCloneEnabled) {
             result = clone().decode(resourceClass);
         } else {
-            N.b_5(resourceClass, "Argument must not be null");
+            Preconditions.checkNotNull(resourceClass, "Argument must not be null");
             this.resourceClass = resourceClass;
             fields |= 0x1000;
             selfOrThrowIfLocked();
@@ -173,7 +173,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
         if (isAutoCloneEnabled) {
             result = clone().diskCacheStrategy(diskCacheStrategy);
         } else {
-            N.b_5(diskCacheStrategy, "Argument must not be null");
+            Preconditions.checkNotNull(diskCacheStrategy, "Argument must not be null");
             this.diskCacheStrategy = diskCacheStrategy;
             fields |= 4;
             selfOrThrowIfLocked();
@@ -185,7 +185,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @Override
     public RequestOptions downsample(DownsampleStrategy strategy) {
         Option option = DownsampleStrategy.OPTION;
-        N.b_5(strategy, "Argument must not be null");
+        Preconditions.checkNotNull(strategy, "Argument must not be null");
         return (ImageRequestOptions) set(option, strategy);
     }
 
@@ -207,7 +207,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     public RequestOptions format(DecodeFormat format) {
-        N.b_5(format, "Argument must not be null");
+        Preconditions.checkNotNull(format, "Argument must not be null");
         // The same format is set for both the bitmap and GIF decoders.
         return (ImageRequestOptions) set(Downsampler.DECODE_FORMAT, format).set(GifOptions.DECODE_FORMAT, format);
     }
@@ -273,7 +273,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
         if (isAutoCloneEnabled) {
             result = clone().priority(priority);
         } else {
-            N.b_5(priority, "Argument must not be null");
+            Preconditions.checkNotNull(priority, "Argument must not be null");
             this.priority = priority;
             fields |= 8;
             selfOrThrowIfLocked();
@@ -288,8 +288,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
         if (isAutoCloneEnabled) {
             result = clone().set(option, value);
         } else {
-            N.b_5(option, "Argument must not be null");
-            N.b_5(value, "Argument must not be null");
+            Preconditions.checkNotNull(option, "Argument must not be null");
+            Preconditions.checkNotNull(value, "Argument must not be null");
             this.options.set(option, value);
             selfOrThrowIfLocked();
             result = this;
@@ -303,7 +303,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
         if (isAutoCloneEnabled) {
             result = clone().signature(signature);
         } else {
-            N.b_5(signature, "Argument must not be null");
+            Preconditions.checkNotNull(signature, "Argument must not be null");
             this.signature = signature;
             fields |= 0x400;
             selfOrThrowIfLocked();

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.collection.SparseArrayCompat;
 import androidx.databinding.DataBindingComponent;
 
-import app.databinding.bricks.BrickIds;
+import com.garlemex.deezer360.R;
 import app.databinding.base.BindingItem;
 import app.lego.adapter.LegoDataBase;
 import app.lego.mark.Labeled;
@@ -41,7 +41,7 @@ public class CarouselBrick<T extends LegoDataBase> extends BindingItem implement
 
     @Override
     public int getLayoutId() {
-        return BrickIds.brick__horizontal_carousel;
+        return R.layout.brick__horizontal_carousel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.databinding.bricks;
 
+import com.garlemex.deezer360.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.core.lego.action.CardBinderMapper;
+import app.card.CardBinderMapper;
 import app.lego.adapter.FourthDataBinderMapper;
 import app.ui.bindings.CarouselItemBinding;
 import app.ui.bindings.DimensionBinding;
@@ -29,15 +30,26 @@ public class BrickDataBinderMapper extends androidx.databinding.DataBinderMapper
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray(8);
-        sparseIntArray.put(BrickLayouts.brick__button_link, 1);
-        sparseIntArray.put(BrickLayouts.brick__button_link_mosaic, 2);
-        sparseIntArray.put(BrickLayouts.brick__clickable_title, 3);
-        sparseIntArray.put(BrickLayouts.brick__download_filter_sort_bar, 4);
-        sparseIntArray.put(BrickLayouts.brick__download_refresh_bar, 5);
-        sparseIntArray.put(BrickLayouts.brick__horizontal_carousel, 6);
-        sparseIntArray.put(BrickLayouts.brick__title, 7);
-        sparseIntArray.put(BrickLayouts.brick__vertical_space, 8);
+        sparseIntArray.put(R.layout.brick__button_link, 1);
+        sparseIntArray.put(R.layout.brick__button_link_mosaic, 2);
+        sparseIntArray.put(R.layout.brick__clickable_title, 3);
+        sparseIntArray.put(R.layout.brick__download_filter_sort_bar, 4);
+        sparseIntArray.put(R.layout.brick__download_refresh_bar, 5);
+        sparseIntArray.put(R.layout.brick__horizontal_carousel, 6);
+        sparseIntArray.put(R.layout.brick__title, 7);
+        sparseIntArray.put(R.layout.brick__vertical_space, 8);
         layoutIds = sparseIntArray;
+    }
+
+    // Tags are not turned back into layout ids, nor BR ids into names, in this app.
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 
     @Override

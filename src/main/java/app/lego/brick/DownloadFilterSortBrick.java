@@ -2,7 +2,7 @@ package app.lego.brick;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.bricks.BrickIds;
+import com.garlemex.deezer360.R;
 import app.lego.action.ViewAction;
 import app.ui.bindings.AbstractSwitchBinding;
 
@@ -20,7 +20,7 @@ public class DownloadFilterSortBrick extends BaseBrick {
 
     @Override
     public int getLayoutId() {
-        return BrickIds.brick__download_filter_sort_bar;
+        return R.layout.brick__download_filter_sort_bar;
     }
 
     public void reset() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.bricks.BrickIds;
+import com.garlemex.deezer360.R;
 import app.ui.bindings.AbstractLeftSwitchBinding;
 
 public class DownloadRefreshBrick extends BaseBrick {
@@ -21,6 +21,6 @@ public class DownloadRefreshBrick extends BaseBrick {
 
     @Override
     public int getLayoutId() {
-        return BrickIds.brick__download_refresh_bar;
+        return R.layout.brick__download_refresh_bar;
     }
 }

@@ -20,10 +20,10 @@ import app.masthead.binding2.MastheadSimpleTextBinding;
 import app.masthead.binding2.MastheadSummaryBinding;
 import app.masthead.binding2.MastheadTitleBinding;
 import app.view.FifthDataBinderMapper;
+import com.garlemex.deezer360.R;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import common.util.ToStringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,23 +40,23 @@ public class ViewBinderMapper extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(9);
 
   static {
-    layoutIds.put(Layouts.item_text_layout, 1);
+    layoutIds.put(R.layout.item_text_layout, 1);
 
-    layoutIds.put(Layouts.masthead_content_2_columns, 2);
+    layoutIds.put(R.layout.masthead_content_2_columns, 2);
 
-    layoutIds.put(Layouts.masthead_content_3_columns, 3);
+    layoutIds.put(R.layout.masthead_content_3_columns, 3);
 
-    layoutIds.put(Layouts.masthead_content_picture_circle, 4);
+    layoutIds.put(R.layout.masthead_content_picture_circle, 4);
 
-    layoutIds.put(Layouts.masthead_content_picture_drawable_rectangle, 5);
+    layoutIds.put(R.layout.masthead_content_picture_drawable_rectangle, 5);
 
-    layoutIds.put(Layouts.masthead_content_picture_rectangle, 6);
+    layoutIds.put(R.layout.masthead_content_picture_rectangle, 6);
 
-    layoutIds.put(Layouts.masthead_content_simple_text, 7);
+    layoutIds.put(R.layout.masthead_content_simple_text, 7);
 
-    layoutIds.put(Layouts.masthead_content_summary, 8);
+    layoutIds.put(R.layout.masthead_content_summary, 8);
 
-    layoutIds.put(Layouts.view_masthead, 9);
+    layoutIds.put(R.layout.view_masthead, 9);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class ViewBinderMapper extends DataBinderMapper {
           if ("layout/item_text_layout_0".equals(tag)) {
             return new ItemTextLayoutBinding(bindingComponent, new View[] { view });
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for item_text_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_text_layout is invalid. Received: " + tag);
         }
         case 2: {
           // The sw600dp tag is checked before the default one. Each folder gets its own binding
@@ -88,7 +88,7 @@ public class ViewBinderMapper extends DataBinderMapper {
           if ("layout/masthead_content_2_columns_0".equals(tag)) {
             return new Masthead2ColumnsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for masthead_content_2_columns is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for masthead_content_2_columns is invalid. Received: " + tag);
         }
         case 3: {
           // Same check order as case 2: the sw600dp folder first, then the default.
@@ -98,43 +98,43 @@ public class ViewBinderMapper extends DataBinderMapper {
           if ("layout/masthead_content_3_columns_0".equals(tag)) {
             return new MastheadContent3ColumnsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for masthead_content_3_columns is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for masthead_content_3_columns is invalid. Received: " + tag);
         }
         case 4: {
           if ("layout/masthead_content_picture_circle_0".equals(tag)) {
             return new MastheadPictureBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for masthead_content_picture_circle is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for masthead_content_picture_circle is invalid. Received: " + tag);
         }
         case 5: {
           if ("layout/masthead_content_picture_drawable_rectangle_0".equals(tag)) {
             return new MastheadIconBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for masthead_content_picture_drawable_rectangle is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for masthead_content_picture_drawable_rectangle is invalid. Received: " + tag);
         }
         case 6: {
           if ("layout/masthead_content_picture_rectangle_0".equals(tag)) {
             return new MastheadPictureLabelBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for masthead_content_picture_rectangle is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for masthead_content_picture_rectangle is invalid. Received: " + tag);
         }
         case 7: {
           if ("layout/masthead_content_simple_text_0".equals(tag)) {
             return new MastheadSimpleTextBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for masthead_content_simple_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for masthead_content_simple_text is invalid. Received: " + tag);
         }
         case 8: {
           if ("layout/masthead_content_summary_0".equals(tag)) {
             return new MastheadSummaryBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for masthead_content_summary is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for masthead_content_summary is invalid. Received: " + tag);
         }
         case 9: {
           if ("layout/view_masthead_0".equals(tag)) {
             return new MastheadTitleBinding(bindingComponent, new View[] { view });
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for view_masthead is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_masthead is invalid. Received: " + tag);
         }
       }
     }
@@ -161,16 +161,27 @@ public class ViewBinderMapper extends DataBinderMapper {
           if ("layout/item_text_layout_0".equals(tag)) {
             return new ItemTextLayoutBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for item_text_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_text_layout is invalid. Received: " + tag);
         }
         case 9: {
           if ("layout/view_masthead_0".equals(tag)) {
             return new MastheadTitleBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(ToStringHelper.format("The tag for view_masthead is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_masthead is invalid. Received: " + tag);
         }
       }
     }
+    return null;
+  }
+
+  // Tags are not turned back into layout ids, nor BR ids into names, in this app.
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

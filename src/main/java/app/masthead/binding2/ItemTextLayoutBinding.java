@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import common.support.text.binding.adapters.TextBindingAdapters;
-import lib.databinding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 0x1 text, 0x2 maxLines, 0x4 textColor, 0x8 textSize, 0x10 full invalidate.
@@ -26,11 +26,11 @@ public class ItemTextLayoutBinding extends SummaryBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ItemTextLayoutBinding(BindingComponent _bindingComponent, View[] _roots) {
+    public ItemTextLayoutBinding(DataBindingComponent _bindingComponent, View[] _roots) {
         this(_bindingComponent, _roots, mapBindings(_bindingComponent, _roots, 2, includedLayouts, viewsWithIds));
     }
 
-    private ItemTextLayoutBinding(BindingComponent _bindingComponent, View[] _roots, Object[] bindings) {
+    private ItemTextLayoutBinding(DataBindingComponent _bindingComponent, View[] _roots, Object[] bindings) {
         // mapBindings was asked for 2 slots. Slot 0 is the image view and slot 1 the text view,
         // and the root passed up is the first of _roots.
         super(_bindingComponent, _roots[0], 0, (AppCompatImageView) bindings[0], (AppCompatTextView) bindings[1]);
@@ -136,7 +136,7 @@ public class ItemTextLayoutBinding extends SummaryBinding {
             this.textView.setMaxLines(maxLines);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapters.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.textView.setTextColor(textColor);

@@ -12,9 +12,9 @@ import app.masthead.binding.MastheadIds;
 import app.ui.masthead.click.ClickDispatcher;
 import app.ui.masthead.item.DataItem;
 import app.ui.masthead.item.TitledDataItem;
-import common.support.text.binding.adapters.TextBindingAdapters;
-import lib.databinding.BindingComponent;
-import lib.databinding.res.BindingIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import app.masthead.binding.MastheadIds;
 
 /**
  * Dirty bits: 0x1 item changed, 0x2 full invalidate. Texts refresh on either bit. Click listeners
@@ -40,11 +40,11 @@ public class Masthead2ColumnsBinding extends MastheadColumnsBinding implements C
 
     public final View.OnClickListener firstClickListener, secondClickListener;
 
-    public Masthead2ColumnsBinding(BindingComponent _bindingComponent, View root) {
+    public Masthead2ColumnsBinding(DataBindingComponent _bindingComponent, View root) {
         this(_bindingComponent, root, mapBindings(_bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
 
-    private Masthead2ColumnsBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+    private Masthead2ColumnsBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, 0, (TextView) bindings[1],
                 (TextView) bindings[2], (Guideline) bindings[6], (TextView) bindings[3],
                 (TextView) bindings[4], (View) bindings[5]);
@@ -55,8 +55,8 @@ public class Masthead2ColumnsBinding extends MastheadColumnsBinding implements C
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         // Here root is the constructor parameter, which shadows the field. The binding is stored
-        // on that view under BindingIds.dataBinding.
-        root.setTag(BindingIds.dataBinding, this);
+        // on that view under MastheadIds.dataBinding.
+        root.setTag(MastheadIds.dataBinding, this);
         // listeners
         this.firstClickListener = new ClickDispatcher(this, 1);
         this.secondClickListener = new ClickDispatcher(this, 2);
@@ -125,10 +125,10 @@ public class Masthead2ColumnsBinding extends MastheadColumnsBinding implements C
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Title and subtitle fill the first column; description and footer fill the second.
-            TextBindingAdapters.setText(this.firstDescription, title);
-            TextBindingAdapters.setText(this.firstValue, subtitle);
-            TextBindingAdapters.setText(this.secondDescription, description);
-            TextBindingAdapters.setText(this.secondValue, footer);
+            TextViewBindingAdapter.setText(this.firstDescription, title);
+            TextViewBindingAdapter.setText(this.firstValue, subtitle);
+            TextViewBindingAdapter.setText(this.secondDescription, description);
+            TextViewBindingAdapter.setText(this.secondValue, footer);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Only the second column's views get listeners: secondDescription reports source 1 and

@@ -12,9 +12,9 @@ import app.masthead.binding.MastheadIds;
 import app.ui.masthead.click.ClickDispatcher;
 import app.ui.masthead.item.DataItem;
 import app.ui.masthead.item.TitledDataItem;
-import common.support.text.binding.adapters.TextBindingAdapters;
-import lib.databinding.BindingComponent;
-import lib.databinding.res.BindingIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import app.masthead.binding.MastheadIds;
 
 /**
  * Same bits as the phone binding: 0x1 item changed, 0x2 full invalidate. Listeners attach only on
@@ -40,11 +40,11 @@ public class Masthead2ColumnsTabletBinding extends MastheadColumnsBinding implem
 
     public final View.OnClickListener firstClickListener, secondClickListener;
 
-    public Masthead2ColumnsTabletBinding(BindingComponent _bindingComponent, View root) {
+    public Masthead2ColumnsTabletBinding(DataBindingComponent _bindingComponent, View root) {
         this(_bindingComponent, root, mapBindings(_bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
 
-    private Masthead2ColumnsTabletBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+    private Masthead2ColumnsTabletBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, 0, (TextView) bindings[1],
                 (TextView) bindings[2], (Guideline) bindings[6], (TextView) bindings[3],
                 (TextView) bindings[4], (View) bindings[5]);
@@ -55,8 +55,8 @@ public class Masthead2ColumnsTabletBinding extends MastheadColumnsBinding implem
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         // root here is the parameter that shadows the field. The binding is tagged onto it under
-        // BindingIds.dataBinding.
-        root.setTag(BindingIds.dataBinding, this);
+        // MastheadIds.dataBinding.
+        root.setTag(MastheadIds.dataBinding, this);
         // listeners
         this.firstClickListener = new ClickDispatcher(this, 2);
         this.secondClickListener = new ClickDispatcher(this, 1);
@@ -125,10 +125,10 @@ public class Masthead2ColumnsTabletBinding extends MastheadColumnsBinding implem
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Title and subtitle go to the first column; description and footer go to the second.
-            TextBindingAdapters.setText(this.firstDescription, title);
-            TextBindingAdapters.setText(this.firstValue, subtitle);
-            TextBindingAdapters.setText(this.secondDescription, description);
-            TextBindingAdapters.setText(this.secondValue, footer);
+            TextViewBindingAdapter.setText(this.firstDescription, title);
+            TextViewBindingAdapter.setText(this.firstValue, subtitle);
+            TextViewBindingAdapter.setText(this.secondDescription, description);
+            TextViewBindingAdapter.setText(this.secondValue, footer);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.secondDescription.setOnClickListener(this.secondClickListener);

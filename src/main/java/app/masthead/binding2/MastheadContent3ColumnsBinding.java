@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.masthead.R;
+import com.garlemex.deezer360.R;
 import app.ui.masthead.item.MultiTextDataItem;
 
 /**

@@ -64,7 +64,7 @@ public class MastheadPictureBinding extends MastheadImagesBaseBinding {
         MediaEntry badge = (flags & 3) == 0 || item == null ? null : item.getBadge();
         if ((flags & 3) != 0) {
             // Runs on bit 1 from setItem or bit 2 from invalidateAll.
-            mBindingComponent.a().load(this.firstImage, badge, false, null);
+            mBindingComponent.getImageLoader().load(this.firstImage, badge, false, null);
         }
         // Only bit 2 hides the second image (8 is View.GONE); a plain setItem leaves flags at 1,
         // and 1 & 2 is 0, so visibility is not reapplied.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.lego.loader.ImageLoader;
-import app.masthead.R;
+import com.garlemex.deezer360.R;
 import app.ui.masthead.item.ToggleActionItem;
 import com.garlemex.uikit.widgets.labels.LabelView;
 import media.model.MediaEntry;
@@ -92,7 +92,7 @@ public class MastheadPictureLabelBinding extends MastheadPictureBaseBinding {
             isEmpty = 8;
         }
         if ((flags & 3) != 0) {
-            mBindingComponent.a().load(this.firstImage, badge, selected, null);
+            mBindingComponent.getImageLoader().load(this.firstImage, badge, selected, null);
             // isEmpty is 8, View.GONE, on every pass that reaches here.
             this.label.setVisibility(isEmpty);
             LabelView.init(this.label);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.masthead.binding.R;
+import com.garlemex.deezer360.R;
 import app.masthead.binding2.MastheadCarouselBinding;
 import app.ui.masthead.item.MastheadData;
 import app.view.ViewUtils;

@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.animation.AnimationUtils;
 
-import app.masthead.binding.R;
+import com.garlemex.deezer360.R;
 import media.download.DownloadState;
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lego.adapter.NoChangeAnimator;
-import app.databinding.bricks.BrickIds;
+import com.garlemex.deezer360.R;
 import app.bricks.carousel.CarouselLayoutListener;
 
 /**
@@ -95,7 +95,7 @@ public class HorizontalCarouselRecyclerView extends RecyclerView {
             RecyclerView.RecycledViewPool recycledViews =
                     ((RecyclerView) maybeParent).getRecycledViewPool();
             // does not recycle the views
-            recycledViews.setMaxRecycledViews(BrickIds.brick__horizontal_carousel, 0);
+            recycledViews.setMaxRecycledViews(R.layout.brick__horizontal_carousel, 0);
         }
 
         // Pass on the layoutListener to be notified about further layout change
