@@ -1,6 +1,5 @@
 package app.adjust
 
-import analytics.sdk.core.AnalyticsSdk
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -9,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 object AnalyticsTracker {
 	
 	fun initialize(context: Context) {
-		AnalyticsSdk.initialize(context)
+		FirebaseAnalytics.getInstance(context)
 	}
 	
 	fun trackOpenScreen(context: Context, openScreen: OpenScreen) {

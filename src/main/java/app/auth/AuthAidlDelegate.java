@@ -55,7 +55,7 @@ public final class AuthAidlDelegate {
     // sign-on row, since the selection is null.
     authOrchestrator.cancelAll();
     authProvider.saveSession(ApiSession.EMPTY);
-    ssoProvider.contentResolver.delete(ssoProvider.uris.ssoUri, null, null);
+    ssoProvider.contentResolver.delete(ssoProvider.accountContract.accountUri, null, null);
   }
 
   public final AidlResult<RefreshResult> refreshSession() {
@@ -104,7 +104,7 @@ public final class AuthAidlDelegate {
       // SSO payload.
       if (apiSession.hasUserSession() && signInResult.userSSO != null) {
         ssoProvider.contentResolver.insert(
-            ssoProvider.uris.ssoUri, ssoProvider.mapper.toContentValues(signInResult.userSSO));
+            ssoProvider.accountContract.accountUri, ssoProvider.mapper.toContentValues(signInResult.userSSO));
       }
     }
     return result;
@@ -144,7 +144,7 @@ public final class AuthAidlDelegate {
       }
 
       Logger.info("AuthAidlDelegate", "invalidating session");
-      authProvider.contentResolver.update(authProvider.uris.invalidateUri, null, null, null);
+      authProvider.contentResolver.update(authProvider.contract.invalidateUri, null, null, null);
 
       // refreshSession takes the same lock again. Java monitors are reentrant, so this does not
       // deadlock.

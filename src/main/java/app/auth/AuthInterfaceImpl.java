@@ -120,7 +120,7 @@ final public class AuthInterfaceImpl implements SecureStore, AuthInterface {
      * A null method throws at once. ErrorMapper is the step that turns a failure into a failed
      * Result holding an AuthError.
      */
-    public Single<Result<ApiSession>> signIn(SignInMethod signInMethod) {
+    public Single<Result<ApiSession>> signIn(SignInStrategy signInMethod) {
         if (signInMethod == null) {
             Intrinsics.throwJavaNpe("signInMethod");
             throw null;

@@ -29,14 +29,14 @@ class AuthOrchestrator internal constructor(private val api: AuthApi) {
         }
     }
 
-    fun signIn(signInMethod: SignInMethod): AidlResult<SignInResult> {
+    fun signIn(signInMethod: SignInStrategy): AidlResult<SignInResult> {
         Logger.info(TAG, "Logging in with %s", signInMethod)
         lateinit var loginCall: Future<AidlResult<SignInResult>>
 
         synchronized(lock) {
             // Submitting and tracking happen under the same lock, so cancelAll cannot miss a task
             // that was submitted but not yet added.
-            loginCall = executor.submit(SignInCallable(api, signInMethod))
+            loginCall = executor.submit(SignInCallable<Any>(this, null, signInMethod))
             loginTasks.add(loginCall)
         }
         val currentSession: AidlResult<SignInResult>
@@ -79,7 +79,7 @@ class AuthOrchestrator internal constructor(private val api: AuthApi) {
         lateinit var task: Future<AidlResult<RefreshResult>>
 
         synchronized(lock) {
-            task = executor.submit(RefreshCallable(api))
+            task = executor.submit(RefreshCallable<Any>(this, null))
             refreshTasks.add(task)
         }
         try {
@@ -108,6 +108,10 @@ class AuthOrchestrator internal constructor(private val api: AuthApi) {
 
     companion object {
         private const val TAG = "AuthOrchestrator"
+
+        /** The api the sign-in and refresh callables run on. */
+        @JvmStatic
+        fun getApi(orchestrator: AuthOrchestrator): AuthApi = orchestrator.api
     }
 
     fun removeRefreshTask(refreshTask: Future<AidlResult<RefreshResult>>) {

@@ -5,10 +5,10 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Applies one fixed SignInMethod to every session controller that passes through.
+ * Applies one fixed SignInStrategy to every session controller that passes through.
  */
 public final class AuthResultMapper<T, R> implements Function<T, R> {
-    public final SignInMethod authConfig;
+    public final SignInStrategy authConfig;
 
     @Override
     public Object apply(Object obj) {
@@ -18,7 +18,7 @@ public final class AuthResultMapper<T, R> implements Function<T, R> {
         return auth.signIn(this.authConfig);
     }
 
-    public AuthResultMapper(SignInMethod signInMethod) {
+    public AuthResultMapper(SignInStrategy signInMethod) {
         this.authConfig = signInMethod;
     }
 }

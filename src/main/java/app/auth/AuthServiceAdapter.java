@@ -28,7 +28,7 @@ public final class AuthServiceAdapter extends AuthAidl.AuthAidlStub {
     }
 
     @Override
-    public AidlResult<SignInResult> signIn(SignInMethod signInMethod) {
+    public AidlResult<SignInResult> signIn(SignInStrategy signInMethod) {
         return AuthService.getDelegate(authService).signIn(signInMethod);
     }
 

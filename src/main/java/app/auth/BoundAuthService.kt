@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposables
 
 class BoundAuthService internal constructor(
         private val appContext: Context,
-        private val aidlFactory: (IBinder) -> AuthAidl = ::AuthAidlBinderMapper
+        private val aidlFactory: (IBinder) -> AuthAidl = { binder -> AuthAidlBinderMapper.INSTANCE.invoke(binder)!! }
 ) : ObservableOnSubscribe<AuthAidl> {
 
     override fun subscribe(emitter: ObservableEmitter<AuthAidl>) {

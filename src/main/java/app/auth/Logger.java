@@ -101,4 +101,20 @@ final public class Logger {
             throw null;
         }
     }
+
+    /**
+     * Message forms of info, debug and warn, as the auth classes call them: the same as logInfo,
+     * logDebug and logWarn.
+     */
+    public static final void info(String tag, String msg, Object... params) {
+        logInfo(tag, msg, params);
+    }
+
+    public static final void debug(String tag, String msg, Object... params) {
+        logDebug(tag, msg, params);
+    }
+
+    public static final void warn(String tag, String msg, Object... params) {
+        logWarn(tag, msg, params);
+    }
 }

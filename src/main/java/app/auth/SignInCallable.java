@@ -11,10 +11,10 @@ import app.auth.network.AuthApi;
  * Signs in through the API and wraps the outcome in an AidlResult.
  */
 final public class SignInCallable<V> implements Callable<AidlResult<SignInResult>> {
-    public final SignInMethod signInMethod;
+    public final SignInStrategy signInMethod;
     public final AuthOrchestrator holder;
 
-    public SignInCallable(AuthOrchestrator holder, kotlin.jvm.internal.DefaultConstructorMarker marker, SignInMethod signInMethod) {
+    public SignInCallable(AuthOrchestrator holder, kotlin.jvm.internal.DefaultConstructorMarker marker, SignInStrategy signInMethod) {
         this.holder = holder;
         this.signInMethod = signInMethod;
     }
@@ -27,7 +27,7 @@ final public class SignInCallable<V> implements Callable<AidlResult<SignInResult
     @Override
     public AidlResult<SignInResult> call() {
         AuthApi api;
-        SignInMethod method;
+        SignInStrategy method;
         try {
             api = AuthOrchestrator.getApi(holder);
             method = signInMethod;

@@ -6,7 +6,7 @@ import app.auth.LogoutConsumer;
 import app.auth.LogoutErrorLogger;
 import app.auth.Result;
 import app.auth.SecureStore;
-import app.auth.SignInMethod;
+import app.auth.SignInStrategy;
 
 import app.dynamicpage.model.BaseModel;
 import app.dynamicpage.model.DefaultModel;
@@ -60,7 +60,7 @@ public final class AuthController {
         return ((AuthInterfaceImpl) this.authInterface).observeApiSession();
     }
 
-    public final BaseModel createAuthResult(SignInMethod signInMethod, Result<ApiSession> result) {
+    public final BaseModel createAuthResult(SignInStrategy signInMethod, Result<ApiSession> result) {
         // A network failure takes precedence over invalid credentials. Any other error maps to
         // UNKNOWN.
         if (result.isError2()) {

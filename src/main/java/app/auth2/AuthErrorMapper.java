@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.auth.SignInMethod;
+import app.auth.SignInStrategy;
 
 import app.dynamicpage.model.SignInFailure;
 import app.dynamicpage.model.SignInFailure.SignInFailureReason;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * only printed. A null error throws.
  */
 public final class AuthErrorMapper<T, R> implements io.reactivex.functions.Function {
-    public final SignInMethod request;
+    public final SignInStrategy request;
 
     @Override
     public Object apply(Object o) {
@@ -27,7 +27,7 @@ public final class AuthErrorMapper<T, R> implements io.reactivex.functions.Funct
         throw null;
     }
 
-    public AuthErrorMapper(SignInMethod signInMethod) {
+    public AuthErrorMapper(SignInStrategy signInMethod) {
         this.request = signInMethod;
     }
 }

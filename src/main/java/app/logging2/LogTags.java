@@ -4,7 +4,7 @@ public final class LogTags {
     public static final String TAG;
 
     static {
-        // Renaming TrackUrlFactory changes this tag, since the tag is that class's simple name.
-        TAG = TrackUrlFactory.class.getSimpleName();
+        // Renaming TrackSource changes this tag, since the tag is that class's simple name.
+        TAG = TrackSource.class.getSimpleName();
     }
 }

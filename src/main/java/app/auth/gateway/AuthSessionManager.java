@@ -2,7 +2,6 @@ package app.auth.gateway;
 
 import app.api.url.ApiService;
 import app.auth.ApiSession;
-import app.auth.SignInMethod;
 import app.auth.network.AuthApi;
 import auth.session.SessionStore;
 import auth.session.SsoStore;
@@ -74,7 +73,7 @@ public final class AuthSessionManager implements AuthApi {
 
 
     @NotNull
-    public SignInResult signIn(@NotNull SignInMethod signInMethod) {
+    public SignInResult signIn(@NotNull app.auth.SignInStrategy signInMethod) {
         // Loaded before choosing a strategy, so every strategy starts from the stored session,
         // offline included.
         ApiSession originalApiSession = authProviderHelper.loadSession();
@@ -114,7 +113,7 @@ public final class AuthSessionManager implements AuthApi {
                     jsonResultBuilder
             );
         } else {
-            // Any other SignInMethod type fails here instead of being ignored.
+            // Any other SignInStrategy type fails here instead of being ignored.
             throw new NoWhenBranchMatchedException();
         }
 

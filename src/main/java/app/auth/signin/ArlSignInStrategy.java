@@ -7,7 +7,7 @@ import app.auth.gateway.GatewayAuthChain;
 import app.auth.gateway.GatewayAuthChainResult;
 import app.auth.gateway.GatewayJsonResultBuilder;
 import app.auth.gateway.LicenseDecryptor;
-import app.timing.SystemTimeProvider;
+import app.timing.SystemClock2;
 
 import com.garlemex.core.auth.ArlSignIn;
 import com.garlemex.core.auth.SignInResult;
@@ -23,13 +23,13 @@ import okhttp3.OkHttpClient;
 public final class ArlSignInStrategy implements SignInStrategy {
     public final LicenseDecryptor licenseDecryptor;
     public final ApiService gatewayApi;
-    public final SystemTimeProvider systemCurrentTimeProvider;
+    public final SystemClock2 systemCurrentTimeProvider;
     public final GatewayJsonResultBuilder jsonResultBuilder;
     public final OkHttpClient okHttpClient;
     public final ArlSignIn arlSignIn;
     public final AuthTokenProvider.Factory gatewayAuthTokenProviderFactory;
 
-    public ArlSignInStrategy(ArlSignIn arlSignIn, ApiService apiService, OkHttpClient okHttpClient, AuthTokenProvider.Factory factory, LicenseDecryptor licenseDecryptor, SystemTimeProvider systemCurrentTimeProvider, GatewayJsonResultBuilder jsonResultBuilder) {
+    public ArlSignInStrategy(ArlSignIn arlSignIn, ApiService apiService, OkHttpClient okHttpClient, AuthTokenProvider.Factory factory, LicenseDecryptor licenseDecryptor, SystemClock2 systemCurrentTimeProvider, GatewayJsonResultBuilder jsonResultBuilder) {
         if (arlSignIn == null) {
             Intrinsics.throwJavaNpe("arlSignIn");
             throw null;

@@ -11,7 +11,7 @@ import app.auth.gateway.LicenseDecryptor;
 import app.auth.gateway.UserAuthArlConfig;
 import app.auth.gateway.UserAuthProvider;
 import app.auth.gateway.UserAuthResult;
-import app.timing.SystemTimeProvider;
+import app.timing.SystemClock2;
 
 import com.garlemex.core.auth.ArlSignIn;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -31,7 +31,7 @@ public final class ArlTokenSignIn implements UserAuthProvider {
     public final Function1<ApiSession, UserKeyDecryptionProvider> tokenFunction;
     public final ArlSignIn arlSignIn;
 
-    public ArlTokenSignIn(ApiService apiService, OkHttpClient okHttpClient, AuthTokenProvider.Factory factory, ObjectMapper objectMapper, ArlSignIn arlSignIn2, LicenseDecryptor licenseDecryptor, SystemTimeProvider systemCurrentTimeProvider, GatewayJsonResultBuilder jsonResultBuilder, int defaultsMask) {
+    public ArlTokenSignIn(ApiService apiService, OkHttpClient okHttpClient, AuthTokenProvider.Factory factory, ObjectMapper objectMapper, ArlSignIn arlSignIn2, LicenseDecryptor licenseDecryptor, SystemClock2 systemCurrentTimeProvider, GatewayJsonResultBuilder jsonResultBuilder, int defaultsMask) {
         ObjectMapper mapper;
         // bit 8 of the mask selects the shared default object mapper
         if ((defaultsMask & 8) != 0) {

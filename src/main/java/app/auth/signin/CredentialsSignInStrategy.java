@@ -7,7 +7,7 @@ import app.auth.gateway.GatewayAuthChain;
 import app.auth.gateway.GatewayAuthChainResult;
 import app.auth.gateway.GatewayJsonResultBuilder;
 import app.auth.gateway.LicenseDecryptor;
-import app.timing.SystemTimeProvider;
+import app.timing.SystemClock2;
 
 import com.garlemex.core.auth.CredentialsSignIn;
 import com.garlemex.core.auth.SignInResult;
@@ -22,14 +22,14 @@ import okhttp3.OkHttpClient;
  */
 public final class CredentialsSignInStrategy implements SignInStrategy {
     public final LicenseDecryptor licenseDecryptor;
-    public final SystemTimeProvider systemCurrentTimeProvider;
+    public final SystemClock2 systemCurrentTimeProvider;
     public final GatewayJsonResultBuilder jsonResultBuilder;
     public final OkHttpClient okHttpClient;
     public final CredentialsSignIn credentialsSignIn;
     public final ApiService gatewayApi;
     public final AuthTokenProvider.Factory gatewayAuthTokenProviderFactory;
 
-    public CredentialsSignInStrategy(CredentialsSignIn credentialsSignIn2, ApiService apiService, OkHttpClient okHttpClient2, AuthTokenProvider.Factory factory, LicenseDecryptor licenseDecryptor2, SystemTimeProvider systemCurrentTimeProvider2, GatewayJsonResultBuilder jsonResultBuilder2) {
+    public CredentialsSignInStrategy(CredentialsSignIn credentialsSignIn2, ApiService apiService, OkHttpClient okHttpClient2, AuthTokenProvider.Factory factory, LicenseDecryptor licenseDecryptor2, SystemClock2 systemCurrentTimeProvider2, GatewayJsonResultBuilder jsonResultBuilder2) {
         if (credentialsSignIn2 == null) {
             // A null sign-in is reported as "credentials", not by the parameter or field name.
             Intrinsics.throwJavaNpe("credentials");

@@ -11,7 +11,7 @@ import app.auth.gateway.UserAuthCredentialsCall;
 import app.auth.gateway.UserAuthCredentialsConfig;
 import app.auth.gateway.UserAuthProvider;
 import app.auth.gateway.UserAuthResult;
-import app.timing.SystemTimeProvider;
+import app.timing.SystemClock2;
 
 import com.garlemex.core.auth.CredentialsSignIn;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -31,7 +31,7 @@ public final class CredentialsTokenSignIn implements UserAuthProvider {
     public final CredentialsSignIn credentialsSignIn;
     public final Function1<ApiSession, UserKeyDecryptionProvider> tokenFunction;
 
-    public CredentialsTokenSignIn(ApiService apiService, OkHttpClient okHttpClient, AuthTokenProvider.Factory factory, ObjectMapper objectMapper, CredentialsSignIn credentialsSignIn2, LicenseDecryptor licenseDecryptor, SystemTimeProvider systemCurrentTimeProvider, GatewayJsonResultBuilder jsonResultBuilder, int defaultsMask) {
+    public CredentialsTokenSignIn(ApiService apiService, OkHttpClient okHttpClient, AuthTokenProvider.Factory factory, ObjectMapper objectMapper, CredentialsSignIn credentialsSignIn2, LicenseDecryptor licenseDecryptor, SystemClock2 systemCurrentTimeProvider, GatewayJsonResultBuilder jsonResultBuilder, int defaultsMask) {
         ObjectMapper mapper;
         // bit 8 of the mask selects the shared default object mapper
         if ((defaultsMask & 8) != 0) {

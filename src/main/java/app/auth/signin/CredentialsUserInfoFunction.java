@@ -9,7 +9,7 @@ import app.auth.gateway.GatewayJsonResultBuilder;
 import app.auth.gateway.LicenseDecryptor;
 import app.auth.gateway.UserAuthCredentialsCall;
 import app.auth.gateway.UserAuthCredentialsConfig;
-import app.timing.SystemTimeProvider;
+import app.timing.SystemClock2;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -25,13 +25,13 @@ import okhttp3.OkHttpClient;
  */
 public final class CredentialsUserInfoFunction extends Lambda implements Function2 {
     public final LicenseDecryptor licenseDecryptor;
-    public final SystemTimeProvider systemCurrentTimeProvider;
+    public final SystemClock2 systemCurrentTimeProvider;
     public final GatewayJsonResultBuilder jsonResultBuilder;
     public final ObjectMapper objectMapper;
     public final ApiService gatewayApi;
     public final OkHttpClient okHttpClient;
 
-    public CredentialsUserInfoFunction(ApiService apiService, ObjectMapper objectMapper2, OkHttpClient okHttpClient2, SystemTimeProvider systemCurrentTimeProvider2, LicenseDecryptor licenseDecryptor2, GatewayJsonResultBuilder jsonResultBuilder2) {
+    public CredentialsUserInfoFunction(ApiService apiService, ObjectMapper objectMapper2, OkHttpClient okHttpClient2, SystemClock2 systemCurrentTimeProvider2, LicenseDecryptor licenseDecryptor2, GatewayJsonResultBuilder jsonResultBuilder2) {
         super(2);
         this.gatewayApi = apiService;
         this.objectMapper = objectMapper2;

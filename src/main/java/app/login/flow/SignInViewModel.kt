@@ -3,7 +3,7 @@ package app.login.flow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.auth.SignInMethod
+import app.auth.SignInStrategy
 import app.content.ContentRepository
 import app.dynamicpage.model.BaseModel
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +29,7 @@ class SignInViewModel(private val coreAPIManager: ContentRepository) : ViewModel
         disposables.clear()
     }
 
-    fun signIn(signInMethod: SignInMethod) {
+    fun signIn(signInMethod: SignInStrategy) {
         coreAPIManager.logIn(signInMethod)
             .subscribeOn(Schedulers.computation())
             .subscribe { signInResult.postValue(it) }

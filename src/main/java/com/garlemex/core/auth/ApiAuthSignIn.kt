@@ -1,11 +1,11 @@
 package com.garlemex.core.auth
 
 import android.os.Parcel
-import app.auth.SignInMethod
+import app.auth.SignInStrategy
 import paperparcel.PaperParcel
 
 @PaperParcel
-class ApiAuthSignIn : SignInMethod() {
+class ApiAuthSignIn : SignInStrategy() {
 
     override fun getType(): String = "api_auth"
 

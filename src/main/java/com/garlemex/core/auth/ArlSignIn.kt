@@ -1,7 +1,7 @@
 package com.garlemex.core.auth
 
 import android.os.Parcel
-import app.auth.SignInMethod
+import app.auth.SignInStrategy
 import paperparcel.PaperParcel
 
 /**
@@ -9,8 +9,8 @@ import paperparcel.PaperParcel
  */
 @PaperParcel
 data class ArlSignIn(
-        val userId : String,
-        val arl : String) : SignInMethod() {
+        @JvmField val userId : String,
+        @JvmField val arl : String) : SignInStrategy() {
     override fun getType(): String = "arl"
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

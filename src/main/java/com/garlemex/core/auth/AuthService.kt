@@ -37,7 +37,7 @@ class AuthService : Service() {
     init {
         this.signInSubject = AuthProviderHolder(this)
         this.refreshSubject = SessionStorageProvider(this)
-        this.signOutSubject = HttpClientProvider
+        this.signOutSubject = HttpClientProvider.INSTANCE
         this.binder = AuthServiceAdapter(this)
     }
 

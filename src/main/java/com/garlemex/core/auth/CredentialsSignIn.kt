@@ -1,7 +1,7 @@
 package com.garlemex.core.auth
 
 import android.os.Parcel
-import app.auth.SignInMethod
+import app.auth.SignInStrategy
 import paperparcel.PaperParcel
 
 /**
@@ -9,8 +9,8 @@ import paperparcel.PaperParcel
  */
 @PaperParcel
 data class CredentialsSignIn(
-        val email : String,
-        val password: String) : SignInMethod() {
+        @JvmField val email : String,
+        @JvmField val password: String) : SignInStrategy() {
     override fun getType(): String = "credentials"
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,14 +1,14 @@
 package com.garlemex.core.auth
 
 import android.os.Parcel
-import app.auth.SignInMethod
+import app.auth.SignInStrategy
 import paperparcel.PaperParcel
 
 /**
  * Sign in to offline capabilities.
  */
 @PaperParcel
-class OfflineSignIn : SignInMethod() {
+class OfflineSignIn : SignInStrategy() {
     /**
      * It is stateless, so every instance compares equal.
      */

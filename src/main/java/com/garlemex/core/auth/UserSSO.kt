@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonSerialize
+import app.auth.UserSsoDeserializer
+import app.auth.UserSsoSerializer
 import paperparcel.PaperParcel
 
 /**
@@ -14,10 +16,10 @@ import paperparcel.PaperParcel
 @JsonDeserialize(using = UserSsoDeserializer::class)
 @JsonSerialize(using = UserSsoSerializer::class)
 data class UserSSO(
-    val userId: String,
-    val username: String,
-    val email: String,
-    val arl: String
+    @JvmField val userId: String,
+    @JvmField val username: String,
+    @JvmField val email: String,
+    @JvmField val arl: String
 ) : Parcelable {
     companion object {
         @JvmField

@@ -4,8 +4,9 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
-import com.garlemex.core.auth.ApiSessionMapper
+import app.auth.ApiSessionMapper2
 import app.auth.Logger
+import auth.session.SessionContract
 import com.garlemex.core.legacy.commons.prefs.KeyValueStore
 import app.rx.RxOptional
 import kotlin.LazyThreadSafetyMode.NONE
@@ -19,10 +20,10 @@ class AuthContentProvider : ContentProvider() {
     private val prefsDelegate = lazy<KeyValueStore>(NONE, SessionStorageFactory(this))
     private val contractDelegate = lazy<SessionContract>(NONE, ContractProvider(this))
 
-    private val prefs by prefsDelegate
-    private val contract by contractDelegate
+    internal val prefs by prefsDelegate
+    internal val contract by contractDelegate
 
-    private val converter = ApiSessionMapper()
+    private val converter = ApiSessionMapper2()
     private var store = LazyValue(ApiSessionLoader(this), ApiSessionSaver(this))
 
     override fun onCreate(): Boolean {
@@ -33,7 +34,7 @@ class AuthContentProvider : ContentProvider() {
         return true
     }
 
-    override fun insert(uri: Uri?, values: ContentValues?): Uri? {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
         Logger.info(TAG, "insert %s", uri)
 
         uri ?: throw IllegalArgumentException("Uri cannot be null")
@@ -51,7 +52,7 @@ class AuthContentProvider : ContentProvider() {
         return uri
     }
 
-    override fun query(uri: Uri?, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
         Logger.info(TAG, "query %s", uri)
 
         uri ?: throw IllegalArgumentException("Uri cannot be null")
@@ -63,7 +64,7 @@ class AuthContentProvider : ContentProvider() {
         return converter.toMatrixCursor(store.value)
     }
 
-    override fun update(uri: Uri?, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
         Logger.info(TAG, "update %s", uri)
 
         uri ?: throw IllegalArgumentException("Uri cannot be null")
@@ -80,11 +81,11 @@ class AuthContentProvider : ContentProvider() {
         return 1
     }
 
-    override fun delete(uri: Uri?, selection: String?, selectionArgs: Array<String>?): Int {
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         TODO("not implemented")
     }
 
-    override fun getType(uri: Uri?): String {
+    override fun getType(uri: Uri): String? {
         TODO("not implemented")
     }
 
@@ -93,7 +94,7 @@ class AuthContentProvider : ContentProvider() {
      */
     fun notifyChange(uri: Uri) {
         Logger.info(TAG, "notifying change for uri %s", uri)
-        context.contentResolver.notifyChange(uri, null)
+        context!!.contentResolver.notifyChange(uri, null)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import app.auth.Logger
+import auth.session.SsoContract
 import com.garlemex.core.auth.UserSSO
 import app.auth.UserSsoMapper
 import com.garlemex.core.legacy.commons.prefs.KeyValueStore
@@ -22,8 +23,8 @@ class SSOContentProvider : ContentProvider() {
     private val prefsDelegate = lazy<KeyValueStore>(NONE, SsoStorageFactory(this))
     private val contractDelegate = lazy<SsoContract>(NONE, SsoContractProvider(this))
 
-    private val prefs by prefsDelegate
-    private val contract by contractDelegate
+    internal val prefs by prefsDelegate
+    internal val contract by contractDelegate
 
     private val converter = UserSsoMapper()
     private val store = LazyValue(sessionLoader = SsoSessionLoader(this), sessionSaver = SsoSaver(this))
@@ -39,7 +40,7 @@ class SSOContentProvider : ContentProvider() {
     /**
      * Stores the [UserSSO] read from the given values and returns the account uri
      */
-    override fun insert(uri: Uri?, values: ContentValues?): Uri? {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
         Logger.info(TAG, "insert %s", uri)
 
         uri ?: throw IllegalArgumentException("Uri cannot be null")
@@ -54,7 +55,7 @@ class SSOContentProvider : ContentProvider() {
         return contract.accountUri
     }
 
-    override fun query(uri: Uri?, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
         Logger.info(TAG, "query %s", uri)
 
         uri ?: throw IllegalArgumentException("Uri cannot be null")
@@ -63,11 +64,11 @@ class SSOContentProvider : ContentProvider() {
         return converter.toCursor(store.value)
     }
 
-    override fun update(uri: Uri?, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
         TODO("not implemented")
     }
 
-    override fun delete(uri: Uri?, selection: String?, selectionArgs: Array<String>?): Int {
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         Logger.info(TAG, "delete %s", uri)
 
         uri ?: throw IllegalArgumentException("Uri cannot be null")
@@ -79,7 +80,7 @@ class SSOContentProvider : ContentProvider() {
         return 1
     }
 
-    override fun getType(uri: Uri?): String {
+    override fun getType(uri: Uri): String? {
         TODO("not implemented")
     }
 
@@ -88,7 +89,7 @@ class SSOContentProvider : ContentProvider() {
      */
     private fun notifyChange(uri: Uri) {
         Logger.info(TAG, "notifying change for uri %s", uri)
-        context.contentResolver.notifyChange(uri, null)
+        context!!.contentResolver.notifyChange(uri, null)
     }
 
     companion object {

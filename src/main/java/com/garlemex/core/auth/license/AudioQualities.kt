@@ -10,11 +10,11 @@ import paperparcel.PaperParcel
  */
 @PaperParcel
 data class AudioQualities(
-    val mobileDownload: AudioQualitySet,
-    val mobileStreaming: AudioQualitySet,
-    val wifiDownload: AudioQualitySet,
-    val wifiStreaming: AudioQualitySet,
-    val connectedDeviceStreaming: AudioQualitySet
+    @JvmField val mobileDownload: AudioQualitySet,
+    @JvmField val mobileStreaming: AudioQualitySet,
+    @JvmField val wifiDownload: AudioQualitySet,
+    @JvmField val wifiStreaming: AudioQualitySet,
+    @JvmField val connectedDeviceStreaming: AudioQualitySet
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

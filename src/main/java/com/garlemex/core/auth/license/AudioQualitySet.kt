@@ -6,7 +6,7 @@ import paperparcel.PaperParcel
 
 @PaperParcel
 data class AudioQualitySet(
-    val qualityFlags: Int
+    @JvmField val qualityFlags: Int
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

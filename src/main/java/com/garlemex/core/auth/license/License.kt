@@ -16,11 +16,11 @@ import paperparcel.PaperParcel
 @JsonSerialize(using = LicenseSerializer::class)
 @JsonDeserialize(using = LicenseDeserializer::class)
 data class License(
-    val serverTimestampMs: Long,
-    val expirationTimestampMs: Long,
-    val deltaWithServerTimestampMs: Long,
-    val options: LicenseOptions,
-    val offerType: Int
+    @JvmField val serverTimestampMs: Long,
+    @JvmField val expirationTimestampMs: Long,
+    @JvmField val deltaWithServerTimestampMs: Long,
+    @JvmField val options: LicenseOptions,
+    @JvmField val offerType: Int
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -7,13 +7,13 @@ import paperparcel.PaperParcel
 
 @PaperParcel
 data class LicenseOptions(
-    val optionsFlags: Long,
-    val audioQualities: AudioQualities,
-    val soundQuality: SoundQuality,
-    val radioSkips: Int,
-    val streamingGroup: StreamingGroup,
-    val licenseToken: String?,
-    val limitedOfflinePlaylistsId: List<String>
+    @JvmField val optionsFlags: Long,
+    @JvmField val audioQualities: AudioQualities,
+    @JvmField val soundQuality: SoundQuality,
+    @JvmField val radioSkips: Int,
+    @JvmField val streamingGroup: StreamingGroup,
+    @JvmField val licenseToken: String?,
+    @JvmField val limitedOfflinePlaylistsId: List<String>
 ) : Parcelable {
 
     /**

@@ -10,7 +10,7 @@ import paperparcel.PaperParcel
  */
 @PaperParcel
 data class SoundQuality(
-    val quality: AudioQualitySet
+    @JvmField val quality: AudioQualitySet
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
