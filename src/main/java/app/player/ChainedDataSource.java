@@ -22,7 +22,6 @@ public class ChainedDataSource implements com.google.android.exoplayer2.upstream
 
     public ChainedDataSource(String userAgent, CacheLayer cacheLayer) {
         this.httpSource = new com.google.android.exoplayer2.upstream.DefaultHttpDataSource(userAgent,
-                null,
                 8000,
                 8000,
                 true,

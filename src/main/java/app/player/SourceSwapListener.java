@@ -37,10 +37,10 @@ public class SourceSwapListener implements TrackListener {
     }
 
     @Override // c.c.a.j.download.TrackListener
-    public void onDownloadProgress(ExtendedTrackData extendedTrackData, String str, CipherSource cipherSource, long j, float f) {
+    public void onProgress(ExtendedTrackData extendedTrackData, String str, CipherSource cipherSource, long j, float f) {
     }
 
     @Override // c.c.a.j.download.TrackListener
-    public void onCacheError(ExtendedTrackData extendedTrackData, Exception exc) {
+    public void onFailure(ExtendedTrackData extendedTrackData, Exception exc) {
     }
 }
