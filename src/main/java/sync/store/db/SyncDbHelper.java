@@ -2,7 +2,7 @@ package sync.store.db;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class SyncDbHelper extends SQLiteOpenHelper {
+public abstract class SyncDbHelper extends SQLiteOpenHelper {
 
     /**
      * Protected, so only subclasses or this package can create one.
