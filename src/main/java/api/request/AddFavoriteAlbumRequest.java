@@ -1,6 +1,6 @@
 package api.request;
 
-import static com.client.core.base.text.TextFormat.format;
+import static app.util2.StringUtils.format;
 
 import app.api.url.ApiEndpoint;
 import app.api.url.GatewayConfig;

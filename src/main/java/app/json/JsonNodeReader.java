@@ -1,7 +1,7 @@
 package app.json;
 
 import app.auth.JsonMapper;
-import app.text.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 import app.util2.Result;
 

@@ -2,8 +2,8 @@ package app.page;
 
 import app.api.url.ApiService;
 import api.request.ApiRequest;
-import app.di.SystemClock2;
-import app.timing.CacheStore;
+import app.timing.Clock;
+import app.timing.Clock;
 
 import com.garlemex.core.coredata.models.DynamicPageItemType;
 import com.garlemex.core.coredata.models.DynamicPageSectionLayout;
@@ -19,7 +19,7 @@ public final class AppPageRequest extends ApiRequest {
     public final String pageKey;
     public final String userId;
 
-    public AppPageRequest(ApiService apiService, String pageKey, String userId, CacheStore serverTimeProvider) {
+    public AppPageRequest(ApiService apiService, String pageKey, String userId, Clock serverTimeProvider) {
         // A null api already fails on getSessionStore() in the super call, before the checks
         // below.
         super(apiService.getSessionStore(), "app_page_get");
@@ -35,7 +35,7 @@ public final class AppPageRequest extends ApiRequest {
         } else if (serverTimeProvider != null) {
             this.pageKey = pageKey;
             this.userId = userId;
-            SystemClock2 serverClock = (SystemClock2) serverTimeProvider;
+            SystemClock2 serverClock = (Clock) serverTimeProvider;
             // The offset is taken for the current instant, so daylight saving is included.
             long currentTimeMillis = System.currentTimeMillis();
             // toHours truncates toward zero. For example, +5:30 (19800000 ms) gives 5, and −3:30

@@ -2,13 +2,13 @@ package app.prefs;
 
 import app.log.sender.LogEvent;
 import app.playback.status.CacheSource;
-import app.timing.CacheStore;
+import app.timing.Clock;
 
 public class CacheConfig implements CacheSource {
     public final BasePreferences prefs;
-    public final CacheStore store;
+    public final Clock store;
 
-    public CacheConfig(BasePreferences prefs, CacheStore store) {
+    public CacheConfig(BasePreferences prefs, Clock store) {
         this.prefs = prefs;
         this.store = store;
     }

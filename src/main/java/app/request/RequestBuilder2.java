@@ -7,7 +7,7 @@ import app.request2.LoadStrategy;
 import app.request2.RequestMethod;
 import app.util2.StringUtils;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,16 +54,16 @@ public class RequestBuilder2<T> {
      * Builds a gateway request when a legacy request is set, otherwise a simple request.
      */
     public BaseRequest<T> build() {
-        N.b(converterFactory, "The Converter cannot be null");
+        AppHelpers.checkNotNullWithMessage(converterFactory, "The Converter cannot be null");
 
         if (legacyRequest == null) {
             // Just a sanity check
-            N.b((Object) path, "You must set a path if you do not have a legacy request");
+            AppHelpers.checkNotNullWithMessage((Object) path, "You must set a path if you do not have a legacy request");
 
-            N.b(converterFactory, "You must set a converter (not a legacy one) for a normal request");
+            AppHelpers.checkNotNullWithMessage(converterFactory, "You must set a converter (not a legacy one) for a normal request");
         } else {
             if (StringUtils.isEmptyText(path)) {
-                N.b(legacyRequest, "You must set a legacy request if you do not have a rest path");
+                AppHelpers.checkNotNullWithMessage(legacyRequest, "You must set a legacy request if you do not have a rest path");
             }
         }
 

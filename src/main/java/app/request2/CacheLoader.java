@@ -1,7 +1,7 @@
 package app.request2;
 
 import app.cache.loader.CachedFetcher;
-import app.common.ResourceUtils;
+import app.util2.StringUtils;
 import app.network.exceptions.AuthException;
 import app.network.exceptions.ClientException;
 import app.network.exceptions.IncompleteCacheException;
@@ -28,7 +28,7 @@ public class CacheLoader<T> extends RequestTask<T> {
     @Override
     public void onCancel() {
         // Cancelling releases whatever data the fetch produced.
-        ResourceUtils.closeAny(this.data);
+        StringUtils.closeAny(this.data);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CacheLoader<T> extends RequestTask<T> {
                 Countable counted = (Countable) this.data;
                 if (dataSize > counted.getCount() && counted.getTotal() > counted.getCount()) {
                     // The data is closed before throwing, since no caller will receive it.
-                    ResourceUtils.closeAny(this.data);
+                    StringUtils.closeAny(this.data);
                     throw new IncompleteCacheException(req, counted.getCount(), counted.getTotal());
                 }
             }
@@ -79,7 +79,7 @@ public class CacheLoader<T> extends RequestTask<T> {
             w.state.cacheStatus = CachedRequest.CacheStatus.FOUND_INCOMPLETE;
             throw exc;
         } catch (Throwable t) {
-            ResourceUtils.closeAny(this.data);
+            StringUtils.closeAny(this.data);
             w.state.cacheStatus = CachedRequest.CacheStatus.UNKNOWN;
             NetworkException exc = NetworkException.wrap(t);
             RequestLog.error(TAG, t, "Error while loading %s", key);

@@ -2,7 +2,7 @@ package app.request2;
 
 import android.util.Pair;
 import app.functional.Supplier;
-import app.common.ResourceUtils;
+import app.util2.StringUtils;
 import app.logging.Logger;
 import app.network.exceptions.NetworkStateException;
 import okhttp3.OkHttpClient;
@@ -62,7 +62,7 @@ public class HttpExecutor {
                 throw new NetworkStateException(2, exc.getMessage(), exc);
             }
         } catch (Exception exc) {
-            ResourceUtils.closeAny(cacheResponse);
+            StringUtils.closeAny(cacheResponse);
             throw exc;
         }
     }
@@ -99,7 +99,7 @@ public class HttpExecutor {
                     throw new NetworkStateException(8, "Returned status code " + response.code() + ", for request " + response.toString() + " , full output = " + (input == null ? "" : input), null);
                 }
             } catch (Exception exc) {
-                ResourceUtils.closeAny(response.body());
+                StringUtils.closeAny(response.body());
                 throw exc;
             }
         }

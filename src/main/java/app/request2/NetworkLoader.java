@@ -1,7 +1,7 @@
 package app.request2;
 
 import app.cache.loader.CachedFetcher;
-import app.common.ResourceUtils;
+import app.util2.StringUtils;
 import app.network.exceptions.NetworkException;
 import app.network.exceptions.NetworkStateException;
 import app.time.MillisDuration;
@@ -28,7 +28,7 @@ public class NetworkLoader<T> extends RequestTask<T> {
     @Override
     public void onCancel() {
         // Cancelling releases the response held on the wrapper.
-        ResourceUtils.closeAny(this.wrapper.cacheResponse);
+        StringUtils.closeAny(this.wrapper.cacheResponse);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class NetworkLoader<T> extends RequestTask<T> {
                 // The earlier response is closed before it is replaced, but not when the new call
                 // returned that same object, which is still in use.
                 if (previous != null && previous != cacheResponse1) {
-                    ResourceUtils.closeAny(previous);
+                    StringUtils.closeAny(previous);
                 }
 
                 // The response's soft TTL in milliseconds is copied onto the cache entry. A null
@@ -71,7 +71,7 @@ public class NetworkLoader<T> extends RequestTask<T> {
                 w.state.outcome = CachedRequest.Outcome.SUCCESS;
             } catch (Throwable t) {
                 w.state.outcome = CachedRequest.Outcome.ERROR;
-                ResourceUtils.closeAny(cacheResponse1);
+                StringUtils.closeAny(cacheResponse1);
                 NetworkException exc = NetworkException.wrap(t);
                 int er = 4;
                 if (exc instanceof NetworkStateException) {

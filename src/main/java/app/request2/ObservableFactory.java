@@ -41,7 +41,7 @@ public class ObservableFactory {
         @Override
         public void subscribe(io.reactivex.ObservableEmitter<Result<T>> emitter) {
             // Subscribing on the main thread fails this check before any state changes.
-            AppHelpers.checkArgument(Looper.getMainLooper() != Looper.myLooper(), "Cannot subscribe on the main thread");
+            AppHelpers.checkArgumentWithMessage(Looper.getMainLooper() != Looper.myLooper(), "Cannot subscribe on the main thread");
             // getAndSet makes the once-only rule hold even when two threads subscribe at the same
             // moment.
             if (this.subscribed.getAndSet(true)) {

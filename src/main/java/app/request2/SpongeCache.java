@@ -178,8 +178,8 @@ public class SpongeCache {
 
             // These two have no default. If either is missing, build() throws after the defaults
             // above have already been created and stored.
-            AppHelpers.checkNotNull(cacheRequestRunner, "You must provide a cacheRequestRunner");
-            AppHelpers.checkNotNull(convertCacheRequestRunner, "You must provide a convertCacheRequestRunner");
+            AppHelpers.checkNotNullWithMessage(cacheRequestRunner, "You must provide a cacheRequestRunner");
+            AppHelpers.checkNotNullWithMessage(convertCacheRequestRunner, "You must provide a convertCacheRequestRunner");
 
             return new SpongeCache(config, cacheExecutor, convertDbExecutor, convertExecutor, networkExecutor,
                     stickyExecutor, transformExecutor, cacheRequestRunner, cacheStore, convertCacheRequestRunner,

@@ -3,7 +3,7 @@ package app.api.url;
 import android.content.Context;
 
 import app.PreferenceStore;
-import app.timing.CacheStore;
+import app.timing.Clock;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class ApiFacade {
      * Synchronized, so concurrent calls install one after another. Every argument must be
      * non-null. The application context of appContext is installed, not appContext itself.
      */
-    public synchronized static final void initialize(Context appContext, DeviceParams appParamsProvider, SidProvider sidProvider, PreferenceStore currentUserProvider, CacheStore serverTimeProvider, UserKeyDecryptionProvider userKeyProvider) {
+    public synchronized static final void initialize(Context appContext, DeviceParams appParamsProvider, SidProvider sidProvider, PreferenceStore currentUserProvider, Clock serverTimeProvider, UserKeyDecryptionProvider userKeyProvider) {
         if(appContext==null) {
             // If i_2.a returns, the following throw null raises a NullPointerException.
             Intrinsics.throwJavaNpe("appContext");

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.PreferenceStore;
 import app.artist.request.ArtistSectionsRequest;
 import app.network.Describable;
-import app.timing.CacheStore;
+import app.timing.Clock;
 import api.request.AddFavoriteAlbumRequest;
 import api.request.AddFavoritePlaylistRequest;
 import api.request.AddPlaylistSongsRequest;
@@ -47,7 +47,7 @@ public final class ApiGateway implements ApiService{
      * Checks that all providers are non-null, then builds the device parameters, the combined
      * parameters, the base URL and finally the gateway config.
      */
-    public final void install(Context context, DeviceParams appParamsProvider, SidProvider sidProvider, PreferenceStore currentUserProvider, CacheStore serverTimeProvider, UserKeyDecryptionProvider userInfoKeyProvider) {
+    public final void install(Context context, DeviceParams appParamsProvider, SidProvider sidProvider, PreferenceStore currentUserProvider, Clock serverTimeProvider, UserKeyDecryptionProvider userInfoKeyProvider) {
         if (context == null) {
             Intrinsics.throwJavaNpe("context");
             throw null;

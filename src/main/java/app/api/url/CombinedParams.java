@@ -81,6 +81,21 @@ public final class CombinedParams implements DeviceParams, DeviceParams2, Reques
     }
 
     @Override
+    public String getCustoVersionId() {
+        return this.appBase.getCustoVersionId();
+    }
+
+    @Override
+    public String getCustoPartner() {
+        return this.appBase.getCustoPartner();
+    }
+
+    @Override
+    public boolean isGooglePlayServicesAvailable() {
+        return this.appBase.isGooglePlayServicesAvailable();
+    }
+
+    @Override
     public String getScreenHeight() {
         return this.coreBase.getScreenHeight();
     }

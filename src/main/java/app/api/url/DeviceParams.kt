@@ -10,6 +10,9 @@ interface DeviceParams {
     val osVersion: String?
     val osName: String?
     val userAgent: String?
+    val custoVersionId: String?
+    val custoPartner: String?
+    val isGooglePlayServicesAvailable: Boolean
 
     enum class DeviceType {
         Tv,

@@ -137,6 +137,6 @@ public final class GatewayConfig {
      */
     @Override
     public String toString() {
-        return c.b.b.a.a_2.a(c.b.b.a.a_2.a("GatewayConfig(baseRequestProvider=").append(this.baseRequestProvider).append(", params=").append(this.params).append(", sidProvider=").append(this.sidProvider).append(", currentUserProvider=").append(this.currentUserProvider).append(", paramsEncryptor="), this.paramsEncryptor, ")");
+        return ToStringHelper.concat(ToStringHelper.start("GatewayConfig(baseRequestProvider=").append(this.baseRequestProvider).append(", params=").append(this.params).append(", sidProvider=").append(this.sidProvider).append(", currentUserProvider=").append(this.currentUserProvider).append(", paramsEncryptor="), this.paramsEncryptor, ")");
     }
 }

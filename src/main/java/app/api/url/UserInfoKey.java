@@ -1,6 +1,6 @@
 package app.api.url;
 
-import c.b.b.a.a_2;
+import app.util.ToStringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,6 +51,6 @@ public final class UserInfoKey {
      */
     @Override
     public String toString() {
-        return a_2.a(a_2.a("UserInfoKey(userInfoKey="), userInfoKey, ")");
+        return ToStringHelper.concat(ToStringHelper.start("UserInfoKey(userInfoKey="), userInfoKey, ")");
     }
 }

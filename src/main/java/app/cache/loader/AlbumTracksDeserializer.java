@@ -11,7 +11,7 @@ import app.request2.CacheEntry;
 import app.network.exceptions.AuthException;
 import app.network.exceptions.ClientException;
 import app.network.exceptions.ParseException2;
-import app.lib.text.util.ToStringHelper;
+import app.util.ToStringHelper;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.ObjectCodec;

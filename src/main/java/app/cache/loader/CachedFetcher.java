@@ -1,22 +1,22 @@
 package app.cache.loader;
 
-import app.di.SystemClock2;
+import app.timing.Clock;
 import app.logging.Logger;
 import app.network.exceptions.AuthException;
 import app.network.exceptions.ClientException;
 import app.request2.CacheEntry;
 import app.request2.CacheResponse;
 import app.request2.Converter;
-import app.timing.CacheStore;
+import app.timing.Clock;
 
 /**
  * Reads cached values only and never touches the network.
  */
 public class CachedFetcher {
 
-    public CacheStore store;
+    public Clock store;
 
-    public CachedFetcher(CacheStore store, Logger logger) {
+    public CachedFetcher(Clock store, Logger logger) {
         this.store = store;
     }
 
@@ -24,7 +24,7 @@ public class CachedFetcher {
             throws ClientException, AuthException {
         // A minExpiry of 0 accepts any cached value. Otherwise the current time is used, and the
         // store must be a SystemClock2.
-        long minExpiry = ignoreTimestamp ? 0 : ((SystemClock2) store).currentTimeMillis();
+        long minExpiry = ignoreTimestamp ? 0 : ((Clock) store).currentTimeMillis();
         return request.loadFromCache(entry, minExpiry);
     }
 

@@ -14,7 +14,7 @@ import app.network.exceptions.ParseException2;
 import app.network.exceptions.RequestException;
 import app.request2.CacheEntry;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -140,7 +140,7 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao<Model, ?>> 
                 // Drop older rows when this is not a partial load and the checksum is missing or
                 // different, or when every available item was received.
                 if (!(entry.partial || !TextUtils.isEmpty(receivedChecksum) &&
-                        N.a((Object) correct, (Object) receivedChecksum)) ||
+                        AppHelpers.equalsSafe((Object) correct, (Object) receivedChecksum)) ||
                         receivedItems >= availableItems) {
                     dao.deleteEntriesSince(entry.key, entry.hitCount);
                 }

@@ -1,6 +1,6 @@
 package app.cache.loader;
 
-import app.core.base.common.io.IoUtils;
+import app.util2.StringUtils;
 import app.data.dao.PlaylistTable;
 import app.database.core.AppDatabase;
 import app.api.error.ApiException;
@@ -126,7 +126,7 @@ public class PlaylistSongsDeserializer extends CachedLoader {
                 }
             } catch (Exception exception) {
                 // release the songs read so far before passing the failure on
-                IoUtils.closeQuietly(songs);
+                StringUtils.closeQuietly(songs);
                 throw exception;
             }
             // SONGS is required. A reply without it fails even when the status was true.

@@ -11,7 +11,7 @@ import app.data.model.Album;
 import app.data.model.AlbumCursorWrapper;
 import app.data.model.Creator;
 import app.util.AppHelpers;
-import support.outline.Outline;
+import app.util.ToStringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class AlbumDao extends CacheDao {
 	 * The columns of the albums table
 	 */
 	public interface AlbumColumns {
-		public static final Column idColumn = Outline.primaryKey("ID", "TEXT");
+		public static final Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
 		public static final Column titleColumn = new Column("TITLE", "TEXT");
 		public static final Column upcColumn = new Column("UPC", "TEXT");
 		public static final Column linkColumn = new Column("LINK", "TEXT");
@@ -263,7 +263,7 @@ public class AlbumDao extends CacheDao {
 
 	@Override
 	public int refreshUnfavouriteEntries() {
-		return AppHelpers.clearFavouriteFlags(this, String.format(ApiEndpoint.userAlbums.path, getConfigTableName()),
+		return AppHelpers.resetFavouriteFlags(this, String.format(ApiEndpoint.userAlbums.path, getConfigTableName()),
 				AlbumColumns.idColumn,
 				AlbumColumns.favouriteColumn);
 	}

@@ -10,7 +10,7 @@ import app.data.model.AlbumForUser;
 import app.data.model.AlbumForUserMapper;
 import app.data.model.Creator;
 import app.util.AppHelpers;
-import support.outline.Outline;
+import app.util.ToStringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ public class AlbumsForUserDao extends LinkCacheDao {
 	 * The columns of the albumsForUser table
 	 */
 	public interface AlbumsForUserColumns {
-		public static final Column idColumn = Outline.primaryKey("ID", "TEXT");
+		public static final Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
 		public static final Column addedTimeColumn = new Column("ADDED_TIME", "INTEGER");
 		/**
 		 * Both ID and USER_ID are declared as primary key columns. The pair identifies a row,
 		 * matching the (album, user) id built by getId.
 		 */
-		public static final Column userIdColumn = Outline.primaryKey("USER_ID", "TEXT");
+		public static final Column userIdColumn = ToStringHelper.primaryKey("USER_ID", "TEXT");
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class AlbumsForUserDao extends LinkCacheDao {
 	public void onUpgradeTable(LinkedItemTable linkedTable, SQLiteDatabase db, int oldVersion) {
 		// Both the linked table and this table are migrated for versions before 26.
 		if (oldVersion < 26) {
-			AppHelpers.migrateLinkedTable(db, linkedTable);
+			AppHelpers.migrateLinkedItems(db, linkedTable);
 		}
 	}
 

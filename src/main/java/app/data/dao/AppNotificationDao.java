@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.api.url.ApiEndpoint;
-import app.core.base.ColumnFactory;
+import app.util.ToStringHelper;
 import app.data.model.AppNotification;
 import app.data.model.AppNotificationCursor;
 import app.data.model.Creator;
@@ -117,7 +117,7 @@ public class AppNotificationDao extends CacheDao {
         /**
          * These names are the stored schema. Renaming one needs a matching step in onUpgrade.
          */
-        Column idColumn = ColumnFactory.key("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column typeColumn = new Column("TYPE", "TEXT");
         Column titleColumn = new Column("TITLE_TEXT", "TEXT");
         Column subtitleColumn = new Column("SUBTITLE", "TEXT");

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.api.url.ApiEndpoint;
-import app.core.base.ColumnFactory;
+import app.util.ToStringHelper;
 import app.data.model.Artist;
 import app.data.model.Creator;
 import app.data.model.CursorMapper;
@@ -78,7 +78,7 @@ public class ArtistDao extends CacheDao {
     public int refreshUnfavouriteEntries() {
         // The path must match getAlias. Both fill userArtists with the config table name, so
         // change them together.
-        return AppHelpers.clearFavouriteFlags(this,
+        return AppHelpers.resetFavouriteFlags(this,
                 String.format(ApiEndpoint.userArtists.path, getConfigTableName()), ArtistColumns.idColumn, ArtistColumns.isFavouriteColumn);
     }
 
@@ -157,7 +157,7 @@ public class ArtistDao extends CacheDao {
     }
 
     public interface ArtistColumns {
-        Column idColumn = ColumnFactory.key("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column nameColumn = new Column("NAME", "TEXT");
         Column linkColumn = new Column("LINK", "TEXT");
         Column shareColumn = new Column("SHARE", "TEXT");

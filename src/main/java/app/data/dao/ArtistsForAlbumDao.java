@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.core.base.ColumnFactory;
+import app.util.ToStringHelper;
 import app.data.model.ArtistForAlbum;
 import app.data.model.ArtistForAlbumCursor;
 import app.data.model.Creator;
@@ -90,9 +90,9 @@ public class ArtistsForAlbumDao extends LinkCacheDao {
         /**
          * ID and ALBUM_ID are both made with ColumnFactory.key. ROLE is plain data.
          */
-        Column idColumn      = ColumnFactory.key("ID", "TEXT");
+        Column idColumn      = ToStringHelper.primaryKey("ID", "TEXT");
         Column roleColumn    = new Column("ROLE", "TEXT");
-        Column albumIdColumn = ColumnFactory.key("ALBUM_ID", "TEXT");
+        Column albumIdColumn = ToStringHelper.primaryKey("ALBUM_ID", "TEXT");
     }
 
 }

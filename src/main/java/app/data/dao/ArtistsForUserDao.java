@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.core.base.ColumnFactory;
+import app.util.ToStringHelper;
 import app.data.model.ArtistForUser;
 import app.data.model.ArtistForUserCursor;
 import app.data.model.Creator;
@@ -86,11 +86,11 @@ public class ArtistsForUserDao extends LinkCacheDao {
     }
 
     public interface ArtistsForUserColumns {
-        Column idColumn      = ColumnFactory.key("ID", "TEXT");
+        Column idColumn      = ToStringHelper.primaryKey("ID", "TEXT");
         Column addedTimeColumn    = new Column("ADDED_TIME", "INTEGER");
         /**
          * USER_ID is made with ColumnFactory.key, like ID.
          */
-        Column userIdColumn = ColumnFactory.key("USER_ID", "TEXT");
+        Column userIdColumn = ToStringHelper.primaryKey("USER_ID", "TEXT");
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.core.base.ColumnFactory;
+import app.util.ToStringHelper;
 import app.data.model.ArtistHighlight;
 import app.data.model.ArtistHighlightConverter;
 import app.data.model.ArtistHighlightCursor;
@@ -94,7 +94,7 @@ public class ArtistsHighlightDao extends CacheDao {
     }
 
     public interface ArtistsHighlightColumns {
-        Column artistIdColumn = ColumnFactory.key("ARTIST_ID", "TEXT");
+        Column artistIdColumn = ToStringHelper.primaryKey("ARTIST_ID", "TEXT");
         Column titleColumn = new Column("TITLE", "TEXT");
         Column typeColumn = new Column("TYPE", "TEXT");
         Column itemIdColumn = new Column("ITEM_ID", "TEXT");

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.garlemex.core.coredata.models.AudioBookForUser;
 
-import app.core.base.ColumnFactory;
+import app.util.ToStringHelper;
 import app.data.model.Creator;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
@@ -87,8 +87,8 @@ public class AudioBooksForUserDao extends LinkCacheDao {
          * These column names are lower case, unlike the other tables. Queries must use them
          * exactly as written.
          */
-        Column idColumn = ColumnFactory.key("id", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("id", "TEXT");
         Column addedTimeColumn = new Column("added_time", "INTEGER");
-        Column userIdColumn = ColumnFactory.key("user_id","TEXT");
+        Column userIdColumn = ToStringHelper.primaryKey("user_id","TEXT");
     }
 }

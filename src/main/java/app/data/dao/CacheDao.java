@@ -11,7 +11,7 @@ import app.data.model.Playlist;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
 import app.database.core.SelectQuery;
-import app.network.CachePolicy;
+import app.request2.CacheEntry;
 import app.request2.RequestListener2;
 import app.network.exceptions.AuthException;
 import app.network.exceptions.ClientException;
@@ -159,7 +159,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
      * row id. Persistent policies file the entity under its own key at index 0. Full saves under
      * another key also add an entry under the entity's own key.
      */
-    public long saveEntry(T entity, CachePolicy entry) {
+    public long saveEntry(T entity, CacheEntry entry) {
         final boolean light = entry.stale;
         final long itemId = insertOrUpdate(entity, light);
         final ID targetId = getId(entity);
@@ -323,7 +323,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
         return joinDao.insertEntity(record, SQLiteDatabase.CONFLICT_REPLACE, joinDao.getWritableDb());
     }
 
-    public void saveMeta(CachePolicy entry) {
+    public void saveMeta(CacheEntry entry) {
         final CacheEntry meta = metaPool.obtain();
         meta.cacheKey = entry.key;
         meta.serverTimestamp = entry.receivedAt;

@@ -3,7 +3,7 @@ package app.data.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import app.core.base.ColumnFactory;
+import app.util.ToStringHelper;
 import app.data.model.CacheEntry;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
@@ -94,7 +94,7 @@ public class CacheEntryDao extends AbstractDao {
     }
 
     public interface CacheEntryColumns {
-        Column cacheKeyColumn = ColumnFactory.key("CACHE_KEY", "TEXT");
+        Column cacheKeyColumn = ToStringHelper.primaryKey("CACHE_KEY", "TEXT");
         Column checksumColumn = new Column("CHECKSUM", "TEXT");
         Column serverTimestampColumn = new Column("SERVER_TIMESTAMP", "INTEGER");
         Column softTtlColumn = new Column("SOFT_TTL", "INTEGER");

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import app.data.model.EntityCacheEntry;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
-import app.strings.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ public class CacheEntryDao2 extends AbstractDao {
 
 
     public interface CacheEntryColumns {
-        Column cacheKeyColumn = ToStringHelper.primaryKeyColumn("CACHE_KEY", "TEXT");
+        Column cacheKeyColumn = ToStringHelper.primaryKey("CACHE_KEY", "TEXT");
         Column targetIdColumn = new Column("TARGET_ID", "TEXT");
-        Column indexOrderColumn = ToStringHelper.primaryKeyColumn("INDEX_ORDER", "INTEGER");
+        Column indexOrderColumn = ToStringHelper.primaryKey("INDEX_ORDER", "INTEGER");
     }
 
 

@@ -10,7 +10,7 @@ import app.data.model.Episode;
 import app.data.model.EpisodeCursor;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
-import app.strings.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class EpisodeDao extends CacheDao {
 
 
     public interface EpisodeColumns {
-        Column idColumn = ToStringHelper.primaryKeyColumn("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column titleColumn = new Column("TITLE", "TEXT");
         Column descriptionColumn = new Column("DESCRIPTION", "TEXT");
         Column availableColumn = new Column("AVAILABLE", "INTEGER");

@@ -10,7 +10,7 @@ import app.data.model.Genre;
 import app.data.model.GenreMapper;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
-import app.strings.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 import app.util2.StringUtils;
 
@@ -76,7 +76,7 @@ public class GenreDao extends CacheDao {
 
 
     public interface GenreColumns {
-        Column idColumn = ToStringHelper.primaryKeyColumn("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column nameColumn = new Column("NAME", "TEXT");
         Column pictureColumn = new Column("PICTURE", "TEXT");
         Column payloadColumn = new Column("PAYLOAD", "TEXT");

@@ -4,14 +4,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.common.util.Utils;
+import app.util2.StringUtils;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
 import app.database.core.SelectQuery;
 import app.data.model.CacheEntry;
 import app.data.model.EntityCacheEntry;
 import app.data.model.Playlist;
-import app.network.CacheOptions;
+import app.request2.CacheEntry;
 import app.request2.RequestListener2;
 import app.network.exceptions.AuthException;
 import app.network.exceptions.ClientException;
@@ -34,7 +34,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 		this.superDao = superDao;
 		// Links cannot be nested. The super DAO must be a plain cache DAO, so the "super." prefix
 		// and the super join only ever span one level.
-		AppHelpers.assertTrue(!(superDao instanceof LinkCacheDao), "The super DAO cannot be a ALinkCachableDao");
+		AppHelpers.checkState(!(superDao instanceof LinkCacheDao), "The super DAO cannot be a ALinkCachableDao");
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 		for(int i=0; i < superColumns.length; i++) {
 			superColumns[i] = "super." + superColumns[i];
 		}
-		return Utils.concat(result, superColumns);
+		return StringUtils.concat(result, superColumns);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 			}
 			return null;
 		} finally {
-			Utils.closeQuietly(cursor);
+			StringUtils.closeQuietly(cursor);
 		}
 	}
 
@@ -209,7 +209,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 			assertFresh(key, revision);
 			return cursor;
 		} catch (Exception e) {
-			Utils.closeQuietly(cursor);
+			StringUtils.closeQuietly(cursor);
 			throw e;
 		}
 	}
@@ -224,7 +224,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 	}
 
 	@Override
-	public long saveWithOptions(Object item, CacheOptions options) {
+	public long saveWithOptions(Object item, CacheEntry options) {
 		boolean light = options.getStale();
 		long id = insert(item, light);
 		Pair2<BaseId, LinkId> ids = getId((T) item);

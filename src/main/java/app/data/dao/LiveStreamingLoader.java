@@ -3,7 +3,7 @@ package app.data.dao;
 import app.data.model.AbstractModel;
 import app.data.model.LiveStreamingEntity;
 import app.database.core.AppDatabase;
-import app.helper.ToStringHelper;
+import app.util.ToStringHelper;
 
 public class LiveStreamingLoader extends BaseDao<AbstractModel, String> {
 
@@ -17,6 +17,6 @@ public class LiveStreamingLoader extends BaseDao<AbstractModel, String> {
      */
     @Override
     public String keyOf(final Object id) {
-        return ToStringHelper.format("/livestreaming/", id);
+        return ToStringHelper.concat("/livestreaming/", id);
     }
 }

@@ -10,7 +10,7 @@ import app.data.model.Lyrics;
 import app.data.model.LyricsCursor;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
-import app.helper.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class LyricsTable extends CacheDao {
     }
 
     public interface LyricsColumns {
-        Column idColumn = ToStringHelper.createPrimaryKey("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column textColumn = new Column("TEXT", "TEXT");
         Column syncJsonColumn = new Column("SYNCJSON", "TEXT");
         Column copyrightsColumn = new Column("COPYRIGHTS", "TEXT");

@@ -11,7 +11,7 @@ import app.data.model.PlaylistCursor;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
 import app.database.core.SelectQuery;
-import app.helper.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 import app.util2.StringUtils;
 
@@ -159,7 +159,7 @@ public class PlaylistTable extends CacheDao {
      */
     @Override
     public int refreshUnfavouriteEntries() {
-        return AppHelpers.clearFavouriteFlags(
+        return AppHelpers.resetFavouriteFlags(
                 this,
                 String.format(ApiEndpoint.userFavPlaylists.path, getUserId()),
                 PlaylistColumns.idColumn,
@@ -229,7 +229,7 @@ public class PlaylistTable extends CacheDao {
      * Boolean fields use INTEGER columns, because SQLite has no boolean type.
      */
     public interface PlaylistColumns {
-        Column idColumn = ToStringHelper.createPrimaryKey("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column titleColumn = new Column("TITLE", "TEXT");
         Column descriptionColumn = new Column("DESCRIPTION", "TEXT");
         Column durationColumn = new Column("DURATION", "INTEGER");

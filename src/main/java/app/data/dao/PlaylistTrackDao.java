@@ -9,7 +9,7 @@ import app.data.model.PlaylistTrackCursor;
 import app.data.model.TrackForPlaylist;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
-import app.support.ColumnFactory;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -130,11 +130,11 @@ public class PlaylistTrackDao extends LinkCacheDao {
     // DB table columns.
     public interface PlaylistTrackColumns {
 
-        Column idColumn = ColumnFactory.createKeyColumn("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column addedTimeColumn = new Column("ADDED_TIME", "INTEGER");
         Column rankVariationColumn = new Column("RANK_VARIATION", "INTEGER");
         Column trackRankColumn = new Column("TRACK_RANK", "INTEGER");
-        Column playlistIdColumn = ColumnFactory.createKeyColumn("PLAYLIST_ID", "TEXT");
+        Column playlistIdColumn = ToStringHelper.primaryKey("PLAYLIST_ID", "TEXT");
 
     }
 

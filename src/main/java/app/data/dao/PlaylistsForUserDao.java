@@ -9,7 +9,7 @@ import app.data.model.UserPlaylist;
 import app.data.model.UserPlaylistCursor;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
-import app.support.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ public class PlaylistsForUserDao extends AbstractQueryableDao<UserPlaylist, Stri
     }
 
     public static interface PlaylistsForUserColumns {
-        Column id = ToStringHelper.column("ID", "TEXT");
+        Column id = ToStringHelper.primaryKey("ID", "TEXT");
         Column addedTime = new Column("ADDED_TIME", "INTEGER");
-        Column userId = ToStringHelper.column("USER_ID", "TEXT");
+        Column userId = ToStringHelper.primaryKey("USER_ID", "TEXT");
     }
 
     @Override

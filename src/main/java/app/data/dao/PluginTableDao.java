@@ -11,7 +11,7 @@ import app.database.core.AppDatabase;
 import app.database.core.Column;
 import app.database.core.DaoHolder;
 import app.database.core.SelectQuery;
-import app.support.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 import app.util2.StringUtils;
 
@@ -37,7 +37,7 @@ public class PluginTableDao extends AbstractDao<DbVersion, String> {
     }
 
     public static interface PluginTableColumns {
-        Column name = ToStringHelper.column("NAME", "TEXT");
+        Column name = ToStringHelper.primaryKey("NAME", "TEXT");
         Column version = createVersionColumn();
         static Column createVersionColumn(){
             Column column=new Column("VERSION","INTEGER");

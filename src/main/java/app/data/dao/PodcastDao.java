@@ -10,7 +10,7 @@ import app.data.model.Podcast;
 import app.data.model.PodcastCursor;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
-import app.support.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class PodcastDao extends CacheDao<Podcast, String> {
     }
 
     public static interface PodcastColumns {
-        Column id = ToStringHelper.column("ID", "TEXT");
+        Column id = ToStringHelper.primaryKey("ID", "TEXT");
         Column title = new Column("TITLE", "TEXT");
         Column description = new Column("DESCRIPTION", "TEXT");
         Column available = new Column("AVAILABLE", "INTEGER");
@@ -162,6 +162,6 @@ public class PodcastDao extends CacheDao<Podcast, String> {
     public int refreshUnfavouriteEntries() {
         // Delegates to the shared helper with this table's id and favourite columns and the
         // owner's podcast path; the count it returns is passed straight through.
-        return AppHelpers.clearFavouriteFlags(this, String.format(ApiEndpoint.userPodcasts.path, getOwnerId()), PodcastColumns.id, PodcastColumns.isFavourite);
+        return AppHelpers.resetFavouriteFlags(this, String.format(ApiEndpoint.userPodcasts.path, getOwnerId()), PodcastColumns.id, PodcastColumns.isFavourite);
     }
 }

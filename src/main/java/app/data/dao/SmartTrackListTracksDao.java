@@ -11,7 +11,7 @@ import app.database.core.AppDatabase;
 import app.database.core.Column;
 import app.util.AppHelpers;
 import app.util2.StringUtils;
-import common.db.DbUtils;
+import app.util.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public class SmartTrackListTracksDao extends LinkCacheDao<TrackForSmartTrackList
 
     @Override
     public void bindValues(ContentValues dest, TrackForSmartTrackList src, boolean withNulls) {
-        DbUtils.putStringIfSet(dest, SmartTrackListColumns.idColumn.name, src.id, withNulls);
-        DbUtils.putStringIfSet(dest, SmartTrackListColumns.payloadColumn.name, src.getPayload(), withNulls);
-        DbUtils.putStringIfSet(dest, SmartTrackListColumns.smartTrackListIdColumn.name, src.getSmartTrackListId(), withNulls);
+        AppHelpers.putStringIfSet(dest, SmartTrackListColumns.idColumn.name, src.id, withNulls);
+        AppHelpers.putStringIfSet(dest, SmartTrackListColumns.payloadColumn.name, src.getPayload(), withNulls);
+        AppHelpers.putStringIfSet(dest, SmartTrackListColumns.smartTrackListIdColumn.name, src.getSmartTrackListId(), withNulls);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SmartTrackListTracksDao extends LinkCacheDao<TrackForSmartTrackList
                         TrackForSmartTrackList item = cursorReader.create2();
                         ContentValues values = new ContentValues();
                         bindValues(values, item, true);
-                        values.put(CacheDao.Columns.statusIsLight.name, DbUtils.getIntOrDefault(cursor, statusIsLightColumn, 1));
+                        values.put(CacheDao.Columns.statusIsLight.name, AppHelpers.getIntOrDefault(cursor, statusIsLightColumn, 1));
                         //the link column comes from the joined cache entry
                         values.put(getLinkColumn().name, cursor.getString(relationsIdColumn));
                         insertValues(values, 5, database);

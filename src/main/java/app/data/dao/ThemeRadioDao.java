@@ -10,7 +10,7 @@ import app.data.model.ThemeRadio;
 import app.data.model.ThemeRadioCursor;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
-import app.support.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 import app.util2.StringUtils;
 
@@ -29,7 +29,7 @@ public class ThemeRadioDao extends CacheDao<ThemeRadio, String> {
     }
 
     public static interface ThemeRadioColumns {
-        Column id = ToStringHelper.column("ID", "TEXT");
+        Column id = ToStringHelper.primaryKey("ID", "TEXT");
         Column name = new Column("NAME", "TEXT");
         Column md5Image = new Column("MD5_IMAGE", "TEXT");
         Column tags = new Column("TAGS", "TEXT");
@@ -124,7 +124,7 @@ public class ThemeRadioDao extends CacheDao<ThemeRadio, String> {
 
     @Override
     public int refreshUnfavouriteEntries() {
-        return AppHelpers.clearFavouriteFlags(this, String.format(ApiEndpoint.userFavRadios.path, getOwnerId()), ThemeRadioColumns.id, ThemeRadioColumns.isFavourite);
+        return AppHelpers.resetFavouriteFlags(this, String.format(ApiEndpoint.userFavRadios.path, getOwnerId()), ThemeRadioColumns.id, ThemeRadioColumns.isFavourite);
     }
 
     @Override

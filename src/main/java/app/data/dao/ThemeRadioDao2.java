@@ -9,7 +9,7 @@ import app.data.model.ThemeRadioForUser;
 import app.data.model.ThemeRadioForUserCursor;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
-import app.support.ColumnFactory;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ public class ThemeRadioDao2 extends LinkCacheDao {
      */
     public interface ThemeRadioColumns {
 
-        Column idColumn = ColumnFactory.createKeyColumn("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column addedTimeColumn = new Column("ADDED_TIME", "INTEGER");
         Column userRankColumn = new Column("USER_RANK", "INTEGER");
         Column discoveryLevelColumn = new Column("DISCOVERY_LEVEL", "TEXT");
-        Column userIdColumn = ColumnFactory.createKeyColumn("USER_ID", "TEXT");
+        Column userIdColumn = ToStringHelper.primaryKey("USER_ID", "TEXT");
     }
 
 

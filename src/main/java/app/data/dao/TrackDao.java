@@ -13,7 +13,7 @@ import app.data.model.Track;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
 import app.database.core.SelectQuery;
-import app.support.ColumnFactory;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 import app.util2.StringUtils;
 
@@ -261,7 +261,7 @@ public class TrackDao extends CacheDao {
             return 0; // Nothing to do.
         }
 
-        return AppHelpers.clearFavouriteFlags(this,
+        return AppHelpers.resetFavouriteFlags(this,
                 StringUtils.format(ApiEndpoint.playlistTracks.path, new Object[]{offlinePlaylist.id}),
                 TrackColumns.idColumn, TrackColumns.favouriteColumn);
     }
@@ -394,7 +394,7 @@ public class TrackDao extends CacheDao {
 
     public interface TrackColumns {
 
-        Column idColumn = ColumnFactory.createKeyColumn("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column titleColumn = new Column("TITLE", "TEXT");
         Column titleShortColumn = new Column("TITLE_SHORT", "TEXT");
         Column linkColumn = new Column("LINK", "TEXT");

@@ -10,7 +10,7 @@ import app.data.model.TrackForUserMapper;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
 import app.util.AppHelpers;
-import common.db.DbUtils;
+import app.util.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ public class TracksForUserDao extends LinkCacheDao<TrackForUser, String, String>
 
     @Override
     public void bindValues(ContentValues dest, TrackForUser src, boolean withNulls) {
-        DbUtils.putStringIfSet(dest, TracksForUserColumns.idColumn.name, src.id, withNulls);
+        AppHelpers.putStringIfSet(dest, TracksForUserColumns.idColumn.name, src.id, withNulls);
         // The added time is stored as a long in an INTEGER column.
-        DbUtils.putLongIfSet(dest, TracksForUserColumns.addedTimeColumn.name, src.getAddedTime3(), withNulls);
-        DbUtils.putStringIfSet(dest, TracksForUserColumns.userIdColumn.name, src.getUserId(), withNulls);
+        AppHelpers.putLongIfSet(dest, TracksForUserColumns.addedTimeColumn.name, src.getAddedTime3(), withNulls);
+        AppHelpers.putStringIfSet(dest, TracksForUserColumns.userIdColumn.name, src.getUserId(), withNulls);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TracksForUserDao extends LinkCacheDao<TrackForUser, String, String>
     public void onUpgradeTable(LinkedItemTable linkTable, SQLiteDatabase database, int oldVersion) {
         // Runs the link table migration only for databases older than 26.
         if(oldVersion < 26) {
-            DbUtils.runTableMigration(database, linkTable);
+            AppHelpers.runTableMigration(database, linkTable);
         }
     }
 
@@ -76,7 +76,7 @@ public class TracksForUserDao extends LinkCacheDao<TrackForUser, String, String>
         // databases older than 26.
         schemaUpgrader.upgrade(database, oldVersion);
         if (oldVersion < 26) {
-            DbUtils.migrateFavouriteColumn(database, this);
+            AppHelpers.migrateFavouriteColumn(database, this);
         }
     }
 

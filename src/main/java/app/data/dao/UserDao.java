@@ -13,7 +13,7 @@ import app.database.core.Column;
 import app.network.exceptions.NetworkException;
 import app.network.exceptions.RequestException;
 import app.util.AppHelpers;
-import common.db.DbUtils;
+import app.util.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,39 +106,39 @@ public class UserDao extends CacheDao<User, String> {
 
     @Override
     public void bindValues(ContentValues dest, User src, boolean withNulls) {
-        DbUtils.putStringIfSet(dest, UserColumns.id.name, src.userId, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.name.name, src.getName(), withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.lastName.name, src.lastname, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.firstName.name, src.firstname, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.id.name, src.userId, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.name.name, src.getName(), withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.lastName.name, src.lastname, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.firstName.name, src.firstname, withNulls);
         // Dates go into INTEGER columns through putDateIfSet.
-        DbUtils.putDateIfSet(dest, UserColumns.birthday.name, src.birthday, withNulls);
-        DbUtils.putDateIfSet(dest, UserColumns.inscriptionDate.name, src.inscriptionDate, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.gender.name, src.gender, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.link.name, src.link, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.picture.name, src.picture, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.country.name, src.country, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.lang.name, src.lang, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.tracklist.name, src.tracklist, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.type.name, src.type, withNulls);
+        AppHelpers.putDateIfSet(dest, UserColumns.birthday.name, src.birthday, withNulls);
+        AppHelpers.putDateIfSet(dest, UserColumns.inscriptionDate.name, src.inscriptionDate, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.gender.name, src.gender, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.link.name, src.link, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.picture.name, src.picture, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.country.name, src.country, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.lang.name, src.lang, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.tracklist.name, src.tracklist, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.type.name, src.type, withNulls);
         // Booleans go into INTEGER columns through putBooleanIfSet.
-        DbUtils.putBooleanIfSet(dest, UserColumns.isPrivate.name, src.isPrivate, withNulls);
-        DbUtils.putBooleanIfSet(dest, UserColumns.isAFollowing.name, src.isFollowing, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.zipCode.name, src.zipCode, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.city.name, src.city, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.phone.name, src.phone, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.email.name, src.email, withNulls);
-        DbUtils.putStringIfSet(dest, UserColumns.address.name, src.address, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbFollowers.name, src.nbFollowers, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbFollowings.name, src.nbFollowing, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbArtist.name, src.nbArtist, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbTalks.name, src.nbTalk, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbMixes.name, src.nbMix, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbApplications.name, src.nbApplication, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbAlbums.name, src.nbAlbum, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbFavoritePlaylists.name, src.nbFavoritePlaylist, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbUserPlaylists.name, src.nbUserPlaylist, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbUserLovetracks.name, src.nbLoveTracks, withNulls);
-        DbUtils.putIntegerIfSet(dest, UserColumns.nbAudioBooks.name, src.nbAudioBooks, withNulls);
+        AppHelpers.putBooleanIfSet(dest, UserColumns.isPrivate.name, src.isPrivate, withNulls);
+        AppHelpers.putBooleanIfSet(dest, UserColumns.isAFollowing.name, src.isFollowing, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.zipCode.name, src.zipCode, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.city.name, src.city, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.phone.name, src.phone, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.email.name, src.email, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.address.name, src.address, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbFollowers.name, src.nbFollowers, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbFollowings.name, src.nbFollowing, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbArtist.name, src.nbArtist, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbTalks.name, src.nbTalk, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbMixes.name, src.nbMix, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbApplications.name, src.nbApplication, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbAlbums.name, src.nbAlbum, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbFavoritePlaylists.name, src.nbFavoritePlaylist, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbUserPlaylists.name, src.nbUserPlaylist, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbUserLovetracks.name, src.nbLoveTracks, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbAudioBooks.name, src.nbAudioBooks, withNulls);
     }
 
     @Override

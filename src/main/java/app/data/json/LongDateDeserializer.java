@@ -1,7 +1,7 @@
 package app.data.json;
 
 import app.util2.DateFormats;
-import common.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
@@ -26,7 +26,7 @@ public class LongDateDeserializer extends JsonDeserializer<Long> {
         } catch (ParseException unused) {
             // A parse failure surfaces as an unchecked IllegalArgumentException, not as an
             // IOException.
-            throw new IllegalArgumentException(ToStringHelper.format("Failed to parse date ", date, " with dateformat yyyy-MM-dd"));
+            throw new IllegalArgumentException(ToStringHelper.concat("Failed to parse date ", date, " with dateformat yyyy-MM-dd"));
         }
     }
 }

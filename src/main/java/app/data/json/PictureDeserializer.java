@@ -41,7 +41,7 @@ public class PictureDeserializer extends ObjectDeserializer<DynamicPageImage> {
             case "TYPE":
             case "type":
                 // The type text is stored as a category id, not as the raw string.
-                picture.type = AppHelpers.getCategoryId(p.getText());
+                picture.type = AppHelpers.resolveCategoryId(p.getText());
                 z = true;
                 break;
         }

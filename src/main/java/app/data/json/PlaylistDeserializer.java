@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.data.model.Artist;
 import app.data.model.Playlist;
-import base.util.ObjectHelper;
+import app.util.AppHelpers;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;

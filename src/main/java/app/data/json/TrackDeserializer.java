@@ -3,7 +3,7 @@ package app.data.json;
 import app.data.model.Track;
 import app.util.AppHelpers;
 import app.util2.StringUtils;
-import shared.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;

@@ -111,33 +111,33 @@ public class AlbumCursorWrapper<T extends Album> implements Creator<T>, UserItem
         item.mCover = AppHelpers.getStringOrNull(mCursor, mCoverColumnIndex);
         item.mGenreId = AppHelpers.getStringOrNull(mCursor, mGenreIdColumnIndex);
         item.mLabel = AppHelpers.getStringOrNull(mCursor, mLabelColumnIndex);
-        item.mNbTracks = AppHelpers.getIntegerOrNull(mCursor, mTrackCountColumnIndex);
-        item.mFans = AppHelpers.getIntegerOrNull(mCursor, mFansColumnIndex);
-        item.mRating = AppHelpers.getIntegerOrNull(mCursor, mRatingColumnIndex);
-        item.mReleaseDate = AppHelpers.getLongOrNull(mCursor, mReleaseDateColumnIndex);
+        item.mNbTracks = AppHelpers.getIntegerValue(mCursor, mTrackCountColumnIndex);
+        item.mFans = AppHelpers.getIntegerValue(mCursor, mFansColumnIndex);
+        item.mRating = AppHelpers.getIntegerValue(mCursor, mRatingColumnIndex);
+        item.mReleaseDate = AppHelpers.getLongValueOrNull(mCursor, mReleaseDateColumnIndex);
         item.mRecordType = AppHelpers.getStringOrNull(mCursor, mRecordTypeColumnIndex);
-        item.mAvailable = AppHelpers.getBooleanOrNull(mCursor, mAvailableColumnIndex);
+        item.mAvailable = AppHelpers.getBooleanValue(mCursor, mAvailableColumnIndex);
         item.mTracklist = AppHelpers.getStringOrNull(mCursor, mTracklistColumnIndex);
-        item.mExplicitLyrics = AppHelpers.getBooleanOrNull(mCursor, mExplicitLyricsColumnIndex);
+        item.mExplicitLyrics = AppHelpers.getBooleanValue(mCursor, mExplicitLyricsColumnIndex);
         item.mType = AppHelpers.getStringOrNull(mCursor, mTypeColumnIndex);
         item.mMd5Image = AppHelpers.getStringOrNull(mCursor, mMd5ImageColumnIndex);
         item.mPreviewMd5 = AppHelpers.getStringOrNull(mCursor, mPreviewMd5ColumnIndex);
         item.mArtistId = AppHelpers.getStringOrNull(mCursor, mArtistIdColumnIndex);
         item.mArtistName = AppHelpers.getStringOrNull(mCursor, mArtistNameColumnIndex);
         item.mArtistMd5Image = AppHelpers.getStringOrNull(mCursor, mArtistMd5ImageColumnIndex);
-        item.mDurationSec = AppHelpers.getLongOrNull(mCursor, mDurationColumnIndex);
+        item.mDurationSec = AppHelpers.getLongValueOrNull(mCursor, mDurationColumnIndex);
         item.mContributors = AppHelpers.getStringOrNull(mCursor, mContributorsColumnIndex);
-        item.mAlbumType = AppHelpers.getIntegerOrNull(mCursor, mAlbumTypeColumnIndex);
-        item.mArtistRoleId = AppHelpers.getIntegerOrNull(mCursor, mArtistRoleIdColumnIndex);
+        item.mAlbumType = AppHelpers.getIntegerValue(mCursor, mAlbumTypeColumnIndex);
+        item.mArtistRoleId = AppHelpers.getIntegerValue(mCursor, mArtistRoleIdColumnIndex);
         // These three flags are read with an explicit false default, while every other field uses
         // an OrNull reader.
         item.mFavourite = AppHelpers.getBooleanOrDefault(mCursor, mFavouriteColumnIndex, false);
-        item.mRank = AppHelpers.getIntegerOrNull(mCursor, mRankColumnIndex);
-        item.mWindowed = AppHelpers.getBooleanOrNull(mCursor, mWindowedColumnIndex);
-        item.mPremiumAvailabityDate = AppHelpers.getLongOrNull(mCursor, mPremiumAvailabilityDateColumnIndex);
-        item.mFreemiumAvailabityDate = AppHelpers.getLongOrNull(mCursor, mFreemiumAvailabilityDateColumnIndex);
-        item.mExplicitLyricsStatus = AppHelpers.getIntegerOrNull(mCursor, mExplicitLyricsStatusColumnIndex);
-        item.mExplicitCoverStatus = AppHelpers.getIntegerOrNull(mCursor, mExplicitCoverStatusColumnIndex);
+        item.mRank = AppHelpers.getIntegerValue(mCursor, mRankColumnIndex);
+        item.mWindowed = AppHelpers.getBooleanValue(mCursor, mWindowedColumnIndex);
+        item.mPremiumAvailabityDate = AppHelpers.getLongValueOrNull(mCursor, mPremiumAvailabilityDateColumnIndex);
+        item.mFreemiumAvailabityDate = AppHelpers.getLongValueOrNull(mCursor, mFreemiumAvailabilityDateColumnIndex);
+        item.mExplicitLyricsStatus = AppHelpers.getIntegerValue(mCursor, mExplicitLyricsStatusColumnIndex);
+        item.mExplicitCoverStatus = AppHelpers.getIntegerValue(mCursor, mExplicitCoverStatusColumnIndex);
         // Goes through the setters, which box the primitive result, so these two fields are never
         // left null after fill.
         item.setArtistDummy(AppHelpers.getBooleanOrDefault(mCursor, mArtistDummyColumnIndex, false));

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import app.util.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 /**
  * An Artist together with the role it holds and the album it belongs to.

@@ -22,7 +22,7 @@ public class ArtistForUserCursor extends CursorMapper<ArtistForUser> implements 
     @Override
     public void populate(final ArtistForUser artistForUser) {
         super.populate(artistForUser);
-        artistForUser.mAddedTime = AppHelpers.getLongOrNull(cursor, addedTimeIndex);
+        artistForUser.mAddedTime = AppHelpers.getLongValueOrNull(cursor, addedTimeIndex);
         artistForUser.mUserId = AppHelpers.getStringOrNull(cursor, userIdIndex);
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.common.util.shared.ToStringHelper;
+import app.util.ToStringHelper;
 import app.data.dao.AbstractDao;
 import app.data.dao.BaseDao;
 import app.database.core.Column;
@@ -111,7 +111,7 @@ public class AudioBookRecord extends AudioBook {
 
   @Override
   public String toString() {
-    return ToStringHelper.finish(ToStringHelper.newBuilder("AudioBook {id=").append(id)
+    return ToStringHelper.concat(ToStringHelper.start("AudioBook {id=").append(id)
         .append(",title=").append(title)
         .append(",summary=").append(summary)
         .append(",imageMd5=").append(imageMd5)
@@ -176,7 +176,7 @@ public class AudioBookRecord extends AudioBook {
    * Column names and SQLite types of the audiobooks table; ID is the primary key.
    */
   public interface AudioBookColumns {
-    Column ID = ToStringHelper.createPrimaryKey("id", "TEXT");
+    Column ID = ToStringHelper.primaryKey("id", "TEXT");
 
     Column TITLE = new Column("title", "TEXT");
 
@@ -278,7 +278,7 @@ public class AudioBookRecord extends AudioBook {
     public T read() {
       // Always builds an AudioBookRecord whatever T is, and the cast to T is unchecked. Arguments
       // follow the constructor order, so a reordering there must be mirrored here.
-      return (T) new AudioBookRecord(AppHelpers.getStringOrNull(cursor, idIndex),AppHelpers.getStringOrNull(cursor, titleIndex),AppHelpers.getStringOrNull(cursor, summaryIndex),AppHelpers.getStringOrNull(cursor, imageMd5Index),AppHelpers.getLongOrNull(cursor, durationIndex),AppHelpers.getIntegerOrNull(cursor, nbChaptersIndex),AppHelpers.getStringOrNull(cursor, authorsIndex),AppHelpers.getBooleanOrNull(cursor, isFavouriteIndex));
+      return (T) new AudioBookRecord(AppHelpers.getStringOrNull(cursor, idIndex),AppHelpers.getStringOrNull(cursor, titleIndex),AppHelpers.getStringOrNull(cursor, summaryIndex),AppHelpers.getStringOrNull(cursor, imageMd5Index),AppHelpers.getLongValueOrNull(cursor, durationIndex),AppHelpers.getIntegerValue(cursor, nbChaptersIndex),AppHelpers.getStringOrNull(cursor, authorsIndex),AppHelpers.getBooleanValue(cursor, isFavouriteIndex));
     }
   }
 

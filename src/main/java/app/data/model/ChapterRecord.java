@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.common.util.shared.ToStringHelper;
+import app.util.ToStringHelper;
 import app.data.dao.AbstractDao;
 import app.data.dao.BaseDao;
 import app.database.core.Column;
@@ -156,7 +156,7 @@ public class ChapterRecord extends Chapter {
 
   @Override
   public String toString() {
-    return ToStringHelper.finish(ToStringHelper.newBuilder("Chapter {id=").append(chapterId)
+    return ToStringHelper.concat(ToStringHelper.start("Chapter {id=").append(chapterId)
         .append(",audioBookId=").append(audioBookId)
         .append(",title=").append(title)
         .append(",number=").append(number)
@@ -236,7 +236,7 @@ public class ChapterRecord extends Chapter {
    * DURATION and the file sizes are INTEGER.
    */
   public interface ChapterColumns {
-    Column ID = ToStringHelper.createPrimaryKey("id", "TEXT");
+    Column ID = ToStringHelper.primaryKey("id", "TEXT");
 
     Column AUDIO_BOOK_ID = new Column("audioBookId", "TEXT");
 
@@ -358,7 +358,7 @@ public class ChapterRecord extends Chapter {
     public Object read() {
       // Arguments follow the constructor order of twelve; a swap between same-typed neighbours,
       // such as two Long sizes, would still compile.
-      return new ChapterRecord(AppHelpers.getStringOrNull(cursor, idIndex),AppHelpers.getStringOrNull(cursor, audioBookIdIndex),AppHelpers.getStringOrNull(cursor, titleIndex),AppHelpers.getIntegerOrNull(cursor, numberIndex),AppHelpers.getLongOrNull(cursor, durationIndex),AppHelpers.getStringOrNull(cursor, audioMd5128Index),AppHelpers.getStringOrNull(cursor, audioMd5320Index),AppHelpers.getStringOrNull(cursor, audioMd5FlacIndex),AppHelpers.getLongOrNull(cursor, audioFilesize128Index),AppHelpers.getLongOrNull(cursor, audioFilesize320Index),AppHelpers.getLongOrNull(cursor, audioFilesizeFlacIndex),AppHelpers.getStringOrNull(cursor, authorsIndex));
+      return new ChapterRecord(AppHelpers.getStringOrNull(cursor, idIndex),AppHelpers.getStringOrNull(cursor, audioBookIdIndex),AppHelpers.getStringOrNull(cursor, titleIndex),AppHelpers.getIntegerValue(cursor, numberIndex),AppHelpers.getLongValueOrNull(cursor, durationIndex),AppHelpers.getStringOrNull(cursor, audioMd5128Index),AppHelpers.getStringOrNull(cursor, audioMd5320Index),AppHelpers.getStringOrNull(cursor, audioMd5FlacIndex),AppHelpers.getLongValueOrNull(cursor, audioFilesize128Index),AppHelpers.getLongValueOrNull(cursor, audioFilesize320Index),AppHelpers.getLongValueOrNull(cursor, audioFilesizeFlacIndex),AppHelpers.getStringOrNull(cursor, authorsIndex));
     }
   }
 

@@ -33,7 +33,7 @@ public class CursorList<T, V extends Creator<T>> implements CloseableCursor<T>, 
         // or a null value. The cursor is left on row 0, but position stays -1.
         if (cursor.moveToFirst()) {
              final int totalColumnIndex = cursor.getColumnIndex(CacheEntryDao.CacheEntryColumns.totalColumn.name);
-            final Integer paginationTotalInt = AppHelpers.getIntegerOrNull(cursor, totalColumnIndex);
+            final Integer paginationTotalInt = AppHelpers.getIntegerValue(cursor, totalColumnIndex);
             this.total = paginationTotalInt != null ? paginationTotalInt : 0;
         } else{
             this.total = 0;

@@ -77,10 +77,10 @@ public class CursorMapper<T extends Artist> implements Creator<T>, ArtistMarker 
         artist.link = AppHelpers.getStringOrNull(cursor, linkIndex);
         artist.share = AppHelpers.getStringOrNull(cursor, shareIndex);
         artist.picture = AppHelpers.getStringOrNull(cursor, pictureIndex);
-        artist.radio = AppHelpers.getBooleanOrNull(cursor, radioIndex);
+        artist.radio = AppHelpers.getBooleanValue(cursor, radioIndex);
         artist.tracklist = AppHelpers.getStringOrNull(cursor, tracklistIndex);
-        artist.nbFans = AppHelpers.getIntegerOrNull(cursor, nbFansIndex);
-        artist.nbAlbums = AppHelpers.getIntegerOrNull(cursor, nbAlbumsIndex);
+        artist.nbFans = AppHelpers.getIntegerValue(cursor, nbFansIndex);
+        artist.nbAlbums = AppHelpers.getIntegerValue(cursor, nbAlbumsIndex);
         artist.type = AppHelpers.getStringOrNull(cursor, typeIndex);
         artist.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
         artist.bioPreview = AppHelpers.getStringOrNull(cursor, bioPreviewIndex);

@@ -90,24 +90,24 @@ public class EpisodeCursor<T extends Episode> implements Creator, MusicItem {
         episode.description = AppHelpers.getStringOrNull(cursor, descriptionIndex);
         // available and directStreaming come back as nullable Booleans, so null stays distinct
         // from false.
-        episode.available = AppHelpers.getBooleanOrNull(cursor, availableIndex);
-        episode.releaseDate = AppHelpers.getLongOrNull(cursor, releaseDateIndex);
-        episode.duration = AppHelpers.getLongOrNull(cursor, durationIndex);
+        episode.available = AppHelpers.getBooleanValue(cursor, availableIndex);
+        episode.releaseDate = AppHelpers.getLongValueOrNull(cursor, releaseDateIndex);
+        episode.duration = AppHelpers.getLongValueOrNull(cursor, durationIndex);
         episode.link = AppHelpers.getStringOrNull(cursor, linkIndex);
         episode.share = AppHelpers.getStringOrNull(cursor, shareIndex);
         episode.picture = AppHelpers.getStringOrNull(cursor, pictureIndex);
         episode.md5Origin = AppHelpers.getStringOrNull(cursor, md5OriginIndex);
         episode.md532 = AppHelpers.getStringOrNull(cursor, md532Index);
         episode.md564 = AppHelpers.getStringOrNull(cursor, md564Index);
-        episode.fileSize32 = AppHelpers.getLongOrNull(cursor, fileSize32Index);
-        episode.fileSize64 = AppHelpers.getLongOrNull(cursor, fileSize64Index);
+        episode.fileSize32 = AppHelpers.getLongValueOrNull(cursor, fileSize32Index);
+        episode.fileSize64 = AppHelpers.getLongValueOrNull(cursor, fileSize64Index);
         episode.podcastId = AppHelpers.getStringOrNull(cursor, podcastIdIndex);
         episode.podcastTitle = AppHelpers.getStringOrNull(cursor, podcastTitleIndex);
         episode.type = AppHelpers.getStringOrNull(cursor, typeIndex);
         episode.externalUrl = AppHelpers.getStringOrNull(cursor, externalUrlIndex);
-        episode.directStreaming = AppHelpers.getBooleanOrNull(cursor, directStreamingIndex);
+        episode.directStreaming = AppHelpers.getBooleanValue(cursor, directStreamingIndex);
         episode.trackToken = AppHelpers.getStringOrNull(cursor, trackTokenIndex);
-        episode.trackTokenExpirationDate = AppHelpers.getDateOrNull(cursor, trackTokenExpirationDateIndex);
+        episode.trackTokenExpirationDate = AppHelpers.getDateValue(cursor, trackTokenExpirationDateIndex);
 
         // Return episode
         return episode;

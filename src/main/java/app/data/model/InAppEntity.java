@@ -10,7 +10,7 @@ import app.data.dao.AbstractDao;
 import app.data.dao.BaseDao;
 import app.database.core.Column;
 import app.util.AppHelpers;
-import app.common.ToStringHelper;
+import app.util.ToStringHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,8 +76,8 @@ public class InAppEntity extends InApp {
           AppHelpers.getStringOrNull(cursor, mobileUrlIndex),
           AppHelpers.getStringOrNull(cursor, userIdIndex),
           AppHelpers.getStringOrNull(cursor, aliasIndex),
-          AppHelpers.getBooleanOrNull(cursor, isDefaultIndex),
-          AppHelpers.getBooleanOrNull(cursor, isFavoriteIndex));
+          AppHelpers.getBooleanValue(cursor, isDefaultIndex),
+          AppHelpers.getBooleanValue(cursor, isFavoriteIndex));
     }
   }
 
@@ -88,7 +88,7 @@ public class InAppEntity extends InApp {
   public interface InAppColumns {
     Column nameColumn = new Column("name", "TEXT");
     Column categoryColumn = new Column("category", "TEXT");
-    Column idColumn = ToStringHelper.newColumn("id", "TEXT");
+    Column idColumn = ToStringHelper.primaryKey("id", "TEXT");
     Column isDefaultColumn = new Column("isDefault", "INTEGER");
     Column isFavoriteColumn = new Column("isFavorite", "INTEGER");
     Column mobileUrlColumn = new Column("mobileUrl", "TEXT");
@@ -335,7 +335,7 @@ public class InAppEntity extends InApp {
 
   @Override
   public String toString() {
-    return ToStringHelper.addValue(ToStringHelper.startToString("InApp {id=").append(this.id).append(",name=").append(this.name)
+    return ToStringHelper.concat(ToStringHelper.start("InApp {id=").append(this.id).append(",name=").append(this.name)
         .append(",category=").append(this.category).append(",permissions=").append(this.permissions).append(",picture=")
         .append(this.picture).append(",picture16=").append(this.picture16).append(",picture150=").append(this.picture150)
         .append(",mobileUrl=").append(this.mobileUrl).append(",userId=").append(this.userId).append(",alias=")

@@ -8,7 +8,7 @@ import app.data.dao.AbstractDao;
 import app.data.dao.BaseDao;
 import app.database.core.Column;
 import app.util.AppHelpers;
-import app.common.ToStringHelper;
+import app.util.ToStringHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -181,7 +181,7 @@ public class JsonEntity extends BaseJsonEntity {
 
   @Override
   public String toString() {
-    return ToStringHelper.addValue(ToStringHelper.startToString("JsonEntity {json=").append(this.json).append(",isLegacy="),
+    return ToStringHelper.concat(ToStringHelper.start("JsonEntity {json=").append(this.json).append(",isLegacy="),
         this.isLegacy, ",}");
   }
 

@@ -8,7 +8,7 @@ import app.data.dao.AbstractDao;
 import app.data.dao.BaseDao;
 import app.database.core.Column;
 import app.util.AppHelpers;
-import app.common.ToStringHelper;
+import app.util.ToStringHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -129,8 +129,8 @@ public class LiveStreamingEntity extends BaseLiveStreamingEntity {
       // md5Image, isFingerprinted, target, country. Primitive fields use the OrZero and OrFalse
       // getters instead of the OrNull ones.
       return new LiveStreamingEntity(AppHelpers.getStringOrNull(cursor, idIndex),
-          AppHelpers.getStringOrNull(cursor, descriptionIndex), AppHelpers.getIntOrZero(cursor, countIndex),
-          AppHelpers.getIntOrZero(cursor, totalIndex), AppHelpers.getLongOrZero(cursor, versionIndex),
+          AppHelpers.getStringOrNull(cursor, descriptionIndex), AppHelpers.getIntegerOrZero(cursor, countIndex),
+          AppHelpers.getIntegerOrZero(cursor, totalIndex), AppHelpers.getLongOrZero(cursor, versionIndex),
           AppHelpers.getStringOrNull(cursor, titleIndex), AppHelpers.getStringOrNull(cursor, md5ImageIndex),
           AppHelpers.getBooleanOrFalse(cursor, isFingerprintedIndex), AppHelpers.getStringOrNull(cursor, targetIndex),
           AppHelpers.getStringOrNull(cursor, countryIndex));
@@ -141,7 +141,7 @@ public class LiveStreamingEntity extends BaseLiveStreamingEntity {
     Column countColumn = new Column("COUNT", "INTEGER");
     Column countryColumn = new Column("COUNTRY", "TEXT");
     Column descriptionColumn = new Column("DESCRIPTION", "TEXT");
-    Column idColumn = ToStringHelper.newColumn("ID", "TEXT");
+    Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
     Column isFingerprintedColumn = new Column("IS_FINGERPRINTED", "INTEGER");
     Column md5ImageColumn = new Column("MD5_IMAGE", "TEXT");
     Column targetColumn = new Column("TARGET", "TEXT");
@@ -314,7 +314,7 @@ public class LiveStreamingEntity extends BaseLiveStreamingEntity {
 
   @Override
   public String toString() {
-    return ToStringHelper.addValue(ToStringHelper.startToString("LiveStreamingData {id=").append(this.id).append(",description=")
+    return ToStringHelper.concat(ToStringHelper.start("LiveStreamingData {id=").append(this.id).append(",description=")
         .append(this.description).append(",count=").append(this.count).append(",total=").append(this.total)
         .append(",version=").append(this.version).append(",title=").append(this.title).append(",md5Image=")
         .append(this.md5Image).append(",isFingerprinted=").append(this.isFingerprinted).append(",target=")

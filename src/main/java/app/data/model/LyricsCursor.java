@@ -44,7 +44,7 @@ public class LyricsCursor<T extends Lyrics> implements Creator, LyricsModel {
         lyrics.mSyncJson = AppHelpers.getStringOrNull(cursor, syncJsonIndex);
         lyrics.mCopyrights = AppHelpers.getStringOrNull(cursor, copyrightsIndex);
         lyrics.mWriters = AppHelpers.getStringOrNull(cursor, writersIndex);
-        lyrics.mSyncJsonType = AppHelpers.getIntegerOrNull(cursor, syncJsonTypeIndex);
+        lyrics.mSyncJsonType = AppHelpers.getIntegerValue(cursor, syncJsonTypeIndex);
         return lyrics;
     }
 }

@@ -90,12 +90,12 @@ public class PlaylistCursor<T extends Playlist> implements Creator<T>, EntityMar
         playlist.mId = AppHelpers.getStringOrNull(cursor, idIndex);
         playlist.mTitle = AppHelpers.getStringOrNull(cursor, titleIndex);
         playlist.mDescription = AppHelpers.getStringOrNull(cursor, descriptionIndex);
-        playlist.mDurationSec = AppHelpers.getLongOrNull(cursor, durationSecIndex);
-        playlist.mPublic = AppHelpers.getBooleanOrNull(cursor, isPublicIndex);
-        playlist.mLoved = AppHelpers.getBooleanOrNull(cursor, lovedIndex);
-        playlist.mCollaborative = AppHelpers.getBooleanOrNull(cursor, collaborativeIndex);
-        playlist.mRating = AppHelpers.getIntegerOrNull(cursor, ratingIndex);
-        playlist.mFans = AppHelpers.getLongOrNull(cursor, fansIndex);
+        playlist.mDurationSec = AppHelpers.getLongValueOrNull(cursor, durationSecIndex);
+        playlist.mPublic = AppHelpers.getBooleanValue(cursor, isPublicIndex);
+        playlist.mLoved = AppHelpers.getBooleanValue(cursor, lovedIndex);
+        playlist.mCollaborative = AppHelpers.getBooleanValue(cursor, collaborativeIndex);
+        playlist.mRating = AppHelpers.getIntegerValue(cursor, ratingIndex);
+        playlist.mFans = AppHelpers.getLongValueOrNull(cursor, fansIndex);
         playlist.mLink = AppHelpers.getStringOrNull(cursor, linkIndex);
         playlist.mShare = AppHelpers.getStringOrNull(cursor, shareIndex);
         playlist.mPicture = AppHelpers.getStringOrNull(cursor, pictureIndex);
@@ -106,16 +106,16 @@ public class PlaylistCursor<T extends Playlist> implements Creator<T>, EntityMar
         playlist.mChecksum = AppHelpers.getStringOrNull(cursor, checksumIndex);
         playlist.mMd5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
         playlist.mMd5ImageType = AppHelpers.getStringOrNull(cursor, md5ImageTypeIndex);
-        playlist.mNbTracks = AppHelpers.getIntegerOrNull(cursor, nbTracksIndex);
+        playlist.mNbTracks = AppHelpers.getIntegerValue(cursor, nbTracksIndex);
         playlist.mType = AppHelpers.getStringOrNull(cursor, typeIndex);
         playlist.mPreviewMd5 = AppHelpers.getStringOrNull(cursor, previewMd5Index);
-        playlist.mCreationDate = AppHelpers.getLongOrNull(cursor, creationDateIndex);
-        playlist.mLastUpdateTime = AppHelpers.getLongOrNull(cursor, lastUpdateTimeIndex);
+        playlist.mCreationDate = AppHelpers.getLongValueOrNull(cursor, creationDateIndex);
+        playlist.mLastUpdateTime = AppHelpers.getLongValueOrNull(cursor, lastUpdateTimeIndex);
         // Favourite is the only flag read with an explicit default of false; the other flags use
         // the OrNull helpers.
         playlist.mFavourite = AppHelpers.getBooleanOrDefault(cursor, favouriteIndex, false);
-        playlist.mUnseenTrackCount = AppHelpers.getIntegerOrNull(cursor, unseenTrackCountIndex);
-        playlist.mTopChart = AppHelpers.getBooleanOrNull(cursor, topChartIndex);
+        playlist.mUnseenTrackCount = AppHelpers.getIntegerValue(cursor, unseenTrackCountIndex);
+        playlist.mTopChart = AppHelpers.getBooleanValue(cursor, topChartIndex);
         playlist.mLinkedArtistName = AppHelpers.getStringOrNull(cursor, linkedArtistNameIndex);
         playlist.mLinkedArtistId = AppHelpers.getStringOrNull(cursor, linkedArtistIdIndex);
     }

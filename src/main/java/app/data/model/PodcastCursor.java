@@ -55,20 +55,20 @@ public class PodcastCursor<T extends Podcast> implements CursorReader<T>, Marker
         dataModel.id = AppHelpers.getStringOrNull(cursor, idIndex);
         dataModel.title = AppHelpers.getStringOrNull(cursor, titleIndex);
         dataModel.description = AppHelpers.getStringOrNull(cursor, descriptionIndex);
-        dataModel.available = AppHelpers.getBooleanOrNull(cursor, availableIndex);
-        dataModel.rating = AppHelpers.getIntegerOrNull(cursor, ratingIndex);
-        dataModel.fans = AppHelpers.getLongOrNull(cursor, fansIndex);
+        dataModel.available = AppHelpers.getBooleanValue(cursor, availableIndex);
+        dataModel.rating = AppHelpers.getIntegerValue(cursor, ratingIndex);
+        dataModel.fans = AppHelpers.getLongValueOrNull(cursor, fansIndex);
         dataModel.link = AppHelpers.getStringOrNull(cursor, linkIndex);
         dataModel.share = AppHelpers.getStringOrNull(cursor, shareIndex);
         dataModel.picture = AppHelpers.getStringOrNull(cursor, pictureIndex);
         dataModel.type = AppHelpers.getStringOrNull(cursor, typeIndex);
-        dataModel.directStreaming = AppHelpers.getBooleanOrNull(cursor, adsAllowedIndex);
+        dataModel.directStreaming = AppHelpers.getBooleanValue(cursor, adsAllowedIndex);
         dataModel.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
-        dataModel.adsAllowed = AppHelpers.getBooleanOrNull(cursor, directStreamingIndex);
+        dataModel.adsAllowed = AppHelpers.getBooleanValue(cursor, directStreamingIndex);
         // Unlike the other flags, favourite falls back to false rather than null. Podcasts read
         // here therefore never carry a null favourite.
         dataModel.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteIndex, false);
-        dataModel.downloadable = AppHelpers.getBooleanOrNull(cursor, downloadableIndex);
+        dataModel.downloadable = AppHelpers.getBooleanValue(cursor, downloadableIndex);
     }
 
     @Override

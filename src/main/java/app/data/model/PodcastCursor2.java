@@ -32,21 +32,21 @@ public class PodcastCursor2 extends PodcastCursor<PodcastForUser> implements Pod
             podcast.id = AppHelpers.getStringOrNull(cursor, idColumn);
             podcast.title = AppHelpers.getStringOrNull(cursor, titleColumn);
             podcast.description = AppHelpers.getStringOrNull(cursor, descriptionColumn);
-            podcast.available = AppHelpers.getBooleanOrNull(cursor, availableColumn);
-            podcast.rating = AppHelpers.getIntegerOrNull(cursor, ratingColumn);
-            podcast.fans = AppHelpers.getLongOrNull(cursor, fansColumn);
+            podcast.available = AppHelpers.getBooleanValue(cursor, availableColumn);
+            podcast.rating = AppHelpers.getIntegerValue(cursor, ratingColumn);
+            podcast.fans = AppHelpers.getLongValueOrNull(cursor, fansColumn);
             podcast.link = AppHelpers.getStringOrNull(cursor, linkColumn);
             podcast.share = AppHelpers.getStringOrNull(cursor, shareColumn);
             podcast.picture = AppHelpers.getStringOrNull(cursor, pictureColumn);
             podcast.type = AppHelpers.getStringOrNull(cursor, typeColumn);
-            podcast.directStreaming = AppHelpers.getBooleanOrNull(cursor, directStreamingColumn);
+            podcast.directStreaming = AppHelpers.getBooleanValue(cursor, directStreamingColumn);
             podcast.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageColumn);
-            podcast.adsAllowed = AppHelpers.getBooleanOrNull(cursor, adsAllowedColumn);
+            podcast.adsAllowed = AppHelpers.getBooleanValue(cursor, adsAllowedColumn);
             // favourite is read with a default of false, while the other flags use the
             // null-returning read.
             podcast.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteColumn, false);
-            podcast.downloadable = AppHelpers.getBooleanOrNull(cursor, downloadableColumn);
-            podcast.addedTime = AppHelpers.getLongOrNull(cursor, addedTimeColumn);
+            podcast.downloadable = AppHelpers.getBooleanValue(cursor, downloadableColumn);
+            podcast.addedTime = AppHelpers.getLongValueOrNull(cursor, addedTimeColumn);
             podcast.userId = AppHelpers.getStringOrNull(cursor, userIdColumn);
 
 

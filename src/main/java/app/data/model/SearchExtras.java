@@ -212,7 +212,7 @@ public class SearchExtras extends BaseEntity {
             // Builds a new entity from the row the cursor is currently on. The caller moves the
             // cursor between reads.
             return new SearchExtras(
-                    AppHelpers.getStringOrNull(this.cursor, this.originalQueryIndex), AppHelpers.getStringOrNull(this.cursor, this.revisedQueryIndex), AppHelpers.getBooleanOrNull(this.cursor, this.autocorrectIndex), AppHelpers.getStringOrNull(this.cursor, this.orderJsonIndex)
+                    AppHelpers.getStringOrNull(this.cursor, this.originalQueryIndex), AppHelpers.getStringOrNull(this.cursor, this.revisedQueryIndex), AppHelpers.getBooleanValue(this.cursor, this.autocorrectIndex), AppHelpers.getStringOrNull(this.cursor, this.orderJsonIndex)
             );
         }
     }

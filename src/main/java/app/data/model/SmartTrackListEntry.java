@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.data.dao.AbstractDao;
 import app.data.dao.BaseDao;
 import app.database.core.Column;
-import app.support.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 
 import com.garlemex.core.coredata.models.SmartTrackList;
@@ -27,7 +27,7 @@ public class SmartTrackListEntry extends SmartTrackList {
          * Unlike the other columns, the key column is built through ToStringHelper.createColumn.
          * It is the column getKeyColumn returns.
          */
-        static Column uniqueIdColumn = ToStringHelper.createColumn("unique_id", "TEXT");
+        static Column uniqueIdColumn = ToStringHelper.primaryKey("unique_id", "TEXT");
         static Column idColumn = new Column("id", "TEXT");
         static Column methodColumn = new Column("method", "TEXT");
         static Column titleColumn = new Column("title", "TEXT");

@@ -41,7 +41,7 @@ public class ThemeRadioCursor<T extends ThemeRadio> implements Creator<T>, ItemM
             item.tags = tags != null ? Arrays.asList(tags.split("\u241d")) : null;
             // favourite falls back to false instead of null.
             item.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteColumn, false);
-            item.globalRank = AppHelpers.getIntegerOrNull(cursor, globalRankColumn);
+            item.globalRank = AppHelpers.getIntegerValue(cursor, globalRankColumn);
         }
 
         @Override

@@ -27,8 +27,8 @@ public class ThemeRadioForUserCursor extends ThemeRadioCursor<ThemeRadioForUser>
         public void populate(ThemeRadioForUser themeRadio) {
             // Base fields first, then the per-user columns of the same row.
             super.populate(themeRadio);
-            themeRadio.addedTime = AppHelpers.getLongOrNull(cursor, addedTimeColumn);
-            themeRadio.userRank = AppHelpers.getIntegerOrNull(cursor, userRankColumn);
+            themeRadio.addedTime = AppHelpers.getLongValueOrNull(cursor, addedTimeColumn);
+            themeRadio.userRank = AppHelpers.getIntegerValue(cursor, userRankColumn);
             themeRadio.discoveryLevel = AppHelpers.getStringOrNull(cursor, discoveryLevelColumn);
             themeRadio.userId = AppHelpers.getStringOrNull(cursor, userIdColumn);
         }

@@ -56,7 +56,7 @@ public class TrackForSmartTrackList extends Track implements TrackInfo, CursorRo
 
     @Override
     public String toString() {
-        return ToStringHelper.begin("TrackForSmartTrackList{")
+        return ToStringHelper.start("TrackForSmartTrackList{")
                 .append(super.toString())
                 .append("mPayload=").append(payload)
                 .append(", mSmartTrackListId=").append(smartTrackListId)

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import app.util.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 /**
  * Plain data holder for a user. Every field is public, boxed and may be null. Equality and hashing

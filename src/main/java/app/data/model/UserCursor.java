@@ -110,8 +110,8 @@ public class UserCursor implements Creator, Entity {
         user.mLastname = AppHelpers.getStringOrNull(cursor, lastNameIndex);
         user.mFirstname = AppHelpers.getStringOrNull(cursor, firstNameIndex);
         // Both dates are read as nullable Long values.
-        user.mBirthday = AppHelpers.getLongOrNull(cursor, birthdayIndex);
-        user.mInscriptionDate = AppHelpers.getLongOrNull(cursor, inscriptionDateIndex);
+        user.mBirthday = AppHelpers.getLongValueOrNull(cursor, birthdayIndex);
+        user.mInscriptionDate = AppHelpers.getLongValueOrNull(cursor, inscriptionDateIndex);
         user.mGender = AppHelpers.getStringOrNull(cursor, genderIndex);
         user.mLink = AppHelpers.getStringOrNull(cursor, linkIndex);
         user.mPicture = AppHelpers.getStringOrNull(cursor, pictureIndex);
@@ -121,25 +121,25 @@ public class UserCursor implements Creator, Entity {
         user.mType = AppHelpers.getStringOrNull(cursor, typeIndex);
         // The two user flags use the null-returning helper. Unlike the artist flags, they can stay
         // null, and User.equals then treats null as different from false.
-        user.mIsPrivate = AppHelpers.getBooleanOrNull(cursor, isPrivateIndex);
-        user.mIsAFollowing = AppHelpers.getBooleanOrNull(cursor, isFollowingIndex);
+        user.mIsPrivate = AppHelpers.getBooleanValue(cursor, isPrivateIndex);
+        user.mIsAFollowing = AppHelpers.getBooleanValue(cursor, isFollowingIndex);
         user.mZipCode = AppHelpers.getStringOrNull(cursor, zipCodeIndex);
         user.mCity = AppHelpers.getStringOrNull(cursor, cityIndex);
         user.mPhone = AppHelpers.getStringOrNull(cursor, phoneIndex);
         user.mEmail = AppHelpers.getStringOrNull(cursor, emailIndex);
         user.mAddress = AppHelpers.getStringOrNull(cursor, addressIndex);
         // Counts use the null-returning helper, so an absent count can be told apart from zero.
-        user.mNbFollowers = AppHelpers.getIntegerOrNull(cursor, nbFollowersIndex);
-        user.mNbFollowing = AppHelpers.getIntegerOrNull(cursor, nbFollowingsIndex);
-        user.mNbArtist = AppHelpers.getIntegerOrNull(cursor, nbArtistIndex);
-        user.mNbTalk = AppHelpers.getIntegerOrNull(cursor, nbTalksIndex);
-        user.mNbMix = AppHelpers.getIntegerOrNull(cursor, nbMixesIndex);
-        user.mNbAlbum = AppHelpers.getIntegerOrNull(cursor, nbAlbumsIndex);
-        user.mNbFavoritePlaylist = AppHelpers.getIntegerOrNull(cursor, nbFavoritePlaylistsIndex);
-        user.mNbUserPlaylist = AppHelpers.getIntegerOrNull(cursor, nbUserPlaylistsIndex);
-        user.mNbApplication = AppHelpers.getIntegerOrNull(cursor, nbApplicationsIndex);
-        user.mNbLoveTracks = AppHelpers.getIntegerOrNull(cursor, nbUserLovetracksIndex);
-        user.mNbAudioBooks = AppHelpers.getIntegerOrNull(cursor, nbAudioBooksIndex);
+        user.mNbFollowers = AppHelpers.getIntegerValue(cursor, nbFollowersIndex);
+        user.mNbFollowing = AppHelpers.getIntegerValue(cursor, nbFollowingsIndex);
+        user.mNbArtist = AppHelpers.getIntegerValue(cursor, nbArtistIndex);
+        user.mNbTalk = AppHelpers.getIntegerValue(cursor, nbTalksIndex);
+        user.mNbMix = AppHelpers.getIntegerValue(cursor, nbMixesIndex);
+        user.mNbAlbum = AppHelpers.getIntegerValue(cursor, nbAlbumsIndex);
+        user.mNbFavoritePlaylist = AppHelpers.getIntegerValue(cursor, nbFavoritePlaylistsIndex);
+        user.mNbUserPlaylist = AppHelpers.getIntegerValue(cursor, nbUserPlaylistsIndex);
+        user.mNbApplication = AppHelpers.getIntegerValue(cursor, nbApplicationsIndex);
+        user.mNbLoveTracks = AppHelpers.getIntegerValue(cursor, nbUserLovetracksIndex);
+        user.mNbAudioBooks = AppHelpers.getIntegerValue(cursor, nbAudioBooksIndex);
         return user;
     }
 }

@@ -31,12 +31,12 @@ public class UserPlaylistCursor extends PlaylistCursor<UserPlaylist> implements 
 		model.id = AppHelpers.getStringOrNull(cursor, idIndex);
 		model.title = AppHelpers.getStringOrNull(cursor, titleIndex);
 		model.description = AppHelpers.getStringOrNull(cursor, descriptionIndex);
-		model.durationSec = AppHelpers.getLongOrNull(cursor, durationSecIndex);
-		model.isPublic = AppHelpers.getBooleanOrNull(cursor, isPublicIndex);
-		model.loved = AppHelpers.getBooleanOrNull(cursor, lovedIndex);
-		model.collaborative = AppHelpers.getBooleanOrNull(cursor, collaborativeIndex);
-		model.rating = AppHelpers.getIntegerOrNull(cursor, ratingIndex);
-		model.fans = AppHelpers.getLongOrNull(cursor, fansIndex);
+		model.durationSec = AppHelpers.getLongValueOrNull(cursor, durationSecIndex);
+		model.isPublic = AppHelpers.getBooleanValue(cursor, isPublicIndex);
+		model.loved = AppHelpers.getBooleanValue(cursor, lovedIndex);
+		model.collaborative = AppHelpers.getBooleanValue(cursor, collaborativeIndex);
+		model.rating = AppHelpers.getIntegerValue(cursor, ratingIndex);
+		model.fans = AppHelpers.getLongValueOrNull(cursor, fansIndex);
 		model.link = AppHelpers.getStringOrNull(cursor, linkIndex);
 		model.share = AppHelpers.getStringOrNull(cursor, shareIndex);
 		model.picture = AppHelpers.getStringOrNull(cursor, pictureIndex);
@@ -47,21 +47,21 @@ public class UserPlaylistCursor extends PlaylistCursor<UserPlaylist> implements 
 		model.checksum = AppHelpers.getStringOrNull(cursor, checksumIndex);
 		model.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
 		model.md5ImageType = AppHelpers.getStringOrNull(cursor, md5ImageTypeIndex);
-		model.nbTracks = AppHelpers.getIntegerOrNull(cursor, nbTracksIndex);
+		model.nbTracks = AppHelpers.getIntegerValue(cursor, nbTracksIndex);
 		model.type = AppHelpers.getStringOrNull(cursor, typeIndex);
 		model.previewMd5 = AppHelpers.getStringOrNull(cursor, previewMd5Index);
-		model.creationDate = AppHelpers.getLongOrNull(cursor, creationDateIndex);
-		model.lastUpdateTime = AppHelpers.getLongOrNull(cursor, lastUpdateTimeIndex);
+		model.creationDate = AppHelpers.getLongValueOrNull(cursor, creationDateIndex);
+		model.lastUpdateTime = AppHelpers.getLongValueOrNull(cursor, lastUpdateTimeIndex);
 		// Favourite is the only field read with a default, false, instead of null.
 		model.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteIndex, false);
-		model.unseenTrackCount = AppHelpers.getIntegerOrNull(cursor, unseenTrackCountIndex);
-		model.topChart = AppHelpers.getBooleanOrNull(cursor, topChartIndex);
+		model.unseenTrackCount = AppHelpers.getIntegerValue(cursor, unseenTrackCountIndex);
+		model.topChart = AppHelpers.getBooleanValue(cursor, topChartIndex);
 
 		model.linkedArtistName = AppHelpers.getStringOrNull(cursor, linkedArtistNameIndex);
 		model.linkedArtistId = AppHelpers.getStringOrNull(cursor, linkedArtistIdIndex);
 
 		// The user-specific columns, using the indexes found in the constructor.
-		model.addedTime = AppHelpers.getLongOrNull(cursor, addedTimeIndex);
+		model.addedTime = AppHelpers.getLongValueOrNull(cursor, addedTimeIndex);
 		model.userId = AppHelpers.getStringOrNull(cursor, userIdIndex);
 	}
 

@@ -40,8 +40,8 @@ import app.data.dao.TracksForUserDao;
 import app.data.dao.UserDao;
 import app.data.model.ArtistHighlightConverter;
 import app.logging.Logger;
-import app.strings.ToStringHelper;
-import app.timing.CacheStore;
+import app.util.ToStringHelper;
+import app.timing.Clock;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +110,7 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     public final List<DaoHolder> daos;
 
-    public AppDatabase(Context context, PreferenceStore preferenceStore, CacheStore cacheStore, Logger logger,
+    public AppDatabase(Context context, PreferenceStore preferenceStore, Clock cacheStore, Logger logger,
                        CursorAutoCloser cursorAutoCloser, String databaseName, List<DaoHolder> daoHolderList) {
         // Schema version 63; dao upgrade steps compare oldVersion against numbers below it.
         super(context, databaseName, null, 63);

@@ -2,7 +2,7 @@ package app.dynamicpage.model;
 
 import app.deserializers.PresetDeserializer;
 import app.model.serializers.OfflineSettingsSerializer;
-import app.util.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;

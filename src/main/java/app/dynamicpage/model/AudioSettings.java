@@ -2,7 +2,7 @@ package app.dynamicpage.model;
 
 import app.deserializers.AudioSettingsDeserializer;
 import app.model.serializers.PresetSettingsSerializer;
-import app.util.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;

@@ -1,7 +1,7 @@
 package app.dynamicpage.model;
 
 import app.deserializers.RecentlyPlayedListDeserializer;
-import app.util.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 

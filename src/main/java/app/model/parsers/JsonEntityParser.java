@@ -30,7 +30,7 @@ public final class JsonEntityParser implements Transformer {
 
             if (!isNullOrEmpty) {
                 try {
-                    recentlyPlayedList = (RecentlyPlayedList) app.util.N.a().readValue(((JsonEntity) abstractEntity).json, RecentlyPlayedList.class);
+                    recentlyPlayedList = (RecentlyPlayedList) AppHelpers.getObjectMapper().readValue(((JsonEntity) abstractEntity).json, RecentlyPlayedList.class);
                 } catch (IOException e) {
                     Object[] args = new Object[1];
 

@@ -6,7 +6,7 @@ import app.data.model.AudioBookRecord;
 import app.data.model.Favouritable;
 import app.util2.StringUtils;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -39,7 +39,7 @@ public abstract class AudioBook implements Favouritable<AudioBook> {
 
     @Override
     public boolean isFavourite() {
-        return N.a(isFavouriteObject());
+        return AppHelpers.isTrue(isFavouriteObject());
     }
 
     /**

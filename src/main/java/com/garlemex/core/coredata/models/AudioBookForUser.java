@@ -7,7 +7,7 @@ import app.data.json.LongDateTimeDeserializer;
 import app.data.model.AudioBookRecord;
 import app.util2.StringUtils;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -212,14 +212,14 @@ public class AudioBookForUser extends AudioBookRecord {
             // Audiobook columns are first read into a plain record, whose fields are then copied
             // alongside the two user columns.
             AudioBook mAudioBook = new AudioBookRecord(
-                    N.i(cursor, idIndex),
-                    N.i(cursor, titleIndex),
-                    N.i(cursor, summaryIndex),
-                    N.i(cursor, imageMd5Index),
-                    N.e(cursor, durationIndex),
-                    N.d(cursor, nbChaptersIndex),
-                    N.i(cursor, authorsIndex),
-                    N.a(cursor, isFavouriteIndex)
+                    AppHelpers.getStringOrNull(cursor, idIndex),
+                    AppHelpers.getStringOrNull(cursor, titleIndex),
+                    AppHelpers.getStringOrNull(cursor, summaryIndex),
+                    AppHelpers.getStringOrNull(cursor, imageMd5Index),
+                    AppHelpers.getLongValueOrNull(cursor, durationIndex),
+                    AppHelpers.getIntegerValue(cursor, nbChaptersIndex),
+                    AppHelpers.getStringOrNull(cursor, authorsIndex),
+                    AppHelpers.getBooleanOrFalse(cursor, isFavouriteIndex)
             );
 
 
@@ -234,8 +234,8 @@ public class AudioBookForUser extends AudioBookRecord {
                     mAudioBook.nbChapters(),
                     mAudioBook.authors(),
                     Boolean.valueOf(mAudioBook.isFavourite()),
-                    N.e(cursor, favoriteDateIndex),
-                    N.i(cursor, userIdIndex)
+                    AppHelpers.getLongValueOrNull(cursor, favoriteDateIndex),
+                    AppHelpers.getStringOrNull(cursor, userIdIndex)
             );
         }
     }
