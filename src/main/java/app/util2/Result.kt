@@ -11,7 +11,9 @@ sealed class Result<out V, out F : Throwable> {
     }
 
     companion object {
+        @JvmStatic
         fun <V> success(value: V) = Success(value)
+        @JvmStatic
         fun <F : Throwable> failure(error: F) = Failure(error)
     }
 }

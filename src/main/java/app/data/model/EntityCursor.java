@@ -7,12 +7,12 @@ import app.data.dao.TrackDao.TrackColumns;
 import java.util.Date;
 
 import static app.util.AppHelpers.getBooleanOrDefault;
-import static app.util.AppHelpers.getBooleanOrNull;
-import static app.util.AppHelpers.getDateOrNull;
+import static app.util.AppHelpers.getBooleanValue;
+import static app.util.AppHelpers.getDateValue;
 import static app.util.AppHelpers.getFloatOrNull;
 import static app.util.AppHelpers.getIntOrZero;
-import static app.util.AppHelpers.getIntegerOrNull;
-import static app.util.AppHelpers.getLongOrNull;
+import static app.util.AppHelpers.getIntegerValue;
+import static app.util.AppHelpers.getLongValueOrNull;
 import static app.util.AppHelpers.getStringOrNull;
 
 /**
@@ -155,37 +155,37 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 	 */
 	@Override
 	public Long getPremiumAvailabilityDate() {
-		return getLongOrNull(cursor, untilColumn);
+		return getLongValueOrNull(cursor, untilColumn);
 	}
 
 	@Override
 	public Long getFreemiumAvailabilityDate() {
-		return getLongOrNull(cursor, sizeColumn);
+		return getLongValueOrNull(cursor, sizeColumn);
 	}
 
 	@Override
 	public Integer getRank() {
-		return getIntegerOrNull(cursor, countColumn);
+		return getIntegerValue(cursor, countColumn);
 	}
 
 	@Override
 	public Long getDurationSec() {
-		return getLongOrNull(cursor, sinceColumn);
+		return getLongValueOrNull(cursor, sinceColumn);
 	}
 
 	@Override
 	public Long getFans() {
-		return getLongOrNull(cursor, positionColumn);
+		return getLongValueOrNull(cursor, positionColumn);
 	}
 
 	@Override
 	public Long getReleaseDate() {
-		return getLongOrNull(cursor, weightColumn);
+		return getLongValueOrNull(cursor, weightColumn);
 	}
 
 	@Override
 	public Long getRating() {
-		return getLongOrNull(cursor, startColumn);
+		return getLongValueOrNull(cursor, startColumn);
 	}
 
 	@Override
@@ -200,27 +200,27 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 
 	@Override
 	public Boolean getFavourite() {
-		return getBooleanOrNull(cursor, enabledFlagColumn);
+		return getBooleanValue(cursor, enabledFlagColumn);
 	}
 
 	@Override
 	public Long getCreatedTime() {
-		return getLongOrNull(cursor, hitsColumn);
+		return getLongValueOrNull(cursor, hitsColumn);
 	}
 
 	@Override
 	public Long getUpdatedTime() {
-		return getLongOrNull(cursor, createdColumn);
+		return getLongValueOrNull(cursor, createdColumn);
 	}
 
 	@Override
 	public Long getAddedTime() {
-		return getLongOrNull(cursor, endColumn);
+		return getLongValueOrNull(cursor, endColumn);
 	}
 
 	@Override
 	public Long getPopularity() {
-		return getLongOrNull(cursor, expiresColumn);
+		return getLongValueOrNull(cursor, expiresColumn);
 	}
 
 	/**
@@ -233,57 +233,57 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 		entity.titleShort = getStringOrNull(cursor, descriptionColumn);
 		entity.link = getStringOrNull(cursor, typeColumn);
 		entity.share = getStringOrNull(cursor, stateColumn);
-		entity.duration = getLongOrNull(cursor, durationColumn);
-		entity.rank = getIntegerOrNull(cursor, rankColumn);
-		entity.diskNumber = getIntegerOrNull(cursor, countColumn);
-		entity.trackPosition = getIntegerOrNull(cursor, flagColumn);
-		entity.explicitLyrics = getBooleanOrNull(cursor, enabledColumn);
+		entity.duration = getLongValueOrNull(cursor, durationColumn);
+		entity.rank = getIntegerValue(cursor, rankColumn);
+		entity.diskNumber = getIntegerValue(cursor, countColumn);
+		entity.trackPosition = getIntegerValue(cursor, flagColumn);
+		entity.explicitLyrics = getBooleanValue(cursor, enabledColumn);
 		entity.preview = getStringOrNull(cursor, nameColumn);
 		entity.isrc = getStringOrNull(cursor, subtitleColumn);
-		entity.releaseDate = getLongOrNull(cursor, dateColumnA);
+		entity.releaseDate = getLongValueOrNull(cursor, dateColumnA);
 		entity.bpm = getFloatOrNull(cursor, scoreColumn);
 		entity.gain = getFloatOrNull(cursor, ratioColumn);
 		entity.md5Origin = getStringOrNull(cursor, urlColumn);
 		entity.md5Image = getStringOrNull(cursor, imageColumn);
-		entity.mediaVersion = getIntegerOrNull(cursor, orderColumn);
-		entity.filesizeAac96 = getLongOrNull(cursor, totalColumn);
-		entity.filesize64 = getLongOrNull(cursor, createdColumn);
-		entity.filesize128 = getLongOrNull(cursor, updatedColumn);
-		entity.filesize320 = getLongOrNull(cursor, startColumn);
-		entity.filesizeFlac = getLongOrNull(cursor, endColumn);
-		entity.filesizeMisc = getLongOrNull(cursor, expiresColumn);
-		entity.filesizeMp4Ra1 = getLongOrNull(cursor, sinceColumn);
-		entity.filesizeMp4Ra2 = getLongOrNull(cursor, untilColumn);
-		entity.filesizeMp4Ra3 = getLongOrNull(cursor, hitsColumn);
+		entity.mediaVersion = getIntegerValue(cursor, orderColumn);
+		entity.filesizeAac96 = getLongValueOrNull(cursor, totalColumn);
+		entity.filesize64 = getLongValueOrNull(cursor, createdColumn);
+		entity.filesize128 = getLongValueOrNull(cursor, updatedColumn);
+		entity.filesize320 = getLongValueOrNull(cursor, startColumn);
+		entity.filesizeFlac = getLongValueOrNull(cursor, endColumn);
+		entity.filesizeMisc = getLongValueOrNull(cursor, expiresColumn);
+		entity.filesizeMp4Ra1 = getLongValueOrNull(cursor, sinceColumn);
+		entity.filesizeMp4Ra2 = getLongValueOrNull(cursor, untilColumn);
+		entity.filesizeMp4Ra3 = getLongValueOrNull(cursor, hitsColumn);
 		entity.lyricsId = getStringOrNull(cursor, keyColumn);
 		entity.artistId = getStringOrNull(cursor, typeNameColumn);
 		entity.artistName = getStringOrNull(cursor, labelColumn);
 		entity.albumId = getStringOrNull(cursor, linkColumn);
 		entity.albumTitle = getStringOrNull(cursor, detailColumn);
-		entity.rightsStreamAds = getLongOrNull(cursor, positionColumn);
-		entity.rightsStreamSub = getLongOrNull(cursor, sizeColumn);
-		entity.rightsDownloadAlc = getLongOrNull(cursor, weightColumn);
-		entity.rightsDateStart = getLongOrNull(cursor, viewsColumn);
-		entity.rightsDateStartPremium = getLongOrNull(cursor, likesColumn);
+		entity.rightsStreamAds = getLongValueOrNull(cursor, positionColumn);
+		entity.rightsStreamSub = getLongValueOrNull(cursor, sizeColumn);
+		entity.rightsDownloadAlc = getLongValueOrNull(cursor, weightColumn);
+		entity.rightsDateStart = getLongValueOrNull(cursor, viewsColumn);
+		entity.rightsDateStartPremium = getLongValueOrNull(cursor, likesColumn);
 		entity.rightsStatus = getStringOrNull(cursor, playlistIdColumn);
 		entity.rightsSmod = getStringOrNull(cursor, trackIdColumn);
 		entity.rightsSpremium = getStringOrNull(cursor, ownerColumn);
 		// rightsHash is read with getIntOrZero, so it is 0 rather than null when the column gives
 		// no value.
 		entity.rightsHash = getIntOrZero(cursor, localeColumn);
-		entity.unseen = getBooleanOrNull(cursor, enabledFlagColumn);
+		entity.unseen = getBooleanValue(cursor, enabledFlagColumn);
 		entity.version = getStringOrNull(cursor, versionColumn);
 		entity.code = getStringOrNull(cursor, codeColumn);
 		// favourite and banned default to false instead of null. Callers can rely on them being
 		// non-null.
 		entity.favourite = getBooleanOrDefault(cursor, privateColumn, false);
-		entity.explicitLyricsStatus = getIntegerOrNull(cursor, levelColumn);
-		entity.explicitCoverStatus = getIntegerOrNull(cursor, scoreIntColumn);
+		entity.explicitLyricsStatus = getIntegerValue(cursor, levelColumn);
+		entity.explicitCoverStatus = getIntegerValue(cursor, scoreIntColumn);
 		entity.banned = getBooleanOrDefault(cursor, liveColumn, false);
 		entity.trackToken = getStringOrNull(cursor, categoryColumn);
 		// The token expiry is read as a Date through getDateOrNull, unlike the other time columns,
 		// which stay as Long.
-		entity.trackTokenExpirationDate = getDateOrNull(cursor, dateColumn);
+		entity.trackTokenExpirationDate = getDateValue(cursor, dateColumn);
 		entity.authors = getStringOrNull(cursor, subtitle2Column);
 		entity.composers = getStringOrNull(cursor, headerColumn);
 		entity.artists = getStringOrNull(cursor, footerColumn);
@@ -302,7 +302,7 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 
 	@Override
 	public Integer getNbTracks() {
-		return getIntegerOrNull(cursor, levelColumn);
+		return getIntegerValue(cursor, levelColumn);
 	}
 
 	@Override
@@ -322,7 +322,7 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 
 	@Override
 	public Integer getExplicitCoverStatus() {
-		return getIntegerOrNull(cursor, orderColumn);
+		return getIntegerValue(cursor, orderColumn);
 	}
 
 	@Override
@@ -357,7 +357,7 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 
 	@Override
 	public Date getDate() {
-		return getDateOrNull(cursor, dateColumn);
+		return getDateValue(cursor, dateColumn);
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 
 	@Override
 	public Integer getAlbumType() {
-		return getIntegerOrNull(cursor, scoreIntColumn);
+		return getIntegerValue(cursor, scoreIntColumn);
 	}
 
 	@Override
@@ -400,12 +400,12 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 
 	@Override
 	public Integer getArtistRoleId() {
-		return getIntegerOrNull(cursor, flagColumn);
+		return getIntegerValue(cursor, flagColumn);
 	}
 
 	@Override
 	public Long getTimestamp() {
-		return getLongOrNull(cursor, durationColumn);
+		return getLongValueOrNull(cursor, durationColumn);
 	}
 
 	/**
@@ -423,12 +423,12 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 
 	@Override
 	public Long getStartDate() {
-		return getLongOrNull(cursor, likesColumn);
+		return getLongValueOrNull(cursor, likesColumn);
 	}
 
 	@Override
 	public Long getEndDate() {
-		return getLongOrNull(cursor, viewsColumn);
+		return getLongValueOrNull(cursor, viewsColumn);
 	}
 
 	@Override
@@ -438,11 +438,11 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 
 	@Override
 	public Integer getExplicitLyricsStatus() {
-		return getIntegerOrNull(cursor, rankColumn);
+		return getIntegerValue(cursor, rankColumn);
 	}
 
 	@Override
 	public Long getReleaseTime() {
-		return getLongOrNull(cursor, updatedColumn);
+		return getLongValueOrNull(cursor, updatedColumn);
 	}
 }

@@ -2,7 +2,7 @@ package app.data.model;
 
 import android.database.Cursor;
 
-import static app.util.AppHelpers.getLongOrNull;
+import static app.util.AppHelpers.getLongValueOrNull;
 import static app.util.AppHelpers.getStringOrNull;
 
 /**
@@ -22,17 +22,17 @@ public class EntityCursorWrapper<T extends Track, CREATOR extends EntityCursor<T
 
     @Override
     public Long getFans() {
-        return getLongOrNull(factory.cursor,factory.positionColumn);
+        return getLongValueOrNull(factory.cursor,factory.positionColumn);
     }
 
     @Override
     public Long getFreemiumAvailabilityDate() {
-        return getLongOrNull(factory.cursor, factory.sizeColumn);
+        return getLongValueOrNull(factory.cursor, factory.sizeColumn);
     }
 
     @Override
     public Long getReleaseDate() {
-        return getLongOrNull(factory.cursor,factory.weightColumn );
+        return getLongValueOrNull(factory.cursor,factory.weightColumn );
     }
 
     @Override
@@ -57,11 +57,11 @@ public class EntityCursorWrapper<T extends Track, CREATOR extends EntityCursor<T
 
     @Override
     public Long getStartDate() {
-        return getLongOrNull(factory.cursor,factory.likesColumn);
+        return getLongValueOrNull(factory.cursor,factory.likesColumn);
     }
 
     @Override
     public Long getEndDate() {
-        return getLongOrNull(factory.cursor, factory.viewsColumn);
+        return getLongValueOrNull(factory.cursor, factory.viewsColumn);
     }
 }

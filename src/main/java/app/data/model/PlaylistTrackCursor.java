@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.data.dao.PlaylistTrackDao.PlaylistTrackColumns;
 
-import static app.util.AppHelpers.getIntegerOrNull;
-import static app.util.AppHelpers.getLongOrNull;
+import static app.util.AppHelpers.getIntegerValue;
+import static app.util.AppHelpers.getLongValueOrNull;
 import static app.util.AppHelpers.getStringOrNull;
 
 /**
@@ -34,9 +34,9 @@ public class PlaylistTrackCursor extends EntityCursor<TrackForPlaylist> implemen
 	public void fillEntity(TrackForPlaylist track) {
 		// Base Track fields are filled first, then the four playlist columns are added on top.
 		super.fillEntity(track);
-        track.addedTime = getLongOrNull(cursor, addedTimeColumn);
-        track.rankVariation = getIntegerOrNull(cursor, rankVariationColumn);
-        track.trackRank = getIntegerOrNull(cursor, trackRankColumn);
+        track.addedTime = getLongValueOrNull(cursor, addedTimeColumn);
+        track.rankVariation = getIntegerValue(cursor, rankVariationColumn);
+        track.trackRank = getIntegerValue(cursor, trackRankColumn);
         track.playlistId = getStringOrNull(cursor, playlistIdColumn2);
 	}
 
