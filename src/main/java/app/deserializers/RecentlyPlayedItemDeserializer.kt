@@ -1,10 +1,10 @@
 package app.deserializers
 
 import app.dynamicpage.model.RecentlyPlayedItem
-import app.dynamicpage.model.RecentlyPlayedItem.Type.ALBUM
-import app.dynamicpage.model.RecentlyPlayedItem.Type.ARTIST
-import app.dynamicpage.model.RecentlyPlayedItem.Type.PLAYLIST
-import app.util.AppHelpers
+import app.dynamicpage.model.RecentlyPlayedItem.RecentlyPlayedItemType.ALBUM
+import app.dynamicpage.model.RecentlyPlayedItem.RecentlyPlayedItemType.ARTIST
+import app.dynamicpage.model.RecentlyPlayedItem.RecentlyPlayedItemType.PLAYLIST
+import app.util.resolveCategoryId
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.TreeNode
 import com.fasterxml.jackson.databind.DeserializationContext
@@ -21,7 +21,7 @@ class RecentlyPlayedItemDeserializer : StdDeserializer<RecentlyPlayedItem>(Recen
         val typeStr = data.path("__TYPE__").asText()
         // An unknown or absent __TYPE__ raises IOException, and Jackson reports it as a failed
         // read.
-        val type = RecentlyPlayedItem.Type.fromText(typeStr) ?: throw IOException("RecentlyPlayedItem type not managed: {$typeStr}")
+        val type = RecentlyPlayedItem.RecentlyPlayedItemType.fromText(typeStr) ?: throw IOException("RecentlyPlayedItem type not managed: {$typeStr}")
 
         return when (type) {
             ARTIST -> {
@@ -36,7 +36,7 @@ class RecentlyPlayedItemDeserializer : StdDeserializer<RecentlyPlayedItem>(Recen
             }
             PLAYLIST -> {
                 RecentlyPlayedItem(type, data.path("PLAYLIST_ID").textValue(), data.path("PLAYLIST_PICTURE").textValue(),
-                        AppHelpers.getCategoryId(data.path("PICTURE_TYPE").textValue()),
+                        resolveCategoryId(data.path("PICTURE_TYPE").textValue()),
                         data.path("TITLE").textValue(), data.path("PARENT_USERNAME").textValue(), data.path("NB_SONG").intValue(),
                         data.path("TYPE").textValue().equals("4"))
             }

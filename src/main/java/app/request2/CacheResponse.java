@@ -2,7 +2,6 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import app.cleanup.Cleaner;
 import app.network.dates.HttpDates;
 import app.time.Duration;
 import data.cursor.AutoCleaner;
@@ -18,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Every instance is expected to be a StreamCacheResponse, since get() and close() cast to it.
  */
-public abstract class CacheResponse implements Closeable, Cleaner.Cleanable {
+public abstract class CacheResponse implements Closeable, AutoCleaner.Cleanable {
 
     @Override
     public Object get() {

@@ -2,7 +2,7 @@ package app.api.url;
 
 import android.content.Context;
 
-import app.PreferenceStore;
+import app.user.PreferenceStore;
 import app.timing.Clock;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.api.url;
 
 import android.content.Context;
 
-import app.PreferenceStore;
+import app.user.PreferenceStore;
 import app.artist.request.ArtistSectionsRequest;
 import app.network.Describable;
 import app.timing.Clock;

@@ -1,6 +1,6 @@
 package app.api.url;
 
-import app.PreferenceStore;
+import app.user.PreferenceStore;
 
 import kotlin.jvm.functions.Function0;
 

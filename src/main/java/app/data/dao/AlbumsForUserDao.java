@@ -32,7 +32,7 @@ public class AlbumsForUserDao extends LinkCacheDao {
 	@Override
 	public void bindContentValues(ContentValues values, Object o, boolean overwrite) {
 		AlbumForUser album = (AlbumForUser) o;
-		AppHelpers.putIfSet(values, AlbumsForUserColumns.idColumn.name, album.id, overwrite);
+		AppHelpers.putIfSet(values, AlbumsForUserColumns.idColumn.name, album.mId, overwrite);
 		AppHelpers.putIfSet(values, AlbumsForUserColumns.addedTimeColumn.name, album.getAddedTime(), overwrite);
 		AppHelpers.putIfSet(values, AlbumsForUserColumns.userIdColumn.name, album.getUserId(), overwrite);
 	}

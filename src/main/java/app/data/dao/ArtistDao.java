@@ -102,7 +102,7 @@ public class ArtistDao extends CacheDao {
         // Picture, album count and image hash are read through getters. The other fields are read
         // directly.
         AppHelpers.putStringIfSet(cv, ArtistColumns.pictureColumn.name, entity.getPicture(), includesJson);
-        AppHelpers.putIntegerIfSet(cv, ArtistColumns.radioColumn.name, entity.radio, includesJson);
+        AppHelpers.putBooleanIfSet(cv, ArtistColumns.radioColumn.name, entity.radio, includesJson);
         AppHelpers.putStringIfSet(cv, ArtistColumns.tracklistColumn.name, entity.tracklist, includesJson);
         AppHelpers.putIntegerIfSet(cv, ArtistColumns.nbFansColumn.name, entity.nbFans, includesJson);
         AppHelpers.putIntegerIfSet(cv, ArtistColumns.nbAlbumsColumn.name, entity.getNbAlbums(), includesJson);

@@ -166,7 +166,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 			}
 			cursor = query.queryDatabase(getQueryExecutor());
 			if (cursor.moveToFirst()) {
-				return createMapper(cursor).create2();
+				return createMapper(cursor).create();
 			}
 			return null;
 		} finally {

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.util.ToStringHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -145,11 +146,11 @@ public class SmartTrackListTracksDao extends LinkCacheDao<TrackForSmartTrackList
     }
 
     public interface SmartTrackListColumns {
-        Column idColumn = AppHelpers.primaryKey("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column payloadColumn = new Column("PAYLOAD", "TEXT");
         /**
          * Also a primary key column. It is the link column returned by getLinkColumn.
          */
-        Column smartTrackListIdColumn = AppHelpers.primaryKey("SMARTTRACKLIST_ID", "TEXT");
+        Column smartTrackListIdColumn = ToStringHelper.primaryKey("SMARTTRACKLIST_ID", "TEXT");
     }
 }

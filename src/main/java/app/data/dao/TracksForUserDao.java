@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.util.ToStringHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -29,7 +30,7 @@ public class TracksForUserDao extends LinkCacheDao<TrackForUser, String, String>
     public void bindValues(ContentValues dest, TrackForUser src, boolean withNulls) {
         AppHelpers.putStringIfSet(dest, TracksForUserColumns.idColumn.name, src.id, withNulls);
         // The added time is stored as a long in an INTEGER column.
-        AppHelpers.putLongIfSet(dest, TracksForUserColumns.addedTimeColumn.name, src.getAddedTime3(), withNulls);
+        AppHelpers.putLongIfSet(dest, TracksForUserColumns.addedTimeColumn.name, src.addedTime, withNulls);
         AppHelpers.putStringIfSet(dest, TracksForUserColumns.userIdColumn.name, src.getUserId(), withNulls);
     }
 
@@ -86,11 +87,11 @@ public class TracksForUserDao extends LinkCacheDao<TrackForUser, String, String>
     }
 
     public interface TracksForUserColumns {
-        Column idColumn = AppHelpers.primaryKey("ID", "TEXT");
+        Column idColumn = ToStringHelper.primaryKey("ID", "TEXT");
         Column addedTimeColumn = new Column("ADDED_TIME", "INTEGER");
         /**
          * Also a primary key column. It is the link column returned by getLinkColumn.
          */
-        Column userIdColumn = AppHelpers.primaryKey("USER_ID", "TEXT");
+        Column userIdColumn = ToStringHelper.primaryKey("USER_ID", "TEXT");
     }
 }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.util.ToStringHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,7 +29,7 @@ public class UserDao extends CacheDao<User, String> {
      * Otherwise existing databases never get it.
      */
     public interface UserColumns {
-        Column id = AppHelpers.primaryKey("ID", "TEXT");
+        Column id = ToStringHelper.primaryKey("ID", "TEXT");
         Column name = new Column("NAME", "TEXT");
         Column lastName = new Column("LASTNAME", "TEXT");
         Column firstName = new Column("FIRSTNAME", "TEXT");

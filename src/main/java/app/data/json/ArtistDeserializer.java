@@ -28,7 +28,7 @@ public class ArtistDeserializer extends ObjectDeserializer<Artist> {
     public boolean readField(Artist instance, JsonParser parser, DeserializationContext ctxt) throws IOException {
         switch (parser.getCurrentName()) {
             case "ART_ID":
-                instance.artistId = parser.getValueAsString();
+                instance.id = parser.getValueAsString();
                 break;
             case "ART_NAME":
                 instance.name = parser.getValueAsString();
@@ -38,20 +38,20 @@ public class ArtistDeserializer extends ObjectDeserializer<Artist> {
                 break;
             case "NB_ALBUM":
                 // Missing or non-numeric counts become 0 here, unlike the -1 used for user counts.
-                instance.nbAlbum = parser.getValueAsInt(0);
+                instance.nbAlbums = parser.getValueAsInt(0);
                 break;
             case "NB_FAN":
-                instance.nbFan = parser.getValueAsInt(0);
+                instance.nbFans = parser.getValueAsInt(0);
                 break;
             case "SMARTRADIO":
-                instance.smartRadio = parser.readValueAs(Boolean.class);
+                instance.radio = parser.readValueAs(Boolean.class);
                 break;
             case "BIOGRAPHY_STATUS":
                 // getText returns raw token text, so a JSON null becomes "null".
                 instance.biographyStatus = parser.getText();
                 break;
             case "RESUME":
-                instance.resume = parser.getText();
+                instance.bioPreview = parser.getText();
                 break;
             case "__TYPE__":
                 instance.type = parser.getValueAsString();

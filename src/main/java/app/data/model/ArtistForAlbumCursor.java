@@ -8,7 +8,7 @@ import app.util.AppHelpers;
 /**
  * Implementation of a {@link Creator} for {@link ArtistForAlbum} and its subclasses.<br/>
  * It populates instances with the content of the {@link Cursor}.<br/>
- * This {@link Cursor} will not be closed automatically when calling {@link #create2()}.
+ * This {@link Cursor} will not be closed automatically when calling {@link #create()}.
  *
  * @param <T> the type of {@link ArtistForAlbum}
  */
@@ -45,7 +45,7 @@ public class ArtistForAlbumCursor<T extends ArtistForAlbum> extends CursorMapper
      * generated cast to ArtistForAlbum would throw a ClassCastException.
      */
     @Override
-    public T create2() {
+    public T create() {
         ArtistForAlbum artistForAlbum = new ArtistForAlbum();
         this.populate((T) artistForAlbum);
         return (T) artistForAlbum;

@@ -53,7 +53,7 @@ public class ArtistHighlight implements ArtistHighlightModel, Identifiable {
      * The identifier is the artist id, not mItemId, so every highlight of one artist shares it.
      */
     @Override
-    public Object getIdentifier() {
+    public Object getId() {
         return mArtistId;
     }
 

@@ -8,7 +8,7 @@ import app.util.AppHelpers;
 /**
  * Implementation of a {@link Creator} for {@link Artist} and its subclasses.<br/>
  * It populates instances with the content of the {@link Cursor}.<br/>
- * This {@link Cursor} will not be closed automatically when calling {@link #create2()}.
+ * This {@link Cursor} will not be closed automatically when calling {@link #create()}.
  *
  * @param <T> the type of {@link Artist} to be created
  */
@@ -87,8 +87,8 @@ public class CursorMapper<T extends Artist> implements Creator<T>, ArtistMarker 
         artist.bioUrl = AppHelpers.getStringOrNull(cursor, bioUrlIndex);
         // These three flags go through the helper that takes a default of false. The radio and
         // count fields use the null-returning helpers.
-        artist.isFavourite = AppHelpers.getBooleanOrDefault(cursor, isFavouriteIndex, false);
-        artist.isBanned = AppHelpers.getBooleanOrDefault(cursor, isBannedIndex, false);
+        artist.favourite = AppHelpers.getBooleanOrDefault(cursor, isFavouriteIndex, false);
+        artist.banned = AppHelpers.getBooleanOrDefault(cursor, isBannedIndex, false);
         // The dummy flag is set through its setter rather than by direct field assignment.
         artist.setArtistDummy(AppHelpers.getBooleanOrDefault(cursor, isArtistDummyIndex, false));
     }
@@ -98,7 +98,7 @@ public class CursorMapper<T extends Artist> implements Creator<T>, ArtistMarker 
      * populate needs a richer type must override this, as ArtistForAlbumCursor does.
      */
     @Override
-    public T create2() {
+    public T create() {
         Artist artist = new Artist();
         this.populate((T) artist);
         return (T) artist;

@@ -294,7 +294,7 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 	 * construct that type, as PlaylistTrackCursor does.
 	 */
 	@Override
-	public T create2() {
+	public T create() {
 		T result = (T) new Track();
 		fillEntity(result);
 		return result;

@@ -23,7 +23,7 @@ public class Lyrics implements Identifiable, LyricsModel {
      * text differs.
      */
     @Override
-    public Object getIdentifier() {
+    public Object getId() {
         return mId;
     }
 

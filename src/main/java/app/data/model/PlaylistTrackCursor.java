@@ -41,8 +41,8 @@ public class PlaylistTrackCursor extends EntityCursor<TrackForPlaylist> implemen
 	}
 
 	@Override
-	public TrackForPlaylist create2() {
-		// Constructs the subclass directly, because the base create2 only builds a plain Track.
+	public TrackForPlaylist create() {
+		// Constructs the subclass directly, because the base create only builds a plain Track.
 		TrackForPlaylist result = new TrackForPlaylist();
 		fillEntity(result);
 		return result;

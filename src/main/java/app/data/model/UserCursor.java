@@ -8,7 +8,7 @@ import app.util.AppHelpers;
 /**
  * Implementation of a {@link Creator} for the User.<br/>
  * It populates instances with the content of the {@link Cursor}.<br/>
- * This {@link Cursor} will not be closed automatically when calling {@link #create2()}.
+ * This {@link Cursor} will not be closed automatically when calling {@link #create()}.
  */
 public class UserCursor implements Creator, Entity {
 
@@ -103,7 +103,7 @@ public class UserCursor implements Creator, Entity {
      * builds a fresh User from the current row.
      */
     @Override
-    public Object create2() {
+    public Object create() {
         User user = new User();
         user.mId = AppHelpers.getStringOrNull(cursor, idIndex);
         user.mName = AppHelpers.getStringOrNull(cursor, nameIndex);

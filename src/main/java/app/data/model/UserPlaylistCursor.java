@@ -69,7 +69,7 @@ public class UserPlaylistCursor extends PlaylistCursor<UserPlaylist> implements 
 	 * Each call builds a new model from the current row.
 	 */
 	@Override
-	public UserPlaylist create2() {
+	public UserPlaylist create() {
 		UserPlaylist model = new UserPlaylist();
 		populate(model);
 		return model;

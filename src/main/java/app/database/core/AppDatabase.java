@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.core.PreferenceStore;
+import app.user.PreferenceStore;
 import data.cursor.CursorAutoCloser;
 import app.data.dao.AbstractDao;
 import app.data.dao.AlbumDao;

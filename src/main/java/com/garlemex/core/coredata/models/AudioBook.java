@@ -37,7 +37,6 @@ public abstract class AudioBook implements Favouritable<AudioBook> {
 
     public abstract Boolean isFavouriteObject();
 
-    @Override
     public boolean isFavourite() {
         return AppHelpers.isTrue(isFavouriteObject());
     }

@@ -5,7 +5,7 @@ import app.util2.StringUtils
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
-import app.util.AppHelpers
+import app.util.checkNotNullWithMessage
 
 class ArtistPageRequestConfigDiscography
 /**
@@ -45,9 +45,9 @@ constructor(
          */
         private fun getDiscographyPath(artistId: String, mode: ArtistPageRequestConfigDiscographyMode?): String =
                 when (mode) {
-                    ArtistPageRequestConfigDiscographyMode.OFFICIAL -> StringUtils.format(ApiEndpoint.ARTIST_DISCOGRAPHY.path, artistId)
-                    ArtistPageRequestConfigDiscographyMode.NON_OFFICIAL -> StringUtils.format(ApiEndpoint.ARTIST_DISCOGRAPHY_NON_OFFICIAL.path, artistId)
-                    null -> StringUtils.format(ApiEndpoint.ARTIST_DISCOGRAPHY.path, artistId)
+                    ArtistPageRequestConfigDiscographyMode.OFFICIAL -> StringUtils.format(ApiEndpoint.artistDiscography.path, artistId)
+                    ArtistPageRequestConfigDiscographyMode.NON_OFFICIAL -> StringUtils.format(ApiEndpoint.artistDiscographyNonOfficial.path, artistId)
+                    null -> StringUtils.format(ApiEndpoint.artistDiscography.path, artistId)
                 }
     }
 
@@ -63,7 +63,7 @@ constructor(
         override fun build(): ArtistPageRequestConfigDiscography {
             // mode has no default, so build() refuses to construct a discography request until
             // mode is set.
-            AppHelpers.checkNotNull(mode, "mode is mandatory in ArtistPageRequestConfigDiscography. Set " +
+            checkNotNullWithMessage(mode, "mode is mandatory in ArtistPageRequestConfigDiscography. Set " +
                     "mode in builder before building ArtistPageRequestConfigDiscography.")
             return ArtistPageRequestConfigDiscography(start, count, mode!!, sortType)
         }

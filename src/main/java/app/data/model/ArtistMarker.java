@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Marks the artist models and their cursors.
+ */
+public interface ArtistMarker {
+}

@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Marks the audio book cursor.
+ */
+public interface AudioBookCursorSource {
+}

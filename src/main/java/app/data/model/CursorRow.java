@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Marks a model read from one cursor row.
+ */
+public interface CursorRow {
+}

@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Marks the podcast model.
+ */
+public interface DbEntity {
+}

@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Marks the episode models and their cursors.
+ */
+public interface MusicItem {
+}

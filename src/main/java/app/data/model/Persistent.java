@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Marks a model that is stored in the cache database.
+ */
+public interface Persistent {
+}

@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Marks a playlist model.
+ */
+public interface PlaylistModel {
+}

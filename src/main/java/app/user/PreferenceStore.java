@@ -1,0 +1,8 @@
+package app.user;
+
+/**
+ * Gives the token of the signed-in user ("" when nobody is signed in).
+ */
+public interface PreferenceStore {
+    String getUserToken();
+}
