@@ -1,11 +1,11 @@
 package api.request;
 
-import static app.util.AppHelpers.addQueryParamIfNotEmpty;
+import static app.util.AppHelpers.addQueryParameterIfNotEmpty;
 
 import app.api.url.GatewayConfig;
 import app.api.url.GatewayRequest;
 import app.api.url.JsonMapperHolder;
-import com.client.data.session.SidProvider;
+import app.di.SidProvider;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -67,12 +67,12 @@ public abstract class ApiRequest implements ApiCall, GatewayRequest {
   public final HttpUrl buildUrl(HttpUrl baseUrl) {
     // Query parameters are appended in this order after any already present in baseUrl.
     HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
-    addQueryParamIfNotEmpty(urlBuilder, "api_key", this.gatewayConfig.getParams().getApiKey());
+    addQueryParameterIfNotEmpty(urlBuilder, "api_key", this.gatewayConfig.getParams().getApiKey());
     // The sid provider must be a SidProvider, or this cast throws.
-    addQueryParamIfNotEmpty(urlBuilder, "sid", ((SidProvider) this.gatewayConfig.getSidProvider()).getSession().getSid());
-    addQueryParamIfNotEmpty(urlBuilder, "method", this.method);
+    addQueryParameterIfNotEmpty(urlBuilder, "sid", ((SidProvider) this.gatewayConfig.getSidProvider()).getSession().getSid());
+    addQueryParameterIfNotEmpty(urlBuilder, "method", this.method);
     urlBuilder = urlBuilder.addQueryParameter("output", "3").addQueryParameter("input", "3");
-    addQueryParamIfNotEmpty(urlBuilder, "network", this.gatewayConfig.getParams().getNetwork());
+    addQueryParameterIfNotEmpty(urlBuilder, "network", this.gatewayConfig.getParams().getNetwork());
     CharSequence body = this.body;
     boolean bodyIsEmpty = body == null || body.length() == 0;
 

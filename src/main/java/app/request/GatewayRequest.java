@@ -121,7 +121,7 @@ public class GatewayRequest<T> extends BaseRequest<T> {
         ApiRequest hawkRequest = (ApiRequest)config;
 
         HttpUrl url = hawkRequest.gatewayConfig//
-                .build2()//
+                .getRequest()//
                 .url;
 
         Intrinsics.a(url, "gatewayConfig.provideBaseRequest().url()");

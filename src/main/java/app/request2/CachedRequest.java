@@ -22,6 +22,7 @@ public class CachedRequest<T> implements Comparable {
     public T result;
 
     public boolean delivered = false;
+    public int errorCode;
 
     public CachedRequest(SpongeRequest<T> request, Converter<CacheResponse, T> fetcher, LoadStrategy strategy,
                          CacheEntry entry, LoadSource delivery) {

@@ -41,13 +41,13 @@ public class ConvertTask<T> extends RequestTask<T> {
             // like any conversion failure.
             PersistExecutor executor = (PersistExecutor) this.converter;
             T result = (T) executor.convert(spongeRequest, cacheResponse, cacheEntry, request.delivery);
-            TaskLog.debug("ConvertTask", "convert task succeeded for request %s", spongeRequest.getKey());
+            RequestLog.debug("ConvertTask", "convert task succeeded for request %s", spongeRequest.getKey());
             request.state.setValidated(true);
             request.result = result;
             request.transformed = (T) result;
         } catch (Throwable throwable) {
             request.state.setValidated(false);
-            TaskLog.debug("ConvertTask", throwable, "Convert task failed for request %s", spongeRequest.getKey());
+            RequestLog.debug("ConvertTask", throwable, "Convert task failed for request %s", spongeRequest.getKey());
             request.recycle();
             throw NetworkException.wrap(throwable);
         } finally {

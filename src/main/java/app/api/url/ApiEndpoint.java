@@ -49,6 +49,10 @@ public class ApiEndpoint {
         this.path = path;
     }
 
+    public String getPath() {
+        return path;
+    }
+
     static {
         // The whole block runs once, on the first use of ApiEndpoint, and every field is set by
         // the time it ends.

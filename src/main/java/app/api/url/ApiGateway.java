@@ -261,7 +261,7 @@ public final class ApiGateway implements ApiService{
             Intrinsics.throwJavaNpe("gatewayRequest");
             throw null;
         }
-        return gatewayRequest.build2();
+        return gatewayRequest.buildRequest();
     }
 
     @Override

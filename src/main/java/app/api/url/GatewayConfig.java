@@ -1,5 +1,6 @@
 package app.api.url;
 
+import app.util.ToStringHelper;
 import app.user.PreferenceStore;
 
 import kotlin.jvm.functions.Function0;
@@ -51,6 +52,18 @@ public final class GatewayConfig {
     /**
      * Calls the provider every time; nothing is cached here.
      */
+    public final RequestParams getParams() {
+        return this.params;
+    }
+
+    public final SidProvider getSidProvider() {
+        return this.sidProvider;
+    }
+
+    public final PreferenceStore getCurrentUserProvider() {
+        return this.currentUserProvider;
+    }
+
     public final Request getRequest() {
         return baseRequestProvider.invoke();
     }

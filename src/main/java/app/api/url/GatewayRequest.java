@@ -7,5 +7,5 @@ import okhttp3.Request;
  */
 public interface GatewayRequest {
 
-    Request build2();
+    Request buildRequest();
 }

@@ -74,7 +74,7 @@ public class RecentlyPlayedLoader extends CachedLoader<BaseJsonEntity> {
                 // No list in the response: drop the cached entries and use an empty list.
                 loader.dao.deleteEntriesSince(
                         StringUtils.format(ApiEndpoint.userRecentlyPlayed.path, key), 0);
-                entity = new JsonEntity.Builder<BaseJsonEntity>().setJson("[]").build();
+                entity = new JsonEntity.JsonEntityBuilder<>().setJson("[]").build();
             }
         } catch (IOException e) {
             // IOException is wrapped, and other exceptions, including ApiException, keep their

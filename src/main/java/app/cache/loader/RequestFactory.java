@@ -11,7 +11,7 @@ import app.data.model.AlbumCursorAdapter;
 import app.data.model.AlbumCursorWrapper;
 import app.data.model.AlbumForUserCursor;
 import app.data.model.Artist;
-import app.data.model.CursorList2;
+import app.data.model.AlbumCursorList;
 import app.data.model.CursorList3;
 import app.data.model.CursorMapper;
 import app.data.model.Playlist;
@@ -130,9 +130,9 @@ public class RequestFactory {
         return new GatewayConverter<>(converter, client, new RethrowingErrorHandler<String>());
     }
 
-    public Converter<CacheResponse, CursorList2<Album, AlbumCursorWrapper<Album>>> getDataRequest() {
+    public Converter<CacheResponse, AlbumCursorList<Album, AlbumCursorWrapper<Album>>> getDataRequest() {
         DiscographyParser convert = new DiscographyParser(createCursorConverter(), new ArtistPageParser());
-        return new GatewayConverter<>(convert, client, new RethrowingErrorHandler<CursorList2<Album, AlbumCursorWrapper<Album>>>());
+        return new GatewayConverter<>(convert, client, new RethrowingErrorHandler<AlbumCursorList<Album, AlbumCursorWrapper<Album>>>());
     }
 
     public Converter<CacheResponse, AlbumForUserCursor> getCached(String create) {

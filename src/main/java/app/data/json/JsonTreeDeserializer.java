@@ -1,6 +1,6 @@
 package app.data.json;
 
-import app.core.client.data.model.BaseJsonEntity;
+import app.data.model.BaseJsonEntity;
 import app.data.model.JsonEntity.JsonEntityBuilder;
 
 import com.fasterxml.jackson.core.JsonParseException;

@@ -8,7 +8,7 @@ import app.data.dao.CacheDao;
 import app.data.model.Album;
 import app.data.model.AlbumCursorWrapper;
 import app.data.model.CloseableCursor;
-import app.data.model.CursorList2;
+import app.data.model.AlbumCursorList;
 import app.database.core.Column;
 import app.network.exceptions.ParseException2;
 import app.network.exceptions.RequestException;
@@ -44,7 +44,7 @@ public class DiscographyParser extends DaoEntityConverter.DaoCursorConverter {
 
     @Override
     public CloseableCursor fromCursor(final Cursor cursor) {
-        return new CursorList2<>(cursor, new AlbumCursorWrapper<>(cursor));
+        return new AlbumCursorList<>(cursor, new AlbumCursorWrapper<>(cursor));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class DiscographyParser extends DaoEntityConverter.DaoCursorConverter {
      * without a throws clause. Every path returns null.
      */
     @SneakyThrows
-    public CursorList2<Album, AlbumCursorWrapper<Album>> parseDiscography(final JsonParser jp, final CacheEntry entry) {
+    public AlbumCursorList<Album, AlbumCursorWrapper<Album>> parseDiscography(final JsonParser jp, final CacheEntry entry) {
         // This must run first, because it leaves jp on the DISCOGRAPHY value that parseAndStore
         // reads.
         sectionParser.seekSection(jp, "DISCOGRAPHY");
