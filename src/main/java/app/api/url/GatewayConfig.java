@@ -1,6 +1,7 @@
 package app.api.url;
 
-import app.PreferenceStore;
+import app.util.ToStringHelper;
+import app.user.PreferenceStore;
 
 import kotlin.jvm.functions.Function0;
 
@@ -51,6 +52,18 @@ public final class GatewayConfig {
     /**
      * Calls the provider every time; nothing is cached here.
      */
+    public final RequestParams getParams() {
+        return this.params;
+    }
+
+    public final SidProvider getSidProvider() {
+        return this.sidProvider;
+    }
+
+    public final PreferenceStore getCurrentUserProvider() {
+        return this.currentUserProvider;
+    }
+
     public final Request getRequest() {
         return baseRequestProvider.invoke();
     }
@@ -137,6 +150,6 @@ public final class GatewayConfig {
      */
     @Override
     public String toString() {
-        return c.b.b.a.a_2.a(c.b.b.a.a_2.a("GatewayConfig(baseRequestProvider=").append(this.baseRequestProvider).append(", params=").append(this.params).append(", sidProvider=").append(this.sidProvider).append(", currentUserProvider=").append(this.currentUserProvider).append(", paramsEncryptor="), this.paramsEncryptor, ")");
+        return ToStringHelper.concat(ToStringHelper.start("GatewayConfig(baseRequestProvider=").append(this.baseRequestProvider).append(", params=").append(this.params).append(", sidProvider=").append(this.sidProvider).append(", currentUserProvider=").append(this.currentUserProvider).append(", paramsEncryptor="), this.paramsEncryptor, ")");
     }
 }
