@@ -46,6 +46,14 @@ public abstract class ApiRequest implements ApiCall, GatewayRequest {
     return null;
   }
 
+  public String getAttachedFilePath() {
+    return null;
+  }
+
+  public boolean isCacheable() {
+    return true;
+  }
+
   @Override
   public Request buildRequest() {
     // Starts from the config's template request so its headers carry over; the URL is replaced and

@@ -122,13 +122,13 @@ public class GatewayRequest<T> extends BaseRequest<T> {
 
         HttpUrl url = hawkRequest.gatewayConfig//
                 .getRequest()//
-                .url;
+                .url();
 
-        Intrinsics.a(url, "gatewayConfig.provideBaseRequest().url()");
+        Intrinsics.checkExpressionValueIsNotNull(url, "gatewayConfig.provideBaseRequest().url()");
 
-        String baseUrl = hawkRequest.buildUrl(url).urlString;
+        String baseUrl = hawkRequest.buildUrl(url).toString();
 
-        Intrinsics.a(baseUrl, "buildURL(gatewayConfig.p…quest().url()).toString()");
+        Intrinsics.checkExpressionValueIsNotNull(baseUrl, "buildURL(gatewayConfig.p…quest().url()).toString()");
 
         return Uri.parse(baseUrl);
     }
@@ -146,7 +146,7 @@ public class GatewayRequest<T> extends BaseRequest<T> {
         RequestBody theBody = null;
 
         if (!StringUtils.isEmptyText(body)) {
-            theBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), body);
+            theBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         }
 
         if (!StringUtils.isEmptyText(filePath)) {
@@ -166,7 +166,7 @@ public class GatewayRequest<T> extends BaseRequest<T> {
                 String mimeType =
                         mimeTypeMap.getMimeTypeFromExtension(filePathExtension);
 
-                MediaType mediaType = TextUtils.isEmpty(mimeType) ? null : MediaType.b(mimeType);
+                MediaType mediaType = TextUtils.isEmpty(mimeType) ? null : MediaType.parse(mimeType);
 
                 if (mediaType != null) {
                     // A multipart form with the file under "file", followed by the JSON body as an

@@ -1,7 +1,16 @@
 package app.request2;
 
 /**
- * Member-less type used for the delivery argument of HttpExecutor.execute.
+ * Per-request trace handed to the loaders and tasks: the steps they run and how long each took.
  */
 public interface LoadSource {
+    void markEvent(String event);
+
+    void recordFailure(Stage step, Exception error);
+
+    void startStep(Stage step);
+
+    void stopIdleTimer();
+
+    void recordStep(long stepNanos, Stage step, Exception ex);
 }

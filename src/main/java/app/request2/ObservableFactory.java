@@ -86,7 +86,7 @@ public class ObservableFactory {
                 }
 
                 // Submission comes last, so a failed leak check throws before any work is queued.
-                cacheSession.cache.convertExecutor.submit(cacheSession, holder);
+                cacheSession.cache.taskRunner.addRequest(cacheSession, holder);
             }
         }
     }
@@ -104,6 +104,11 @@ public class ObservableFactory {
         @Override
         public final void dispose() {
             this.request.cancelled = true;
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.request.cancelled;
         }
     }
 

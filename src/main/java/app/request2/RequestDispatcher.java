@@ -144,7 +144,7 @@ public class RequestDispatcher {
                     break;
                 case MSG_NETWORK_LOAD:
                     CachedRequest networkLoad = (CachedRequest) message.obj;
-                    // arg1 carries the policy set by routeRequest: 0 for PRE_FETCH, 3 for FORCE.
+                    // arg1 carries the policy set by routeRequest: 0 for SPONGE_CACHE, 3 for SPONGE_CACHE_FORCE.
                     handleNetworkLoad(dispatcher, networkLoad, message.arg1);
                     break;
                 case MSG_CONVERT:
@@ -449,11 +449,11 @@ public class RequestDispatcher {
                         targetsByRequest.remove(request);
                 // Only releasable targets have their emitter and session released; other targets
                 // are just dropped.
-                if (removed instanceof ObservableTarget.Releasable) {
-                    ObservableTarget.Releasable releasable = (ObservableTarget.Releasable) removed;
-                    ObservableTarget.EmitterTarget subscriberAdapter;
+                if (removed instanceof ObservableFactory.Releasable) {
+                    ObservableFactory.Releasable releasable = (ObservableFactory.Releasable) removed;
+                    ObservableFactory.SubscriberAdapter subscriberAdapter;
                     try {
-                        subscriberAdapter = (ObservableTarget.EmitterTarget) releasable;
+                        subscriberAdapter = (ObservableFactory.SubscriberAdapter) releasable;
                     } catch (Throwable error) {
                         // A releasable target must also be an EmitterTarget. Otherwise this throws
                         // under the tag lock, and the remaining requests in the set stay
@@ -461,8 +461,8 @@ public class RequestDispatcher {
                         throw new IllegalMonitorStateException();
                     }
                     // Finish the emitter and release its session
-                    ((io.reactivex.ObservableEmitter) subscriberAdapter.emitter).onComplete();
-                    CacheSession session = subscriberAdapter.session;
+                    ((io.reactivex.ObservableEmitter) subscriberAdapter.observer).onComplete();
+                    CacheSession session = subscriberAdapter.manager;
                     session.active = false;
                     session.owner.sessions.release(session);
                 }
@@ -484,7 +484,7 @@ public class RequestDispatcher {
     public final <T> void checkTarget(CachedRequest<T> request, int reason) {
         ResultTarget target = getTarget(request.request);
         if (target != null) {
-            ObservableTarget.EmitterTarget emitterTarget = (ObservableTarget.EmitterTarget) target;
+            ObservableFactory.SubscriberAdapter emitterTarget = (ObservableFactory.SubscriberAdapter) target;
         }
     }
 
@@ -535,18 +535,18 @@ public class RequestDispatcher {
     public final void routeRequest(CachedRequest cachedRequest) {
         Stage stage = cachedRequest.state.getStage();
         switch (stage) {
-            case PRE_FETCH:
+            case SPONGE_CACHE:
                 Message message = dispatchHandler.obtainMessage(MSG_NETWORK_LOAD, cachedRequest);
                 message.arg1 = 0;
                 dispatchHandler.sendMessage(message);
                 break;
-            case FORCE:
+            case SPONGE_CACHE_FORCE:
                 Message forceMessage = dispatchHandler.obtainMessage(MSG_NETWORK_LOAD, cachedRequest);
                 forceMessage.arg1 = 3;
                 dispatchHandler.sendMessage(forceMessage);
                 break;
-            case FETCH:
-                // FETCH uses MSG_CACHE_LOAD, while PRE_FETCH and FORCE use MSG_NETWORK_LOAD with
+            case NETWORK:
+                // NETWORK uses MSG_CACHE_LOAD, while SPONGE_CACHE and SPONGE_CACHE_FORCE use MSG_NETWORK_LOAD with
                 // their policy in arg1.
                 Message networkMessage = dispatchHandler.obtainMessage(MSG_CACHE_LOAD, cachedRequest);
                 dispatchHandler.sendMessage(networkMessage);
@@ -592,13 +592,13 @@ public class RequestDispatcher {
                 // Non-null content takes precedence; errors are forwarded only when there is
                 // nothing else to deliver.
                 if (content != null) {
-                    io.reactivex.Emitter emitter = ((ObservableTarget.EmitterTarget) target).emitter;
-                    RequestResult result = new RequestResult<>(content, null);
+                    io.reactivex.Emitter emitter = ((ObservableFactory.SubscriberAdapter) target).observer;
+                    Result result = new Result<>(content, null);
                     ((io.reactivex.ObservableEmitter) emitter).onNext(result);
                 } else {
                     // No content, deliver the collected errors
-                    io.reactivex.Emitter emitter = ((ObservableTarget.EmitterTarget) target).emitter;
-                    RequestResult result = new RequestResult<>(null, error);
+                    io.reactivex.Emitter emitter = ((ObservableFactory.SubscriberAdapter) target).observer;
+                    Result result = new Result<>(null, error);
                     ((io.reactivex.ObservableEmitter) emitter).onNext(result);
                 }
                 request.delivered = true;
@@ -630,12 +630,12 @@ public class RequestDispatcher {
         boolean requeue = !request.request.cancelled;
         if (requeue) {
             LoadStrategy currentStrategy = state.strategy;
-            LoadStrategy.StrategyStep currentStep = currentStrategy.step;
+            LoadStrategy.StrategyStep currentStep = currentStrategy.steps;
             LoadStrategy.StrategyStep goTo = null;
-            if (!StringUtils.isEmptyCollection(currentStep.rules)) {
-                for (CacheRule cacheRule : currentStep.rules) {
-                    if (cacheRule.condition.matches(state)) {
-                        goTo = cacheRule.next;
+            if (!StringUtils.isEmptyCollection(currentStep.conditions)) {
+                for (CacheRule cacheRule : currentStep.conditions) {
+                    if (cacheRule.predicate.matches(state)) {
+                        goTo = cacheRule.strategy;
                         break;
                     }
                 }
@@ -644,7 +644,7 @@ public class RequestDispatcher {
             if (requeue) {
                 // Advances the strategy in place. The trace keeps running and is only logged at
                 // the last finish.
-                currentStrategy.step = goTo;
+                currentStrategy.steps = goTo;
                 routeRequest(request);
                 return;
             }
@@ -693,13 +693,13 @@ public class RequestDispatcher {
                         .append("=>\t")
                         .append("Step ");
                 switch (stepRecord.step) {
-                    case PRE_FETCH:
+                    case SPONGE_CACHE:
                         description = "CacheLoad";
                         break;
-                    case FORCE:
+                    case SPONGE_CACHE_FORCE:
                         description = "CacheLoad - Force";
                         break;
-                    case FETCH:
+                    case NETWORK:
                         description =
                                 "NetworkLoad";
                         break;
@@ -759,11 +759,11 @@ public class RequestDispatcher {
         // Same teardown as cancelByTag: release a releasable target's emitter and session, then
         // drop every per-request registration.
         ResultTarget target = getTarget(request.request);
-        if (target instanceof ObservableTarget.Releasable) {
-            ObservableTarget.EmitterTarget subscriberAdapter = (ObservableTarget.EmitterTarget) target;
+        if (target instanceof ObservableFactory.Releasable) {
+            ObservableFactory.SubscriberAdapter subscriberAdapter = (ObservableFactory.SubscriberAdapter) target;
             // Finish the emitter and release its session
-            ((io.reactivex.ObservableEmitter) subscriberAdapter.emitter).onComplete();
-            CacheSession session = subscriberAdapter.session;
+            ((io.reactivex.ObservableEmitter) subscriberAdapter.observer).onComplete();
+            CacheSession session = subscriberAdapter.manager;
             session.active = false;
             session.owner.sessions.release(session);
         }

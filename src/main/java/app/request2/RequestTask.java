@@ -49,7 +49,7 @@ public abstract class RequestTask<T> extends PrioritizedTask<T> {
             stage = state.getStage();
 
             delivery.stepTimer.stop();
-            long elapsed = delivery.stepTimer.elapsed();
+            long elapsed = delivery.stepTimer.currentElapsedNanos();
             delivery.recordStep(elapsed, stage, null);
         } catch (NetworkException ex) {
             // On failure both results are cleared, and the exception joins the request's composite
@@ -60,8 +60,8 @@ public abstract class RequestTask<T> extends PrioritizedTask<T> {
             delivery.recordFailure(state.getStage(), ex);
         } finally {
             delivery.idleTimer.start();
-            Message message = this.runner.handler.obtainMessage(11, runner);
-            this.runner.handler.sendMessage(message);
+            Message message = this.runner.dispatchHandler.obtainMessage(11, runner);
+            this.runner.dispatchHandler.sendMessage(message);
         }
     }
 }

@@ -61,7 +61,7 @@ public class SpongeCache {
         // Observable.create defers the work until subscription. The raw response is then
         // flat-mapped, and the result is unwrapped last.
         return Observable
-                .create(new ObservableFactory.RequestOnSubscribe(factory.cache, factory.session, request))
+                .create(new ObservableFactory.RequestOnSubscribe(factory.component, factory.logger, request))
                 .flatMap(new ResponseFlatMap(factory))
                 .map(new UnwrapMap(factory));
     }

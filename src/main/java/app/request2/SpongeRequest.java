@@ -56,7 +56,7 @@ public abstract class SpongeRequest<T> implements Comparable<SpongeRequest> {
     {
         // Every request starts with a cache-first strategy that uses CACHE_FALLBACK. Subclasses
         // may replace it.
-        strategy = new LoadStrategy("Cache first", LoadStrategy.CACHE_FALLBACK);
+        strategy = new LoadStrategy("Cache first", LoadStrategy.CACHE_FIRST);
 
         new Exception().fillInStackTrace();
     }
@@ -126,7 +126,7 @@ public abstract class SpongeRequest<T> implements Comparable<SpongeRequest> {
      */
     public abstract String getEndpoint();
 
-    public abstract NetworkResponse parseNetworkResponse();
+    public abstract RequestMethod parseNetworkResponse();
 
     /**
      * Provides the object that represents the body of the mRequest, stored in its cache entry

@@ -24,7 +24,7 @@ public class TimedRequestTrace implements LoadSource {
     public TimedRequestTrace(SpongeRequest request, Logger logger) {
         this.logger = logger;
         this.request = request;
-        this.schedulerName = request.strategy.title;
+        this.schedulerName = request.strategy.timeout;
     }
 
     /**
