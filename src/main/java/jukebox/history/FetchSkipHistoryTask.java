@@ -6,7 +6,7 @@ import app.async.AsyncLoader;
 import app.jukebox.track.Stats;
 import app.playback.provider.PlaybackStore;
 
-import util.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 import com.crashlytics.android.Crashlytics;
 

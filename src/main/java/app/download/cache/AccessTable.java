@@ -1,6 +1,6 @@
 package app.download.cache;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
 public class AccessTable {
 	
 	public static final List<ColumnDefinition> COLUMNS = new AccessColumns();
-	public static final String createSql = N.a("ACCESS", COLUMNS);
+	public static final String createSql = AppHelpers.buildArguments("ACCESS", COLUMNS);
 }

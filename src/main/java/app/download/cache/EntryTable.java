@@ -1,6 +1,6 @@
 package app.download.cache;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
 public class EntryTable {
 	
 	public static final List<ColumnDefinition> COLUMNS = new EntryColumns();
-	public static final String createSql = N.a("ENTRY", COLUMNS);
+	public static final String createSql = AppHelpers.buildArguments("ENTRY", COLUMNS);
 }

@@ -15,7 +15,7 @@ import app.media.store.InfoTable;
 import app.media.store.QueueTrackDao;
 import app.model.entity.batch.TrackGroup;
 import app.model.entity.batch.TrackGroupList;
-import app.player.RepeatMode;
+import app.player.PlaybackState;
 import app.timing.CacheStore;
 import app.util2.IoUtils;
 
@@ -237,12 +237,12 @@ public class PlaybackStore implements Stats
     /**
      * A missing REPEAT_MODE setting yields a default RepeatMode.
      */
-    public RepeatMode getRepeatMode() {
+    public PlaybackState getRepeatMode() {
         final String setting = this.getSetting("REPEAT_MODE");
         if (setting != null) {
-            return new RepeatMode(setting);
+            return new PlaybackState(setting);
         }
-        return new RepeatMode();
+        return new PlaybackState();
     }
     
     /**
@@ -284,7 +284,7 @@ public class PlaybackStore implements Stats
         this.putSetting("IS_MOD", Boolean.toString(modified));
     }
     
-    public void setRepeatMode(final RepeatMode repeatMode) {
+    public void setRepeatMode(final PlaybackState repeatMode) {
         this.putSetting("REPEAT_MODE", repeatMode.toString());
     }
     

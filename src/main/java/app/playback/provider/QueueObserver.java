@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.jukebox.ServiceListenerAdapter;
-import app.jukebox.mode.RepeatMode;
+import app.player.PlaybackState;
 import app.jukebox.track.Stats;
 
 import com.garlemex.core.jukebox.JukeboxService;
@@ -29,7 +29,7 @@ public class QueueObserver extends ContentObserver {
     public final List<QueueListener> listeners = new LinkedList<>();
     public boolean mod = false;
     public int pos = -42;
-    public RepeatMode repeatMode = new RepeatMode(0);
+    public PlaybackState repeatMode = new PlaybackState(0);
     public final Stats source;
     public long skipsAvailable = -1;
 
@@ -61,7 +61,7 @@ public class QueueObserver extends ContentObserver {
     }
 
     public void updateRepeatMode() {
-        RepeatMode oldRep = repeatMode;
+        PlaybackState oldRep = repeatMode;
         repeatMode =((PlaybackStore)source).getRepeatMode();
         // This is a reference comparison. Listeners hear only when getRepeatMode returns a
         // different object.
