@@ -8,7 +8,7 @@ import app.async.BackgroundExecutor;
 import app.async.ResultCallback;
 import app.jukebox.track.ExtendedTrackData;
 import app.jukebox.track.Stats;
-import app.jukebox.track.TrackStream.ListenType;
+import app.jukebox.track.TrackInfo.ListenType;
 import app.playback.navigation.PlaybackController;
 
 import java.io.UnsupportedEncodingException;
@@ -46,7 +46,7 @@ public class SkipHistoryManager implements SkipHistoryStore {
         if (bady == null) {
             return -1;
         }
-        ListenType streamType = PlaybackController.resolveStreamType(bady);
+        ListenType streamType = PlaybackController.getListenType(bady);
         if (streamType == null) {
             return -1;
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.jukebox.TrackOptions;
 import app.player.PlaybackOptions;
 import app.player.PlaybackState;
-import app.jukebox.track.AudioContext;
+import app.jukebox.track.TrackInfo;
 import app.jukebox.track.ExtendedTrackData;
 import app.jukebox.track.ParcelableTrack;
 import app.playback.provider.PlaybackStore;
@@ -223,19 +223,19 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
          }
          PlaybackStore store = this.focusManager;
          SkipHistoryManager manager = (SkipHistoryManager) this.stateMachine;
-         SkipHistoryState settings = manager.settings;
+         SkipHistoryState settings = manager.quotaState;
          // -1 means skips are not limited
          long waitTime = 0L;
          if (settings != null) {
             // With a maxSkips of 0 or less, the wait is -1. With no settings, or with the limit
             // disabled, the wait stays 0.
-            if (settings.maxSkips <= 0) {
+            if (settings.skipsAvailable <= 0) {
                waitTime = -1L;
-            } else if (manager.limitEnabled) {
+            } else if (manager.loaded) {
                long now = System.currentTimeMillis();
-               int maxSkips = manager.settings.maxSkips;
-               LinkedList<Long> skipTimes = manager.skipTimes;
-               waitTime = skipTimes == null ? maxSkips : ((HourlyQuota) manager.quota).getWaitTime(skipTimes, maxSkips, now);
+               int maxSkips = manager.quotaState.skipsAvailable;
+               LinkedList<Long> skipTimes = manager.history;
+               waitTime = skipTimes == null ? maxSkips : ((HourlyQuota) manager.quota).remainingSkips(skipTimes, maxSkips, now);
             }
          }
          store.setSkipWaitTime(waitTime);
@@ -315,36 +315,36 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
             boolean skipExempt = prepared != null && (prepared.flags & 0x200) == 512;
             if (countSkip) {
                SkipHistoryManager manager = (SkipHistoryManager) this.stateMachine;
-               SkipHistoryState settings = manager.settings;
+               SkipHistoryState settings = manager.quotaState;
                boolean granted;
                if (settings != null) {
-                  if (!settings.isLimited()) {
+                  if (!settings.hasSkipsAvailable()) {
                      // When the settings are not limited, the recorded skip history is discarded.
-                     manager.clearSkips();
+                     manager.clearHistory();
                      granted = true;
-                  } else if (!manager.limitEnabled) {
+                  } else if (!manager.loaded) {
                      granted = false;
                   } else {
-                     int maxSkips = manager.settings.maxSkips;
-                     if (manager.skipTimes == null) {
-                        manager.skipTimes = new LinkedList<>();
+                     int maxSkips = manager.quotaState.skipsAvailable;
+                     if (manager.history == null) {
+                        manager.history = new LinkedList<>();
                      }
                      long now = System.currentTimeMillis();
                      Quota<List<Long>> quota = manager.quota;
-                     LinkedList<Long> skipTimes = manager.skipTimes;
+                     LinkedList<Long> skipTimes = manager.history;
                      if (!((HourlyQuota) quota).canSkip(skipTimes, maxSkips, now)) {
                         granted = false;
                      } else {
                         if (!skipExempt) {
                            // Keep at most maxSkips timestamps
-                           if (manager.skipTimes.size() < maxSkips) {
-                              manager.skipTimes.addLast(now);
+                           if (manager.history.size() < maxSkips) {
+                              manager.history.addLast(now);
                            } else {
-                              manager.skipTimes.removeFirst();
-                              manager.skipTimes.addLast(now);
+                              manager.history.removeFirst();
+                              manager.history.addLast(now);
                            }
                            // The history is persisted after every recorded skip.
-                           manager.saveSkips();
+                           manager.persistHistory();
                         }
                         granted = true;
                      }
@@ -369,7 +369,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
             return false;
          }
       }
-      Pair requirement = ((SkipHistoryManager) this.stateMachine).getFlagRequirement(code);
+      Pair requirement = ((SkipHistoryManager) this.stateMachine).getAllowedActions(code);
       // A nonzero requirement.b refuses the flag. The listener is told only when quiet is false.
       if (((Integer) requirement.second).intValue() != 0) {
          if (!quiet) {
@@ -391,7 +391,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
       if (code != 0 && code != 1 && code != 2) {
          return false;
       }
-      Pair requirement = ((SkipHistoryManager) this.stateMachine).getFlagRequirement(code);
+      Pair requirement = ((SkipHistoryManager) this.stateMachine).getAllowedActions(code);
       if ((((Long) requirement.first).longValue() & capability) == capability) {
          return true;
       }
@@ -437,9 +437,9 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
          // Repeat mode is enabled only for a MOD listen type with no current channel record. The
          // store is written only when that value changes. A track without a queue item always
          // writes false.
-         if (current != null && current.getQueueItem() != null) {
+         if (current != null && current.getTrackInfo() != null) {
             boolean enabled = false;
-            if (current.getQueueItem().getListenType() == AudioContext.ListenType.MOD && channel == null) {
+            if (current.getTrackInfo().getListenType() == TrackInfo.ListenType.MOD && channel == null) {
                enabled = true;
             }
             if (enabled != state.enabled.booleanValue()) {
@@ -480,7 +480,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
             // The change counts when nothing was prepared yet, or when the requested track differs
             // in index, id or queue item. The previous track's result is applied only in that
             // case.
-            if (prepared == null || requestedTrack != null && (requested != this.currentIndex || !TextUtils.equals(requestedTrack.id, prepared.id) || !requestedTrack.getQueueItem().isSameAs(this.preparedItem.getQueueItem()))) {
+            if (prepared == null || requestedTrack != null && (requested != this.currentIndex || !TextUtils.equals(requestedTrack.id, prepared.id) || !requestedTrack.getTrackInfo().isSameAs(this.preparedItem.getTrackInfo()))) {
                changed = true;
             } else {
                changed = false;
@@ -546,9 +546,9 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
     * The track must be a QueueTrackEntity, or the cast throws. A missing audio context is reported
     * to Crashlytics and returns null, so callers must handle null.
     */
-   public static AudioContext.ListenType getListenType(ExtendedTrackData track) {
+   public static TrackInfo.ListenType getListenType(ExtendedTrackData track) {
       QueueTrackEntity entity = (QueueTrackEntity) track;
-      AudioContext context = entity.getQueueItem();
+      TrackInfo context = entity.getTrackInfo();
       if (context == null) {
          String tag = TAG;
          Object[] args = {entity};

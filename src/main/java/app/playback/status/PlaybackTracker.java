@@ -391,7 +391,7 @@ public class PlaybackTracker {
         PlaybackLogEvent log = new PlaybackLogEvent(
             mediaItem.getTrackType(), trackId,
             ((QueueTrackEntity) mediaItem).repeatMode,
-            ((QueueTrackEntity) mediaItem).getQueueItem(),
+            ((QueueTrackEntity) mediaItem).getTrackInfo(),
             this.trackSource,
             targetSource,
             this.deviceName,

@@ -67,7 +67,7 @@ public class PlaybackBroadcaster
 		intent.putExtra("app", context.getPackageName());
 		// The cast expects a QueueTrackEntity; container extras are left out when there is no
 		// queue item.
-		TrackInfo trackInfo = ((QueueTrackEntity) track).getQueueItem();
+		TrackInfo trackInfo = ((QueueTrackEntity) track).getTrackInfo();
 		if (trackInfo != null)
 		{
 			intent.putExtra("currentContainerId", trackInfo.getContainerId());

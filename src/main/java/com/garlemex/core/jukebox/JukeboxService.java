@@ -436,7 +436,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     }
 
     public void clearSkipHistory() {
-        ((SkipHistoryManager) skipHistory).reset();
+        ((SkipHistoryManager) skipHistory).clearHistory();
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -634,11 +634,11 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
             cancelSleepTimer();
         }
         ((MediaNotificationManager) notificationManager).setForegroundState(false);
-        ((SkipHistoryManager) skipHistory).reset();
+        ((SkipHistoryManager) skipHistory).clearHistory();
         controller.clearQueue();
         SkipHistoryState emptyState = new SkipHistoryState();
         emptyState.setFlags(0);
-        ((SkipHistoryManager) skipHistory).onStateLoaded(emptyState);
+        ((SkipHistoryManager) skipHistory).setQuotaState(emptyState);
     }
 
     /**
@@ -865,7 +865,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         int queueMediaCount = 0;
         int skipType;
         if (getCurrentTrack() != null) {
-            skipType = ((SkipHistoryManager) skipHistory).getSkipType(getCurrentTrack());
+            skipType = ((SkipHistoryManager) skipHistory).toSkipCode(getCurrentTrack());
         } else {
             skipType = -1;
         }
@@ -1132,7 +1132,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     }
 
     public void restoreSkipState(SkipHistoryState state) {
-        ((SkipHistoryManager) skipHistory).onStateLoaded(state);
+        ((SkipHistoryManager) skipHistory).setQuotaState(state);
         postPlayStateChanged(playbackStateCode);
     }
 
@@ -1150,12 +1150,12 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         int skipType;
         if (track == null) {
             TrackData current = getCurrentTrack();
-            skipType = current != null ? ((SkipHistoryManager) skipHistory).getSkipType(current) : -1;
+            skipType = current != null ? ((SkipHistoryManager) skipHistory).toSkipCode(current) : -1;
         } else {
-            skipType = ((SkipHistoryManager) skipHistory).getSkipType(track);
+            skipType = ((SkipHistoryManager) skipHistory).toSkipCode(track);
         }
 
-        androidx.core.util.Pair requirement = ((SkipHistoryManager) skipHistory).getFlagRequirement(skipType);
+        androidx.core.util.Pair requirement = ((SkipHistoryManager) skipHistory).getAllowedActions(skipType);
         Object requiredFlags = requirement.first;
         if (requiredFlags != null && requirement.second != null && (((Long) requiredFlags).longValue() & 4L) == 0L) {
             notifyNeedMoreTracksCount(((Integer) requirement.second).intValue());
