@@ -10,16 +10,16 @@ import com.garlemex.deezer360.R
 /**
  * Button clicks report dialogId to the listener, so one listener can tell several dialogs apart.
  */
-public abstract class BaseDialogBuilder(context: Context, val dialogId: String, var listener: Listener?) {
-    private val builder = AlertDialog.Builder(context, R.style.AppDialogStyle)
-    var dialog: AlertDialog? = null
-    var cancelable = false
+public abstract class BaseDialogBuilder(context: Context, @JvmField val dialogId: String, @JvmField var listener: Listener?) {
+    @JvmField protected val builder = AlertDialog.Builder(context, R.style.AppDialogStyle)
+    @JvmField var dialog: AlertDialog? = null
+    @JvmField var cancelable = false
 
     /**
      * Cancelable and the content view are applied only here, so set cancelable before calling
      * create. Each call builds a new dialog and replaces dialog.
      */
-    fun create(): AlertDialog {
+    open fun create(): AlertDialog {
         builder.setCancelable(cancelable)
         createContentView()?.let {
             builder.setView(it)
@@ -61,6 +61,7 @@ public abstract class BaseDialogBuilder(context: Context, val dialogId: String, 
     interface Listener {
         fun onFirstButtonClick(dialogId: String)
         fun onSecondButtonClick(dialogId: String)
+        fun onThirdButtonClick(dialogId: String) {}
         fun onFourthButtonClick(dialogId: String)
     }
 

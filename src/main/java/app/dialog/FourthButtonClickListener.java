@@ -18,7 +18,7 @@ public final class FourthButtonClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         BaseDialogBuilder.Listener listener = dialog.listener;
         if (listener != null) {
-            listener.onThirdButtonClick(dialog.dialogId);
+            listener.onFourthButtonClick(dialog.dialogId);
         }
 
         // Dismissing comes after the callback; skipped while create() has not yet stored a dialog.

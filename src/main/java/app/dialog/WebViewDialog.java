@@ -64,7 +64,7 @@ public class WebViewDialog extends BaseDialogBuilder {
             // Same lazy instance that was passed to setView, so the URL loads in the view the
             // dialog displays.
             View view = (View) this.dialogView$delegate.getValue();
-            ((WebViewLayout) view.findViewById(ViewIds.webViewLayout)).loadUrl2((String) this.content);
+            ((WebViewLayout) view.findViewById(ViewIds.webViewLayout)).loadUrl((String) this.content);
         }
         return dialog;
     }

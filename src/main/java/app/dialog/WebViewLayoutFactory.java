@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.garlemex.deezer360.R;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,6 +26,6 @@ public final class WebViewLayoutFactory extends Lambda<View> implements Function
     public View invoke() {
         // Inflating with no parent means root layout params from the XML are not applied here. The
         // view only gets a parent when the dialog builder attaches it.
-        return LayoutInflater.from(this.context).inflate(LayoutIds.dialog_webview, null);
+        return LayoutInflater.from(this.context).inflate(R.layout.dialog_webview, null);
     }
 }

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.io.InputStream;
 
-import image.loader.ImageLoaderFactory;
+import app.image.MediaImageLoader;
 import media.model.MediaEntry;
 
 /**
@@ -40,20 +40,20 @@ public class ImageGlideModule extends AppGlideModule {
             // memory but drops alpha.
             requestOptions = new RequestOptions().format(DecodeFormat.PREFER_RGB_565);
         } else {
-            DrawableTransitionOptions withCrossFade = new DrawableTransitionOptions();
+            DrawableTransitionOptions withCrossFade;
             // Fades last 300 ms.
             DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory(300, false);
             Preconditions.checkNotNull(crossFadeFactory, "Argument must not be null");
-            withCrossFade.transitionFactory = crossFadeFactory;
-            glideBuilder.defaultTransitionOptions.put(Drawable.class, withCrossFade);
+            withCrossFade = DrawableTransitionOptions.with(crossFadeFactory);
+            glideBuilder.setDefaultTransitionOptions(Drawable.class, withCrossFade);
             requestOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
         }
         // Hardware bitmaps are turned off for every request on both branches.
-        glideBuilder.defaultRequestOptions = requestOptions.disallowHardwareConfig();
+        glideBuilder.setDefaultRequestOptions(requestOptions.disallowHardwareConfig());
     }
 
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // append adds MediaEntry loading after the built-in loaders and does not replace them.
-        registry.modelLoaderRegistry.append(MediaEntry.class, InputStream.class, new ImageLoaderFactory(context));
+        registry.append(MediaEntry.class, InputStream.class, new MediaImageLoader.MediaImageLoaderFactory(context));
     }
 }

@@ -2,6 +2,7 @@ package app.indicator
 
 import android.view.LayoutInflater
 import android.widget.ImageView
+import com.garlemex.deezer360.R
 import com.reddit.indicatorfastscroll.FastScrollerView
 
 class IconIndicatorFactory(private val fastScrollerView: FastScrollerView) : (FastScrollIndicator.Icon) -> ImageView {

@@ -2,8 +2,9 @@ package app.indicator
 
 import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.core.widget.TextViewCompat
+import com.garlemex.deezer360.R
 import com.reddit.indicatorfastscroll.FastScrollerView
-import playerController.common.ui.binding.adapters.TextBindingAdapters
 
 class TextIndicatorFactory(private val fastScrollerView: FastScrollerView) : (List<FastScrollIndicator.Text>) -> TextView {
     override fun invoke(textIndicators: List<FastScrollIndicator.Text>): TextView {
@@ -11,7 +12,7 @@ class TextIndicatorFactory(private val fastScrollerView: FastScrollerView) : (Li
             .from(fastScrollerView.context)
             .inflate(R.layout.fast_scroller_indicator_text, fastScrollerView, false) as TextView)
             .apply {
-                TextBindingAdapters.setTextAppearance(this, fastScrollerView.textAppearanceRes)
+                TextViewCompat.setTextAppearance(this, fastScrollerView.textAppearanceRes)
 
                 val color = fastScrollerView.textColor
                 if (color != null) {

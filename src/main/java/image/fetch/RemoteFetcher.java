@@ -1,6 +1,6 @@
 package image.fetch;
 
-import image.ImageUrlBuilder;
+import app.image.ImageUrlBuilder;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;

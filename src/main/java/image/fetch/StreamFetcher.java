@@ -2,7 +2,7 @@ package image.fetch;
 
 import app.download.CacheManager;
 import app.util2.StringUtils;
-import image.ImageDescriptor;
+import app.image.ImageDescriptor;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;

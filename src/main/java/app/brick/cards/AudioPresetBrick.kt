@@ -5,13 +5,12 @@ import app.databinding.base.BindingItem
 import app.dynamicpage.model.AudioPreset
 import com.garlemex.deezer360.R
 
-class AudioPresetBrick(override val id: String,
+class AudioPresetBrick(val id: String,
                        private val audioPreset: AudioPreset,
                        val selected: Boolean,
                        private val listener: AudioPresetListener?) : BindingItem<ViewDataBinding, AudioPresetBrick>() {
 
-    override val title: String?
-        get() = id
+    override fun getTitle(): String? = id
 
     override fun bind(binding: ViewDataBinding) {
         // Only hands this brick to the layout under a data-binding variable id; no views are

@@ -17,7 +17,7 @@ class RecentlyPlayedCoverBrick(
 
     override fun getLayoutId(): Int = R.layout.brick_recently_played_cover
 
-    override fun getItemId(): String {
+    override fun getTitle(): String {
         return id
     }
 

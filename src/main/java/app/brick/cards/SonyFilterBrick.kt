@@ -5,15 +5,14 @@ import app.databinding.base.BindingItem
 import com.garlemex.deezer360.R
 
 /**
- * position and selected are private, so bind exposes only the brick itself to the layout.
+ * bind hands the brick itself to the layout; its binding reads position, selected and listener.
  */
-class SonyFilterBrick(override val id: String,
-                      private val position: Int,
-                      private val selected: Boolean,
-                      private val listener: SonyFilterListener?) : BindingItem<ViewDataBinding, SonyFilterBrick>() {
+class SonyFilterBrick(val id: String,
+                      @JvmField val position: Int,
+                      @JvmField val selected: Boolean,
+                      @JvmField val listener: SonyFilterListener?) : BindingItem<ViewDataBinding, SonyFilterBrick>() {
 
-    override val title: String?
-        get() = id
+    override fun getTitle(): String? = id
 
     override fun bind(binding: ViewDataBinding) {
         binding.setVariable(28, this)

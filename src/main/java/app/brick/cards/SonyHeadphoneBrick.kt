@@ -9,15 +9,15 @@ import app.databinding.base.BindingItem
 import com.garlemex.deezer360.R
 
 class SonyHeadphoneBrick(
-        val id: String,
+        @JvmField val id: String,
         var optimizationSettings: OptimizationRecord?,
-        var title: String?,
-        val listener: SonyHeadphoneBrick.SonyHeadphoneListener?
+        @JvmField var title: String?,
+        @JvmField val listener: SonyHeadphoneBrick.SonyHeadphoneListener?
 ) : BindingItem<ViewDataBinding, SonyHeadphoneBrick>() {
 
     override fun getLayoutId(): Int = R.layout.brick_sony_head_phone
 
-    override fun getItemId(): String {
+    override fun getTitle(): String {
         return id
     }
 

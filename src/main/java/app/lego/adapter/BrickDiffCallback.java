@@ -13,6 +13,16 @@ public class BrickDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
+    public int getOldListSize() {
+        return oldGroups.totalItemCount;
+    }
+
+    @Override
+    public int getNewListSize() {
+        return newGroups.totalItemCount;
+    }
+
+    @Override
     public boolean areItemsTheSame(int  oldItemPosition, int  newItemPosition) {
         BindingItem oldBrick = oldGroups.getBrick(oldItemPosition);
         BindingItem newBrick = newGroups.getBrick(newItemPosition);

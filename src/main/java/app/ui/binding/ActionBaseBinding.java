@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.brick.cards.HeadphoneBrick;
+import app.brick.cards.SonyHeadphoneBrick;
 
 /**
- * Base for rows with an icon, a label and a switch, bound from the HeadphoneBrick held in action.
+ * Base for rows with an icon, a label and a switch, bound from the SonyHeadphoneBrick held in action.
  */
 public abstract class ActionBaseBinding extends ViewDataBinding {
 
@@ -20,7 +20,7 @@ public abstract class ActionBaseBinding extends ViewDataBinding {
 
     public final SwitchCompat toggleSwitch;
 
-    public HeadphoneBrick action;
+    public SonyHeadphoneBrick action;
 
     public ActionBaseBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, SwitchCompat switchCompat, AppCompatTextView appCompatTextView2) {
         // The first image-view and first text-view arguments are not stored. Only the second ones

@@ -19,7 +19,7 @@ import com.garlemex.deezer360.R;
 import app.brick.cards.BrickActionListener;
 import app.brick.cards.PlaylistTrackBrick;
 import app.data.model.Track;
-import app.image.CoverImage;
+import app.image.MediaImage;
 import app.ui.listeners.ClickForwarder;
 
 /**
@@ -191,7 +191,7 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
             if (iconViewMd5Image != null) {
                 // load the cover picture from its md5
                 RequestBuilder builder = app.util.N.a(app.util.N.d(iconView.getContext()), iconView.getContext());
-                builder.load(new CoverImage(iconViewMd5Image, 0));
+                builder.load(new MediaImage(iconViewMd5Image, 0));
                 builder.into(iconView);
             }
             // This call runs even when itemTrack is null.

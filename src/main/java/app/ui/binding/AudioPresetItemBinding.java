@@ -18,7 +18,7 @@ import app.ui.listeners.ClickForwarder;
  * Binds one audio preset row: title and subtitle from the preset id, a check icon for the selected
  * preset, and click forwarding.
  */
-public class AudioPresetItemBinding extends TitleBaseBinding implements ClickForwarder.Listener {
+public class AudioPresetItemBinding extends TitleBaseBinding implements ClickForwarder.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = null;
     // dirty flags: 0x1 preset, 0x2 invalidate all

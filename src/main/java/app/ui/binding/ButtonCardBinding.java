@@ -14,7 +14,7 @@ import app.brick.cards.BrickActionListener;
 import app.brick.cards.ErrorBrick;
 import app.ui.listeners.ClickForwarder;
 
-public class ButtonCardBinding extends ButtonCardBaseBinding implements ClickForwarder.ClickHandler {
+public class ButtonCardBinding extends ButtonCardBaseBinding implements ClickForwarder.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
 

@@ -24,7 +24,7 @@ import app.util.N;
 /**
  * Binds a {@link ContentDataBrick} to its layout.
  */
-public class ContentDataBrickBinding extends PlayerHeaderBinding implements ClickForwarder.ClickHandler {
+public class ContentDataBrickBinding extends PlayerHeaderBinding implements ClickForwarder.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
 

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.brick.support.DrawableViewTarget;
 import app.content.model.ContentItem;
-import app.image.CoverImage;
+import app.image.MediaImage;
 import app.util.AppHelpers;
 
 /**
@@ -144,14 +144,14 @@ public class ContentPageBinding extends PlaylistHeaderBaseBinding {
                 case Album: {
                     RequestBuilder request = AppHelpers.loadRoundedCornerImage(AppHelpers.glideWith(container.getContext()), container.getContext());
                     String coverId = dataObject.getSubtitle();
-                    request.loadGeneric(new CoverImage(coverId, 0));
+                    request.loadGeneric(new MediaImage(coverId, 0));
                     request.into(target, null, request.getMutableOptions());
                     break;
                 }
                 case Playlist: {
                     RequestBuilder request = AppHelpers.loadRoundedCorners(AppHelpers.glideWith(container.getContext()), container.getContext());
                     String coverId = dataObject.getSubtitle();
-                    request.loadGeneric(new CoverImage(coverId, 4));
+                    request.loadGeneric(new MediaImage(coverId, 4));
                     request.into(target, null, request.getMutableOptions());
                     break;
                 }
@@ -164,7 +164,7 @@ public class ContentPageBinding extends PlaylistHeaderBaseBinding {
                 case Artist: {
                     RequestBuilder request = AppHelpers.loadUserPlaceholder(AppHelpers.glideWith(container.getContext()));
                     String coverId = dataObject.getSubtitle();
-                    request.loadGeneric(new CoverImage(coverId, 1));
+                    request.loadGeneric(new MediaImage(coverId, 1));
                     request.into(target, null, request.getMutableOptions());
                     break;
                 }

@@ -24,7 +24,7 @@ import app.util.AppHelpers;
  * Binds a content row brick: title, left icon, a subtitle derived from the item, and separate
  * clicks for the row and the right icon.
  */
-public class ContentRowBinding extends ContentRowBaseBinding implements ClickForwarder.Listener {
+public class ContentRowBinding extends ContentRowBaseBinding implements ClickForwarder.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = null;
     // dirty flags: 0x1 contentRow, 0x2 invalidate all

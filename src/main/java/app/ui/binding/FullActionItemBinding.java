@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.brick.cards.HeadphoneBrick;
+import app.brick.cards.SonyHeadphoneBrick;
 import app.ui.listeners.CheckedChangeForwarder;
 import app.ui.listeners.ClickForwarder;
 import com.garlemex.deezer360.R;
 
 /**
- * Binds a HeadphoneBrick to an icon, a label and a switch. Row clicks and switch changes go to the
+ * Binds a SonyHeadphoneBrick to an icon, a label and a switch. Row clicks and switch changes go to the
  * brick's listener along with its id.
  */
 public class FullActionItemBinding extends ActionBaseBinding implements ClickForwarder.ClickCallback, CheckedChangeForwarder.CheckedChangeCallback {
@@ -81,13 +81,13 @@ public class FullActionItemBinding extends ActionBaseBinding implements ClickFor
     public boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onActionChanged((HeadphoneBrick) obj, i2);
+                return onActionChanged((SonyHeadphoneBrick) obj, i2);
             default:
                 return false;
         }
     }
 
-    public final boolean onActionChanged(HeadphoneBrick headphoneBrick, int i) {
+    public final boolean onActionChanged(SonyHeadphoneBrick headphoneBrick, int i) {
         // Only whole-object changes (property id 0) mark the action dirty.
         if (i != 0) {
             return false;
@@ -104,11 +104,11 @@ public class FullActionItemBinding extends ActionBaseBinding implements ClickFor
         if (8 != i) {
             return false;
         }
-        setAction((HeadphoneBrick) obj);
+        setAction((SonyHeadphoneBrick) obj);
         return true;
     }
 
-    public void setAction(HeadphoneBrick headphoneBrick) {
+    public void setAction(SonyHeadphoneBrick headphoneBrick) {
         updateRegistration(0, headphoneBrick);
         this.action = headphoneBrick;
         synchronized (this) {
@@ -128,7 +128,7 @@ public class FullActionItemBinding extends ActionBaseBinding implements ClickFor
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        HeadphoneBrick headphoneBrick = this.action;
+        SonyHeadphoneBrick headphoneBrick = this.action;
         if ((3 & j) != 0) {
             if (headphoneBrick != null) {
                 boolean hasTitle = headphoneBrick.hasTitle();

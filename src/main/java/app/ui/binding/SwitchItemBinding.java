@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.brick.cards.FilterBrick;
+import app.brick.cards.SonyFilterBrick;
 import app.content.detail.FavoriteTracksFragment;
 import app.ui.listeners.CheckedChangeForwarder;
 
 /**
- * Binds a FilterBrick to a title and a switch, and pushes switch changes into the fragment held as
+ * Binds a SonyFilterBrick to a title and a switch, and pushes switch changes into the fragment held as
  * the brick's listener.
  */
 public class SwitchItemBinding extends TextSwitchBaseBinding implements CheckedChangeForwarder.CheckedChangeCallback {
@@ -67,13 +67,13 @@ public class SwitchItemBinding extends TextSwitchBaseBinding implements CheckedC
     public boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onSwitchItemChanged((FilterBrick) obj, i2);
+                return onSwitchItemChanged((SonyFilterBrick) obj, i2);
             default:
                 return false;
         }
     }
 
-    public final boolean onSwitchItemChanged(FilterBrick filterBrick, int i) {
+    public final boolean onSwitchItemChanged(SonyFilterBrick filterBrick, int i) {
         // Only whole-object changes (property id 0) mark the item dirty.
         if (i != 0) {
             return false;
@@ -90,11 +90,11 @@ public class SwitchItemBinding extends TextSwitchBaseBinding implements CheckedC
         if (28 != i) {
             return false;
         }
-        setSwitchItem((FilterBrick) obj);
+        setSwitchItem((SonyFilterBrick) obj);
         return true;
     }
 
-    public void setSwitchItem(FilterBrick filterBrick) {
+    public void setSwitchItem(SonyFilterBrick filterBrick) {
         // Registers the brick under local id 0, which onFieldChange routes to onSwitchItemChanged.
         updateRegistration(0, filterBrick);
         this.switchItem = filterBrick;
@@ -113,7 +113,7 @@ public class SwitchItemBinding extends TextSwitchBaseBinding implements CheckedC
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        FilterBrick filterBrick = this.switchItem;
+        SonyFilterBrick filterBrick = this.switchItem;
         boolean z = false;
         int i2 = 0;
         long j3 = j & 3;
@@ -146,7 +146,7 @@ public class SwitchItemBinding extends TextSwitchBaseBinding implements CheckedC
 
     @Override
     public final void onCheckedChange(int i, CompoundButton compoundButton, boolean z) {
-        FilterBrick filterBrick = this.switchItem;
+        SonyFilterBrick filterBrick = this.switchItem;
         if (filterBrick != null && filterBrick.listener != null) {
             // The listener must be a FavoriteTracksFragment, because any other type fails this
             // cast.

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.brick.cards.FilterBrick;
+import app.brick.cards.SonyFilterBrick;
 
 /**
- * Base for rows with a title and a switch, bound from the FilterBrick held in switchItem.
+ * Base for rows with a title and a switch, bound from the SonyFilterBrick held in switchItem.
  */
 public abstract class TextSwitchBaseBinding extends ViewDataBinding {
 
@@ -17,7 +17,7 @@ public abstract class TextSwitchBaseBinding extends ViewDataBinding {
 
     public final SwitchCompat toggleSwitch;
 
-    public FilterBrick switchItem;
+    public SonyFilterBrick switchItem;
 
     public TextSwitchBaseBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, SwitchCompat switchCompat) {
         super(obj, view, i);

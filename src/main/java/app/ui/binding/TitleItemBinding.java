@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.brick.cards.HeadphoneNameBrick;
+import app.brick.cards.SonyHeadPhoneNameBrick;
 import app.ui.listeners.ClickForwarder;
 
 /**
- * Binds a HeadphoneNameBrick's title and sends row clicks, with its id and title, to its listener.
+ * Binds a SonyHeadPhoneNameBrick's title and sends row clicks, with its id and title, to its listener.
  */
 public class TitleItemBinding extends TextBaseBinding implements ClickForwarder.ClickCallback {
 
@@ -61,13 +61,13 @@ public class TitleItemBinding extends TextBaseBinding implements ClickForwarder.
     public boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onTitleChanged((HeadphoneNameBrick) obj, i2);
+                return onTitleChanged((SonyHeadPhoneNameBrick) obj, i2);
             default:
                 return false;
         }
     }
 
-    public final boolean onTitleChanged(HeadphoneNameBrick headphoneNameBrick, int i) {
+    public final boolean onTitleChanged(SonyHeadPhoneNameBrick headphoneNameBrick, int i) {
         // Only whole-object changes (property id 0) mark the title dirty.
         if (i != 0) {
             return false;
@@ -84,11 +84,11 @@ public class TitleItemBinding extends TextBaseBinding implements ClickForwarder.
         if (8 != i) {
             return false;
         }
-        setTitle((HeadphoneNameBrick) obj);
+        setTitle((SonyHeadPhoneNameBrick) obj);
         return true;
     }
 
-    public void setTitle(HeadphoneNameBrick headphoneNameBrick) {
+    public void setTitle(SonyHeadPhoneNameBrick headphoneNameBrick) {
         // Registers the brick under local id 0, which onFieldChange routes to onTitleChanged.
         updateRegistration(0, headphoneNameBrick);
         this.titleModel = headphoneNameBrick;
@@ -108,7 +108,7 @@ public class TitleItemBinding extends TextBaseBinding implements ClickForwarder.
             // another pass.
             this.mDirtyFlags = 0;
         }
-        HeadphoneNameBrick headphoneNameBrick = this.titleModel;
+        SonyHeadPhoneNameBrick headphoneNameBrick = this.titleModel;
         String str = null;
         // A null model binds a null string.
         if ((j & 3) != 0 && headphoneNameBrick != null) {

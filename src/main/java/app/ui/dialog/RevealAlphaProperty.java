@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Property adapter that lets an animator read and write a ContentPagePlayButton's reveal alpha.
  */
-public final class RevealAlphaProperty extends Property {
+public final class RevealAlphaProperty extends Property<ContentPagePlayButton, Float> {
 
-    public RevealAlphaProperty(Class clazz, String name) {
+    public RevealAlphaProperty(Class<Float> clazz, String name) {
         super(clazz, name);
     }
 
     @Override
-    public Object get(Object object) {
-        ContentPagePlayButton localPlayButton = (ContentPagePlayButton)object;
+    public Float get(ContentPagePlayButton object) {
+        ContentPagePlayButton localPlayButton = object;
 
         if (localPlayButton == null) {
             Intrinsics.throwJavaNpe("object");
@@ -28,8 +28,8 @@ public final class RevealAlphaProperty extends Property {
     }
 
     @Override
-    public void set(Object object, Object float2) {
-        ContentPagePlayButton playButtonPlayButton = (ContentPagePlayButton)object;
+    public void set(ContentPagePlayButton object, Float float2) {
+        ContentPagePlayButton playButtonPlayButton = object;
         // Any Number is accepted. A null value fails on unboxing before the target is checked.
         float floatValue = ((Number) float2).floatValue();
 

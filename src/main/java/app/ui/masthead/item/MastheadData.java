@@ -3,7 +3,7 @@ package app.ui.masthead.item;
 import android.net.Uri;
 
 import app.ui.masthead.listener.ItemActionListener;
-import app.util.N;
+import app.util.AppHelpers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,12 +43,12 @@ public abstract class MastheadData implements ItemActionListener {
             return true;
         } else if (object instanceof MastheadData) {
             MastheadData that = (MastheadData) object;
-            return N.a(this.getSubtitle(), that.getSubtitle())
-                    && N.a(this.getTitle(), that.getTitle())
-                    && N.a(this.isVisible(), that.isVisible())
+            return AppHelpers.equalsSafe(this.getSubtitle(), that.getSubtitle())
+                    && AppHelpers.equalsSafe(this.getTitle(), that.getTitle())
+                    && AppHelpers.equalsSafe(this.isVisible(), that.isVisible())
                     && this.items.equals(that.items)
-                    && N.a(this.getImageUri(), that.getImageUri())
-                    && N.a(this.isHighlighted(), that.isHighlighted());
+                    && AppHelpers.equalsSafe(this.getImageUri(), that.getImageUri())
+                    && AppHelpers.equalsSafe(this.isHighlighted(), that.isHighlighted());
         }
         return false;
     }

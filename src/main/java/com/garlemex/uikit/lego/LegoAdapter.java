@@ -82,7 +82,7 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
 
     @Override
     public int getItemViewType(int position) {
-        return sections.getBrick(position).viewType();
+        return sections.getBrick(position).getLayoutId();
     }
 
     @NonNull

@@ -11,8 +11,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import app.client.core.dialog.LayoutIds
-import app.client.core.dialog.ViewIds
+import app.dialog.ViewIds
+import com.garlemex.deezer360.R
 
 class WebViewLayout @JvmOverloads constructor(
         context: Context,
@@ -21,7 +21,7 @@ class WebViewLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
     init {
-        View.inflate(context, LayoutIds.main_webview, this)
+        View.inflate(context, R.layout.main_webview, this)
     }
 
     fun loadUrl(url: String) {

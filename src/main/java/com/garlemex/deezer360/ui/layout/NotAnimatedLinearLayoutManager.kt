@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Always vertical and not reversed; C() is overridden to always answer false.
+ * Always vertical and not reversed; supportsPredictiveItemAnimations() always answers false.
  */
 class NotAnimatedLinearLayoutManager(context: Context) :
     LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
 
-    override fun C(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.garlemex.deezer360.R
+import com.google.android.material.snackbar.ContentViewCallback
 import com.sdk.android.network.state.NetworkStateListener
 
 class NetworkStatusBarView @JvmOverloads constructor(
@@ -18,7 +19,7 @@ class NetworkStatusBarView @JvmOverloads constructor(
     context,
     attrs,
     defStyleAttr
-), NetworkStateListener {
+), NetworkStateListener, ContentViewCallback {
 
     /**
      * The initial false does not run this setter, so the layout's default text shows until
@@ -77,5 +78,18 @@ class NetworkStatusBarView @JvmOverloads constructor(
             findViewById<AppCompatTextView>(R.id.statusMessage).text =
                 context.getString(R.string.s360_errormessage_title_lostconnection_sony360)
         }
+    }
+
+    /**
+     * As the snackbar's content view callback, the bar fades in and out with the snackbar.
+     */
+    override fun animateContentIn(delay: Int, duration: Int) {
+        alpha = 0f
+        animate().alpha(1f).setDuration(duration.toLong()).setStartDelay(delay.toLong()).start()
+    }
+
+    override fun animateContentOut(delay: Int, duration: Int) {
+        alpha = 1f
+        animate().alpha(0f).setDuration(duration.toLong()).setStartDelay(delay.toLong()).start()
     }
 }

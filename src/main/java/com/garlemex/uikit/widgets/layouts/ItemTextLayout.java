@@ -32,7 +32,7 @@ import app.core.uikit.widgets.DimenIds;
 import app.core.uikit.widgets.DrawableIds;
 import app.masthead.binding.Layouts;
 import app.core.uikit.widgets.Styleables;
-import app.core.uikit.widgets.databinding.ItemTextBinding;
+import app.masthead.binding2.ItemTextLayoutBinding;
 import app.ui.progress.DownloadProgressDrawable;
 
 /**
@@ -52,7 +52,7 @@ public class ItemTextLayout extends ConstraintLayout {
     private static final int ICON_AUDIO_BADGE = 3;
     private static final int ICON_DOWNLOADED = 4;
     private static final int ICON_PARTIALLY_HEARD = 5;
-    public ItemTextBinding binding;
+    public ItemTextLayoutBinding binding;
 
     public AppCompatImageView iconView;
     public AppCompatTextView textView;
@@ -128,7 +128,7 @@ public class ItemTextLayout extends ConstraintLayout {
         this.resources = context.getResources();
 
         textView = binding.textView;
-        iconView = binding.iconView;
+        iconView = binding.imageView;
 
         iconPadding = resources.getDimensionPixelSize(DimenIds.item_text_view_icon_padding);
         iconSize = resources.getDimensionPixelSize(DimenIds.item_text_view_icon_size);
