@@ -228,25 +228,25 @@ public class ItemTextLayout extends ConstraintLayout {
             refreshIcon();
             // Restyle the progress drawable only when its state changes
             DownloadProgressDrawable drawable = statusDrawable;
-            if (drawable.state != downloadState) {
-                drawable.state = downloadState;
+            if (drawable.downloadState != downloadState) {
+                drawable.downloadState = downloadState;
                 // The cases follow the declaration order of DownloadState, so reordering the enum
                 // changes which style applies. Ordinals above 2 leave the paint as it was.
-                switch (drawable.state.ordinal()) {
+                switch (drawable.downloadState.ordinal()) {
                     case 0:
                         drawable.stop();
                         drawable.paint.setStyle(Paint.Style.FILL);
-                        drawable.paint.setColor(drawable.primaryColor);
+                        drawable.paint.setColor(drawable.ringColor);
                         drawable.invalidateSelf();
                         break;
                     case 1:
                         drawable.paint.setStyle(Paint.Style.STROKE);
-                        drawable.paint.setColor(drawable.primaryColor);
+                        drawable.paint.setColor(drawable.ringColor);
                         drawable.start();
                         break;
                     case 2:
                         drawable.paint.setStyle(Paint.Style.STROKE);
-                        drawable.paint.setColor(drawable.secondaryColor);
+                        drawable.paint.setColor(drawable.backgroundColor);
                         drawable.start();
                         break;
                 }
