@@ -4,6 +4,8 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.BaseObservable;
 
+import app.lego.adapter.BrickSet;
+
 /**
  * B is the concrete subclass itself, so subclasses can refer to their own type.
  */
@@ -14,4 +16,11 @@ public abstract class BindingItem<Binding extends ViewDataBinding, B extends Bin
   public abstract int getLayoutId();
 
   public abstract void bind(Binding binder);
+
+  /**
+   * This brick as one entry of a lego list.
+   */
+  public BrickSet toBrickset() {
+    return new BrickSet(this);
+  }
 }

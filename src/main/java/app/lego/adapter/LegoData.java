@@ -22,6 +22,10 @@ public final class LegoData extends LegoDataBase {
         this.callback = callback;
     }
 
+    public static LegoData from(List<? extends Model> bricks) {
+        return new LegoData(bricks, null);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o == this) {

@@ -18,9 +18,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.adapter.Model;
-import app.adapter.SingleItemGroup;
 import app.brick.cards.DividerBrick;
 import app.brick.cards.TitleBrick;
+import app.databinding.base.BindingItem;
 
 /**
  * A list of bricks becomes the adapter's items, one per brick, with the brick's layout as view
@@ -30,12 +30,15 @@ import app.brick.cards.TitleBrick;
 @Config(application = android.app.Application.class)
 public class BrickListAdapterTest {
 
-    private static List<Model> groups(Object... bricks) {
+    /** The lego list as the mappers hand it over: LegoData of bricks, grouped as the adapter does. */
+    @SuppressWarnings("unchecked")
+    private static BrickGroups groups(BindingItem... bricks) {
         List<Model> list = new ArrayList<>();
-        for (Object brick : bricks) {
-            list.add(new SingleItemGroup<>((app.databinding.base.BindingItem) brick));
+        for (BindingItem brick : bricks) {
+            list.add(brick.toBrickset());
         }
-        return list;
+        Pair<BrickGroups, Object> mapped = (Pair<BrickGroups, Object>) new GroupMapper(null).apply(LegoData.from(list));
+        return mapped.first;
     }
 
     @SuppressWarnings("unchecked")
@@ -49,7 +52,7 @@ public class BrickListAdapterTest {
     public void bricksBecomeTheAdaptersItemsInOrder() {
         LegoAdapter adapter = new LegoAdapter();
         TitleBrick title = new TitleBrick("title", 0);
-        BrickGroups groups = new BrickGroups(groups(title, new DividerBrick("divider")));
+        BrickGroups groups = groups(title, new DividerBrick("divider"));
 
         LegoAdapter.applySection(adapter, diff(BrickGroups.createEmpty(), groups));
 
@@ -61,8 +64,8 @@ public class BrickListAdapterTest {
 
     @Test
     public void aNewListIsDiffedByLayoutAndId() {
-        BrickGroups before = new BrickGroups(groups(new TitleBrick("a", 0), new TitleBrick("b", 1)));
-        BrickGroups after = new BrickGroups(groups(new TitleBrick("b", 0), new DividerBrick("a")));
+        BrickGroups before = groups(new TitleBrick("a", 0), new TitleBrick("b", 1));
+        BrickGroups after = groups(new TitleBrick("b", 0), new DividerBrick("a"));
         List<String> updates = new ArrayList<>();
 
         diff(before, after).result.dispatchUpdatesTo(new ListUpdateCallback() {
