@@ -32,7 +32,7 @@ import app.core.uikit.widgets.DimenIds;
 import app.core.uikit.widgets.DrawableIds;
 import app.masthead.binding.Layouts;
 import app.core.uikit.widgets.Styleables;
-import app.core.uikit.widgets.databinding.ItemTextBinding;
+import app.masthead.binding2.ItemTextLayoutBinding;
 import app.ui.progress.DownloadProgressDrawable;
 
 /**
@@ -52,7 +52,7 @@ public class ItemTextLayout extends ConstraintLayout {
     private static final int ICON_AUDIO_BADGE = 3;
     private static final int ICON_DOWNLOADED = 4;
     private static final int ICON_PARTIALLY_HEARD = 5;
-    public ItemTextBinding binding;
+    public ItemTextLayoutBinding binding;
 
     public AppCompatImageView iconView;
     public AppCompatTextView textView;
@@ -128,7 +128,7 @@ public class ItemTextLayout extends ConstraintLayout {
         this.resources = context.getResources();
 
         textView = binding.textView;
-        iconView = binding.iconView;
+        iconView = binding.imageView;
 
         iconPadding = resources.getDimensionPixelSize(DimenIds.item_text_view_icon_padding);
         iconSize = resources.getDimensionPixelSize(DimenIds.item_text_view_icon_size);
@@ -228,25 +228,25 @@ public class ItemTextLayout extends ConstraintLayout {
             refreshIcon();
             // Restyle the progress drawable only when its state changes
             DownloadProgressDrawable drawable = statusDrawable;
-            if (drawable.state != downloadState) {
-                drawable.state = downloadState;
+            if (drawable.downloadState != downloadState) {
+                drawable.downloadState = downloadState;
                 // The cases follow the declaration order of DownloadState, so reordering the enum
                 // changes which style applies. Ordinals above 2 leave the paint as it was.
-                switch (drawable.state.ordinal()) {
+                switch (drawable.downloadState.ordinal()) {
                     case 0:
                         drawable.stop();
                         drawable.paint.setStyle(Paint.Style.FILL);
-                        drawable.paint.setColor(drawable.primaryColor);
+                        drawable.paint.setColor(drawable.ringColor);
                         drawable.invalidateSelf();
                         break;
                     case 1:
                         drawable.paint.setStyle(Paint.Style.STROKE);
-                        drawable.paint.setColor(drawable.primaryColor);
+                        drawable.paint.setColor(drawable.ringColor);
                         drawable.start();
                         break;
                     case 2:
                         drawable.paint.setStyle(Paint.Style.STROKE);
-                        drawable.paint.setColor(drawable.secondaryColor);
+                        drawable.paint.setColor(drawable.backgroundColor);
                         drawable.start();
                         break;
                 }
