@@ -1,7 +1,7 @@
 package app.license;
 
 import app.auth.gateway.GatewayLicenseJsonConfig;
-import app.collections.RequestListHelper;
+import kotlin.collections.ArraysKt;
 import app.json.JsonNodeReader;
 import app.util.AppHelpers;
 import app.util2.Result;
@@ -92,7 +92,7 @@ public final class LicenseDeserializer extends StdDeserializer<License> {
                 if (playlistIds != null) {
                     // The list is never null after this block, which the serializer's loop relies
                     // on.
-                    list = RequestListHelper.fromArray(playlistIds);
+                    list = ArraysKt.asList(playlistIds);
                     if (list == null) {
                         list = CollectionsKt.emptyList();
                     }

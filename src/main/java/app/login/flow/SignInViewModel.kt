@@ -30,7 +30,7 @@ class SignInViewModel(private val coreAPIManager: ContentRepository) : ViewModel
     }
 
     fun signIn(signInMethod: SignInStrategy) {
-        coreAPIManager.logIn(signInMethod)
+        coreAPIManager.signIn(signInMethod)
             .subscribeOn(Schedulers.computation())
             .subscribe { signInResult.postValue(it) }
             .let {

@@ -32,7 +32,7 @@ class UserSsoViewModel(private val coreAPIManager: ContentRepository) : ViewMode
 
     fun signIn(userSSO: UserSSO) {
         // The SSO user id and arl are wrapped into an ArlSignIn.
-        coreAPIManager.logIn(ArlSignIn(userSSO.userId, userSSO.arl))
+        coreAPIManager.signIn(ArlSignIn(userSSO.userId, userSSO.arl))
             .subscribeOn(Schedulers.computation())
             .subscribe { signInResult.postValue(it) }
             .let {

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.content.ContentRepository
-import app.client.core.ViewIds
+import app.content.ViewIds
 import app.auth2.PreferencesStore
 import app.brick.DialogType
 import app.dialog.BaseDialogBuilder
 import app.login.flow.LoginEditorActionListener
 import app.login.flow.LoginStateObserver
-import app.client.core.login.LoginViewModel
+import app.login.flow.SignInViewModel
 import app.adjust.AdjustHelper
 import app.adjust.AnalyticsTracker
 import app.client.core.ui.hideKeyboard
@@ -38,7 +38,7 @@ class LoginFragment : Fragment(), BaseDialogBuilder.Listener {
     @Inject
     lateinit var authSession: PreferencesStore
 
-    private lateinit var viewModel: LoginViewModel
+    private lateinit var viewModel: SignInViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before the ViewModel is built, which reads the lateinit coreAPIManager; reading it
@@ -46,8 +46,8 @@ class LoginFragment : Fragment(), BaseDialogBuilder.Listener {
         AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this,
-                LoginViewModel.Factory(coreAPIManager))
-                .get(LoginViewModel::class.java)
+                SignInViewModel.SignInViewModelFactory(coreAPIManager))
+                .get(SignInViewModel::class.java)
         // The observer follows the fragment's lifecycle, not the view's, so it stays registered
         // across view recreation.
         viewModel.signInResult.observe(this, LoginStateObserver(this))

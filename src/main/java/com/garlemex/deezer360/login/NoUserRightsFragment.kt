@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import app.client.core.ViewIds
+import app.content.ViewIds
 import app.brick.DialogType
 import app.dialog.BaseDialogBuilder
 import app.adjust.AnalyticsTracker

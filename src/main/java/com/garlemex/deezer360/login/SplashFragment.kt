@@ -52,15 +52,16 @@ class SplashFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Users who already have a session skip the SSO lookup and go straight to navigation.
-        if (!authController.currentSession.isLoggedIn()) {
+        if (!authController.getCurrentSession().hasUserSession()) {
             // The subscription is kept in disposables so it can be disposed along with the others
             // it holds.
             disposables.add(
-                ssoProvider.findSSOAccount()
+                ssoProvider.loadAccounts()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { navigateToSsoLogin(it) },
+                        // Only the first account is used; none sends the user to the plain login screen.
+                        { if (it.isEmpty()) redirectToLoginPage() else navigateToSsoLogin(it[0]) },
                         { redirectToLoginPage() }
                     )
             )
