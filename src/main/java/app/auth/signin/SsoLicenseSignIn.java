@@ -48,7 +48,7 @@ public final class SsoLicenseSignIn implements SignInStrategy {
                         throw null;
                     }
                     // the license stays valid while the offset current time is before its expiration
-                    if (!(licenseClock.timeProvider.currentTime() + license.timeOffset < license.expirationTime)) {
+                    if (!(licenseClock.timeProvider.currentTimeMillis() + license.deltaWithServerTimestampMs < license.expirationTimestampMs)) {
                         throw new LicenseExpiredError();
                     }
                     SsoStore ssoStore = this.ssoProvider;

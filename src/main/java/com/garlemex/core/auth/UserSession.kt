@@ -7,9 +7,9 @@ import paperparcel.PaperParcel
 
 @PaperParcel
 data class UserSession(
-    val userId: String,
-    val arl: String,
-    val license: License
+    @JvmField val userId: String,
+    @JvmField val arl: String,
+    @JvmField val license: License
 ) : Parcelable {
 
     /**
