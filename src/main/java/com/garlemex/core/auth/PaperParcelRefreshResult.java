@@ -25,7 +25,7 @@ public final class PaperParcelRefreshResult {
         public RefreshResult createFromParcel(Parcel in) {
             // Parcel values are read by position, so this order must mirror writeToParcel:
             // session, API auth node, then user auth node.
-            ApiSession apiSession = ApiSessionParcelSerializer.INSTANCE.read(in);
+            ApiSession apiSession = ApiSessionParcelSerializer.INSTANCE.readFromParcel(in);
             GatewayJsonApiAuthResult filteredApiAuthNode = apiAuthResultAdapter.readFromParcel(in);
             GatewayJsonUserAuthResult filteredUserAuthNode = userAuthResultAdapter.readFromParcel(in);
 
@@ -43,7 +43,7 @@ public final class PaperParcelRefreshResult {
      * position on both sides.
      */
     public static void writeToParcel(RefreshResult refreshResult, Parcel dest, int flags) {
-        ApiSessionParcelSerializer.INSTANCE.write(refreshResult.apiSession, dest, flags);
+        ApiSessionParcelSerializer.INSTANCE.writeToParcel(refreshResult.apiSession, dest, flags);
         apiAuthResultAdapter.writeToParcel(refreshResult.filteredApiAuthNode, dest, flags);
         userAuthResultAdapter.writeToParcel(refreshResult.filteredUserAuthNode, dest, flags);
     }

@@ -28,7 +28,7 @@ public final class PaperParcelSignInResult {
         public SignInResult createFromParcel(Parcel in) {
             // Parcel values are read by position, so this order must mirror writeToParcel:
             // session, SSO user, API auth node, then user auth node.
-            ApiSession apiSession = ApiSessionParcelSerializer.INSTANCE.read(in);
+            ApiSession apiSession = ApiSessionParcelSerializer.INSTANCE.readFromParcel(in);
             UserSSO userSSO = userSsoAdapter.readFromParcel(in);
             GatewayJsonApiAuthResult filteredApiAuthNode = apiAuthResultAdapter.readFromParcel(in);
             GatewayJsonUserAuthResult filteredUserAuthNode = userAuthResultAdapter.readFromParcel(in);
@@ -47,7 +47,7 @@ public final class PaperParcelSignInResult {
      * restores the wrong fields.
      */
     public static void writeToParcel(SignInResult signInResult, Parcel dest, int flags) {
-        ApiSessionParcelSerializer.INSTANCE.write(signInResult.apiSession, dest, flags);
+        ApiSessionParcelSerializer.INSTANCE.writeToParcel(signInResult.apiSession, dest, flags);
         userSsoAdapter.writeToParcel(signInResult.userSSO, dest, flags);
         apiAuthResultAdapter.writeToParcel(signInResult.filteredApiAuthNode, dest, flags);
         userAuthResultAdapter.writeToParcel(signInResult.filteredUserAuthNode, dest, flags);

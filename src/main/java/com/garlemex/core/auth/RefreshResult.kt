@@ -15,10 +15,11 @@ import paperparcel.PaperParcel
  * @property filteredApiAuthNode the filtered api auth node, if any.
  */
 @PaperParcel
+@ConsistentCopyVisibility
 data class RefreshResult internal constructor(
-        val apiSession : ApiSession,
-        val filteredApiAuthNode : GatewayJsonApiAuthResult?,
-        val filteredUserAuthNode : GatewayJsonUserAuthResult?
+        @JvmField val apiSession: ApiSession,
+        @JvmField val filteredApiAuthNode: GatewayJsonApiAuthResult?,
+        @JvmField val filteredUserAuthNode: GatewayJsonUserAuthResult?
 ) : Parcelable {
     /**
      * Returns 0 because the parcel carries no file descriptors.

@@ -16,11 +16,12 @@ import paperparcel.PaperParcel
  * @property filteredApiAuthNode the filtered api auth node, if any.
  */
 @PaperParcel
+@ConsistentCopyVisibility
 data class SignInResult internal constructor(
-        val apiSession: ApiSession,
-        val userSSO : UserSSO?,
-        val filteredApiAuthNode : GatewayJsonApiAuthResult?,
-        val filteredUserAuthNode : GatewayJsonUserAuthResult?
+        @JvmField val apiSession: ApiSession,
+        @JvmField val userSSO: UserSSO?,
+        @JvmField val filteredApiAuthNode: GatewayJsonApiAuthResult?,
+        @JvmField val filteredUserAuthNode: GatewayJsonUserAuthResult?
 ) : Parcelable {
     /**
      * Returns 0 because no file descriptors are written.

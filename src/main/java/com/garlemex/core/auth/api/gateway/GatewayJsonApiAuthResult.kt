@@ -10,7 +10,7 @@ import paperparcel.PaperParcel
  */
 @PaperParcel
 data class GatewayJsonApiAuthResult(
-    val filteredNode: JsonNode
+    @JvmField val filteredNode: JsonNode
 ) : Parcelable {
 
     companion object {

@@ -21,7 +21,11 @@ public final class PaperParcelGatewayJsonUserAuthResult {
         // A null node is written as a null string and read back as null. Otherwise the JSON text
         // is parsed again, so the rebuilt node matches the original by content, not by identity.
         String v =  source.readString();
-        filteredNode = (v != null) ? JsonMapper.mapper.readTree(v) : null;
+        try {
+          filteredNode = (v != null) ? JsonMapper.mapper.readTree(v) : null;
+        } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
+          throw new IllegalStateException("Unreadable parcelled node", e);
+        }
       }
       return new GatewayJsonUserAuthResult(filteredNode);
     }
