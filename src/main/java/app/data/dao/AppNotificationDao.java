@@ -88,7 +88,7 @@ public class AppNotificationDao extends CacheDao {
         AppHelpers.putStringIfSet(cv, AppNotificationColumns.actionsColumn.name, object.actions, includesJson);
         AppHelpers.putStringIfSet(cv, AppNotificationColumns.themeColumn.name, object.theme, includesJson);
         AppHelpers.putStringIfSet(cv, AppNotificationColumns.urlColumn.name, object.url, includesJson);
-        AppHelpers.putStringIfSet(cv, AppNotificationColumns.dateColumn.name, object.date, includesJson);
+        AppHelpers.putLongIfSet(cv, AppNotificationColumns.dateColumn.name, object.date, includesJson);
         // The three flags go through the boolean helper and are stored in INTEGER columns.
         AppHelpers.putBooleanIfSet(cv, AppNotificationColumns.readColumn.name, object.read, includesJson);
         AppHelpers.putBooleanIfSet(cv, AppNotificationColumns.pinnedColumn.name, object.pinned, includesJson);

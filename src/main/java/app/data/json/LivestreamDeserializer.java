@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.audio.AudioCodecs;
 import app.audio.NearestValueLookup;
 import app.json.mapping.ReusableParser;
-import app.core.client.data.model.BaseLiveStreamingEntity;
-import app.core.client.data.model.BaseLiveStreamingEntity.Builder;
+import app.data.model.BaseLiveStreamingEntity;
+import app.data.model.BaseLiveStreamingEntity.Builder;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
