@@ -40,7 +40,7 @@ public class FavoriteArtistDeserializer extends ObjectDeserializer<ArtistForUser
             case "DATE_ADD":
             case "DATE_FAVORITE":
                 // Both date keys write addedTime, so the later one wins.
-                instance.addedTime = dateDeserializer.deserialize(parser, ctxt);
+                instance.mAddedTime = dateDeserializer.deserialize(parser, ctxt);
                 break;
             default:
                 // All other keys follow the artist rules, and their return value decides skipping.

@@ -26,7 +26,7 @@ public class LongDateDeserializer extends JsonDeserializer<Long> {
         } catch (ParseException unused) {
             // A parse failure surfaces as an unchecked IllegalArgumentException, not as an
             // IOException.
-            throw new IllegalArgumentException(ToStringHelper.concat("Failed to parse date ", date, " with dateformat yyyy-MM-dd"));
+            throw new IllegalArgumentException(ToStringHelper.concat(ToStringHelper.start("Failed to parse date "), date, " with dateformat yyyy-MM-dd"));
         }
     }
 }

@@ -81,7 +81,7 @@ public class TrackDeserializer<T extends Track> extends JsonDeserializer<T> {
             }
         }
         // The hash is computed last so that it covers the track actually returned.
-        dataContainer.setRightsHash(Track.computeTrackHash(dataContainer));
+        dataContainer.setRightsHash(Track.computeRightsHash(dataContainer));
         return dataContainer;
     }
 

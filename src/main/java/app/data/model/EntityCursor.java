@@ -10,7 +10,7 @@ import static app.util.AppHelpers.getBooleanOrDefault;
 import static app.util.AppHelpers.getBooleanValue;
 import static app.util.AppHelpers.getDateValue;
 import static app.util.AppHelpers.getFloatOrNull;
-import static app.util.AppHelpers.getIntOrZero;
+import static app.util.AppHelpers.getIntegerOrZero;
 import static app.util.AppHelpers.getIntegerValue;
 import static app.util.AppHelpers.getLongValueOrNull;
 import static app.util.AppHelpers.getStringOrNull;
@@ -137,7 +137,7 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
         localeColumn = cursor.getColumnIndex(TrackColumns.rightsHashColumn.name);
         enabledFlagColumn = cursor.getColumnIndex(TrackColumns.unseenColumn.name);
         versionColumn = cursor.getColumnIndex(TrackColumns.versionColumn.name);
-        codeColumn = cursor.getColumnIndex(TrackColumns.codeColumn.name);
+        codeColumn = cursor.getColumnIndex(TrackColumns.fallbackIdColumn.name);
         privateColumn = cursor.getColumnIndex(TrackColumns.favouriteColumn.name);
         levelColumn = cursor.getColumnIndex(TrackColumns.explicitLyricsStatusColumn.name);
         scoreIntColumn = cursor.getColumnIndex(TrackColumns.explicitCoverStatusColumn.name);
@@ -268,12 +268,12 @@ public class EntityCursor<T extends Track> implements Creator<T>, AlbumData {
 		entity.rightsStatus = getStringOrNull(cursor, playlistIdColumn);
 		entity.rightsSmod = getStringOrNull(cursor, trackIdColumn);
 		entity.rightsSpremium = getStringOrNull(cursor, ownerColumn);
-		// rightsHash is read with getIntOrZero, so it is 0 rather than null when the column gives
+		// rightsHash is read with getIntegerOrZero, so it is 0 rather than null when the column gives
 		// no value.
-		entity.rightsHash = getIntOrZero(cursor, localeColumn);
+		entity.rightsHash = getIntegerOrZero(cursor, localeColumn);
 		entity.unseen = getBooleanValue(cursor, enabledFlagColumn);
 		entity.version = getStringOrNull(cursor, versionColumn);
-		entity.code = getStringOrNull(cursor, codeColumn);
+		entity.fallbackId = getStringOrNull(cursor, codeColumn);
 		// favourite and banned default to false instead of null. Callers can rely on them being
 		// non-null.
 		entity.favourite = getBooleanOrDefault(cursor, privateColumn, false);

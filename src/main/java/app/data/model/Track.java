@@ -635,6 +635,21 @@ public class Track implements Searchable {
     }
 
     /**
+     * Hash of the track's rights fields, stored with the track so that a change of rights shows in the row.
+     */
+    public static int computeRightsHash(Track track) {
+        int result = track.rightsStreamAds != null ? track.rightsStreamAds.hashCode() : 0;
+        result = 31 * result + (track.rightsStreamSub != null ? track.rightsStreamSub.hashCode() : 0);
+        result = 31 * result + (track.rightsDownloadAlc != null ? track.rightsDownloadAlc.hashCode() : 0);
+        result = 31 * result + (track.rightsDateStart != null ? track.rightsDateStart.hashCode() : 0);
+        result = 31 * result + (track.rightsDateStartPremium != null ? track.rightsDateStartPremium.hashCode() : 0);
+        result = 31 * result + (track.rightsStatus != null ? track.rightsStatus.hashCode() : 0);
+        result = 31 * result + (track.rightsSmod != null ? track.rightsSmod.hashCode() : 0);
+        result = 31 * result + (track.rightsSpremium != null ? track.rightsSpremium.hashCode() : 0);
+        return result;
+    }
+
+    /**
      * album must be non-null. Each non-null getter is called twice, so its value must not change
      * between calls. Null values add 0 and overflow wraps: with only an id of "a" (hash 97), the
      * result is 97*31^8, truncated to int. Reordering the terms changes the result for the same
