@@ -1,5 +1,8 @@
 package data.cursor;
 
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
 import app.logging.Logger;
 
 /**
@@ -10,5 +13,24 @@ public class CursorAutoCloser {
 
     public CursorAutoCloser(Logger logger) {
         this.logger = logger;
+    }
+
+    /**
+     * The cursor, closed and reported with its query if it is collected while still open.
+     */
+    public Cursor wrap(TaggedCursor cursor) {
+        return new CursorWrapper(cursor) {
+            @Override
+            protected void finalize() throws Throwable {
+                try {
+                    if (!isClosed()) {
+                        logger.info("CursorAutoCloser", "cursor left open: %s", cursor.query);
+                        close();
+                    }
+                } finally {
+                    super.finalize();
+                }
+            }
+        };
     }
 }

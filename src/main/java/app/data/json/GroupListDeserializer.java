@@ -103,7 +103,7 @@ public class GroupListDeserializer extends JsonDeserializer<TrackBatchBuilder<Gr
             } else {
                 currentGroup = new TrackGroupData<>(item.groupId, new LinkedList<>());
                 currentGroup.tracks.add(item);
-                groupList.groups.add(currentGroup);
+                groupList.mGroups.add(currentGroup);
             }
             return true;
         }

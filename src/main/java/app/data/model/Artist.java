@@ -5,7 +5,7 @@ import app.util.AppHelpers;
 /**
  * An artist as the gateway sends it and as the artist table stores it.
  */
-public class Artist implements Identifiable<String>, Favouritable<Artist> {
+public class Artist implements Identifiable<String>, Favouritable<Artist>, Item {
 
     public String id;
     public String name;

@@ -3,5 +3,5 @@ package app.data.model;
 /**
  * Marks the podcast model.
  */
-public interface DbEntity {
+public interface DbEntity extends Identifiable<Object>, Favouritable<DbEntity> {
 }

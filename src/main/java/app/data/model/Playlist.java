@@ -46,7 +46,7 @@ public class Playlist implements PlaylistModel {
      * Identity is mId only, and it is null until set.
      */
     @Override
-    public Object getIdentifier() {
+    public Object getId() {
         return mId;
     }
 

@@ -3,5 +3,5 @@ package app.data.model;
 /**
  * Marks a playlist model.
  */
-public interface PlaylistModel {
+public interface PlaylistModel extends Identifiable<Object>, Favouritable<PlaylistModel> {
 }

@@ -76,7 +76,7 @@ public class UserCursor implements Creator, Entity {
         tracklistIndex = cursor.getColumnIndex(UserDao.UserColumns.tracklist.name);
         typeIndex = cursor.getColumnIndex(UserDao.UserColumns.type.name);
         isPrivateIndex = cursor.getColumnIndex(UserDao.UserColumns.isPrivate.name);
-        isFollowingIndex = cursor.getColumnIndex(UserDao.UserColumns.isFollowing.name);
+        isFollowingIndex = cursor.getColumnIndex(UserDao.UserColumns.isAFollowing.name);
         zipCodeIndex = cursor.getColumnIndex(UserDao.UserColumns.zipCode.name);
         cityIndex = cursor.getColumnIndex(UserDao.UserColumns.city.name);
         phoneIndex = cursor.getColumnIndex(UserDao.UserColumns.phone.name);

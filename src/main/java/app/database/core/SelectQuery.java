@@ -96,7 +96,7 @@ public class SelectQuery {
 		Cursor cursor = orm.db.getReadableDatabase().rawQuery(query, argsArray);
 		if (cursor != null) {
 			TaggedCursor taggedCursor = new TaggedCursor(cursor, query);
-			cursor = orm.db.cursorFactory.wrap(taggedCursor);
+			cursor = orm.db.cursorAutoCloser.wrap(taggedCursor);
 		}
 		return cursor;
 	}
