@@ -5,13 +5,15 @@ import app.data.model.Genre;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
 
+import java.io.IOException;
+
 /**
  * Maps genre JSON fields onto a Genre; readField returns false for any field name not listed
  * below.
  */
 public class GenreDeserializer extends ObjectDeserializer<Genre> {
     @Override
-    public boolean readField(Genre value, JsonParser jp, DeserializationContext ctx) {
+    public boolean readField(Genre value, JsonParser jp, DeserializationContext ctx) throws IOException {
         String fieldName = jp.getCurrentName();
 
         final int fieldResId;
