@@ -66,7 +66,7 @@ public class ActivityCursorReader {
                 throw e;
             }
             pool.clear(entity);
-            pool.queue.offer(entity);
+            pool.pool.offer(entity);
         }
         while(cursor.moveToNext());
     }

@@ -222,9 +222,9 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
                         this.schema.insertEntity(backwardMeta, SQLiteDatabase.CONFLICT_REPLACE, this.schema.getWritableDb());
                     } finally {
                         recordPool.clear(backwardValue);
-                        recordPool.queue.offer(backwardValue);
+                        recordPool.pool.offer(backwardValue);
                         metaPool.clear(backwardMeta);
-                        metaPool.queue.offer(backwardMeta);
+                        metaPool.pool.offer(backwardMeta);
                     }
                 }
             }
@@ -237,9 +237,9 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
             return insertRecord(value);
         } finally {
             recordPool.clear(value);
-            recordPool.queue.offer(value);
+            recordPool.pool.offer(value);
             metaPool.clear(meta);
-            metaPool.queue.offer(meta);
+            metaPool.pool.offer(meta);
         }
     }
 
@@ -335,7 +335,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
             schema.insertEntity(meta, SQLiteDatabase.CONFLICT_REPLACE, schema.getWritableDb());
         } finally {
             metaPool.clear(meta);
-            metaPool.queue.offer(meta);
+            metaPool.pool.offer(meta);
         }
     }
 

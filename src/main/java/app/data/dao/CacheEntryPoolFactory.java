@@ -5,7 +5,7 @@ import app.util2.ObjectPool;
 
 public final class CacheEntryPoolFactory extends ObjectPool<CacheEntry> {
     @Override
-    public void reset(CacheEntry object) {
+    public void clear(CacheEntry object) {
         object.cacheKey = null;
         object.checksum = null;
         object.hardTtl = 0L;

@@ -19,7 +19,7 @@ public class FavCountUpdateTask implements QueryCallable {
     }
 
     @Override
-    public Object call() throws Exception {
+    public Object call() {
         owner.updateColumn(owner.getWritableDb(), value, column);
         // The result is always null; callers use only the side effect.
         return null;

@@ -286,9 +286,9 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 						schema.insertValues(lightRecord, SQLiteDatabase.CONFLICT_REPLACE, schema.getWritableDb());
 					} finally {
 						recordPool.clear(lightEntry);
-						recordPool.queue.offer(lightEntry);
+						recordPool.pool.offer(lightEntry);
 						metaPool.clear(lightRecord);
-						metaPool.queue.offer(lightRecord);
+						metaPool.pool.offer(lightRecord);
 					}
 				}
 			}
@@ -300,9 +300,9 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 			return insertRecord(entry);
 		} finally {
 			recordPool.clear(entry);
-			recordPool.queue.offer(entry);
+			recordPool.pool.offer(entry);
 			metaPool.clear(cache);
-			metaPool.queue.offer(cache);
+			metaPool.pool.offer(cache);
 		}
 	}
 

@@ -57,7 +57,7 @@ public class SmartTrackListCursorReader {
                 throw e;
             }
             pool.clear(entity);
-            pool.queue.offer(entity);
+            pool.pool.offer(entity);
         }
         while(cursor.moveToNext());
     }
