@@ -8,7 +8,6 @@ import app.database.core.AppDatabase;
 import app.database.core.Column;
 import app.database.core.QueryRunner;
 import app.database.core.SelectQuery;
-import app.di.UserTokenProvider;
 import app.logging.Logger;
 import app.util2.StringUtils;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -153,7 +152,7 @@ public abstract class AbstractDao<T, ID> {
                 PrimaryKeyFilter filter = new PrimaryKeyFilter(this);
 
                 final List<Column> primaryColumns;
-                if (StringUtils.isEmpty(columns)) {
+                if (StringUtils.isEmptyCollection(columns)) {
                     primaryColumns = new ArrayList<>(0);
                 } else {
                     ObjectHelper.requireNonNull(columns, "source is null");
@@ -239,7 +238,7 @@ public abstract class AbstractDao<T, ID> {
     }
 
     public T findOne(SelectQuery.WhereClause where) {
-        final SelectQuery query = SelectQuery.query(this);
+        final SelectQuery query = SelectQuery.from(this);
         query.addWhere(where);
         Cursor cursor = null;
         try {
@@ -259,7 +258,7 @@ public abstract class AbstractDao<T, ID> {
     }
 
     public String getConfigTableName() {
-        return ((UserTokenProvider) cacheDatabase.userTokenProvider).getToken();
+        return cacheDatabase.preferenceStore.getUserToken();
     }
 
     public void init() {

@@ -44,11 +44,11 @@ public class ActivityCursorReader {
                     if(uri.startsWith("/user/")) {
                         // Each number is the length of its prefix: 6 for "/user/", 10 for
                         // "/playlist/", 7 for "/album/". Keys with any other prefix get "unknown".
-                        entityId = AppHelpers.getPathSegment(6, uri);
+                        entityId = AppHelpers.segmentAt(6, uri);
                     } else if(uri.startsWith("/playlist/")) {
-                        entityId = AppHelpers.getPathSegment(10, uri);
+                        entityId = AppHelpers.segmentAt(10, uri);
                     } else if(uri.startsWith("/album/")) {
-                        entityId = AppHelpers.getPathSegment(7, uri);
+                        entityId = AppHelpers.segmentAt(7, uri);
                     }
                     if(TextUtils.isEmpty(entityId)) {
                         entityId = "unknown";

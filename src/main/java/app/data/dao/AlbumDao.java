@@ -26,54 +26,54 @@ public class AlbumDao extends CacheDao {
 	}
 
 	@Override
-	public void bindContentValues(ContentValues values, Object item, boolean overwrite) {
+	public void fillValues(ContentValues values, Object item, boolean overwrite) {
 		Album album = (Album) item;
-		AppHelpers.putIfSet(values, AlbumColumns.idColumn.name, album.id, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.titleColumn.name, album.title, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.upcColumn.name, album.upc, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.linkColumn.name, album.link, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.shareColumn.name, album.share, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.coverColumn.name, album.cover, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.genreIdColumn.name, album.genreId, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.labelColumn.name, album.label, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.trackCountColumn.name, album.nbTracks, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.fansColumn.name, album.fans, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.ratingColumn.name, album.rating, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.releaseDateColumn.name, album.getReleaseDate(), overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.recordTypeColumn.name, album.recordType, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.availableColumn.name, album.available, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.tracklistColumn.name, album.tracklist, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.explicitLyricsColumn.name, album.explicitLyrics, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.typeColumn.name, album.type, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.md5ImageColumn.name, album.md5Image, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.previewMd5Column.name, album.previewMd5, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.artistIdColumn.name, album.artistId, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.artistNameColumn.name, album.artistName, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.artistMd5ImageColumn.name, album.artistMd5Image, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.durationColumn.name, album.durationSec, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.contributorsColumn.name, album.contributors, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.albumTypeColumn.name, album.albumType, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.artistRoleIdColumn.name, album.artistRoleId, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.idColumn.name, album.mId, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.titleColumn.name, album.mTitle, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.upcColumn.name, album.mUpc, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.linkColumn.name, album.mLink, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.shareColumn.name, album.mShare, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.coverColumn.name, album.mCover, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.genreIdColumn.name, album.mGenreId, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.labelColumn.name, album.mLabel, overwrite);
+		AppHelpers.putIntegerIfSet(values, AlbumColumns.trackCountColumn.name, album.mNbTracks, overwrite);
+		AppHelpers.putIntegerIfSet(values, AlbumColumns.fansColumn.name, album.mFans, overwrite);
+		AppHelpers.putIntegerIfSet(values, AlbumColumns.ratingColumn.name, album.mRating, overwrite);
+		AppHelpers.putLongIfSet(values, AlbumColumns.releaseDateColumn.name, album.getReleaseDate(), overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.recordTypeColumn.name, album.mRecordType, overwrite);
+		AppHelpers.putBooleanIfSet(values, AlbumColumns.availableColumn.name, album.mAvailable, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.tracklistColumn.name, album.mTracklist, overwrite);
+		AppHelpers.putBooleanIfSet(values, AlbumColumns.explicitLyricsColumn.name, album.mExplicitLyrics, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.typeColumn.name, album.mType, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.md5ImageColumn.name, album.mMd5Image, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.previewMd5Column.name, album.mPreviewMd5, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.artistIdColumn.name, album.mArtistId, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.artistNameColumn.name, album.mArtistName, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.artistMd5ImageColumn.name, album.mArtistMd5Image, overwrite);
+		AppHelpers.putLongIfSet(values, AlbumColumns.durationColumn.name, album.mDurationSec, overwrite);
+		AppHelpers.putStringIfSet(values, AlbumColumns.contributorsColumn.name, album.mContributors, overwrite);
+		AppHelpers.putIntegerIfSet(values, AlbumColumns.albumTypeColumn.name, album.mAlbumType, overwrite);
+		AppHelpers.putIntegerIfSet(values, AlbumColumns.artistRoleIdColumn.name, album.mArtistRoleId, overwrite);
 		// This is written only when the favourite state is known. A new row then gets the column
 		// default of 0, and an update leaves the stored value as it is.
-		if (album.favourite != null) {
+		if (album.mFavourite != null) {
 			values.put(AlbumColumns.favouriteColumn.name, album.isFavourite());
 		}
 
 		// V41
-		AppHelpers.putIfSet(values, AlbumColumns.rankColumn.name, album.rank, overwrite);
+		AppHelpers.putIntegerIfSet(values, AlbumColumns.rankColumn.name, album.mRank, overwrite);
 
 		// V42
-		AppHelpers.putIfSet(values, AlbumColumns.windowedColumn.name, album.windowed, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.premiumAvailabilityDateColumn.name, album.premiumAvailabityDate, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.freemiumAvailabilityDateColumn.name, album.freemiumAvailabityDate, overwrite);
+		AppHelpers.putBooleanIfSet(values, AlbumColumns.windowedColumn.name, album.mWindowed, overwrite);
+		AppHelpers.putLongIfSet(values, AlbumColumns.premiumAvailabilityDateColumn.name, album.mPremiumAvailabityDate, overwrite);
+		AppHelpers.putLongIfSet(values, AlbumColumns.freemiumAvailabilityDateColumn.name, album.mFreemiumAvailabityDate, overwrite);
 
 		// V49
-		AppHelpers.putIfSet(values, AlbumColumns.explicitLyricsStatusColumn.name, album.explicitLyricsStatus, overwrite);
-		AppHelpers.putIfSet(values, AlbumColumns.explicitCoverStatusColumn.name, album.explicitCoverStatus, overwrite);
+		AppHelpers.putIntegerIfSet(values, AlbumColumns.explicitLyricsStatusColumn.name, album.mExplicitLyricsStatus, overwrite);
+		AppHelpers.putIntegerIfSet(values, AlbumColumns.explicitCoverStatusColumn.name, album.mExplicitCoverStatus, overwrite);
 		// V58
-		if (album.artistDummy != null) {
-			values.put(AlbumColumns.artistDummyColumn.name, AppHelpers.isTrue(album.artistDummy));
+		if (album.mArtistDummy != null) {
+			values.put(AlbumColumns.artistDummyColumn.name, AppHelpers.isTrue(album.mArtistDummy));
 		}
 
 		// V61
@@ -190,7 +190,7 @@ public class AlbumDao extends CacheDao {
 
 	@Override
 	public Object getId(Object item) {
-		return ((Album)item).id;
+		return ((Album)item).mId;
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class AlbumDao extends CacheDao {
 	}
 
 	/**
-	 * The order follows AlbumColumns. A new column has to be added here, in bindContentValues and
+	 * The order follows AlbumColumns. A new column has to be added here, in fillValues and
 	 * in onUpgrade.
 	 */
 	@Override
@@ -287,7 +287,7 @@ public class AlbumDao extends CacheDao {
 		// Databases older than 30 go through migrateTable after the version 2, 7 and 22 columns
 		// are added. Later columns are then added on top of its result.
 		if (oldVersion < 30) {
-			AppHelpers.migrateTable(db, this);
+			AppHelpers.migrateFavouriteColumn(db, this);
 		}
 		// V41
 		if (oldVersion < 41) {

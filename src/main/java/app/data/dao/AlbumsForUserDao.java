@@ -30,11 +30,11 @@ public class AlbumsForUserDao extends LinkCacheDao {
 	}
 
 	@Override
-	public void bindContentValues(ContentValues values, Object o, boolean overwrite) {
+	public void fillValues(ContentValues values, Object o, boolean overwrite) {
 		AlbumForUser album = (AlbumForUser) o;
-		AppHelpers.putIfSet(values, AlbumsForUserColumns.idColumn.name, album.mId, overwrite);
-		AppHelpers.putIfSet(values, AlbumsForUserColumns.addedTimeColumn.name, album.getAddedTime(), overwrite);
-		AppHelpers.putIfSet(values, AlbumsForUserColumns.userIdColumn.name, album.getUserId(), overwrite);
+		AppHelpers.putStringIfSet(values, AlbumsForUserColumns.idColumn.name, album.mId, overwrite);
+		AppHelpers.putLongIfSet(values, AlbumsForUserColumns.addedTimeColumn.name, album.getAddedTime(), overwrite);
+		AppHelpers.putStringIfSet(values, AlbumsForUserColumns.userIdColumn.name, album.getUserId(), overwrite);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class AlbumsForUserDao extends LinkCacheDao {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion) {
 		joinDao.upgradeTable(db, oldVersion);
 		if (oldVersion < 26) {
-			AppHelpers.migrateTable(db, this);
+			AppHelpers.migrateJoinTable(db, this);
 		}
 	}
 }

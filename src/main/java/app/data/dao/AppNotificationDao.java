@@ -74,7 +74,7 @@ public class AppNotificationDao extends CacheDao {
     }
 
     @Override
-    public void putValues(ContentValues cv, Object o, boolean includesJson) {
+    public void fillValues(ContentValues cv, Object o, boolean includesJson) {
         AppNotification object = (AppNotification) o;
         // ContentValues is keyed by column name, so the write order here does not have to match
         // baseColumns (theme and url are swapped). The includesJson flag is passed through to
@@ -98,7 +98,7 @@ public class AppNotificationDao extends CacheDao {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
         // The shared upgrade steps run first. The table-specific steps below run after them.
-        SchemaUpgrader.upgrade(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
 
         // Databases older than version 19 keep no cached notifications. The table is dropped and
         // rebuilt instead of migrated.

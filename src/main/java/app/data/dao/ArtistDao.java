@@ -93,7 +93,7 @@ public class ArtistDao extends CacheDao {
     }
 
     @Override
-    public void putValues(ContentValues cv, Object o, boolean includesJson) {
+    public void fillValues(ContentValues cv, Object o, boolean includesJson) {
         Artist entity = (Artist) o;
         AppHelpers.putStringIfSet(cv, ArtistColumns.idColumn.name, entity.id, includesJson);
         AppHelpers.putStringIfSet(cv, ArtistColumns.nameColumn.name, entity.name, includesJson);
@@ -125,7 +125,7 @@ public class ArtistDao extends CacheDao {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-        SchemaUpgrader.upgrade(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
 
         // Databases older than version 2 get a fresh table. The return keeps the later migration
         // steps from running on it.
@@ -138,7 +138,7 @@ public class ArtistDao extends CacheDao {
         // These steps are not exclusive. For example, a version-20 database runs migrateTable,
         // then adds IS_BANNED, then adds IS_ARTIST_DUMMY.
         if (oldVersion < 30) {
-            AppHelpers.migrateTable(db, this);
+            AppHelpers.migrateFavouriteColumn(db, this);
         }
 
         // IS_BANNED was introduced at version 50 and IS_ARTIST_DUMMY at 58. New flag columns need

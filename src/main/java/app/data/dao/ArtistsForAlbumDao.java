@@ -37,12 +37,12 @@ public class ArtistsForAlbumDao extends LinkCacheDao {
 
     @Override
     public Object getLinkId(Object entity) {
-        // The link id is the album id. It is the same value putValues writes to ALBUM_ID.
+        // The link id is the album id. It is the same value fillValues writes to ALBUM_ID.
         return ((ArtistForAlbum) entity).getAlbumId();
     }
 
     @Override
-    public void putValues(ContentValues cv, Object o, boolean includesJson) {
+    public void fillValues(ContentValues cv, Object o, boolean includesJson) {
         ArtistForAlbum entity = (ArtistForAlbum) o;
         AppHelpers.putStringIfSet(cv, ArtistsForAlbumColumns.idColumn.name, entity.id, includesJson);
         AppHelpers.putStringIfSet(cv, ArtistsForAlbumColumns.roleColumn.name, entity.role, includesJson);
@@ -68,16 +68,16 @@ public class ArtistsForAlbumDao extends LinkCacheDao {
         // The linked item table and this table both migrate for databases older than version 26.
         // Keep the two thresholds equal.
         if (oldVersion < 26) {
-            AppHelpers.runTableMigration(db, table);
+            AppHelpers.migrateLinkedItems(db, table);
         }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-        SchemaUpgrader.upgrade(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
 
         if (oldVersion < 26) {
-            AppHelpers.migrateTable(db, this);
+            AppHelpers.migrateJoinTable(db, this);
         }
     }
 

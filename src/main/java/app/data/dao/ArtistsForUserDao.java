@@ -35,16 +35,16 @@ public class ArtistsForUserDao extends LinkCacheDao {
 
     @Override
     public Object getLinkId(Object entity) {
-        // The link id is the user id. It is the same value putValues writes to USER_ID.
+        // The link id is the user id. It is the same value fillValues writes to USER_ID.
         return ((ArtistForUser) entity).getUserId();
     }
 
     @Override
-    public void putValues(ContentValues cv, Object o, boolean includesJson) {
+    public void fillValues(ContentValues cv, Object o, boolean includesJson) {
         ArtistForUser entity = (ArtistForUser) o;
         AppHelpers.putStringIfSet(cv, ArtistsForUserColumns.idColumn.name, entity.id, includesJson);
         // The added time is stored as a long in an INTEGER column.
-        AppHelpers.putLongIfSet(cv, ArtistsForUserColumns.addedTimeColumn.name, entity.addedTime, includesJson);
+        AppHelpers.putLongIfSet(cv, ArtistsForUserColumns.addedTimeColumn.name, entity.mAddedTime, includesJson);
         AppHelpers.putStringIfSet(cv, ArtistsForUserColumns.userIdColumn.name, entity.getUserId(), includesJson);
     }
 
@@ -67,16 +67,16 @@ public class ArtistsForUserDao extends LinkCacheDao {
         // The linked item table and this table both migrate for databases older than version 26.
         // Keep the two thresholds equal.
         if (oldVersion < 26) {
-            AppHelpers.runTableMigration(db, table);
+            AppHelpers.migrateLinkedItems(db, table);
         }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-        SchemaUpgrader.upgrade(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
 
         if (oldVersion < 26) {
-            AppHelpers.migrateTable(db, this);
+            AppHelpers.migrateJoinTable(db, this);
         }
     }
 

@@ -53,7 +53,7 @@ public class ArtistsHighlightDao extends CacheDao {
     @Override
     public Object getId(Object artistHighlight) {
         // The artist id doubles as the row id.
-        return ((ArtistHighlight) artistHighlight).artistId;
+        return ((ArtistHighlight) artistHighlight).mArtistId;
     }
 
     @Override
@@ -67,19 +67,19 @@ public class ArtistsHighlightDao extends CacheDao {
     }
 
     @Override
-    public void putValues(ContentValues cv, Object o, boolean includesJson) {
+    public void fillValues(ContentValues cv, Object o, boolean includesJson) {
         ArtistHighlight entity = (ArtistHighlight) o;
-        AppHelpers.putStringIfSet(cv, ArtistsHighlightColumns.artistIdColumn.name, entity.artistId, includesJson);
-        AppHelpers.putStringIfSet(cv, ArtistsHighlightColumns.titleColumn.name, entity.title, includesJson);
+        AppHelpers.putStringIfSet(cv, ArtistsHighlightColumns.artistIdColumn.name, entity.mArtistId, includesJson);
+        AppHelpers.putStringIfSet(cv, ArtistsHighlightColumns.titleColumn.name, entity.mTitle, includesJson);
         // TYPE holds the converter's key string for the type, not the type object.
         String objectType = idResolver.toKey(entity.getType());
         AppHelpers.putStringIfSet(cv, ArtistsHighlightColumns.typeColumn.name, objectType, includesJson);
-        AppHelpers.putStringIfSet(cv, ArtistsHighlightColumns.itemIdColumn.name, entity.itemId, includesJson);
+        AppHelpers.putStringIfSet(cv, ArtistsHighlightColumns.itemIdColumn.name, entity.mItemId, includesJson);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-        SchemaUpgrader.upgrade(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
         // Databases older than version 43 lose stored highlights. The table is dropped and
         // rebuilt.
         if (oldVersion < 43) {

@@ -44,7 +44,7 @@ public class AudioBookDao extends BaseDao<AudioBook, String> {
     public int refreshUnfavouriteEntries() {
         // The path must match getAlias. Change the two together.
         String pathWithConfigTable = String.format(ApiEndpoint.userAudiobooks.path, getConfigTableName());
-        return AppHelpers.resetFavouriteFlags(this, pathWithConfigTable, daoHelper.idColumn(),
+        return AppHelpers.resetFavouriteFlags(this, pathWithConfigTable, delegate.getKeyColumn(),
                 AudioBook.getFavouriteColumn());
     }
 }

@@ -27,7 +27,7 @@ public class AudioBooksForUserDao extends LinkCacheDao {
     @Override
     public Creator<AudioBookForUser> createMapper(final Cursor cursor) {
         // Rows are read through the model's own Reader.
-        return new AudioBookForUser.Reader(cursor);
+        return new AudioBookForUser.AudioBookForUserReader(cursor)::read;
     }
 
     @Override
@@ -50,12 +50,12 @@ public class AudioBooksForUserDao extends LinkCacheDao {
     }
 
     @Override
-    public void putValues(final ContentValues cv, final Object o, final boolean includesJson) {
+    public void fillValues(final ContentValues cv, final Object o, final boolean includesJson) {
         final AudioBookForUser entity = (AudioBookForUser) o;
         AppHelpers.putStringIfSet(cv, AudioBooksForUserColumns.idColumn.name, entity.id(),
                 includesJson);
         // The favourite date is stored as the added time.
-        AppHelpers.putDateIfSet(cv, AudioBooksForUserColumns.addedTimeColumn.name,
+        AppHelpers.putLongIfSet(cv, AudioBooksForUserColumns.addedTimeColumn.name,
                 entity.getFavoriteDate(), includesJson);
         AppHelpers.putStringIfSet(cv, AudioBooksForUserColumns.userIdColumn.name,
                 entity.getUserId(), includesJson);
@@ -68,7 +68,7 @@ public class AudioBooksForUserDao extends LinkCacheDao {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-        SchemaUpgrader.upgrade(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
         // Databases older than version 39 lose stored links. The table is dropped and rebuilt.
         if (oldVersion < 39) {
             dropTable(db);

@@ -45,7 +45,7 @@ public abstract class BaseDao<T, ID> extends CacheDao<T, ID> {
     }
 
     @Override
-    public void bindValues(ContentValues values, T entity, boolean includeNullValues) {
+    public void fillValues(ContentValues values, T entity, boolean includeNullValues) {
         delegate.bindValues(values, entity, includeNullValues);
     }
 
@@ -70,14 +70,14 @@ public abstract class BaseDao<T, ID> extends CacheDao<T, ID> {
     }
 
     @Override
-    public ID getKey(T entity) {
+    public ID getId(T entity) {
         return delegate.getKey(entity);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion) {
         // The generic schema upgrade runs before the delegate's table-specific steps.
-        schemaUpgrader.upgrade(database, oldVersion);
+        joinDao.upgradeTable(database, oldVersion);
         delegate.upgrade(database, oldVersion, this);
     }
 }

@@ -11,7 +11,6 @@ import app.data.model.Playlist;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
 import app.database.core.SelectQuery;
-import app.request2.CacheEntry;
 import app.request2.RequestListener2;
 import app.network.exceptions.AuthException;
 import app.network.exceptions.ClientException;
@@ -84,7 +83,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
      */
     public String[] joinClauses() {
         return new String[]{
-                "INNER JOIN " + joinDao.tableName + " ece  ON ece."
+                "INNER JOIN " + joinDao.cacheTableName + " ece  ON ece."
                         + CacheEntryDao2.CacheEntryColumns.targetIdColumn.name + "=T." + getIdColumn().name,
                 "INNER JOIN " + schema.getTableName() + " ce  ON ce."
                         + CacheEntryDao.CacheEntryColumns.cacheKeyColumn.name
@@ -117,8 +116,8 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
             throws ClientException, AuthException {
         Cursor cursor = null;
         try {
-            final SelectQuery query = SelectQuery.query(schema);
-            query.withColumns(CacheEntryDao.CacheEntryColumns.serverTimestampColumn.name,
+            final SelectQuery query = SelectQuery.from(schema);
+            query.setColumns(CacheEntryDao.CacheEntryColumns.serverTimestampColumn.name,
                     CacheEntryDao.CacheEntryColumns.softTtlColumn.name);
             query.where(CacheEntryDao.CacheEntryColumns.cacheKeyColumn.name + "=?", new String[]{cacheKey});
             cursor = query.queryWith(getQueryExecutor());
@@ -159,7 +158,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
      * row id. Persistent policies file the entity under its own key at index 0. Full saves under
      * another key also add an entry under the entity's own key.
      */
-    public long saveEntry(T entity, CacheEntry entry) {
+    public long saveEntry(T entity, app.request2.CacheEntry entry) {
         final boolean light = entry.stale;
         final long itemId = insertOrUpdate(entity, light);
         final ID targetId = getId(entity);
@@ -171,7 +170,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
         if (persistent) {
             cacheKey = keyOf(targetId);
             if (entity instanceof RequestListener2) {
-                checksum = ((Playlist) entity).checksum;
+                checksum = ((Playlist) entity).mChecksum;
             }
             index = 0;
         }
@@ -186,7 +185,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
         meta.hardTtl = entry.hardTtl;
         meta.softTtl = entry.softTtl;
         meta.checksum = checksum;
-        meta.total = entry.total;
+        meta.total = entry.lastAccessTime;
 
         // meta and value already hold the requested key, so reassigning cacheKey and checksum from
         // here on affects only the extra entry stored under the entity's own key.
@@ -198,7 +197,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
                 checksum = null;
 
                 if (entity instanceof RequestListener2) {
-                    checksum = ((Playlist) entity).checksum;
+                    checksum = ((Playlist) entity).mChecksum;
                 }
 
                 // Also store the entity under its own key when it differs from the requested one
@@ -302,7 +301,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
     public T findOne(SelectQuery.WhereClause where) {
         Cursor cursor = null;
         try {
-            final SelectQuery query = SelectQuery.query(this);
+            final SelectQuery query = SelectQuery.from(this);
             query.addWhere(where);
             final QueryTransformer modifier = queryModifier;
             // Unlike the base findOne, the query passes through queryModifier when one is set.
@@ -323,14 +322,14 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
         return joinDao.insertEntity(record, SQLiteDatabase.CONFLICT_REPLACE, joinDao.getWritableDb());
     }
 
-    public void saveMeta(CacheEntry entry) {
+    public void saveMeta(app.request2.CacheEntry entry) {
         final CacheEntry meta = metaPool.obtain();
         meta.cacheKey = entry.key;
         meta.serverTimestamp = entry.receivedAt;
         meta.hardTtl = entry.hardTtl;
         meta.softTtl = entry.softTtl;
         meta.checksum = entry.alias;
-        meta.total = entry.total;
+        meta.total = entry.lastAccessTime;
         try {
             schema.insertEntity(meta, SQLiteDatabase.CONFLICT_REPLACE, schema.getWritableDb());
         } finally {
@@ -348,8 +347,8 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
         final String[] joins = joinClauses();
         Cursor cursor = null;
         try {
-            SelectQuery query = SelectQuery.query(this);
-            query.withColumns(StringUtils.concat(getQualifiedColumns(),
+            SelectQuery query = SelectQuery.from(this);
+            query.setColumns(StringUtils.concat(getQualifiedColumns(),
                     new String[]{"ce." + CacheEntryDao.CacheEntryColumns.totalColumn.name}));
             // Joins and ordering already on the query are replaced by exactly these.
             query.joins.clear();
@@ -358,9 +357,9 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
             }
             query.addWhere(buildWhere(date, cacheKey));
             final String[] order = {"ece." + CacheEntryDao2.CacheEntryColumns.indexOrderColumn.name};
-            query.orderBy.clear();
+            query.orderClauses.clear();
             if (!AppHelpers.isEmptyArray(order)) {
-                Collections.addAll(query.orderBy, order);
+                Collections.addAll(query.orderClauses, order);
             }
 
             // queryModifier runs first, then the caller's transformers in array order, each taking
@@ -426,7 +425,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
     public abstract List<Column> baseColumns();
 
     // Optional hooks for subclasses; none by default
-    public Column getOptionalColumn() {
+    public Column getOrderColumn() {
         return null;
     }
 

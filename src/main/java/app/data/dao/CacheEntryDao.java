@@ -23,7 +23,7 @@ public class CacheEntryDao extends AbstractDao {
     }
 
     @Override
-    public void putValues(ContentValues cv, Object o, boolean includeJson) {
+    public void fillValues(ContentValues cv, Object o, boolean includeJson) {
         CacheEntry entry = (CacheEntry) o;
         // All six fields are written every time, whatever includeJson is.
         cv.put(CacheEntryColumns.cacheKeyColumn.name, entry.getCacheKey());
@@ -61,7 +61,7 @@ public class CacheEntryDao extends AbstractDao {
         try {
             // The table name here repeats getTableName. The hash is bound as a query argument, not
             // inserted into the SQL.
-            cursor = getQueryExecutor().rawQuery(String.format("SELECT %s FROM %s WHERE %s=?",
+            cursor = getQueryExecutor().rawQuery2(String.format("SELECT %s FROM %s WHERE %s=?",
                             CacheEntryColumns.checksumColumn.name,
                             "cacheEntries",
                             CacheEntryColumns.cacheKeyColumn.name),

@@ -51,7 +51,7 @@ public class CacheEntryDao2 extends AbstractDao {
     }
 
     @Override
-    public Object idOf(Object value) {
+    public Object getId(Object value) {
         EntityCacheEntry entity = (EntityCacheEntry) value;
         // A value that is not an EntityCacheEntry fails with ClassCastException before this line.
         throw new UnsupportedOperationException("An EntityCacheEntry has 2 Ids: cache key and index");

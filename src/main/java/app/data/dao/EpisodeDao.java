@@ -33,8 +33,8 @@ public class EpisodeDao extends CacheDao {
         AppHelpers.putStringIfSet(cv, EpisodeColumns.titleColumn.name, episode.title, overwrite);
         AppHelpers.putStringIfSet(cv, EpisodeColumns.descriptionColumn.name, episode.description, overwrite);
         AppHelpers.putBooleanIfSet(cv, EpisodeColumns.availableColumn.name, episode.available, overwrite);
-        AppHelpers.putDateIfSet(cv, EpisodeColumns.releaseDateColumn.name, episode.releaseDate, overwrite);
-        AppHelpers.putIntegerIfSet(cv, EpisodeColumns.durationColumn.name, episode.duration, overwrite);
+        AppHelpers.putLongIfSet(cv, EpisodeColumns.releaseDateColumn.name, episode.releaseDate, overwrite);
+        AppHelpers.putLongIfSet(cv, EpisodeColumns.durationColumn.name, episode.duration, overwrite);
         AppHelpers.putStringIfSet(cv, EpisodeColumns.pictureColumn.name, episode.picture, overwrite);
         AppHelpers.putStringIfSet(cv, EpisodeColumns.linkColumn.name, episode.link, overwrite);
         AppHelpers.putStringIfSet(cv, EpisodeColumns.shareColumn.name, episode.share, overwrite);
@@ -50,14 +50,14 @@ public class EpisodeDao extends CacheDao {
         AppHelpers.putBooleanIfSet(cv, EpisodeColumns.directStreamingColumn.name, episode.directStreaming, overwrite);
         AppHelpers.putStringIfSet(cv, EpisodeColumns.trackTokenColumn.name, episode.trackToken, overwrite);
         // The expiration is stored as a long in an INTEGER column named in milliseconds.
-        AppHelpers.putLongIfSet(cv, EpisodeColumns.trackTokenExpirationColumn.name, episode.trackTokenExpirationDate,
+        AppHelpers.putDateIfSet(cv, EpisodeColumns.trackTokenExpirationColumn.name, episode.trackTokenExpirationDate,
                 overwrite);
 
     }
 
 
     @Override
-    public Object idOf(Object value) {
+    public Object getId(Object value) {
         Episode episode = (Episode) value;
         // Must be the value stored in the ID primary key column, or lookups by id miss the row.
         return episode.episodeId;

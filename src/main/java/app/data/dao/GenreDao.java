@@ -44,7 +44,7 @@ public class GenreDao extends CacheDao {
 
 
     @Override
-    public Object idOf(Object value) {
+    public Object getId(Object value) {
         Genre genre = (Genre) value;
         // Must be the value stored in the ID primary key column.
         return genre.genreId;

@@ -11,7 +11,6 @@ import app.database.core.SelectQuery;
 import app.data.model.CacheEntry;
 import app.data.model.EntityCacheEntry;
 import app.data.model.Playlist;
-import app.request2.CacheEntry;
 import app.request2.RequestListener2;
 import app.network.exceptions.AuthException;
 import app.network.exceptions.ClientException;
@@ -34,7 +33,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 		this.superDao = superDao;
 		// Links cannot be nested. The super DAO must be a plain cache DAO, so the "super." prefix
 		// and the super join only ever span one level.
-		AppHelpers.checkState(!(superDao instanceof LinkCacheDao), "The super DAO cannot be a ALinkCachableDao");
+		AppHelpers.checkArgumentMsg(!(superDao instanceof LinkCacheDao), "The super DAO cannot be a ALinkCachableDao");
 	}
 
 	@Override
@@ -68,7 +67,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 		// The cache-entry row must match both the entity id and the link id. An album linked to
 		// two users therefore gives two separate rows under one key.
 		return new String[] {
-				"INNER JOIN " + joinDao.tableName + " ece " +
+				"INNER JOIN " + joinDao.cacheTableName + " ece " +
 						" ON (ece." + CacheEntryDao2.CacheEntryColumns.targetIdColumn.name + "=T." + getIdColumn().name +
 							" AND ece." + LinkedItemTable.LinkedItemColumns.targetId.name + "=T." + getLinkColumn().name + ") ",
 				"INNER JOIN " + schema.getTableName() + " ce " +
@@ -103,7 +102,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 	}
 
 	@Override
-	public void bindValues(EntityCacheEntry entry, Object id, long dbId) {
+	public void setRecordKey(EntityCacheEntry entry, Pair2<BaseId, LinkId> id, long dbId) {
 		// id must be a Pair2, otherwise a ClassCastException is thrown. A null part is stored as
 		// the text "null".
 		Pair2<?, ?> ids = (Pair2<?, ?>) id;
@@ -118,13 +117,13 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 
 	@Override
 	@SneakyThrows
-	public long insert(Object item, boolean light) {
+	public long insertOrUpdate(Object item, boolean light) {
 		// The base row is written first, with the same light flag, so the linked row always has a
 		// base entity to join to.
-		superDao.insert((SUPER) item, light);
+		superDao.insertOrUpdate((SUPER) item, light);
 
 		ContentValues values = new ContentValues();
-		bindContentValues(values, (T) item, !light);
+		fillValues(values, (T) item, !light);
 		values.put(CacheDao.Columns.statusIsLight.name, light);
 
 		SQLiteDatabase db = getWritableDb();
@@ -148,7 +147,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 	}
 
 	@Override
-	public T findByIds(Pair2<BaseId, LinkId> ids) {
+	public T findById(Pair2<BaseId, LinkId> ids) {
 		Cursor cursor = null;
 		try {
 			String entityColumn = getIdColumn().name;
@@ -164,7 +163,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 			if (queryModifier != null) {
 				query = queryModifier.transform(query);
 			}
-			cursor = query.queryDatabase(getQueryExecutor());
+			cursor = query.queryWith(getQueryExecutor());
 			if (cursor.moveToFirst()) {
 				return createMapper(cursor).create();
 			}
@@ -188,9 +187,9 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 			query.join(joinClauses());
 			query.addWhere(buildWhere(revision, key));
 			String[] orderClauses = new String[] { "ece." + CacheEntryDao2.CacheEntryColumns.indexOrderColumn.name };
-			query.orderBy.clear();
+			query.orderClauses.clear();
 			if (!AppHelpers.isEmptyArray(orderClauses)) {
-				Collections.addAll(query.orderBy, orderClauses);
+				Collections.addAll(query.orderClauses, orderClauses);
 			}
 			if (queryModifier != null) {
 				queryModifier.transform(query);
@@ -224,9 +223,9 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 	}
 
 	@Override
-	public long saveWithOptions(Object item, CacheEntry options) {
+	public long saveEntry(Object item, app.request2.CacheEntry options) {
 		boolean light = options.getStale();
-		long id = insert(item, light);
+		long id = insertOrUpdate(item, light);
 		Pair2<BaseId, LinkId> ids = getId((T) item);
 
 		String checksum = options.getAlias();
@@ -239,7 +238,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 			key = this.keyOf(ids);
 			if (item instanceof RequestListener2) {
 				Playlist playlist = (Playlist) item;
-				checksum = playlist.checksum;
+				checksum = playlist.mChecksum;
 			}
 			index = 0;
 		}
@@ -247,7 +246,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 		// Pooled objects are cleared and handed back in finally, so a failed insert still returns
 		// them.
 		EntityCacheEntry entry = recordPool.obtain();
-		bindValues(entry, ids, id);
+		setRecordKey(entry, ids, id);
 		entry.cacheKey = key;
 		entry.index = index;
 
@@ -265,11 +264,11 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 			if (lightKey != null) {
 				String lightChecksum = null;
 				if (item instanceof RequestListener2) {
-					lightChecksum = ((Playlist) item).checksum;
+					lightChecksum = ((Playlist) item).mChecksum;
 				}
 				if (!key.equals(lightKey)) {
 					EntityCacheEntry lightEntry = recordPool.obtain();
-					bindValues(lightEntry, ids, id);
+					setRecordKey(lightEntry, ids, id);
 					lightEntry.cacheKey = lightKey;
 					lightEntry.index = 0;
 					CacheEntry lightRecord = metaPool.obtain();
@@ -282,8 +281,8 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 					lightRecord.total = 1;
 
 					try {
-						joinDao.insertValues(lightEntry, SQLiteDatabase.CONFLICT_REPLACE, joinDao.getWritableDb());
-						schema.insertValues(lightRecord, SQLiteDatabase.CONFLICT_REPLACE, schema.getWritableDb());
+						joinDao.insertEntity(lightEntry, SQLiteDatabase.CONFLICT_REPLACE, joinDao.getWritableDb());
+						schema.insertEntity(lightRecord, SQLiteDatabase.CONFLICT_REPLACE, schema.getWritableDb());
 					} finally {
 						recordPool.clear(lightEntry);
 						recordPool.pool.offer(lightEntry);
@@ -296,7 +295,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 		try {
 			// The metadata row for the key is replaced, so re-saving overwrites its TTLs,
 			// timestamp and checksum.
-			schema.insertValues(cache, SQLiteDatabase.CONFLICT_REPLACE, schema.getWritableDb());
+			schema.insertEntity(cache, SQLiteDatabase.CONFLICT_REPLACE, schema.getWritableDb());
 			return insertRecord(entry);
 		} finally {
 			recordPool.clear(entry);
@@ -310,7 +309,7 @@ public abstract class LinkCacheDao<SUPER, T extends SUPER, BaseId, LinkId> exten
 	public long insertRecord(EntityCacheEntry entry) {
 		// The super DAO gets the record first. The returned id is the row id from the join table.
 		superDao.insertRecord(entry);
-		return joinDao.insertValues(entry, SQLiteDatabase.CONFLICT_REPLACE, joinDao.getWritableDb());
+		return joinDao.insertEntity(entry, SQLiteDatabase.CONFLICT_REPLACE, joinDao.getWritableDb());
 	}
 
 	@Override

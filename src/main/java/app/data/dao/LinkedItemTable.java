@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Link rows hold a cache key, its target id, a position and the id of the linked item.
  */
-public class LinkedItemTable extends CacheEntryDao {
+public class LinkedItemTable extends CacheEntryDao2 {
 
     public LinkedItemTable(final AppDatabase database, final String tableName) {
         super(database, tableName);
@@ -25,9 +25,9 @@ public class LinkedItemTable extends CacheEntryDao {
     @Override
     public void fillValues(final ContentValues values, final Object oo, boolean overwrite) {
         final EntityCacheEntry entity = (EntityCacheEntry)oo;
-        values.put(CacheEntryDao.CacheEntryColumns.cacheKeyColumn.name, entity.cacheKey);
-        values.put(CacheEntryDao.CacheEntryColumns.targetIdColumn.name, entity.targetId);
-        values.put(CacheEntryDao.CacheEntryColumns.indexOrderColumn.name, entity.index);
+        values.put(CacheEntryDao2.CacheEntryColumns.cacheKeyColumn.name, entity.cacheKey);
+        values.put(CacheEntryDao2.CacheEntryColumns.targetIdColumn.name, entity.targetId);
+        values.put(CacheEntryDao2.CacheEntryColumns.indexOrderColumn.name, entity.index);
         // Takes the id that the cursor readers derive from the cache key, or "unknown" when none
         // is found.
         values.put(LinkedItemColumns.targetId.name, entity.linkTargetId);
@@ -36,18 +36,18 @@ public class LinkedItemTable extends CacheEntryDao {
     @Override
     public List<Column> getColumns() {
         final List<Column> fields = new ArrayList<Column>();
-        fields.add(CacheEntryDao.CacheEntryColumns.cacheKeyColumn);
-        fields.add(CacheEntryDao.CacheEntryColumns.targetIdColumn);
-        fields.add(CacheEntryDao.CacheEntryColumns.indexOrderColumn);
+        fields.add(CacheEntryDao2.CacheEntryColumns.cacheKeyColumn);
+        fields.add(CacheEntryDao2.CacheEntryColumns.targetIdColumn);
+        fields.add(CacheEntryDao2.CacheEntryColumns.indexOrderColumn);
         fields.add(LinkedItemColumns.targetId);
         return fields;
     }
 
     @Override
     public void putValues(final ContentValues values, final EntityCacheEntry entity, boolean overwrite) {
-        values.put(CacheEntryDao.CacheEntryColumns.cacheKeyColumn.name, entity.cacheKey);
-        values.put(CacheEntryDao.CacheEntryColumns.targetIdColumn.name, entity.targetId);
-        values.put(CacheEntryDao.CacheEntryColumns.indexOrderColumn.name, entity.index);
+        values.put(CacheEntryDao2.CacheEntryColumns.cacheKeyColumn.name, entity.cacheKey);
+        values.put(CacheEntryDao2.CacheEntryColumns.targetIdColumn.name, entity.targetId);
+        values.put(CacheEntryDao2.CacheEntryColumns.indexOrderColumn.name, entity.index);
         values.put(LinkedItemColumns.targetId.name, entity.linkTargetId);
     }
 

@@ -7,7 +7,7 @@ import app.util.ToStringHelper;
 
 public class LiveStreamingLoader extends BaseDao<AbstractModel, String> {
 
-    public LiveStreamingLoader(final AppDatabase database, final JoinDao joinDao) {
+    public LiveStreamingLoader(final AppDatabase database, final CacheEntryDao joinDao) {
         super(database, joinDao, LiveStreamingEntity.table);
     }
 

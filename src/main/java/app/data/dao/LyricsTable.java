@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class LyricsTable extends CacheDao {
 
-    public LyricsTable(final AppDatabase database, final JoinDao joinDao) {
+    public LyricsTable(final AppDatabase database, final CacheEntryDao joinDao) {
         super(database, joinDao);
     }
 
@@ -32,12 +32,12 @@ public class LyricsTable extends CacheDao {
     @Override
     public void fillValues(final ContentValues values, final Object oo, boolean overwrite) {
         final Lyrics entity = (Lyrics)oo;
-        AppHelpers.putStringIfSet(values, LyricsColumns.idColumn.name, entity.id, overwrite);
-        AppHelpers.putStringIfSet(values, LyricsColumns.textColumn.name, entity.text, overwrite);
-        AppHelpers.putStringIfSet(values, LyricsColumns.syncJsonColumn.name, entity.syncJson, overwrite);
-        AppHelpers.putStringIfSet(values, LyricsColumns.copyrightsColumn.name, entity.copyrights, overwrite);
-        AppHelpers.putStringIfSet(values, LyricsColumns.writersColumn.name, entity.writers, overwrite);
-        AppHelpers.putIntegerIfSet(values, LyricsColumns.syncJsonTypeColumn.name, entity.syncJsonType, overwrite);
+        AppHelpers.putStringIfSet(values, LyricsColumns.idColumn.name, entity.mId, overwrite);
+        AppHelpers.putStringIfSet(values, LyricsColumns.textColumn.name, entity.mText, overwrite);
+        AppHelpers.putStringIfSet(values, LyricsColumns.syncJsonColumn.name, entity.mSyncJson, overwrite);
+        AppHelpers.putStringIfSet(values, LyricsColumns.copyrightsColumn.name, entity.mCopyrights, overwrite);
+        AppHelpers.putStringIfSet(values, LyricsColumns.writersColumn.name, entity.mWriters, overwrite);
+        AppHelpers.putIntegerIfSet(values, LyricsColumns.syncJsonTypeColumn.name, entity.mSyncJsonType, overwrite);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LyricsTable extends CacheDao {
 
     @Override
     public Object getId(final Object oo) {
-        return ((Lyrics)oo).id;
+        return ((Lyrics)oo).mId;
     }
 
     @Override

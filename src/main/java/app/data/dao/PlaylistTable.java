@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class PlaylistTable extends CacheDao {
 
-    public PlaylistTable(final AppDatabase database, final JoinDao joinDao) {
+    public PlaylistTable(final AppDatabase database, final CacheEntryDao joinDao) {
         super(database, joinDao);
     }
 
@@ -35,38 +35,38 @@ public class PlaylistTable extends CacheDao {
     @Override
     public void fillValues(final ContentValues values, final Object oo, final boolean overwrite) {
         final Playlist entity = (Playlist)oo;
-        AppHelpers.putStringIfSet(values, PlaylistColumns.idColumn.name, entity.id, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.titleColumn.name, entity.title, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.descriptionColumn.name, entity.description, overwrite);
-        AppHelpers.putIntegerIfSet(values, PlaylistColumns.durationColumn.name, entity.durationSec, overwrite);
-        AppHelpers.putBooleanIfSet(values, PlaylistColumns.publicColumn.name, entity.isPublic, overwrite);
-        AppHelpers.putBooleanIfSet(values, PlaylistColumns.isLovedTrackColumn.name, entity.loved, overwrite);
-        AppHelpers.putBooleanIfSet(values, PlaylistColumns.collaborativeColumn.name, entity.collaborative, overwrite);
-        AppHelpers.putIntegerIfSet(values, PlaylistColumns.ratingColumn.name, entity.rating, overwrite);
-        AppHelpers.putIntegerIfSet(values, PlaylistColumns.fansColumn.name, entity.fans, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.linkColumn.name, entity.link, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.shareColumn.name, entity.share, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.pictureColumn.name, entity.picture, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.tracklistColumn.name, entity.tracklist, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.creatorIdColumn.name, entity.creatorId, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.creatorNameColumn.name, entity.creatorName, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.creatorMd5ImageColumn.name, entity.creatorMd5Image, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.checksumColumn.name, entity.checksum, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.md5ImageColumn.name, entity.md5Image, overwrite);
-        AppHelpers.putIntegerIfSet(values, PlaylistColumns.nbTracksColumn.name, entity.nbTracks, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.previewMd5Column.name, entity.previewMd5, overwrite);
-        AppHelpers.putIntegerIfSet(values, PlaylistColumns.creationDateColumn.name, entity.creationDate, overwrite);
-        AppHelpers.putIntegerIfSet(values, PlaylistColumns.lastUpdateTimeColumn.name, entity.lastUpdateTime, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.md5ImageTypeColumn.name, entity.md5ImageType, overwrite);
-        AppHelpers.putIntegerIfSet(values, PlaylistColumns.unseenTrackCountColumn.name, entity.unseenTrackCount, overwrite);
-        AppHelpers.putBooleanIfSet(values, PlaylistColumns.topChartColumn.name, entity.topChart, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.idColumn.name, entity.mId, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.titleColumn.name, entity.mTitle, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.descriptionColumn.name, entity.mDescription, overwrite);
+        AppHelpers.putLongIfSet(values, PlaylistColumns.durationColumn.name, entity.mDurationSec, overwrite);
+        AppHelpers.putBooleanIfSet(values, PlaylistColumns.publicColumn.name, entity.mPublic, overwrite);
+        AppHelpers.putBooleanIfSet(values, PlaylistColumns.isLovedTrackColumn.name, entity.mLoved, overwrite);
+        AppHelpers.putBooleanIfSet(values, PlaylistColumns.collaborativeColumn.name, entity.mCollaborative, overwrite);
+        AppHelpers.putIntegerIfSet(values, PlaylistColumns.ratingColumn.name, entity.mRating, overwrite);
+        AppHelpers.putLongIfSet(values, PlaylistColumns.fansColumn.name, entity.mFans, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.linkColumn.name, entity.mLink, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.shareColumn.name, entity.mShare, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.pictureColumn.name, entity.mPicture, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.tracklistColumn.name, entity.mTracklist, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.creatorIdColumn.name, entity.mCreatorId, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.creatorNameColumn.name, entity.mCreatorName, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.creatorMd5ImageColumn.name, entity.mCreatorMd5Image, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.checksumColumn.name, entity.mChecksum, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.md5ImageColumn.name, entity.mMd5Image, overwrite);
+        AppHelpers.putIntegerIfSet(values, PlaylistColumns.nbTracksColumn.name, entity.mNbTracks, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.previewMd5Column.name, entity.mPreviewMd5, overwrite);
+        AppHelpers.putLongIfSet(values, PlaylistColumns.creationDateColumn.name, entity.mCreationDate, overwrite);
+        AppHelpers.putLongIfSet(values, PlaylistColumns.lastUpdateTimeColumn.name, entity.mLastUpdateTime, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.md5ImageTypeColumn.name, entity.mMd5ImageType, overwrite);
+        AppHelpers.putIntegerIfSet(values, PlaylistColumns.unseenTrackCountColumn.name, entity.mUnseenTrackCount, overwrite);
+        AppHelpers.putBooleanIfSet(values, PlaylistColumns.topChartColumn.name, entity.mTopChart, overwrite);
         // favourite bypasses the helpers. It is written only when non-null, regardless of
         // overwrite, and stores the value of isFavourite().
-        if(entity.favourite != null) {
+        if(entity.mFavourite != null) {
             values.put(PlaylistColumns.isFavouriteColumn.name, entity.isFavourite());
         }
-        AppHelpers.putStringIfSet(values, PlaylistColumns.linkedArtistIdColumn.name, entity.linkedArtistId, overwrite);
-        AppHelpers.putStringIfSet(values, PlaylistColumns.linkedArtistNameColumn.name, entity.linkedArtistName, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.linkedArtistIdColumn.name, entity.mLinkedArtistId, overwrite);
+        AppHelpers.putStringIfSet(values, PlaylistColumns.linkedArtistNameColumn.name, entity.mLinkedArtistName, overwrite);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PlaylistTable extends CacheDao {
 
     @Override
     public Object getId(final Object oo) {
-        return ((Playlist)oo).id;
+        return ((Playlist)oo).mId;
     }
 
     /**
@@ -150,7 +150,7 @@ public class PlaylistTable extends CacheDao {
      */
     @Override
     public String getAlias() {
-        return String.format(ApiEndpoint.userFavPlaylists.path, getUserId());
+        return String.format(ApiEndpoint.userFavPlaylists.path, getConfigTableName());
     }
 
     /**
@@ -161,7 +161,7 @@ public class PlaylistTable extends CacheDao {
     public int refreshUnfavouriteEntries() {
         return AppHelpers.resetFavouriteFlags(
                 this,
-                String.format(ApiEndpoint.userFavPlaylists.path, getUserId()),
+                String.format(ApiEndpoint.userFavPlaylists.path, getConfigTableName()),
                 PlaylistColumns.idColumn,
                 PlaylistColumns.isFavouriteColumn
         );
@@ -191,7 +191,7 @@ public class PlaylistTable extends CacheDao {
             addColumn(database, PlaylistColumns.topChartColumn);
         }
         if(toVersion < 30) {
-            AppHelpers.runTableMigration(database, this);
+            AppHelpers.migrateFavouriteColumn(database, this);
         }
         if(toVersion < 53) {
             addColumn(database, PlaylistColumns.linkedArtistIdColumn);
@@ -210,14 +210,14 @@ public class PlaylistTable extends CacheDao {
             final SelectQuery query = SelectQuery.from(this);
             final String sql = "T." + PlaylistColumns.isLovedTrackColumn + "=1 AND T." + PlaylistColumns.creatorIdColumn + "=?";
             query.where(sql, new String[] {
-                    getUserId()
+                    getConfigTableName()
             });
-            cursor = query.queryDatabase(getReadableDatabase());
+            cursor = query.queryDatabase(cacheDatabase.getReadableDatabase());
             Playlist data;
             if(!cursor.moveToFirst()) {
                 data = null;
             } else {
-                data = ((Playlist) new PlaylistCursor<>(cursor).create2());
+                data = ((Playlist) new PlaylistCursor<>(cursor).create());
             }
             return data;
         } finally {

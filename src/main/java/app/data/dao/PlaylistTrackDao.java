@@ -64,7 +64,7 @@ public class PlaylistTrackDao extends LinkCacheDao {
      * column.
      */
     @Override
-    public Object getLinkValue(Object o) {
+    public Object getLinkId(Object o) {
         return ((TrackForPlaylist) o).getPlaylistId();
     }
 
@@ -91,7 +91,7 @@ public class PlaylistTrackDao extends LinkCacheDao {
     }
 
     /**
-     * Rows are grouped by PLAYLIST_ID. This must match getLinkValue, which reads the playlist id
+     * Rows are grouped by PLAYLIST_ID. This must match getLinkId, which reads the playlist id
      * from the entity.
      */
     @Override
@@ -108,13 +108,13 @@ public class PlaylistTrackDao extends LinkCacheDao {
         // Unlike the theme radio table, there is no lower version bound. Any database older than
         // 26 runs the table migration.
         if (oldVersion < 26) {
-            AppHelpers.runTableMigration(db, table);
+            AppHelpers.migrateLinkedItems(db, table);
         }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-        SchemaUpgrader.upgrade(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
 
         // Below 26 only the join-table migration runs. The two rank columns are added here only
         // when coming from 26 or 27. From 20 the database gets the migration and no addColumn;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.data.model.Creator;
+import app.data.model.Playlist;
 import app.data.model.UserPlaylist;
 import app.data.model.UserPlaylistCursor;
 import app.database.core.AppDatabase;
@@ -19,15 +20,15 @@ import java.util.List;
  * Join table linking a user to playlists; each row holds a playlist id, the time it was added and
  * the owning user id.
  */
-public class PlaylistsForUserDao extends AbstractQueryableDao<UserPlaylist, String> {
+public class PlaylistsForUserDao extends LinkCacheDao<Playlist, UserPlaylist, String, String> {
 
     static {
         // ordering clause by added time; the result is not kept
         new StringBuilder().append("T.").append(PlaylistsForUserColumns.addedTime).append(" DESC").toString();
     }
 
-    public PlaylistsForUserDao(AppDatabase appDatabase, CacheDao cacheDao, CacheEntryDao entryDao) {
-        super(appDatabase, cacheDao, entryDao);
+    public PlaylistsForUserDao(AppDatabase appDatabase, CacheDao cacheDao, CacheEntryDao schema) {
+        super(appDatabase, cacheDao, schema);
     }
 
     public static interface PlaylistsForUserColumns {
@@ -47,8 +48,8 @@ public class PlaylistsForUserDao extends AbstractQueryableDao<UserPlaylist, Stri
     }
 
     @Override
-    public void bindValues(ContentValues values, UserPlaylist entity, boolean updateOnly) {
-        AppHelpers.putStringIfSet(values, PlaylistsForUserColumns.id.name, entity.id, updateOnly);
+    public void fillValues(ContentValues values, UserPlaylist entity, boolean updateOnly) {
+        AppHelpers.putStringIfSet(values, PlaylistsForUserColumns.id.name, entity.mId, updateOnly);
         AppHelpers.putLongIfSet(values, PlaylistsForUserColumns.addedTime.name, entity.getAddedTime(), updateOnly);
         AppHelpers.putStringIfSet(values, PlaylistsForUserColumns.userId.name, entity.getUserId(), updateOnly);
     }
@@ -76,7 +77,7 @@ public class PlaylistsForUserDao extends AbstractQueryableDao<UserPlaylist, Stri
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
         // The cache entry table is upgraded first, before this table's own migration.
-        entryDao.upgradeTable(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
         // Only databases older than version 26 run the join-table migration; from 26 on it is
         // skipped.
         if (oldVersion < 26) {
@@ -87,12 +88,12 @@ public class PlaylistsForUserDao extends AbstractQueryableDao<UserPlaylist, Stri
     @Override
     public void onUpgradeTable(LinkedItemTable linkTable, SQLiteDatabase db, int oldVersion) {
         if (oldVersion < 26) {
-            AppHelpers.runTableMigration(db, linkTable);
+            AppHelpers.migrateLinkedItems(db, linkTable);
         }
     }
 
     @Override
-    public Object getPrimaryKeyValue(Object item) {
+    public String getLinkId(UserPlaylist item) {
         // Returns the owning user's id, not the playlist id that getIdColumn names.
         return ((UserPlaylist) item).getUserId();
     }

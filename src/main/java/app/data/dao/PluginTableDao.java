@@ -65,12 +65,12 @@ public class PluginTableDao extends AbstractDao<DbVersion, String> {
     }
 
     @Override
-    public String getKey(DbVersion tableEntry) {
+    public String getId(DbVersion tableEntry) {
         return tableEntry.name;
     }
 
     @Override
-    public void bindValues(ContentValues values, DbVersion tableEntry, boolean upsert) {
+    public void fillValues(ContentValues values, DbVersion tableEntry, boolean upsert) {
         values.put(PluginTableColumns.name.name, tableEntry.name);
         values.put(PluginTableColumns.version.name, tableEntry.version);
     }

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class PodcastDao extends CacheDao<Podcast, String> {
 
-    public PodcastDao(AppDatabase appDatabase, CacheEntryDao entryDao) {
-        super(appDatabase, entryDao);
+    public PodcastDao(AppDatabase appDatabase, CacheEntryDao schema) {
+        super(appDatabase, schema);
     }
 
     public static interface PodcastColumns {
@@ -64,36 +64,36 @@ public class PodcastDao extends CacheDao<Podcast, String> {
 
     @Override
     public Creator<Podcast> createMapper(Cursor cursor) {
-        return new PodcastCursor<>(cursor);
+        return new PodcastCursor<Podcast>(cursor)::read;
     }
 
     @Override
-    public void bindValues(ContentValues values, Podcast entity, boolean updateOnly) {
+    public void fillValues(ContentValues values, Podcast entity, boolean updateOnly) {
         AppHelpers.putStringIfSet(values, PodcastColumns.id.name, entity.id, updateOnly);
         AppHelpers.putStringIfSet(values, PodcastColumns.title.name, entity.title, updateOnly);
         AppHelpers.putStringIfSet(values, PodcastColumns.description.name, entity.description, updateOnly);
-        AppHelpers.putIntegerIfSet(values, PodcastColumns.available.name, entity.available, updateOnly);
+        AppHelpers.putBooleanIfSet(values, PodcastColumns.available.name, entity.available, updateOnly);
         AppHelpers.putIntegerIfSet(values, PodcastColumns.rating.name, entity.rating, updateOnly);
-        AppHelpers.putIntegerIfSet(values, PodcastColumns.fans.name, entity.fans, updateOnly);
+        AppHelpers.putLongIfSet(values, PodcastColumns.fans.name, entity.fans, updateOnly);
         AppHelpers.putStringIfSet(values, PodcastColumns.link.name, entity.link, updateOnly);
         AppHelpers.putStringIfSet(values, PodcastColumns.share.name, entity.share, updateOnly);
         AppHelpers.putStringIfSet(values, PodcastColumns.picture.name, entity.picture, updateOnly);
         AppHelpers.putStringIfSet(values, PodcastColumns.type.name, entity.type, updateOnly);
-        AppHelpers.putIntegerIfSet(values, PodcastColumns.directStreaming.name, entity.directStreaming, updateOnly);
+        AppHelpers.putBooleanIfSet(values, PodcastColumns.directStreaming.name, entity.directStreaming, updateOnly);
         AppHelpers.putStringIfSet(values, PodcastColumns.md5Image.name, entity.md5Image, updateOnly);
-        AppHelpers.putIntegerIfSet(values, PodcastColumns.adsAllowed.name, entity.adsAllowed, updateOnly);
-        AppHelpers.putIntegerIfSet(values, PodcastColumns.downloadAllowed.name, entity.isDownloadAllowed, updateOnly);
+        AppHelpers.putBooleanIfSet(values, PodcastColumns.adsAllowed.name, entity.adsAllowed, updateOnly);
+        AppHelpers.putBooleanIfSet(values, PodcastColumns.downloadAllowed.name, entity.downloadable, updateOnly);
 
         // The favourite flag is written only when it is known. A null flag leaves the column out
         // of the values, so an update keeps the stored value and an insert gets the column default
         // of 0.
-        if (entity.isFavourite != null) {
-            values.put(PodcastColumns.isFavourite.name, AppHelpers.isTrue(entity.isFavourite));
+        if (entity.favourite != null) {
+            values.put(PodcastColumns.isFavourite.name, AppHelpers.isTrue(entity.favourite));
         }
     }
 
     @Override
-    public String getKey(Podcast entity) {
+    public String getId(Podcast entity) {
         return entity.id;
     }
 
@@ -139,19 +139,19 @@ public class PodcastDao extends CacheDao<Podcast, String> {
     public String getAlias() {
         // The alias is the owner's podcast list path, the same path refreshUnfavouriteEntries
         // passes to the helper.
-        return String.format(ApiEndpoint.userPodcasts.path, getOwnerId());
+        return String.format(ApiEndpoint.userPodcasts.path, getConfigTableName());
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int version) {
-        entryDao.upgradeTable(db, version);
+        joinDao.upgradeTable(db, version);
         // Each step runs for every database older than its version. A database at version 20 goes
         // through both the favourite migration and the added column.
         if (version < 30) {
             AppHelpers.migrateFavouriteColumn(db, this);
         }
         if (version < 52) {
-            // downloadAllowed is in baseColumns and bindValues, so tables created before version
+            // downloadAllowed is in baseColumns and fillValues, so tables created before version
             // 52 need the column added here before rows can be written to it.
             addColumn(db, PodcastColumns.downloadAllowed);
         }
@@ -162,6 +162,6 @@ public class PodcastDao extends CacheDao<Podcast, String> {
     public int refreshUnfavouriteEntries() {
         // Delegates to the shared helper with this table's id and favourite columns and the
         // owner's podcast path; the count it returns is passed straight through.
-        return AppHelpers.resetFavouriteFlags(this, String.format(ApiEndpoint.userPodcasts.path, getOwnerId()), PodcastColumns.id, PodcastColumns.isFavourite);
+        return AppHelpers.resetFavouriteFlags(this, String.format(ApiEndpoint.userPodcasts.path, getConfigTableName()), PodcastColumns.id, PodcastColumns.isFavourite);
     }
 }

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.data.model.Creator;
 import app.data.model.PodcastCursor2;
+import app.data.model.Podcast;
 import app.data.model.PodcastForUser;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
@@ -18,10 +19,10 @@ import java.util.List;
 /**
  * Join table linking a user to podcasts: podcast id, added time and owning user id per row.
  */
-public class PodcastsForUserDao extends AbstractQueryableDao<PodcastForUser, String> {
+public class PodcastsForUserDao extends LinkCacheDao<Podcast, PodcastForUser, String, String> {
 
-    public PodcastsForUserDao(AppDatabase appDatabase, CacheDao cacheDao, CacheEntryDao entryDao) {
-        super(appDatabase, cacheDao, entryDao);
+    public PodcastsForUserDao(AppDatabase appDatabase, CacheDao cacheDao, CacheEntryDao schema) {
+        super(appDatabase, cacheDao, schema);
     }
 
     public static interface PodcastsForUserColumns {
@@ -37,11 +38,11 @@ public class PodcastsForUserDao extends AbstractQueryableDao<PodcastForUser, Str
 
     @Override
     public Creator<PodcastForUser> createMapper(Cursor cursor) {
-        return new PodcastCursor2(cursor);
+        return new PodcastCursor2(cursor)::read;
     }
 
     @Override
-    public void bindValues(ContentValues values, PodcastForUser entity, boolean updateOnly) {
+    public void fillValues(ContentValues values, PodcastForUser entity, boolean updateOnly) {
         AppHelpers.putStringIfSet(values, PodcastsForUserColumns.id.name, entity.id, updateOnly);
         AppHelpers.putLongIfSet(values, PodcastsForUserColumns.addedTime.name, entity.addedTime, updateOnly);
         AppHelpers.putStringIfSet(values, PodcastsForUserColumns.userId.name, entity.getUserId(), updateOnly);
@@ -70,7 +71,7 @@ public class PodcastsForUserDao extends AbstractQueryableDao<PodcastForUser, Str
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
         // The cache entry table is upgraded first; the join-table migration runs only for versions
         // below 26.
-        entryDao.upgradeTable(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
         if (oldVersion < 26) {
             AppHelpers.migrateJoinTable(db, this);
         }
@@ -80,12 +81,12 @@ public class PodcastsForUserDao extends AbstractQueryableDao<PodcastForUser, Str
     public void onUpgradeTable(LinkedItemTable linkTable, SQLiteDatabase db, int oldVersion) {
         // The link table migration uses the same version 26 threshold as onUpgrade.
         if (oldVersion < 26) {
-            AppHelpers.runTableMigration(db,linkTable);
+            AppHelpers.migrateLinkedItems(db, linkTable);
         }
     }
 
     @Override
-    public Object getPrimaryKeyValue(Object item) {
+    public String getLinkId(PodcastForUser item) {
         // Returns the owning user's id, not the podcast id that getIdColumn names.
         return ((PodcastForUser)item).getUserId();
     }

@@ -42,12 +42,12 @@ public class RecentlyPlayedMigration {
         if (!cursor.moveToFirst()) {
             return;
         }
-        Creator<BaseJsonEntity> rowMapper = dao.delegate.rowMapper(cursor);
+        Creator<BaseJsonEntity> rowMapper = dao.delegate.newEntityCursor(cursor);
 
         do {
             final JsonEntity oldEntity = (JsonEntity) rowMapper.create();
             // The cache entry is read from the same cursor row as the entity.
-            final EntityCacheEntry cacheEntry = dao.entryDao.mapRow(cursor);
+            final EntityCacheEntry cacheEntry = dao.joinDao.mapRow(cursor);
 
 
             ArrayNode unwrappedEntries = mapper.createArrayNode();
@@ -69,7 +69,7 @@ public class RecentlyPlayedMigration {
 
             final String newJson = unwrappedEntries.toString();
             final BaseJsonEntity migratedEntity = new JsonEntity.JsonEntityBuilder<>()
-                    .setLegacy(oldEntity.legacy)
+                    .setLegacy(oldEntity.isLegacy)
                     .setJson(newJson)
                     .build();
 
@@ -79,7 +79,7 @@ public class RecentlyPlayedMigration {
                 // The cache entry is pointed at the row id returned by the insert. It is saved
                 // only when that id is positive.
                 cacheEntry.targetId = "" + result;
-                long entryResult = dao.entryDao.insertEntity(cacheEntry, SQLiteDatabase.CONFLICT_REPLACE, database);
+                long entryResult = dao.joinDao.insertEntity(cacheEntry, SQLiteDatabase.CONFLICT_REPLACE, database);
                 if (entryResult > 0) {
                     logger.debug(TAG,"Migrated %s to %s", json, newJson);
                     isSuccessful = true;

@@ -13,7 +13,7 @@ import java.util.Collections;
 
 public class RecentlyPlayedTable extends BaseDao<BaseJsonEntity, Void> {
 
-    public RecentlyPlayedTable(final AppDatabase database, final JoinDao joinDao) {
+    public RecentlyPlayedTable(final AppDatabase database, final CacheEntryDao joinDao) {
         super(database, joinDao, JsonEntity.table);
     }
 
@@ -29,18 +29,18 @@ public class RecentlyPlayedTable extends BaseDao<BaseJsonEntity, Void> {
     public void onUpgrade(final SQLiteDatabase database, final int toVersion) {
         // The base and common upgrades run before the version 31 migration, so the migration reads
         // tables that are already upgraded.
-        cacheDao.upgradeTable(database, toVersion);
-        CommonColumns.upgradeCommon(database, toVersion, this);
+        joinDao.upgradeTable(database, toVersion);
+        delegate.upgrade(database, toVersion, this);
         if(toVersion < 31) {
-            final RecentlyPlayedMigration p = new RecentlyPlayedMigration(database, this, recentlyPlayedTable);
-            p.logger.logInfo("RecentlyPlayedMigrationV31", "Starting migration...");
+            final RecentlyPlayedMigration p = new RecentlyPlayedMigration(database, this, settings);
+            p.logger.info("RecentlyPlayedMigrationV31", "Starting migration...");
             Cursor cursor = null;
             try {
-                final CacheEntryDao cacheDao = p.dao.cacheDao;
-                final String targetIdName = CacheEntryDao.CacheEntryColumns.targetIdColumn.name;
-                final String cacheKeyName = CacheEntryDao.CacheEntryColumns.cacheKeyColumn.name;
+                final CacheEntryDao2 cacheDao = p.dao.joinDao;
+                final String targetIdName = CacheEntryDao2.CacheEntryColumns.targetIdColumn.name;
+                final String cacheKeyName = CacheEntryDao2.CacheEntryColumns.cacheKeyColumn.name;
                 final SelectQuery query = SelectQuery.from(p.dao);
-                final String[] ss = p.dao.cacheDao.prefixColumns("ece.");
+                final String[] ss = p.dao.joinDao.prefixColumns("ece.");
                 Collections.addAll(query.columns, ss);
                 // Selects only rows linked from a cache entry whose key matches
                 // /user/<any>/recentlyplayed. Cache columns come in under the ece. prefix added
@@ -48,13 +48,13 @@ public class RecentlyPlayedTable extends BaseDao<BaseJsonEntity, Void> {
                 final String joinClause = "INNER JOIN " + cacheDao.cacheTableName + " ece ON (ece." + targetIdName + "=T.ID AND ece." + cacheKeyName + " LIKE '/user/%/recentlyplayed')";
                 query.joins.add(joinClause);
                 cursor = query.queryDatabase(p.database);
-                p.logger.logDebug("RecentlyPlayedMigrationV31", "Found %d elements to migrate", Integer.valueOf(cursor.getCount()));
+                p.logger.debug("RecentlyPlayedMigrationV31", "Found %d elements to migrate", Integer.valueOf(cursor.getCount()));
                 p.migrateRows(cursor);
             } finally {
                 // The cursor is closed even when migrateRows throws.
                 StringUtils.closeQuietly(cursor);
             }
-            p.logger.logInfo("RecentlyPlayedMigrationV31", "Migration over");
+            p.logger.info("RecentlyPlayedMigrationV31", "Migration over");
         }
     }
 }

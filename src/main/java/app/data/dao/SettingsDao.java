@@ -9,16 +9,16 @@ import app.database.core.AppDatabase;
 
 public class SettingsDao extends BaseDao<BaseEntity, Void> {
 
-    public SettingsDao(AppDatabase appDatabase, CacheEntryDao entryDao) {
-        super(appDatabase, entryDao, SearchExtras.descriptor);
+    public SettingsDao(AppDatabase appDatabase, CacheEntryDao schema) {
+        super(appDatabase, schema, SearchExtras.descriptor);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-        entryDao.upgradeTable(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
         // The cache entries and the delegate's table are upgraded before the version 32 data
         // change below.
-        delegate.upgradeWith(db, oldVersion,this);
+        delegate.upgrade(db, oldVersion,this);
 
         // Upgrading from below 32 sets autocorrect to true on every row; a null where clause and
         // null args mean no row filter.

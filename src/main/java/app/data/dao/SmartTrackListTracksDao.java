@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.data.model.AlbumRowMapper;
 import app.data.model.Creator;
+import app.data.model.Track;
 import app.data.model.TrackForSmartTrackList;
 import app.database.core.AppDatabase;
 import app.database.core.Column;
@@ -21,14 +22,14 @@ import java.util.List;
  * Link DAO that ties cached tracks to a smart tracklist. The tracklist id, not the track id, is
  * the key, so all tracks of one list share a key value.
  */
-public class SmartTrackListTracksDao extends LinkCacheDao<TrackForSmartTrackList, String, String> {
+public class SmartTrackListTracksDao extends LinkCacheDao<Track, TrackForSmartTrackList, String, String> {
 
     public SmartTrackListTracksDao(AppDatabase appDatabase, CacheDao trackDao, CacheEntryDao cacheEntryDao) {
         super(appDatabase, trackDao, cacheEntryDao);
     }
 
     @Override
-    public void bindValues(ContentValues dest, TrackForSmartTrackList src, boolean withNulls) {
+    public void fillValues(ContentValues dest, TrackForSmartTrackList src, boolean withNulls) {
         AppHelpers.putStringIfSet(dest, SmartTrackListColumns.idColumn.name, src.id, withNulls);
         AppHelpers.putStringIfSet(dest, SmartTrackListColumns.payloadColumn.name, src.getPayload(), withNulls);
         AppHelpers.putStringIfSet(dest, SmartTrackListColumns.smartTrackListIdColumn.name, src.getSmartTrackListId(), withNulls);
@@ -45,7 +46,7 @@ public class SmartTrackListTracksDao extends LinkCacheDao<TrackForSmartTrackList
     }
 
     @Override
-    public String getKeyValue(TrackForSmartTrackList instance) {
+    public String getLinkId(TrackForSmartTrackList instance) {
         // Returns the smart tracklist id, so lookups by key return every track row of that list.
         return instance.getSmartTrackListId();
     }
@@ -53,7 +54,7 @@ public class SmartTrackListTracksDao extends LinkCacheDao<TrackForSmartTrackList
     @Override
     public List<Column> baseColumns() {
         // The initial capacity of 3 matches the three columns listed below and written by
-        // bindValues.
+        // fillValues.
         List<Column> tableColumns = new ArrayList<>(3);
         tableColumns.add(SmartTrackListColumns.idColumn);
         tableColumns.add(SmartTrackListColumns.payloadColumn);
@@ -91,7 +92,7 @@ public class SmartTrackListTracksDao extends LinkCacheDao<TrackForSmartTrackList
                     reader.readEntries(reqResponse);
                     Object[] objArr2 = new Object[2];
                     objArr2[0] = reqResponse.getCount();
-                    objArr2[1] = reader.linkTable.tableName;
+                    objArr2[1] = reader.linkTable.cacheTableName;
                 }
             } finally {
                 // Closes the cursor even when dropping, recreating or reading throws.
@@ -102,11 +103,11 @@ public class SmartTrackListTracksDao extends LinkCacheDao<TrackForSmartTrackList
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion) {
-        // Runs before the join below, which reads from schemaUpgrader.tempTableName.
-        schemaUpgrader.upgrade(database, oldVersion);
+        // Runs before the join below, which reads from joinDao.cacheTableName.
+        joinDao.upgradeTable(database, oldVersion);
         if(oldVersion < 47) {
             //join the cache entries with the tracks table to rebuild the TrackForSmartTrackList rows
-            String q = "select * from " + schemaUpgrader.tempTableName + " ece inner join tracks T on ece." + CacheEntryDao2.CacheEntryColumns.targetIdColumn.name + "=T." + getIdColumn().name;
+            String q = "select * from " + joinDao.cacheTableName + " ece inner join tracks T on ece." + CacheEntryDao2.CacheEntryColumns.targetIdColumn.name + "=T." + getIdColumn().name;
             // The inner join drops cache entries that have no matching row in tracks.
             Cursor cursor = database.rawQuery(q, null);
             int relationsIdColumn = cursor.getColumnIndex(LinkedItemTable.LinkedItemColumns.targetId.name);
@@ -119,12 +120,12 @@ public class SmartTrackListTracksDao extends LinkCacheDao<TrackForSmartTrackList
             try {
                 // The base table is emptied only after the join cursor has been opened.
                 dropBaseTable(database);
-                createBaseTable(database);
+                createTableOnly(database);
                 if (cursor.moveToFirst()) {
                     do {
-                        TrackForSmartTrackList item = cursorReader.create2();
+                        TrackForSmartTrackList item = cursorReader.create();
                         ContentValues values = new ContentValues();
-                        bindValues(values, item, true);
+                        fillValues(values, item, true);
                         values.put(CacheDao.Columns.statusIsLight.name, AppHelpers.getIntOrDefault(cursor, statusIsLightColumn, 1));
                         //the link column comes from the joined cache entry
                         values.put(getLinkColumn().name, cursor.getString(relationsIdColumn));

@@ -60,7 +60,7 @@ public class ThemeRadioDao extends CacheDao<ThemeRadio, String> {
     }
 
     @Override
-    public void bindValues(ContentValues values, ThemeRadio entity, boolean updateOnly) {
+    public void fillValues(ContentValues values, ThemeRadio entity, boolean updateOnly) {
         AppHelpers.putStringIfSet(values, ThemeRadioColumns.id.name, entity.id, updateOnly);
         AppHelpers.putStringIfSet(values, ThemeRadioColumns.name.name, entity.name, updateOnly);
         AppHelpers.putStringIfSet(values, ThemeRadioColumns.md5Image.name, entity.md5Image, updateOnly);
@@ -73,13 +73,13 @@ public class ThemeRadioDao extends CacheDao<ThemeRadio, String> {
         AppHelpers.putIntegerIfSet(values, ThemeRadioColumns.globalRank.name, entity.globalRank, updateOnly);
         // The favourite flag is written only when it is known; a null flag leaves the column out
         // of the values.
-        if (entity.isFavourite != null) {
-            values.put(ThemeRadioColumns.isFavourite.name, AppHelpers.isTrue(entity.isFavourite));
+        if (entity.favourite != null) {
+            values.put(ThemeRadioColumns.isFavourite.name, AppHelpers.isTrue(entity.favourite));
         }
     }
 
     @Override
-    public String getKey(ThemeRadio entity) {
+    public String getId(ThemeRadio entity) {
         return entity.id;
     }
 
@@ -114,7 +114,7 @@ public class ThemeRadioDao extends CacheDao<ThemeRadio, String> {
 
     @Override
     public String getAlias() {
-        return String.format(ApiEndpoint.userFavRadios.path, getOwnerId());
+        return String.format(ApiEndpoint.userFavRadios.path, getConfigTableName());
     }
 
     @Override
@@ -124,12 +124,12 @@ public class ThemeRadioDao extends CacheDao<ThemeRadio, String> {
 
     @Override
     public int refreshUnfavouriteEntries() {
-        return AppHelpers.resetFavouriteFlags(this, String.format(ApiEndpoint.userFavRadios.path, getOwnerId()), ThemeRadioColumns.id, ThemeRadioColumns.isFavourite);
+        return AppHelpers.resetFavouriteFlags(this, String.format(ApiEndpoint.userFavRadios.path, getConfigTableName()), ThemeRadioColumns.id, ThemeRadioColumns.isFavourite);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int version) {
-        entryDao.upgradeTable(db, version);
+        joinDao.upgradeTable(db, version);
         // Below version 6 the table is rebuilt empty. The return skips the version 8 and 30 steps
         // for the freshly created table.
         if (version < 6) {

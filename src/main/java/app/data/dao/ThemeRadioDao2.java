@@ -49,7 +49,7 @@ public class ThemeRadioDao2 extends LinkCacheDao {
     }
 
     /**
-     * Rows are linked to their owner by USER_ID, the same value getLinkValue reads from the
+     * Rows are linked to their owner by USER_ID, the same value getLinkId reads from the
      * entity.
      */
     @Override
@@ -79,7 +79,7 @@ public class ThemeRadioDao2 extends LinkCacheDao {
     }
 
     @Override
-    public Object getLinkValue(Object o) {
+    public Object getLinkId(Object o) {
         return ((ThemeRadioForUser) o).getUserId();
     }
 
@@ -94,14 +94,14 @@ public class ThemeRadioDao2 extends LinkCacheDao {
         if (oldVersion >= 8) { // min schema to migrate to
 
             if (oldVersion < 26) {
-                AppHelpers.runTableMigration(db, table);
+                AppHelpers.migrateLinkedItems(db, table);
             }
         }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-        SchemaUpgrader.upgrade(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
 
         // Databases older than 8 are rebuilt empty, so their rows are lost. From 8 on the steps
         // are cumulative. Version 9 adds DISCOVERY_LEVEL first and then runs the join-table

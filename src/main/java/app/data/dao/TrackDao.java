@@ -47,14 +47,14 @@ public class TrackDao extends CacheDao {
         AppHelpers.putStringIfSet(contentValues, TrackColumns.titleShortColumn.name, track.titleShort, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.linkColumn.name, track.link, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.shareColumn.name, track.share, isUpdate);
-        AppHelpers.putIntegerIfSet(contentValues, TrackColumns.durationColumn.name, track.duration, isUpdate);
+        AppHelpers.putLongIfSet(contentValues, TrackColumns.durationColumn.name, track.duration, isUpdate);
         AppHelpers.putIntegerIfSet(contentValues, TrackColumns.rankColumn.name, track.rank, isUpdate);
         AppHelpers.putIntegerIfSet(contentValues, TrackColumns.diskNumberColumn.name, track.getRank(), isUpdate);
         AppHelpers.putIntegerIfSet(contentValues, TrackColumns.trackPositionColumn.name, track.trackPosition, isUpdate);
-        AppHelpers.putIntegerIfSet(contentValues, TrackColumns.explicitLyricsColumn.name, track.explicitLyrics, isUpdate);
+        AppHelpers.putBooleanIfSet(contentValues, TrackColumns.explicitLyricsColumn.name, track.explicitLyrics, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.previewColumn.name, track.preview, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.isrcColumn.name, track.isrc, isUpdate);
-        AppHelpers.putDateIfSet(contentValues, TrackColumns.releaseDateColumn.name, track.releaseDate, isUpdate);
+        AppHelpers.putLongIfSet(contentValues, TrackColumns.releaseDateColumn.name, track.releaseDate, isUpdate);
         AppHelpers.putFloatIfSet(contentValues, TrackColumns.bpmColumn.name, track.bpm, isUpdate);
         AppHelpers.putFloatIfSet(contentValues, TrackColumns.gainColumn.name, track.gain, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.md5OriginColumn.name, track.md5Origin, isUpdate);
@@ -86,11 +86,11 @@ public class TrackDao extends CacheDao {
 
 
         AppHelpers.putStringIfSet(contentValues, TrackColumns.lyricsIdColumn.name, track.lyricsId, isUpdate);
-        AppHelpers.putIntegerIfSet(contentValues, TrackColumns.artistIdColumn.name, track.artistId, isUpdate);
+        AppHelpers.putStringIfSet(contentValues, TrackColumns.artistIdColumn.name, track.artistId, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.artistNameColumn.name, track.getLabel(), isUpdate);
-        AppHelpers.putIntegerIfSet(contentValues, TrackColumns.albumIdColumn.name, track.albumId, isUpdate);
+        AppHelpers.putStringIfSet(contentValues, TrackColumns.albumIdColumn.name, track.albumId, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.albumTitleColumn.name, track.albumTitle, isUpdate);
-        AppHelpers.putIntegerIfSet(contentValues, TrackColumns.unseenColumn.name, track.unseen, isUpdate);
+        AppHelpers.putBooleanIfSet(contentValues, TrackColumns.unseenColumn.name, track.unseen, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.versionColumn.name, track.version, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.fallbackIdColumn.name, track.fallbackId, isUpdate);
 
@@ -128,7 +128,7 @@ public class TrackDao extends CacheDao {
         }
 
         AppHelpers.putStringIfSet(contentValues, TrackColumns.trackTokenColumn.name, track.trackToken, isUpdate);
-        AppHelpers.putLongIfSet(contentValues, TrackColumns.trackTokenExpirationColumn.name, track.trackTokenExpirationDate, isUpdate);
+        AppHelpers.putDateIfSet(contentValues, TrackColumns.trackTokenExpirationColumn.name, track.trackTokenExpirationDate, isUpdate);
 
         AppHelpers.putStringIfSet(contentValues, TrackColumns.authorsColumn.name, track.authors, isUpdate);
         AppHelpers.putStringIfSet(contentValues, TrackColumns.composersColumn.name, track.composers, isUpdate);
@@ -149,7 +149,7 @@ public class TrackDao extends CacheDao {
      * The id is used as the entity's key value, the same as the ID key column.
      */
     @Override
-    public Object getKeyValue(Object o) {
+    public Object getId(Object o) {
         return ((Track) o).id;
     }
 
@@ -243,11 +243,11 @@ public class TrackDao extends CacheDao {
     }
 
     /**
-     * Ordering uses a column declared by LovedTracksDao, not one of this table's own columns.
+     * Ordering uses a column declared by UserDao, not one of this table's own columns.
      */
     @Override
     public Column getOrderColumn() {
-        return LovedTracksDao.LovedTracksColumns.nbUserLovetracks;
+        return UserDao.UserColumns.nbUserLovetracks;
     }
 
     /**
@@ -256,13 +256,13 @@ public class TrackDao extends CacheDao {
      */
     @Override
     public int refreshUnfavouriteEntries() {
-        final Playlist offlinePlaylist = playerController.playlists.getFavouritesPlaylist();
+        final Playlist offlinePlaylist = cacheDatabase.playlistDao.findLovedTrack();
         if (offlinePlaylist == null) {
             return 0; // Nothing to do.
         }
 
         return AppHelpers.resetFavouriteFlags(this,
-                StringUtils.format(ApiEndpoint.playlistTracks.path, new Object[]{offlinePlaylist.id}),
+                StringUtils.format(ApiEndpoint.playlistTracks.path, new Object[]{offlinePlaylist.mId}),
                 TrackColumns.idColumn, TrackColumns.favouriteColumn);
     }
 
@@ -279,7 +279,7 @@ public class TrackDao extends CacheDao {
     public void onUpgrade(SQLiteDatabase db, int oldVersion) {
         // The blocks below are cumulative. A database at version 50 gets the banned, token,
         // authors, Mp4, artists and FLAC columns, in that order.
-        SchemaUpgrader.upgrade(db, oldVersion);
+        joinDao.upgradeTable(db, oldVersion);
 
         // Add _unseen_ column.
         if (oldVersion < 12) {
@@ -355,8 +355,7 @@ public class TrackDao extends CacheDao {
 
                 // An empty table skips the whole pass, including the debug log.
                 if (cursor.moveToFirst()) {
-                    // Reads each stored row through the wrapper, so the hash comes from the stored
-                    // values instead of from a Track object.
+                    // Reads each stored row through the wrapper.
                     EntityCursorWrapper track = new EntityCursorWrapper<>(cursor, new EntityCursor<>(cursor));
 
                     // The values and WHERE arrays are reused for every row. Each put replaces the
@@ -367,19 +366,19 @@ public class TrackDao extends CacheDao {
                     String updateClause = TrackColumns.idColumn.name + "=?";
 
                     for (int i = 0; i < track.getCount(); i++) {
-                        track.moveToRow(i);
+                        track.moveToPosition(i);
 
-                        int hash = Track.computeRightsHash(track);
-                        whereValues[0] = ((EntityCursor) track.dataCursor).getId();
+                        int hash = Track.computeRightsHash((Track) track.get());
+                        whereValues[0] = ((EntityCursor) track.factory).getId();
 
                         contentValues.put(TrackColumns.rightsHashColumn.name, hash);
                         db.update(getTableName(), contentValues, updateClause, whereValues);
                     }
 
-                    coreApiManager.debug("TrackDao", "Migrated %d hash rights", track.getCount());
+                    settings.debug("TrackDao", "Migrated %d hash rights", track.getCount());
                 }
             } catch (Exception e) {
-                coreApiManager.error("TrackDao", e, "Failed to migrate hash rights");
+                settings.verbose("TrackDao", e, "Failed to migrate hash rights");
             } finally {
                 db.setTransactionSuccessful();
                 db.endTransaction();

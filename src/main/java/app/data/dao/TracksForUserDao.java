@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.data.model.Creator;
+import app.data.model.Track;
 import app.data.model.TrackForUser;
 import app.data.model.TrackForUserMapper;
 import app.database.core.AppDatabase;
@@ -20,14 +21,14 @@ import java.util.List;
  * Link DAO that ties tracks to a user. The key is the user id, so one key covers all of that
  * user's tracks.
  */
-public class TracksForUserDao extends LinkCacheDao<TrackForUser, String, String> {
+public class TracksForUserDao extends LinkCacheDao<Track, TrackForUser, String, String> {
 
     public TracksForUserDao(AppDatabase appDatabase, CacheDao owner, CacheEntryDao cacheEntryDao) {
         super(appDatabase, owner, cacheEntryDao);
     }
 
     @Override
-    public void bindValues(ContentValues dest, TrackForUser src, boolean withNulls) {
+    public void fillValues(ContentValues dest, TrackForUser src, boolean withNulls) {
         AppHelpers.putStringIfSet(dest, TracksForUserColumns.idColumn.name, src.id, withNulls);
         // The added time is stored as a long in an INTEGER column.
         AppHelpers.putLongIfSet(dest, TracksForUserColumns.addedTimeColumn.name, src.addedTime, withNulls);
@@ -45,7 +46,7 @@ public class TracksForUserDao extends LinkCacheDao<TrackForUser, String, String>
     }
 
     @Override
-    public String getKeyValue(TrackForUser instance) {
+    public String getLinkId(TrackForUser instance) {
         return instance.getUserId();
     }
 
@@ -67,7 +68,7 @@ public class TracksForUserDao extends LinkCacheDao<TrackForUser, String, String>
     public void onUpgradeTable(LinkedItemTable linkTable, SQLiteDatabase database, int oldVersion) {
         // Runs the link table migration only for databases older than 26.
         if(oldVersion < 26) {
-            AppHelpers.runTableMigration(database, linkTable);
+            AppHelpers.migrateLinkedItems(database, linkTable);
         }
     }
 
@@ -75,7 +76,7 @@ public class TracksForUserDao extends LinkCacheDao<TrackForUser, String, String>
     public void onUpgrade(SQLiteDatabase database, int oldVersion) {
         // The shared schema upgrade runs first. The favourite column migration follows, only for
         // databases older than 26.
-        schemaUpgrader.upgrade(database, oldVersion);
+        joinDao.upgradeTable(database, oldVersion);
         if (oldVersion < 26) {
             AppHelpers.migrateFavouriteColumn(database, this);
         }

@@ -106,40 +106,40 @@ public class UserDao extends CacheDao<User, String> {
     }
 
     @Override
-    public void bindValues(ContentValues dest, User src, boolean withNulls) {
-        AppHelpers.putStringIfSet(dest, UserColumns.id.name, src.userId, withNulls);
+    public void fillValues(ContentValues dest, User src, boolean withNulls) {
+        AppHelpers.putStringIfSet(dest, UserColumns.id.name, src.mId, withNulls);
         AppHelpers.putStringIfSet(dest, UserColumns.name.name, src.getName(), withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.lastName.name, src.lastname, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.firstName.name, src.firstname, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.lastName.name, src.mLastname, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.firstName.name, src.mFirstname, withNulls);
         // Dates go into INTEGER columns through putDateIfSet.
-        AppHelpers.putDateIfSet(dest, UserColumns.birthday.name, src.birthday, withNulls);
-        AppHelpers.putDateIfSet(dest, UserColumns.inscriptionDate.name, src.inscriptionDate, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.gender.name, src.gender, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.link.name, src.link, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.picture.name, src.picture, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.country.name, src.country, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.lang.name, src.lang, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.tracklist.name, src.tracklist, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.type.name, src.type, withNulls);
+        AppHelpers.putLongIfSet(dest, UserColumns.birthday.name, src.mBirthday, withNulls);
+        AppHelpers.putLongIfSet(dest, UserColumns.inscriptionDate.name, src.mInscriptionDate, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.gender.name, src.mGender, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.link.name, src.mLink, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.picture.name, src.mPicture, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.country.name, src.mCountry, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.lang.name, src.mLang, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.tracklist.name, src.mTracklist, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.type.name, src.mType, withNulls);
         // Booleans go into INTEGER columns through putBooleanIfSet.
-        AppHelpers.putBooleanIfSet(dest, UserColumns.isPrivate.name, src.isPrivate, withNulls);
-        AppHelpers.putBooleanIfSet(dest, UserColumns.isAFollowing.name, src.isFollowing, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.zipCode.name, src.zipCode, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.city.name, src.city, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.phone.name, src.phone, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.email.name, src.email, withNulls);
-        AppHelpers.putStringIfSet(dest, UserColumns.address.name, src.address, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbFollowers.name, src.nbFollowers, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbFollowings.name, src.nbFollowing, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbArtist.name, src.nbArtist, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbTalks.name, src.nbTalk, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbMixes.name, src.nbMix, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbApplications.name, src.nbApplication, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbAlbums.name, src.nbAlbum, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbFavoritePlaylists.name, src.nbFavoritePlaylist, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbUserPlaylists.name, src.nbUserPlaylist, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbUserLovetracks.name, src.nbLoveTracks, withNulls);
-        AppHelpers.putIntegerIfSet(dest, UserColumns.nbAudioBooks.name, src.nbAudioBooks, withNulls);
+        AppHelpers.putBooleanIfSet(dest, UserColumns.isPrivate.name, src.mIsPrivate, withNulls);
+        AppHelpers.putBooleanIfSet(dest, UserColumns.isAFollowing.name, src.mIsAFollowing, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.zipCode.name, src.mZipCode, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.city.name, src.mCity, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.phone.name, src.mPhone, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.email.name, src.mEmail, withNulls);
+        AppHelpers.putStringIfSet(dest, UserColumns.address.name, src.mAddress, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbFollowers.name, src.mNbFollowers, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbFollowings.name, src.mNbFollowing, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbArtist.name, src.mNbArtist, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbTalks.name, src.mNbTalk, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbMixes.name, src.mNbMix, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbApplications.name, src.mNbApplication, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbAlbums.name, src.mNbAlbum, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbFavoritePlaylists.name, src.mNbFavoritePlaylist, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbUserPlaylists.name, src.mNbUserPlaylist, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbUserLovetracks.name, src.mNbLoveTracks, withNulls);
+        AppHelpers.putIntegerIfSet(dest, UserColumns.nbAudioBooks.name, src.mNbAudioBooks, withNulls);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class UserDao extends CacheDao<User, String> {
     }
 
     @Override
-    public String getKeyValueString(Object id) {
+    public String keyOf(Object id) {
         // The user path must contain exactly one format placeholder. String.format ignores extra
         // arguments, so without a placeholder the id would be dropped.
         return String.format(ApiEndpoint.user.path, id);
@@ -166,38 +166,38 @@ public class UserDao extends CacheDao<User, String> {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion) {
-        schemaUpgrader.upgrade(database, oldVersion);
+        joinDao.upgradeTable(database, oldVersion);
         // Databases older than 13 get a full drop and recreate with every current column. Their
         // cached users are lost, and the addColumnOnly steps are skipped.
         if (oldVersion < 13) {
-            dropTableOnly(database);
+            dropBaseTable(database);
             createTableOnly(database);
         } else {
             // These are independent ifs, not else-ifs, so each missing step is applied. For
             // example, oldVersion 20 adds the columns for 24, 33 and 40, while oldVersion 35 adds
             // only nbAudioBooks.
             if(oldVersion < 24) {
-                addColumnOnly(database, UserColumns.nbFollowings);
+                addColumn(database, UserColumns.nbFollowings);
             }
             if(oldVersion < 33) {
-                addColumnOnly(database, UserColumns.nbArtist);
-                addColumnOnly(database, UserColumns.nbTalks);
-                addColumnOnly(database, UserColumns.nbMixes);
-                addColumnOnly(database, UserColumns.nbApplications);
-                addColumnOnly(database, UserColumns.nbAlbums);
-                addColumnOnly(database, UserColumns.nbFavoritePlaylists);
-                addColumnOnly(database, UserColumns.nbUserPlaylists);
-                addColumnOnly(database, UserColumns.nbUserLovetracks);
+                addColumn(database, UserColumns.nbArtist);
+                addColumn(database, UserColumns.nbTalks);
+                addColumn(database, UserColumns.nbMixes);
+                addColumn(database, UserColumns.nbApplications);
+                addColumn(database, UserColumns.nbAlbums);
+                addColumn(database, UserColumns.nbFavoritePlaylists);
+                addColumn(database, UserColumns.nbUserPlaylists);
+                addColumn(database, UserColumns.nbUserLovetracks);
             }
             if(oldVersion < 40) {
-                addColumnOnly(database, UserColumns.nbAudioBooks);
+                addColumn(database, UserColumns.nbAudioBooks);
             }
         }
     }
 
     @Override
-    public String getKey(User instance) {
-        return instance.userId;
+    public String getId(User instance) {
+        return instance.mId;
     }
 
     // updates the current user's row, inserting it when it does not exist yet
@@ -207,8 +207,8 @@ public class UserDao extends CacheDao<User, String> {
         // The value is written as-is; it is not added to the stored number. Zero updated rows
         // means the current user has no row yet, so one is inserted carrying only the id and this
         // column.
-        if (updateRows(values, UserColumns.id.name + "=?", new String[]{currentUserId()}) <= 0) {
-            values.put(UserColumns.id.name, currentUserId());
+        if (updateRows(values, UserColumns.id.name + "=?", new String[]{getConfigTableName()}) <= 0) {
+            values.put(UserColumns.id.name, getConfigTableName());
             // SQLiteDatabase.insert returns -1 on failure. That case is turned into a
             // RequestException.
             if (database.insert("users", null, values) == -1) {
@@ -226,7 +226,7 @@ public class UserDao extends CacheDao<User, String> {
      */
     public void incrementFavCount(int value, Column column) throws RequestException {
         try {
-            appDatabase.execute(new FavCountUpdateTask(this, value, column));
+            cacheDatabase.runInTransaction(new FavCountUpdateTask(this, value, column));
         } catch (RequestException ex) {
             throw ex;
         } catch (NetworkException ex2) {

@@ -27,9 +27,9 @@ public class RemovePlaylistConsumer implements Consumer<Object> {
         // onSuccess is never called.
         if ((Boolean) wrapper) {
 
-            // Reloads the playlist network-first, since primaryPlayer is false, and calls g before
+            // Reloads the playlist network-first, since primaryPlayer is false, and subscribes to it before
             // onSuccess runs. onSuccess receives userId, not the playlist id.
-            remover.fetchPlaylistFiltered(playlistId, params.profilePredicate, false).g();
+            remover.fetchPlaylistFiltered(playlistId, params.profilePredicate, false).subscribe();
             onSuccess.accept(userId);
         }
     }

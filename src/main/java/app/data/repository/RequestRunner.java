@@ -27,6 +27,6 @@ public class RequestRunner {
      */
     public <T> Observable<T> executeFlat(SpongeRequest<Observable<T>> sourceRequest) {
         Observable<Observable<T>> fetch = client.load(sourceRequest);
-        return fetch.flatMap(new CastFunction<>());
+        return fetch.flatMap(new CastFunction());
     }
 }

@@ -1,19 +1,15 @@
 package app.database.core;
 
+import app.database.ColumnDef;
+
 /**
  * Describes one table column; flags default to false and defaultValue to null.
  */
-public class Column {
+public class Column extends ColumnDef {
     public boolean nullable;
-    public String type;
-    public String name;
-    public String defaultValue;
-    public boolean autoIncrement;
-    public boolean primaryKey;
 
     public Column(String name, String type) {
-        this.name = name;
-        this.type = type;
+        super(name, type);
     }
 
     /**
@@ -23,11 +19,5 @@ public class Column {
         this.primaryKey = true;
         this.autoIncrement = true;
         return this;
-    }
-
-    @Override
-    public String toString() {
-        // Returns only the name, so a column concatenated into SQL reads as its name.
-        return name;
     }
 }

@@ -76,7 +76,7 @@ public class DiscographyParser extends DaoEntityConverter.DaoCursorConverter {
             if(column == null) {
                 throw new RequestException("The column returned by getUserDaoCountColumn is null in "+dao.getClass().getSimpleName());
             }
-            getDaoHolder().getUserDao().incrementFavCount((int) entry.lastAccessTime, column);
+            getExecutor().getUserDao().incrementFavCount((int) entry.lastAccessTime, column);
             return null;
         }
         return null;

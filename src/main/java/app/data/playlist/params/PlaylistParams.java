@@ -35,9 +35,9 @@ public class PlaylistParams {
         public String userId;
         public Predicate<String> profilePredicate;
         /**
-         * This field is optional. It defaults to NoOpConsumers.NO_OP and has no setter.
+         * This field is optional. It defaults to NoOpConsumers.noOp and has no setter.
          */
-        public Consumer<String> nameFormatter = NoOpConsumers.NO_OP;
+        public Consumer<String> nameFormatter = NoOpConsumers.noOp;
 
         public PlaylistParamsBuilder setPlaylistId(String playlistId) {
             this.playlistId = playlistId;
