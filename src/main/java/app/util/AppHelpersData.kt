@@ -120,4 +120,4 @@ fun <SUPER, T : SUPER> migrateJoinTable(db: SQLiteDatabase, table: LinkCacheDao<
     }
 }
 
-fun getObjectMapper(): ObjectMapper = JsonMapperProvider.mapper
+fun getObjectMapper(): ObjectMapper = JsonMapperProvider.OBJECT_MAPPER

@@ -27,7 +27,7 @@ public class AudioBooksForUserDao extends LinkCacheDao {
     @Override
     public Creator<AudioBookForUser> createMapper(final Cursor cursor) {
         // Rows are read through the model's own Reader.
-        return new AudioBookForUser.AudioBookForUserReader(cursor)::read;
+        return new AudioBookForUser.AudioBookForUserReader(cursor);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PodcastDao extends CacheDao<Podcast, String> {
 
     @Override
     public Creator<Podcast> createMapper(Cursor cursor) {
-        return new PodcastCursor<Podcast>(cursor)::read;
+        return new PodcastCursor<>(cursor);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PodcastsForUserDao extends LinkCacheDao<Podcast, PodcastForUser, St
 
     @Override
     public Creator<PodcastForUser> createMapper(Cursor cursor) {
-        return new PodcastCursor2(cursor)::read;
+        return new PodcastCursor2(cursor);
     }
 
     @Override

@@ -4,6 +4,7 @@ import app.api.url.ApiService;
 import app.cache.loader.DaoEntityConverter;
 import app.cache.loader.GatewayConverter;
 import app.cache.loader.RequestFactory;
+import app.cache.loader.TagLoader;
 import app.data.artist.error.RethrowingErrorHandler;
 import app.data.json.DeserializerTag;
 import app.data.model.AudioBookCursor;
@@ -61,8 +62,8 @@ public class PlaylistRemover implements PlaylistApi {
         boolean descending = profileFilter.apply(contentId);
 
         RequestFactory factory = api.dataManager;
-        DaoEntityConverter.Config mapper = factory.createPlainConverter(contentId);
-        mapper.favourite = descending;
+        TagLoader.TagRowFactory mapper = factory.createPlainConverter(contentId);
+        mapper.countEnabled = descending;
         DaoEntityConverter jsonMapper = mapper.converter;
         // The config may carry no converter, and then only the config gets the flag.
         if (jsonMapper != null) {
