@@ -76,20 +76,7 @@ public abstract class AbstractDao<T, ID> {
         final StringBuilder builder = new StringBuilder("CREATE TABLE IF NOT EXISTS " + getTableName() + "(");
 
         for (Column column : columns) {
-            final String defaultValue = column.defaultValue;
-            builder.append(column.name).append(' ').append(column.type);
-            if (column.notNull)
-                builder.append(" NOT NULL");
-            if (defaultValue != null)
-                builder.append(" DEFAULT ").append(defaultValue);
-
-            if (!composite) {
-                if (column.primaryKey)
-                    builder.append(" PRIMARY KEY");
-                if (column.autoIncrement)
-                    builder.append(" AUTOINCREMENT");
-            }
-            builder.append(',');
+            builder.append(column.buildDefinition(composite)).append(',');
         }
 
         if (composite) {

@@ -2,10 +2,11 @@ package app.data.dao;
 
 import app.database.core.Column;
 import app.database.core.QueryCallable;
+import lombok.SneakyThrows;
 
 /**
- * Wraps UserDao.updateColumn as a QueryCallable so it can run through appDatabase.execute on the
- * writable database.
+ * Wraps UserDao.updateColumn as a QueryCallable so it can run through
+ * AppDatabase.runInTransaction on the writable database.
  */
 public class FavCountUpdateTask implements QueryCallable {
     public final UserDao owner;
@@ -19,6 +20,7 @@ public class FavCountUpdateTask implements QueryCallable {
     }
 
     @Override
+    @SneakyThrows
     public Object call() {
         owner.updateColumn(owner.getWritableDb(), value, column);
         // The result is always null; callers use only the side effect.

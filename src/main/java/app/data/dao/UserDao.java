@@ -221,16 +221,22 @@ public class UserDao extends CacheDao<User, String> {
     }
 
     /**
-     * Runs the update through appDatabase.execute. A RequestException passes through unchanged
-     * because it is caught first; any other NetworkException is wrapped in a RequestException.
+     * Runs the update through cacheDatabase.runInTransaction. A RequestException passes through
+     * unchanged because it is tested first; any other NetworkException is wrapped in a
+     * RequestException.
      */
     public void incrementFavCount(int value, Column column) throws RequestException {
         try {
             cacheDatabase.runInTransaction(new FavCountUpdateTask(this, value, column));
-        } catch (RequestException ex) {
+        } catch (Exception ex) {
+            // The task throws its checked exceptions undeclared, so they are told apart here.
+            if (ex instanceof RequestException) {
+                throw (RequestException) ex;
+            }
+            if (ex instanceof NetworkException) {
+                throw new RequestException("Failed to update fav count", ex);
+            }
             throw ex;
-        } catch (NetworkException ex2) {
-            throw new RequestException("Failed to update fav count", ex2);
         }
     }
 }
