@@ -22,7 +22,7 @@ public class RemovePlaylistConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object wrapper) {
+    public void accept(Object wrapper) throws Exception {
         // wrapper must be a Boolean, and null throws on unboxing. On false nothing runs and
         // onSuccess is never called.
         if ((Boolean) wrapper) {
