@@ -1,7 +1,6 @@
 package unnamed;
 
-import app.modules.core.data.model.TrackData;
-import app.modules.core.data.model.TrackInfo;
+import app.data.model.Searchable;
 import app.functional.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,12 +22,12 @@ public final class TrackFilter<T> implements Predicate {
     public final boolean apply(Object obj) {
         int i = this.kind;
         if (i == 0) {
-            // The cast still throws a ClassCastException for anything that is not a TrackInfo.
-            TrackInfo trackInfo = (TrackInfo) obj;
+            // The cast still throws a ClassCastException for anything that is not a Searchable.
+            Searchable trackInfo = (Searchable) obj;
             return true;
         } else if (i == 1) {
-            TrackData trackData = (TrackInfo) obj;
-            Intrinsics.a(trackData, "track");
+            Searchable trackData = (Searchable) obj;
+            Intrinsics.checkNotNullExpressionValue(trackData, "track");
             return trackData.isAvailable();
         } else {
             throw null;

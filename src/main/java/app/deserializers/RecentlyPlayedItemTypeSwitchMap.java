@@ -10,11 +10,11 @@ public final class RecentlyPlayedItemTypeSwitchMap {
      * Sized from the enum at class init, so it holds every type that exists then.
      */
     public static final int[] $SwitchMap$app$dynamicpage$model$RecentlyPlayedItem$Type =
-            new int[RecentlyPlayedItem.Type.values().length];
+            new int[RecentlyPlayedItem.RecentlyPlayedItemType.values().length];
 
     static {
-        $SwitchMap$app$dynamicpage$model$RecentlyPlayedItem$Type[RecentlyPlayedItem.Type.ARTIST.ordinal()] = 1;
-        $SwitchMap$app$dynamicpage$model$RecentlyPlayedItem$Type[RecentlyPlayedItem.Type.ALBUM.ordinal()] = 2;
-        $SwitchMap$app$dynamicpage$model$RecentlyPlayedItem$Type[RecentlyPlayedItem.Type.PLAYLIST.ordinal()] = 3;
+        $SwitchMap$app$dynamicpage$model$RecentlyPlayedItem$Type[RecentlyPlayedItem.RecentlyPlayedItemType.ARTIST.ordinal()] = 1;
+        $SwitchMap$app$dynamicpage$model$RecentlyPlayedItem$Type[RecentlyPlayedItem.RecentlyPlayedItemType.ALBUM.ordinal()] = 2;
+        $SwitchMap$app$dynamicpage$model$RecentlyPlayedItem$Type[RecentlyPlayedItem.RecentlyPlayedItemType.PLAYLIST.ordinal()] = 3;
     }
 }

@@ -412,6 +412,18 @@ public class Track implements TrackData {
     }
 
     @Override
+    public void updateProgress(int quality, long timestamp) {
+        // A new quality gets an entry with a null label; a known one has its timestamp changed in
+        // place.
+        TimedLabel value = mediaSizes.get(quality);
+        if (value == null) {
+            mediaSizes.put(quality, new TimedLabel(timestamp, null));
+        } else {
+            value.timestamp = timestamp;
+        }
+    }
+
+    @Override
     public boolean isExplicit() {
         return "5".equals(trackType);
     }

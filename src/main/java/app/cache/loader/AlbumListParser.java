@@ -32,9 +32,9 @@ public class AlbumListParser extends AlbumsLoader {
                     ObjectCodec codec = jsonParser.getCodec();
                     JsonParser parser = ((BaseJsonNode) albums).traverse(codec);
                     // The traversing parser starts before the first token. This step places it on
-                    // the ALBUMS value for cache.read.
+                    // the ALBUMS value for cache.convert.
                     parser.nextToken();
-                    return (AlbumForUserCursor) cache.read(parser, cacheEntry);
+                    return (AlbumForUserCursor) cache.convert(parser, cacheEntry);
                 }
                 throw ApiException.create(ApiException.ErrorType.UNKNOWN, "Server returned false");
             }

@@ -27,9 +27,9 @@ import java.io.IOException;
  */
 public class AlbumTracksDeserializer extends CachedLoader {
     public AlbumDeserializer albumDeserializer;
-    public TrackConverter.ContentRowFactory tracksDeserializer;
+    public ContentLoader.ContentRowFactory tracksDeserializer;
 
-    public AlbumTracksDeserializer(AppDatabase appDatabase, AlbumDeserializer albumDeserializer, TrackConverter.ContentRowFactory tracksDeserializer) {
+    public AlbumTracksDeserializer(AppDatabase appDatabase, AlbumDeserializer albumDeserializer, ContentLoader.ContentRowFactory tracksDeserializer) {
         super(appDatabase);
         this.albumDeserializer = albumDeserializer;
         this.tracksDeserializer = tracksDeserializer;
@@ -54,7 +54,7 @@ public class AlbumTracksDeserializer extends CachedLoader {
         // The album comes from the key itself, and the tracks from the derived tracks key.
         Album album = this.albumDeserializer.loadFromCache(key, time);
         String tracksPath = buildTracksPath(key.toString());
-        EntityCursorWrapper<Track, EntityCursor<Track>> tracks = (EntityCursorWrapper) this.tracksDeserializer.load(tracksPath, time);
+        EntityCursorWrapper<Track, EntityCursor<Track>> tracks = (EntityCursorWrapper) this.tracksDeserializer.loadFromCache(tracksPath, time);
         return new ResponseHolder(album, tracks);
     }
 
@@ -76,7 +76,7 @@ public class AlbumTracksDeserializer extends CachedLoader {
                 // TreeTraversingParser starts before the first token. This moves it onto the start
                 // of the DATA node.
                 dataParser.nextToken();
-                Album album = this.albumDeserializer.read(dataParser, cacheEntry);
+                Album album = this.albumDeserializer.convert(dataParser, cacheEntry);
                 // SONGS is optional. Without it the result holds the album and a null track list.
                 EntityCursorWrapper<Track, EntityCursor<Track>> tracks = null;
                 JsonNode songsNode = tree.get("SONGS");
@@ -87,7 +87,7 @@ public class AlbumTracksDeserializer extends CachedLoader {
                     ObjectCodec songsCodec = jsonParser.getCodec();
                     JsonParser songsParser = new TreeTraversingParser((BaseJsonNode) songsNode, songsCodec);
                     songsParser.nextToken();
-                    tracks = (EntityCursorWrapper) this.tracksDeserializer.read(songsParser, tracksEntry);
+                    tracks = (EntityCursorWrapper) this.tracksDeserializer.convert(songsParser, tracksEntry);
                 }
                 return new ResponseHolder(album, tracks);
             }

@@ -16,10 +16,10 @@ import java.io.IOException;
  * cursor converter. It cannot serve data from the cache.
  */
 public class AlbumsLoader extends CachedLoader<AlbumForUserCursor> {
-    public DaoCursorConverter<AlbumForUserCursor> cache;
+    public DaoEntityConverter.DaoCursorConverter<AlbumForUserCursor> cache;
 
     public AlbumsLoader(AppDatabase executor,
-                        DaoCursorConverter<AlbumForUserCursor> cache) {
+                        DaoEntityConverter.DaoCursorConverter<AlbumForUserCursor> cache) {
         super(executor);
         this.cache = cache;
     }
@@ -51,7 +51,7 @@ public class AlbumsLoader extends CachedLoader<AlbumForUserCursor> {
             // traverse returns a parser with no current token, so one step puts it on the start of
             // the ALBUMS value.
             albumsParser.nextToken();
-            return cache.read(albumsParser, request);
+            return cache.convert(albumsParser, request);
         } catch (IOException e) {
             // IOException is wrapped, and everything else, including ApiException, is rethrown
             // unchanged so BaseLoader.read can check its type.
@@ -69,7 +69,7 @@ public class AlbumsLoader extends CachedLoader<AlbumForUserCursor> {
 
     @Override
     public String toCacheKey(String rawKey) {
-        return cache.loader.dao.getKeyName(rawKey);
+        return cache.converter.dao.getKeyName(rawKey);
     }
 
     // Rethrows a checked exception without declaring it.

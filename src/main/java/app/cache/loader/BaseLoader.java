@@ -17,7 +17,7 @@ public abstract class BaseLoader<T> implements Converter<JsonParser, T> {
 
 
     @Override
-    public T read(JsonParser parser, CacheEntry request) throws ClientException, NetworkStateException, AuthException, ParseException2 {
+    public T convert(JsonParser parser, CacheEntry request) throws ClientException, NetworkStateException, AuthException, ParseException2 {
         T result = null;
         try {
             result = parseValue(parser, request);

@@ -25,7 +25,7 @@ import java.io.IOException;
  * Stores JSON items through a CacheDao and tracks how many were saved in entry.hitCount, which is
  * later used to drop rows left over from earlier loads.
  */
-public abstract class DaoEntityConverter<Model, Dao extends CacheDao<Model, ?>> extends CachedLoader<Model> {
+public abstract class DaoEntityConverter<Model, Dao extends CacheDao> extends CachedLoader<Model> {
 
     public final Dao dao;
     public final Class<Model> modelClass;
@@ -104,7 +104,7 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao<Model, ?>> 
             }
             Dao cacheDao = dao;
             String key = entry.key;
-            String correct = cacheDao.schema.getKeyName(key);
+            String correct = cacheDao.getKeyName(key);
             boolean found = false;
             long receivedItems = -1, availableItems = -1;
             String receivedChecksum = null;
@@ -160,7 +160,7 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao<Model, ?>> 
         ++entry.hitCount;
         if (singleItem) {
             // Falls back to the parsed model if the lookup by id finds nothing.
-            Model unwrapped = dao.findById(dao.getId2(model));
+            Model unwrapped = (Model) dao.findById(dao.getId(model));
             if (unwrapped != null) {
                 model = unwrapped;
             }
@@ -170,39 +170,35 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao<Model, ?>> 
 
     @Override
     public Model loadFromCache(Object key, long minExpiry) {
-        return dao.getFresh((String) key, minExpiry);
+        return (Model) dao.getFresh((String) key, minExpiry);
     }
 
     @Override
     public String toCacheKey(String url) {
-        return dao.schema.getKeyName(url);
+        return dao.getKeyName(url);
     }
 
     @Override
     public void onParsed(CacheEntry entry) {
-        dao.updateTimestamp(entry.receivedAt, entry.key);
+        dao.updateServerTimestamp(entry.receivedAt, entry.key);
     }
 
     /**
      * Stores a response through the wrapped entity converter and serves cached rows as a typed
      * cursor.
      */
-    public static abstract class DaoCursorConverter<
-            Model,
-            Cursor extends CloseableCursor<? extends Model>,
-            EntityConverter extends DaoEntityConverter<Model, ? extends CacheDao<Model, ?>>
-            > extends CachedLoader {
+    public static abstract class DaoCursorConverter<Cursor extends CloseableCursor> extends CachedLoader<Cursor> {
 
-        public final EntityConverter converter;
+        public final DaoEntityConverter<?, ?> converter;
         public boolean countEnabled = false;
 
-        public DaoCursorConverter(EntityConverter converter) {
+        public DaoCursorConverter(DaoEntityConverter<?, ?> converter) {
             super(converter.dao.cacheDatabase);
             this.converter = converter;
         }
 
         @Override
-        public Object parse(JsonParser parser, CacheEntry entry) {
+        public Cursor parse(JsonParser parser, CacheEntry entry) {
             return parseCursor(parser, entry);
         }
 
@@ -225,13 +221,13 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao<Model, ?>> 
                 dao.refreshUnfavouriteEntries();
                 // Counting needs this column; a DAO that returns null fails the whole parse with
                 // RequestException.
-                Column column = dao.getUserDaoCountColumn();
+                Column column = dao.getOrderColumn();
                 if (column == null) {
                     throw new RequestException("The column returned by getUserDaoCountColumn is null in " + dao.getClass().getSimpleName());
                 }
                 // Narrowed to int. If the response had no "total", the value is the -1 set in
                 // parseAndStore.
-                getExecutor().getUserDao().setCount((int) entry.lastAccessTime, column);
+                getExecutor().getUserDao().incrementFavCount((int) entry.lastAccessTime, column);
             }
             return null;
         }
@@ -240,7 +236,7 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao<Model, ?>> 
 
         @Override
         public void onParsed(CacheEntry entry) {
-            converter.dao.updateTimestamp(entry.receivedAt, entry.key);
+            converter.dao.updateServerTimestamp(entry.receivedAt, entry.key);
         }
 
         @Override

@@ -8,7 +8,6 @@ import app.request2.Converter;
 
 import api.error.AgeNotLegalError;
 import api.error.ApiError;
-import api.error.ApiErrorException;
 import api.error.ApiErrorParser;
 import api.error.DataError;
 import api.error.EmailDomainError;
@@ -38,9 +37,9 @@ import java.io.IOException;
  */
 public class GatewayConverter<T> extends JsonStreamConverter<T> {
 
-    public ErrorHandler<T> resultMapper;
+    public ErrorConverter<T> resultMapper;
 
-    public GatewayConverter(Converter<JsonParser, T> delegate, DeserializerTag executor, ErrorHandler<T> resultMapper) {
+    public GatewayConverter(Converter<JsonParser, T> delegate, DeserializerTag executor, ErrorConverter<T> resultMapper) {
         super(delegate, executor);
         this.resultMapper = resultMapper;
     }
@@ -54,7 +53,7 @@ public class GatewayConverter<T> extends JsonStreamConverter<T> {
         ApiErrorParser converter = new ApiErrorParser();
         try {
             converter.parseAndThrow(parser);
-        } catch (ApiErrorException e) {
+        } catch (api.error.ApiException e) {
             ApiError error = e.apiError;
             ApiException.ErrorType type;
             if (error instanceof UnknownError) {
@@ -117,7 +116,7 @@ public class GatewayConverter<T> extends JsonStreamConverter<T> {
         if (exception != null) {
             // A null from the handler is treated the same as "no error", and parsing continues
             // with the results.
-            return resultMapper.handleError(exception);
+            return resultMapper.convert(exception);
         } else {
             return null;
         }
@@ -160,7 +159,7 @@ public class GatewayConverter<T> extends JsonStreamConverter<T> {
                 return result;
             } else {
                 skipToResults(parser);
-                return delegate.parseFile(parser, cacheEntry);
+                return delegate.convert(parser, cacheEntry);
             }
         } catch (IOException e) {
             throw new ParseException2(e);

@@ -31,7 +31,7 @@ public class JsonStreamConverter<T> implements Converter {
     }
 
     @Override
-    public Object parseFile(Object response, CacheEntry entry) throws ParseException2 {
+    public Object convert(Object response, CacheEntry entry) throws ParseException2 {
         JsonParser parser = null;
         try {
             // The parser is built from the app's ObjectMapper, because readValueAs needs the

@@ -55,10 +55,10 @@ public class KeyedLoader<T, Result> implements Converter<T, Observable<Result>> 
     }
 
     @Override
-    public Observable<Result> read(T p, CacheEntry request) throws ClientException, NetworkStateException, AuthException, ParseException2 {
+    public Observable<Result> convert(T p, CacheEntry request) throws ClientException, NetworkStateException, AuthException, ParseException2 {
         // The response is parsed once now and becomes the default. Later reloads use a copy of the
         // request aliased to its own key.
-        return fetchWithTimeout(request.copyWithAlias(request.key), loader.read(p, request));
+        return fetchWithTimeout(request.copyWithAlias(request.key), loader.convert(p, request));
     }
 
     @Override

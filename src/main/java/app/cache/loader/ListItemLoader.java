@@ -24,8 +24,8 @@ public class ListItemLoader extends DaoEntityConverter<TrackForPlaylist, Playlis
     }
 
     @Override
-    public Object readEntity(JsonParser parser, CacheEntry request) {
-        TrackForPlaylist val = (TrackForPlaylist) super.readEntity(parser, request);
+    public TrackForPlaylist readEntity(JsonParser parser, CacheEntry request) {
+        TrackForPlaylist val = super.readEntity(parser, request);
         val.setPlaylistId(tag);
         // Rank is one-based: a hitCount of 0 gives rank 1. hitCount is cast to int before the one
         // is added.
@@ -44,7 +44,7 @@ public class ListItemLoader extends DaoEntityConverter<TrackForPlaylist, Playlis
         }
 
         @Override
-        public CloseableCursor fromCursor(Cursor c) {
+        public AlbumCursorAdapter fromCursor(Cursor c) {
             return new AlbumCursorAdapter(c,
                     new PlaylistTrackCursor(c));
         }

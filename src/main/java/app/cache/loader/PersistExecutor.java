@@ -31,7 +31,7 @@ public class PersistExecutor implements ConverterHolder {
         try {
             logger.debug(TAG, "Starting persisting %s...", entry.key);
             BaseRequest<T> base = (BaseRequest<T>) request;
-            T value = (T) base.converter.parseFile(response, entry);
+            T value = (T) base.converter.convert(response, entry);
             logger.debug(TAG, "Persisting succeeded for %s", entry.key);
             return value;
         } finally {

@@ -22,11 +22,11 @@ import java.io.IOException;
  * flag, and ADD_ERROR on failure. It then stores the playlist's new track count.
  */
 public class PlaylistSongsDeserializer extends CachedLoader {
-    public final PlaylistTrackConverter.ListRowFactory entityResolver;
+    public final ListItemLoader.ListRowFactory entityResolver;
     public final String playlistId;
     public final PlaylistTable trackAdder;
 
-    public PlaylistSongsDeserializer(AppDatabase appDatabase, PlaylistTrackConverter.ListRowFactory entityResolver, PlaylistTable trackAdder, String playlistId) {
+    public PlaylistSongsDeserializer(AppDatabase appDatabase, ListItemLoader.ListRowFactory entityResolver, PlaylistTable trackAdder, String playlistId) {
         super(appDatabase);
         this.entityResolver = entityResolver;
         this.trackAdder = trackAdder;
@@ -121,7 +121,7 @@ public class PlaylistSongsDeserializer extends CachedLoader {
                             jsonParser.skipChildren();
                         }
                     } else {
-                        songs = (AlbumCursorAdapter) this.entityResolver.read(jsonParser, cacheEntry);
+                        songs = (AlbumCursorAdapter) this.entityResolver.convert(jsonParser, cacheEntry);
                     }
                 }
             } catch (Exception exception) {
@@ -134,13 +134,13 @@ public class PlaylistSongsDeserializer extends CachedLoader {
                 throw new ParseException2("field 'SONGS' not found while trying to parse playlists songs");
             }
             // The playlist row gets only the id and the new track count, plus the receipt time as
-            // creationTime after an add.
+            // its last update time after an add.
             int total = songs.total;
             Playlist playlist = new Playlist();
-            playlist.id = this.playlistId;
-            playlist.nbTracks = total;
+            playlist.mId = this.playlistId;
+            playlist.mNbTracks = total;
             if (added) {
-                playlist.creationTime = cacheEntry.receivedAt;
+                playlist.mLastUpdateTime = cacheEntry.receivedAt;
             }
             this.trackAdder.insertOrUpdate(playlist, true);
             return songs;

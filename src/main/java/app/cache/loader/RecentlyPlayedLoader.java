@@ -62,7 +62,7 @@ public class RecentlyPlayedLoader extends CachedLoader<BaseJsonEntity> {
                         CacheEntry trackRequest = request.copyWithAlias(
                                 StringUtils.format(ApiEndpoint.userRecentlyPlayed.path, key));
                         trackRequest.softTtl = CACHE_DURATION;
-                        entity = loader.read(p, trackRequest);
+                        entity = loader.convert(p, trackRequest);
                         break;
                     default:
                         p.skipChildren();
@@ -90,7 +90,7 @@ public class RecentlyPlayedLoader extends CachedLoader<BaseJsonEntity> {
     public void onParsed(CacheEntry request) {
         // Also runs after a not-changed response, so the stored timestamp moves to receivedAt even
         // when no list was parsed.
-        loader.dao.updateTimestamp(request.receivedAt, request.key);
+        loader.dao.updateServerTimestamp(request.receivedAt, request.key);
     }
 
     @Override

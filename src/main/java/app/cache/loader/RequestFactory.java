@@ -12,10 +12,10 @@ import app.data.model.AlbumCursorWrapper;
 import app.data.model.AlbumForUserCursor;
 import app.data.model.Artist;
 import app.data.model.AlbumCursorList;
+import app.data.model.BaseJsonEntity;
 import app.data.model.CursorList3;
 import app.data.model.CursorMapper;
 import app.data.model.Playlist;
-import app.data.model.RecentlyPlayed;
 import app.data.model.TrackForPlaylist;
 import app.database.core.AppDatabase;
 import app.logging.Logger;
@@ -51,7 +51,7 @@ public class RequestFactory {
         // response total.
         ListItemLoader.ListRowFactory factory = new ListItemLoader.ListRowFactory(converter);
         factory.countEnabled = isFavouriteRequest;
-        DaoEntityConverter<TrackForPlaylist, PlaylistTrackDao> factoryConverter = factory.converter;
+        DaoEntityConverter<?, ?> factoryConverter = factory.converter;
         // The favourite flag is set again on the factory's own converter, so both parsing paths
         // mark models the same way.
         if (factoryConverter != null) {
@@ -73,7 +73,7 @@ public class RequestFactory {
      * The name is passed unchanged to TrackDeserializer.
      */
     public final TrackDeserializer.Builder createSearchBuilder(String topLevelJsonArrayName) {
-        TrackDeserializer converter = new TrackDeserializer(database.trackDao, topLevelJsonArrayName);
+        TrackDeserializer converter = new TrackDeserializer(database.albumsForUserDao, topLevelJsonArrayName);
         TrackDeserializer.Builder requestBuilder = new TrackDeserializer.Builder(converter);
         return requestBuilder;
     }
@@ -84,7 +84,7 @@ public class RequestFactory {
     }
 
     public final ListDeserializer createListConverter() {
-        return new ListDeserializer(database.listDao);
+        return new ListDeserializer(database.artistDao);
     }
 
     /**
@@ -92,7 +92,7 @@ public class RequestFactory {
      */
     public Converter<CacheResponse, io.reactivex.Observable<ResponseHolder>> getAlbumsWithTracks() {
         AlbumTracksDeserializer converter = new AlbumTracksDeserializer(database, createCursorConverter(),
-                new ContentLoader.ContentRowFactory(new ContentLoader(database.contentDao, preferences)));
+                new ContentLoader.ContentRowFactory(new ContentLoader(database.trackDao, preferences)));
         return wrapConverter(KeyedLoader.of(converter,
                 converter.getExecutor(),
                 "albums",
@@ -100,10 +100,10 @@ public class RequestFactory {
         ));
     }
 
-    public Converter<CacheResponse, RecentlyPlayed> getRecords(String friendId) {
-        TrackListLoader convert = new TrackListLoader(database.trackListDao);
+    public Converter<CacheResponse, BaseJsonEntity> getRecords(String friendId) {
+        TrackListLoader convert = new TrackListLoader(database.recentlyPlayedDao);
         RecentlyPlayedLoader trackListLoader = new RecentlyPlayedLoader(database, convert, friendId);
-        return new GatewayConverter<>(trackListLoader, client, new RethrowingErrorHandler<RecentlyPlayed>());
+        return new GatewayConverter<>(trackListLoader, client, new RethrowingErrorHandler<BaseJsonEntity>());
     }
 
     public Converter<CacheResponse, AlbumForUserCursor> getFavourites(String create) {
@@ -116,7 +116,7 @@ public class RequestFactory {
     }
 
     public final TagLoader.TagRowFactory createPlainConverter(String create) {
-        TagLoader converter = new TagLoader(database.tagDao, create);
+        TagLoader converter = new TagLoader(database.playlistsForUserDao, create);
         return new TagLoader.TagRowFactory(converter);
     }
 

@@ -23,8 +23,8 @@ public class TagLoader extends DaoEntityConverter<UserPlaylist, PlaylistsForUser
     }
 
     @Override
-    public Object readEntity(JsonParser parser, CacheEntry request) {
-        UserPlaylist entity = (UserPlaylist) super.readEntity(parser, request);
+    public UserPlaylist readEntity(JsonParser parser, CacheEntry request) {
+        UserPlaylist entity = super.readEntity(parser, request);
         // Every entity parsed by this loader gets the same tag as its user id.
         entity.setUserId(tag);
         return entity;
@@ -40,7 +40,7 @@ public class TagLoader extends DaoEntityConverter<UserPlaylist, PlaylistsForUser
         }
 
         @Override
-        public CloseableCursor fromCursor(Cursor c) {
+        public AudioBookCursor fromCursor(Cursor c) {
             return new AudioBookCursor(c);
         }
     }

@@ -37,47 +37,47 @@ public class AlbumDeserializer extends ObjectDeserializer<Album> {
         switch (fieldName) {
             case "ALB_TITLE":
                 // getText returns the raw token text, so a JSON null becomes the string "null".
-                instance.title = parser.getText();
+                instance.mTitle = parser.getText();
                 break;
             case "DIGITAL_RELEASE_DATE":
             // Both release dates write the same field, so whichever appears later in the object
             // wins.
             case "PHYSICAL_RELEASE_DATE":
-                instance.releaseDate2 = releaseDateDeserializer.deserialize(parser, ctxt);
+                instance.mReleaseDate = releaseDateDeserializer.deserialize(parser, ctxt);
                 break;
             case "ALB_ID":
-                instance.releaseDate = parser.getValueAsString();
+                instance.mId = parser.getValueAsString();
                 break;
             case "ART_ID":
-                instance.artistId = parser.getValueAsString();
+                instance.mArtistId = parser.getValueAsString();
                 break;
             case "NB_FAN":
                 // getValueAsInt() gives 0 for a null or non-numeric value.
-                instance.fans = parser.getValueAsInt();
+                instance.mFans = parser.getValueAsInt();
                 break;
             case "NUMBER_TRACK":
-                instance.nbTracks = parser.getValueAsInt();
+                instance.mNbTracks = parser.getValueAsInt();
                 break;
             case "ART_NAME":
-                instance.artistName = parser.getValueAsString();
+                instance.mArtistName = parser.getValueAsString();
                 break;
             case "UPC":
-                instance.upc = parser.getText();
+                instance.mUpc = parser.getText();
                 break;
             case "__TYPE__":
-                instance.type = parser.getText();
+                instance.mType = parser.getText();
                 break;
             case "EXPLICIT_LYRICS":
-                instance.explicitLyrics = parser.readValueAs(Boolean.class);
+                instance.mExplicitLyrics = parser.readValueAs(Boolean.class);
                 break;
             case "PREVIEW":
-                instance.previewMd5 = parser.getValueAsString();
+                instance.mPreviewMd5 = parser.getValueAsString();
                 break;
             case "ALB_PICTURE":
-                instance.md5Image = parser.getValueAsString();
+                instance.mMd5Image = parser.getValueAsString();
                 break;
             case "ART_PICTURE":
-                instance.artistMd5Image = parser.getValueAsString();
+                instance.mArtistMd5Image = parser.getValueAsString();
                 break;
             case "ARTISTS":
                 // ARTISTS overwrites artist id, name and picture read before it; ART_* keys after
@@ -88,10 +88,10 @@ public class AlbumDeserializer extends ObjectDeserializer<Album> {
                     ArtistForAlbum first = artists[0];
 
                     // If the first entry has no id, nothing is set, not even contributors.
-                    if (!TextUtils.isEmpty(first.artistId)) {
-                        instance.artistId = first.artistId;
-                        instance.artistName = first.name;
-                        instance.artistMd5Image = first.md5Image;
+                    if (!TextUtils.isEmpty(first.id)) {
+                        instance.mArtistId = first.id;
+                        instance.mArtistName = first.name;
+                        instance.mArtistMd5Image = first.md5Image;
                         instance.setArtistDummy(AppHelpers.isTrue(first.artistDummy));
 
                         StringBuilder contributors = new StringBuilder();
@@ -106,18 +106,18 @@ public class AlbumDeserializer extends ObjectDeserializer<Album> {
                                 contributors.append(name);
                             }
                         }
-                        instance.contributors = contributors.toString();
+                        instance.mContributors = contributors.toString();
                     }
                 }
                 break;
             case "ROLE_ID":
-                instance.artistRoleId = parser.getValueAsInt();
+                instance.mArtistRoleId = parser.getValueAsInt();
                 break;
             case "RANK":
-                instance.rank = parser.getValueAsInt();
+                instance.mRank = parser.getValueAsInt();
                 break;
             case "TYPE":
-                instance.albumType = parser.getValueAsInt();
+                instance.mAlbumType = parser.getValueAsInt();
                 break;
             case "WINDOWING_DATA":
                 // The nested object's keys are read into this same album, so keys such as ENABLED
@@ -125,22 +125,22 @@ public class AlbumDeserializer extends ObjectDeserializer<Album> {
                 readNestedFields(instance, parser, ctxt);
                 break;
             case "ENABLED":
-                instance.windowed = parser.readValueAs(Boolean.class);
+                instance.mWindowed = parser.readValueAs(Boolean.class);
                 break;
             case "EXPLICIT_ALBUM_CONTENT":
                 readNestedFields(instance, parser, ctxt);
                 break;
             case "EXPLICIT_LYRICS_STATUS":
-                instance.explicitLyricsStatus = parser.getValueAsInt();
+                instance.mExplicitLyricsStatus = parser.getValueAsInt();
                 break;
             case "EXPLICIT_COVER_STATUS":
-                instance.explicitCoverStatus = parser.getValueAsInt();
+                instance.mExplicitCoverStatus = parser.getValueAsInt();
                 break;
             case "DATE_SUB":
-                instance.premiumAvailabityDate = releaseDateDeserializer.deserialize(parser, ctxt);
+                instance.mPremiumAvailabityDate = releaseDateDeserializer.deserialize(parser, ctxt);
                 break;
             case "DATE_ADS":
-                instance.freemiumAvailabityDate = releaseDateDeserializer.deserialize(parser, ctxt);
+                instance.mFreemiumAvailabityDate = releaseDateDeserializer.deserialize(parser, ctxt);
                 break;
             case "ARTIST_IS_DUMMY":
                 // Both ARTIST_IS_DUMMY and ARTISTS set the dummy flag; the later one wins.

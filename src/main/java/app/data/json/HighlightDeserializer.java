@@ -51,13 +51,13 @@ public class HighlightDeserializer extends JsonDeserializer<ArtistHighlight> {
 
             switch (fieldName) {
                 case "TITLE":
-                    instance.title = parser.getText();
+                    instance.mTitle = parser.getText();
                     break;
                 case "TYPE":
                     try {
                         // An unknown value leaves type null, which then fails the check after the
                         // loop.
-                        instance.type = parser.readValueAs(ArtistHighlightType.class);
+                        instance.mType = parser.readValueAs(ArtistHighlightType.class);
                     } catch (InvalidFormatException ex) {
                         // Ignore unknown values
                     }
@@ -73,11 +73,11 @@ public class HighlightDeserializer extends JsonDeserializer<ArtistHighlight> {
             t = parser.nextValue();
         }
         // TYPE is required; a missing or unrecognised value both end here.
-        if (instance.type == null) {
+        if (instance.mType == null) {
             throw new JsonParseException(parser, "Missing property 'type'");
         }
 
-        Class clazz = instance.type.getDataType();
+        Class clazz = instance.mType.getDataType();
         // With no ITEM or no data type, itemId stays unset and no error is raised.
         if (itemNode != null && clazz != null) {
             // Uses the outer parser's codec, so the item is read with the same mapper
@@ -93,7 +93,7 @@ public class HighlightDeserializer extends JsonDeserializer<ArtistHighlight> {
             if (!(id instanceof String)) {
                 throw new JsonParseException(parser, "'id' property for item is not of right type");
             }
-            instance.itemId = (String) id;
+            instance.mItemId = (String) id;
         }
         return instance;
     }

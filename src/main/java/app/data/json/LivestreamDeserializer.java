@@ -117,22 +117,22 @@ public class LivestreamDeserializer extends JsonDeserializer<BaseLiveStreamingEn
                 final String aacUrl = p.getValueAsString();
                 if (bitrate != -1 && aacUrl != null) {
                     // The table is built once per instance and reused by later entries.
-                    if (cache.aacTable == null) {
-                        cache.aacTable = AudioCodecs.aacTable();
+                    if (cache.primary == null) {
+                        cache.primary = AudioCodecs.aacBitrates();
                     }
                     // The stored bitrate is snapped to the nearest entry of the AAC table before
                     // it is used as the key.
-                    target.put(NearestValueLookup.findNearestValue(bitrate, 6 /* AAC */, cache.aacTable), aacUrl);
+                    target.put(NearestValueLookup.findNearestValue(bitrate, 6 /* AAC */, cache.primary), aacUrl);
                 }
                 return true;
             case "mp3":
                 final String mp3Url = p.getValueAsString();
                 if (bitrate != -1 && mp3Url != null) {
-                    if (cache.mp3Table == null) {
-                        cache.mp3Table = AudioCodecs.mp3Table();
+                    if (cache.secondary == null) {
+                        cache.secondary = AudioCodecs.mp3Bitrates();
                     }
                     // Same as the aac case, but with the MP3 table.
-                    target.put(NearestValueLookup.findNearestValue(bitrate, 1 /* MP3 */, cache.mp3Table), mp3Url);
+                    target.put(NearestValueLookup.findNearestValue(bitrate, 1 /* MP3 */, cache.secondary), mp3Url);
                 }
                 return true;
             default:

@@ -23,28 +23,28 @@ public class LyricsDeserializer extends ObjectDeserializer<Lyrics> {
 
         switch (name) {
             case "LYRICS_ID":
-                target.id = p.getValueAsString();
+                target.mId = p.getValueAsString();
                 return true;
             case "LYRICS_TEXT":
                 final String entText = p.getText();
-                target.text = entText;
+                target.mText = entText;
                 return true;
             case "LYRICS_WRITERS":
                 final String writers = p.getText();
-                target.writers = writers;
+                target.mWriters = writers;
                 return true;
             case "LYRICS_COPYRIGHTS":
                 final String copyrights = p.getText();
-                target.copyrights = copyrights;
+                target.mCopyrights = copyrights;
 
                 return true;
             case "LYRICS_SYNC_JSON":
                 // The sync data is read as a whole tree and stored as JSON text, with no model for
                 // its structure.
                 final TreeNode syncJson = p.readValueAsTree();
-                target.syncJson = syncJson.toString();
+                target.mSyncJson = syncJson.toString();
                 // Always 0 when read through this deserializer.
-                target.syncJsonType = 0;
+                target.mSyncJsonType = 0;
                 return true;
             default:
                 return false;

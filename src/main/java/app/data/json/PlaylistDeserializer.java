@@ -37,26 +37,26 @@ public class PlaylistDeserializer extends ObjectDeserializer<Playlist> {
 
         switch (name) {
             case "PLAYLIST_ID":
-                target.id = p.getValueAsString();
+                target.mId = p.getValueAsString();
                 return true;
             case "CHECKSUM":
                 final String checksum = p.getText();
-                target.checksum = checksum;
+                target.mChecksum = checksum;
                 return true;
             case "NB_SONG":
                 final int init = p.getValueAsInt();
-                target.nbTracks = init;
+                target.mNbTracks = init;
                 return true;
             case "NB_FAN":
-                target.fans = p.getValueAsLong();
+                target.mFans = p.getValueAsLong();
                 return true;
             case "PICTURE_TYPE":
                 final String pictureType = p.getValueAsString();
-                target.md5ImageType = pictureType;
+                target.mMd5ImageType = pictureType;
                 return true;
             case "PLAYLIST_PICTURE":
                 final String md5Image = p.getValueAsString();
-                target.md5Image = md5Image;
+                target.mMd5Image = md5Image;
                 return true;
             // STATUS packs two flags. 0 to 3 set isPublic and isCollaborative, with 2 meaning
             // collaborative and public. Any other value leaves both as they were.
@@ -64,45 +64,45 @@ public class PlaylistDeserializer extends ObjectDeserializer<Playlist> {
                 final int sharing = p.getValueAsInt();
                 switch (sharing) {
                     case 0: // entirely public
-                        target.isCollaborative = false;
-                        target.isPublic = true;
+                        target.mCollaborative = false;
+                        target.mPublic = true;
                         break;
                     case 1: // private
-                        target.isCollaborative = false;
-                        target.isPublic = false;
+                        target.mCollaborative = false;
+                        target.mPublic = false;
                         break;
                     case 2:
-                        target.isCollaborative = true;
-                        target.isPublic = true;
+                        target.mCollaborative = true;
+                        target.mPublic = true;
                         break;
                     case 3: // collaborative and private
-                        target.isCollaborative = true;
-                        target.isPublic = false;
+                        target.mCollaborative = true;
+                        target.mPublic = false;
                 }
                 return true;
             case "TITLE":
-                target.title = p.getText();
+                target.mTitle = p.getText();
                 return true;
             case "DESCRIPTION":
-                target.description = p.getText();
+                target.mDescription = p.getText();
                 return true;
             // Either key fills creatorId; when both appear, the later one in the JSON wins.
             case "USER_ID":
             case "PARENT_USER_ID":
-                target.creatorId = p.getValueAsString();
+                target.mCreatorId = p.getValueAsString();
                 return true;
             case "PARENT_USER_NAME":
             case "PARENT_USERNAME":
-                target.creatorName = p.getText();
+                target.mCreatorName = p.getText();
                 return true;
             case "PARENT_USER_PICTURE":
-                target.creatorMd5Image = p.getText();
+                target.mCreatorMd5Image = p.getText();
                 return true;
             // Used only if no creator name was read before it; a later PARENT_USER_NAME still
             // replaces it.
             case "BLOG_NAME": // fallbacks
-                if (TextUtils.isEmpty(target.creatorName)) {
-                    target.creatorName = p.getText();
+                if (TextUtils.isEmpty(target.mCreatorName)) {
+                    target.mCreatorName = p.getText();
                 }
                 return true;
             // 4 marks loved and 5 top chart; any other value clears both flags.
@@ -110,51 +110,51 @@ public class PlaylistDeserializer extends ObjectDeserializer<Playlist> {
                 final int type = p.getValueAsInt();
                 switch (type) {
                     case 4:
-                        target.isLoved = true;
-                        target.isTopChart = false;
+                        target.mLoved = true;
+                        target.mIsTopChart = false;
                         break;
                     case 5:
-                        target.isTopChart = true;
-                        target.isLoved = false;
+                        target.mIsTopChart = true;
+                        target.mLoved = false;
                         break;
                     default:
-                        target.isTopChart = false;
-                        target.isLoved = false;
+                        target.mIsTopChart = false;
+                        target.mLoved = false;
                 }
 
                 return true;
             case "DATE_CREATE":
-                target.creationDate = dateDeserializer.deserialize(p, ctxt);
+                target.mCreationDate = dateDeserializer.deserialize(p, ctxt);
                 return true;
             // Always overwrites, even a value taken earlier from DATE_ADD.
             case "DATE_MOD":
-                target.lastUpdateTime = dateDeserializer.deserialize(p, ctxt);
+                target.mLastUpdateTime = dateDeserializer.deserialize(p, ctxt);
                 return true;
             case "DATE_ADD":
                 // only used when no modification date was read
-                if (target.lastUpdateTime == null) {
-                    target.lastUpdateTime = dateDeserializer.deserialize(p, ctxt);
+                if (target.mLastUpdateTime == null) {
+                    target.mLastUpdateTime = dateDeserializer.deserialize(p, ctxt);
                 }
                 return true;
             case "__TYPE__":
-                target.type = p.getText();
+                target.mType = p.getText();
                 return true;
             case "PREVIEW":
-                target.previewMd5 = p.getValueAsString();
+                target.mPreviewMd5 = p.getValueAsString();
                 return true;
             case "UNSEEN_TRACK_COUNT":
                 // getIntValue needs a numeric token; unlike getValueAsInt it fails on a string.
-                target.unseenTrackCount = p.getIntValue();
+                target.mUnseenTrackCount = p.getIntValue();
                 return true;
             // Only the first artist is kept, and only if it has a non-empty id; an empty array
             // leaves the fields unset.
             case "PLAYLIST_LINKED_ARTIST":
                 final Artist[] linkedArtists = p.getCodec().readValue(p, Artist[].class);
-                if (!ObjectHelper.isEmptyArray(linkedArtists)) {
+                if (!AppHelpers.isEmptyArray(linkedArtists)) {
                     final Artist artist = linkedArtists[0];
                     if (artist != null && !TextUtils.isEmpty(artist.id)) {
-                        target.linkedArtistId = artist.id;
-                        target.linkedArtistName = artist.name;
+                        target.mLinkedArtistId = artist.id;
+                        target.mLinkedArtistName = artist.name;
                     }
                 }
                 return true;

@@ -35,73 +35,73 @@ public class UserDeserializer extends ObjectDeserializer<User> {
         // the parser on a named value. Unknown names return false so the caller skips the value.
         switch (parser.getCurrentName()) {
             case "USER_ID":
-                instance.userId = parser.getValueAsString();
+                instance.mId = parser.getValueAsString();
                 break;
             case "FIRSTNAME":
-                instance.firstname = parser.getValueAsString();
+                instance.mFirstname = parser.getValueAsString();
                 break;
             case "LASTNAME":
-                instance.lastname = parser.getValueAsString();
+                instance.mLastname = parser.getValueAsString();
                 break;
             case "DISPLAY_NAME":
             case "BLOG_NAME":
                 // only the first of the two names is kept
-                if (TextUtils.isEmpty(instance.name)) {
+                if (TextUtils.isEmpty(instance.mName)) {
                     // An earlier empty or null name counts as absent, so the later of the two keys
                     // replaces it.
-                    instance.name = parser.getValueAsString();
+                    instance.mName = parser.getValueAsString();
                     break;
                 }
                 // Returning false makes the caller skip the value of the second name key.
                 return false;
             case "BIRTHDAY":
-                instance.birthday = birthdayDeserializer.deserialize(parser, ctxt);
+                instance.mBirthday = birthdayDeserializer.deserialize(parser, ctxt);
                 break;
             case "SEX":
-                instance.gender = parser.getValueAsString();
+                instance.mGender = parser.getValueAsString();
                 break;
             case "USER_PICTURE":
-                instance.picture = parser.getValueAsString();
+                instance.mPicture = parser.getValueAsString();
                 break;
             case "COUNTRY_NAME":
-                instance.country = parser.getValueAsString();
+                instance.mCountry = parser.getValueAsString();
                 break;
             case "COUNTRY":
-                instance.lang = parser.getValueAsString();
+                instance.mLang = parser.getValueAsString();
                 break;
             case "__TYPE__":
-                instance.type = parser.getValueAsString();
+                instance.mType = parser.getValueAsString();
                 break;
             case "PRIVATE":
                 // getValueAsBoolean yields false for null or unconvertible values instead of
                 // throwing.
-                instance.isPrivate = parser.getValueAsBoolean();
+                instance.mIsPrivate = parser.getValueAsBoolean();
                 break;
             case "IS_FOLLOW":
-                instance.isFollowing = parser.readValueAs(Boolean.TYPE);
+                instance.mIsAFollowing = parser.readValueAs(Boolean.TYPE);
                 break;
             case "EMAIL":
-                instance.email = parser.getValueAsString();
+                instance.mEmail = parser.getValueAsString();
                 break;
             case "ADDRESS":
-                instance.address = parser.getValueAsString();
+                instance.mAddress = parser.getValueAsString();
                 break;
             case "ZIP":
-                instance.zipCode = parser.getValueAsString();
+                instance.mZipCode = parser.getValueAsString();
                 break;
             case "CITY":
-                instance.city = parser.getValueAsString();
+                instance.mCity = parser.getValueAsString();
                 break;
             case "PHONE":
-                instance.phone = parser.getValueAsString();
+                instance.mPhone = parser.getValueAsString();
                 break;
             case "NB_FOLLOWERS":
                 // A missing, null or non-numeric count becomes -1, so -1 means the count is
                 // unknown.
-                instance.nbFollowers = parser.getValueAsInt(-1);
+                instance.mNbFollowers = parser.getValueAsInt(-1);
                 break;
             case "NB_FOLLOWINGS":
-                instance.nbFollowing = parser.getValueAsInt(-1);
+                instance.mNbFollowing = parser.getValueAsInt(-1);
                 break;
             // VANITY_URL falls into default, so it is skipped like any unknown key.
             case "VANITY_URL":

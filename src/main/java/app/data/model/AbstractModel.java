@@ -49,8 +49,8 @@ public abstract class AbstractModel implements MediaEntry {
        * {@inheritDoc}
        */
       @Override
-      public AbstractModel build() {
-         AbstractModel item = super.build();
+      public BaseLiveStreamingEntity build() {
+         BaseLiveStreamingEntity item = super.build();
          SparseArray<String> labels = this.labels;
          return item;
       }

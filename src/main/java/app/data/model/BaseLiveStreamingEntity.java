@@ -5,7 +5,7 @@ import android.util.SparseArray;
 /**
  * A live radio stream; its stream URLs are keyed by bitrate.
  */
-public abstract class BaseLiveStreamingEntity {
+public abstract class BaseLiveStreamingEntity extends AbstractModel {
     public final SparseArray<String> streamUrls = new SparseArray<>();
 
     public static class Builder extends LiveStreamingEntity.LiveStreamingBuilder<Builder> {

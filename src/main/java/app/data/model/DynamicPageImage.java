@@ -57,7 +57,7 @@ public class DynamicPageImage implements MediaEntry {
     }
 
     @Override
-    public String getMd5() {
+    public String getTitle2() {
         return md5;
     }
 

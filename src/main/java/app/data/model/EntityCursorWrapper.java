@@ -2,6 +2,8 @@ package app.data.model;
 
 import android.database.Cursor;
 
+import java.util.Date;
+
 import static app.util.AppHelpers.getLongValueOrNull;
 import static app.util.AppHelpers.getStringOrNull;
 
@@ -63,5 +65,170 @@ public class EntityCursorWrapper<T extends Track, CREATOR extends EntityCursor<T
     @Override
     public Long getEndDate() {
         return getLongValueOrNull(factory.cursor, factory.viewsColumn);
+    }
+
+    @Override
+    public Long getAddedTime() {
+        return factory.getAddedTime();
+    }
+
+    @Override
+    public Integer getAlbumType() {
+        return factory.getAlbumType();
+    }
+
+    @Override
+    public String getArtistId() {
+        return factory.getArtistId();
+    }
+
+    @Override
+    public String getArtistMd5Image() {
+        return factory.getArtistMd5Image();
+    }
+
+    @Override
+    public String getArtistName() {
+        return factory.getArtistName();
+    }
+
+    @Override
+    public String getArtistNameFull() {
+        return factory.getArtistNameFull();
+    }
+
+    @Override
+    public Integer getArtistRoleId() {
+        return factory.getArtistRoleId();
+    }
+
+    @Override
+    public String getContributors() {
+        return factory.getContributors();
+    }
+
+    @Override
+    public String getCover() {
+        return factory.getCover();
+    }
+
+    @Override
+    public Long getCreatedTime() {
+        return factory.getCreatedTime();
+    }
+
+    @Override
+    public Date getDate() {
+        return factory.getDate();
+    }
+
+    @Override
+    public Long getDurationSec() {
+        return factory.getDurationSec();
+    }
+
+    @Override
+    public Integer getExplicitCoverStatus() {
+        return factory.getExplicitCoverStatus();
+    }
+
+    @Override
+    public Integer getExplicitLyricsStatus() {
+        return factory.getExplicitLyricsStatus();
+    }
+
+    @Override
+    public Boolean getFavourite() {
+        return factory.getFavourite();
+    }
+
+    @Override
+    public String getLabel() {
+        return factory.getLabel();
+    }
+
+    @Override
+    public String getLink() {
+        return factory.getLink();
+    }
+
+    @Override
+    public Integer getNbTracks() {
+        return factory.getNbTracks();
+    }
+
+    @Override
+    public Long getPopularity() {
+        return factory.getPopularity();
+    }
+
+    @Override
+    public Long getPremiumAvailabilityDate() {
+        return factory.getPremiumAvailabilityDate();
+    }
+
+    @Override
+    public String getPreviewMd5() {
+        return factory.getPreviewMd5();
+    }
+
+    @Override
+    public Integer getRank() {
+        return factory.getRank();
+    }
+
+    @Override
+    public Long getRating() {
+        return factory.getRating();
+    }
+
+    @Override
+    public Long getReleaseTime() {
+        return factory.getReleaseTime();
+    }
+
+    @Override
+    public String getShare() {
+        return factory.getShare();
+    }
+
+    @Override
+    public Long getTimestamp() {
+        return factory.getTimestamp();
+    }
+
+    @Override
+    public String getTitle() {
+        return factory.getTitle();
+    }
+
+    @Override
+    public String getType() {
+        return factory.getType();
+    }
+
+    @Override
+    public String getUpc() {
+        return factory.getUpc();
+    }
+
+    @Override
+    public Long getUpdatedTime() {
+        return factory.getUpdatedTime();
+    }
+
+    @Override
+    public String getVersion() {
+        return factory.getVersion();
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return factory.isAvailable();
+    }
+
+    @Override
+    public boolean isFlagged() {
+        return factory.isFlagged();
     }
 }

@@ -1,11 +1,11 @@
 package app.data.model;
 
 /**
- * bind takes an UpdateTarget, and key, name and value are all passed as strings.
+ * bind takes a DynamicPageImage, and key, name and value are all passed as strings.
  */
 public class EntityUpdater {
 
-	public void bind(UpdateTarget target) {
+	public void bind(DynamicPageImage target) {
 	}
 
 	public void setKey(String key) {

@@ -46,6 +46,15 @@ public class HomeSection {
 
 	public void setSectionData(PageCacheKey data) {
 	}
+
+	public void setTarget(String target) {
+	}
+
+	public void setGroupId(String groupId) {
+	}
+
+	public void setSectionId(String sectionId) {
+	}
 	public String title;
 	public String subtitle;
 	/**

@@ -30,21 +30,21 @@ public class PodcastCursor<T extends Podcast> implements CursorReader<T>, Marker
 
     public PodcastCursor(Cursor cursor) {
         this.cursor = cursor;
-        idIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.ID.name);
-        titleIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.TITLE.name);
-        descriptionIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.DESCRIPTION.name);
-        availableIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.AVAILABLE.name);
-        ratingIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.RATING.name);
-        fansIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.FANS.name);
-        linkIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.LINK.name);
-        shareIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.SHARE.name);
-        pictureIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.PICTURE.name);
-        typeIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.TYPE.name);
-        adsAllowedIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.ADS_ALLOWED.name);
-        md5ImageIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.MD5_IMAGE.name);
-        directStreamingIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.DIRECT_STREAMING.name);
-        favouriteIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.FAVOURITE.name);
-        downloadableIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.DOWNLOADABLE.name);
+        idIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.id.name);
+        titleIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.title.name);
+        descriptionIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.description.name);
+        availableIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.available.name);
+        ratingIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.rating.name);
+        fansIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.fans.name);
+        linkIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.link.name);
+        shareIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.share.name);
+        pictureIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.picture.name);
+        typeIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.type.name);
+        adsAllowedIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.adsAllowed.name);
+        md5ImageIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.md5Image.name);
+        directStreamingIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.directStreaming.name);
+        favouriteIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.isFavourite.name);
+        downloadableIndex = this.cursor.getColumnIndex(PodcastDao.PodcastColumns.downloadAllowed.name);
     }
 
     /**
@@ -62,9 +62,9 @@ public class PodcastCursor<T extends Podcast> implements CursorReader<T>, Marker
         dataModel.share = AppHelpers.getStringOrNull(cursor, shareIndex);
         dataModel.picture = AppHelpers.getStringOrNull(cursor, pictureIndex);
         dataModel.type = AppHelpers.getStringOrNull(cursor, typeIndex);
-        dataModel.directStreaming = AppHelpers.getBooleanValue(cursor, adsAllowedIndex);
+        dataModel.directStreaming = AppHelpers.getBooleanValue(cursor, directStreamingIndex);
         dataModel.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
-        dataModel.adsAllowed = AppHelpers.getBooleanValue(cursor, directStreamingIndex);
+        dataModel.adsAllowed = AppHelpers.getBooleanValue(cursor, adsAllowedIndex);
         // Unlike the other flags, favourite falls back to false rather than null. Podcasts read
         // here therefore never carry a null favourite.
         dataModel.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteIndex, false);

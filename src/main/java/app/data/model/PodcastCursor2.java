@@ -28,24 +28,24 @@ public class PodcastCursor2 extends PodcastCursor<PodcastForUser> implements Pod
          * Every field is overwritten, including ones set earlier.
          */
         @Override
-        public void populate(PodcastForUser podcast) {
-            podcast.id = AppHelpers.getStringOrNull(cursor, idColumn);
-            podcast.title = AppHelpers.getStringOrNull(cursor, titleColumn);
-            podcast.description = AppHelpers.getStringOrNull(cursor, descriptionColumn);
-            podcast.available = AppHelpers.getBooleanValue(cursor, availableColumn);
-            podcast.rating = AppHelpers.getIntegerValue(cursor, ratingColumn);
-            podcast.fans = AppHelpers.getLongValueOrNull(cursor, fansColumn);
-            podcast.link = AppHelpers.getStringOrNull(cursor, linkColumn);
-            podcast.share = AppHelpers.getStringOrNull(cursor, shareColumn);
-            podcast.picture = AppHelpers.getStringOrNull(cursor, pictureColumn);
-            podcast.type = AppHelpers.getStringOrNull(cursor, typeColumn);
-            podcast.directStreaming = AppHelpers.getBooleanValue(cursor, directStreamingColumn);
-            podcast.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageColumn);
-            podcast.adsAllowed = AppHelpers.getBooleanValue(cursor, adsAllowedColumn);
+        public void fill(PodcastForUser podcast) {
+            podcast.id = AppHelpers.getStringOrNull(cursor, idIndex);
+            podcast.title = AppHelpers.getStringOrNull(cursor, titleIndex);
+            podcast.description = AppHelpers.getStringOrNull(cursor, descriptionIndex);
+            podcast.available = AppHelpers.getBooleanValue(cursor, availableIndex);
+            podcast.rating = AppHelpers.getIntegerValue(cursor, ratingIndex);
+            podcast.fans = AppHelpers.getLongValueOrNull(cursor, fansIndex);
+            podcast.link = AppHelpers.getStringOrNull(cursor, linkIndex);
+            podcast.share = AppHelpers.getStringOrNull(cursor, shareIndex);
+            podcast.picture = AppHelpers.getStringOrNull(cursor, pictureIndex);
+            podcast.type = AppHelpers.getStringOrNull(cursor, typeIndex);
+            podcast.directStreaming = AppHelpers.getBooleanValue(cursor, directStreamingIndex);
+            podcast.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
+            podcast.adsAllowed = AppHelpers.getBooleanValue(cursor, adsAllowedIndex);
             // favourite is read with a default of false, while the other flags use the
             // null-returning read.
-            podcast.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteColumn, false);
-            podcast.downloadable = AppHelpers.getBooleanValue(cursor, downloadableColumn);
+            podcast.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteIndex, false);
+            podcast.downloadable = AppHelpers.getBooleanValue(cursor, downloadableIndex);
             podcast.addedTime = AppHelpers.getLongValueOrNull(cursor, addedTimeColumn);
             podcast.userId = AppHelpers.getStringOrNull(cursor, userIdColumn);
 
@@ -53,9 +53,9 @@ public class PodcastCursor2 extends PodcastCursor<PodcastForUser> implements Pod
         }
 
         @Override
-        public PodcastForUser create() {
+        public PodcastForUser read() {
             PodcastForUser podcast = new PodcastForUser();
-            populate(podcast);
+            fill(podcast);
             return podcast;
         }
 

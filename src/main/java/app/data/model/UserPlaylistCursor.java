@@ -28,37 +28,37 @@ public class UserPlaylistCursor extends PlaylistCursor<UserPlaylist> implements 
 
 		// Overwrites every model field from the current row, so the cursor must already be
 		// positioned on a row.
-		model.id = AppHelpers.getStringOrNull(cursor, idIndex);
-		model.title = AppHelpers.getStringOrNull(cursor, titleIndex);
-		model.description = AppHelpers.getStringOrNull(cursor, descriptionIndex);
-		model.durationSec = AppHelpers.getLongValueOrNull(cursor, durationSecIndex);
-		model.isPublic = AppHelpers.getBooleanValue(cursor, isPublicIndex);
-		model.loved = AppHelpers.getBooleanValue(cursor, lovedIndex);
-		model.collaborative = AppHelpers.getBooleanValue(cursor, collaborativeIndex);
-		model.rating = AppHelpers.getIntegerValue(cursor, ratingIndex);
-		model.fans = AppHelpers.getLongValueOrNull(cursor, fansIndex);
-		model.link = AppHelpers.getStringOrNull(cursor, linkIndex);
-		model.share = AppHelpers.getStringOrNull(cursor, shareIndex);
-		model.picture = AppHelpers.getStringOrNull(cursor, pictureIndex);
-		model.tracklist = AppHelpers.getStringOrNull(cursor, tracklistIndex);
-		model.creatorId = AppHelpers.getStringOrNull(cursor, creatorIdIndex);
-		model.creatorName = AppHelpers.getStringOrNull(cursor, creatorNameIndex);
-		model.creatorMd5Image = AppHelpers.getStringOrNull(cursor, creatorMd5ImageIndex);
-		model.checksum = AppHelpers.getStringOrNull(cursor, checksumIndex);
-		model.md5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
-		model.md5ImageType = AppHelpers.getStringOrNull(cursor, md5ImageTypeIndex);
-		model.nbTracks = AppHelpers.getIntegerValue(cursor, nbTracksIndex);
-		model.type = AppHelpers.getStringOrNull(cursor, typeIndex);
-		model.previewMd5 = AppHelpers.getStringOrNull(cursor, previewMd5Index);
-		model.creationDate = AppHelpers.getLongValueOrNull(cursor, creationDateIndex);
-		model.lastUpdateTime = AppHelpers.getLongValueOrNull(cursor, lastUpdateTimeIndex);
+		model.mId = AppHelpers.getStringOrNull(cursor, idIndex);
+		model.mTitle = AppHelpers.getStringOrNull(cursor, titleIndex);
+		model.mDescription = AppHelpers.getStringOrNull(cursor, descriptionIndex);
+		model.mDurationSec = AppHelpers.getLongValueOrNull(cursor, durationSecIndex);
+		model.mPublic = AppHelpers.getBooleanValue(cursor, isPublicIndex);
+		model.mLoved = AppHelpers.getBooleanValue(cursor, lovedIndex);
+		model.mCollaborative = AppHelpers.getBooleanValue(cursor, collaborativeIndex);
+		model.mRating = AppHelpers.getIntegerValue(cursor, ratingIndex);
+		model.mFans = AppHelpers.getLongValueOrNull(cursor, fansIndex);
+		model.mLink = AppHelpers.getStringOrNull(cursor, linkIndex);
+		model.mShare = AppHelpers.getStringOrNull(cursor, shareIndex);
+		model.mPicture = AppHelpers.getStringOrNull(cursor, pictureIndex);
+		model.mTracklist = AppHelpers.getStringOrNull(cursor, tracklistIndex);
+		model.mCreatorId = AppHelpers.getStringOrNull(cursor, creatorIdIndex);
+		model.mCreatorName = AppHelpers.getStringOrNull(cursor, creatorNameIndex);
+		model.mCreatorMd5Image = AppHelpers.getStringOrNull(cursor, creatorMd5ImageIndex);
+		model.mChecksum = AppHelpers.getStringOrNull(cursor, checksumIndex);
+		model.mMd5Image = AppHelpers.getStringOrNull(cursor, md5ImageIndex);
+		model.mMd5ImageType = AppHelpers.getStringOrNull(cursor, md5ImageTypeIndex);
+		model.mNbTracks = AppHelpers.getIntegerValue(cursor, nbTracksIndex);
+		model.mType = AppHelpers.getStringOrNull(cursor, typeIndex);
+		model.mPreviewMd5 = AppHelpers.getStringOrNull(cursor, previewMd5Index);
+		model.mCreationDate = AppHelpers.getLongValueOrNull(cursor, creationDateIndex);
+		model.mLastUpdateTime = AppHelpers.getLongValueOrNull(cursor, lastUpdateTimeIndex);
 		// Favourite is the only field read with a default, false, instead of null.
-		model.favourite = AppHelpers.getBooleanOrDefault(cursor, favouriteIndex, false);
-		model.unseenTrackCount = AppHelpers.getIntegerValue(cursor, unseenTrackCountIndex);
-		model.topChart = AppHelpers.getBooleanValue(cursor, topChartIndex);
+		model.mFavourite = AppHelpers.getBooleanOrDefault(cursor, favouriteIndex, false);
+		model.mUnseenTrackCount = AppHelpers.getIntegerValue(cursor, unseenTrackCountIndex);
+		model.mTopChart = AppHelpers.getBooleanValue(cursor, topChartIndex);
 
-		model.linkedArtistName = AppHelpers.getStringOrNull(cursor, linkedArtistNameIndex);
-		model.linkedArtistId = AppHelpers.getStringOrNull(cursor, linkedArtistIdIndex);
+		model.mLinkedArtistName = AppHelpers.getStringOrNull(cursor, linkedArtistNameIndex);
+		model.mLinkedArtistId = AppHelpers.getStringOrNull(cursor, linkedArtistIdIndex);
 
 		// The user-specific columns, using the indexes found in the constructor.
 		model.addedTime = AppHelpers.getLongValueOrNull(cursor, addedTimeIndex);

@@ -2,7 +2,7 @@ package app.json.mapping;
 
 import app.json2.BooleanDeserializer;
 import app.data.json.AdvertisingDataDeserializer;
-import app.core.base.data.json.AlbumDeserializer;
+import app.data.json.AlbumDeserializer;
 import app.data.json.AlternatePayloadDeserializer;
 import app.data.json.ArtistDeserializer;
 import app.data.json.ArtistRoleDeserializer;
@@ -38,12 +38,11 @@ import app.data.json.RelatedLinkDeserializer;
 import app.data.json.SectionDeserializer;
 import app.data.json.TeamDeserializer;
 import app.data.json.TrackDateDeserializer;
-import app.core.base.data.json.TrackDeserializer;
+import app.data.json.TrackDeserializer;
 import app.data.json.TypedItemDeserializer;
 import app.data.json.TypedItemListDeserializer;
 import app.data.json.UserDeserializer;
 import app.data.json.VariationDeserializer;
-import app.data.model.AbstractEntity;
 import app.data.model.AbstractModel;
 import app.data.model.Album;
 import app.data.model.AlbumForUser;
@@ -52,6 +51,7 @@ import app.data.model.Artist;
 import app.data.model.ArtistForAlbum;
 import app.data.model.ArtistForUser;
 import app.data.model.ArtistHighlight;
+import app.data.model.BaseJsonEntity;
 import app.data.model.Device;
 import app.data.model.DynamicPageImage;
 import app.data.model.Episode;
@@ -92,7 +92,7 @@ import com.fasterxml.jackson.databind.module.SimpleModule;
  * deserializer is registered on it before it is published.
  */
 public class JsonMapperProvider {
-    public static final ObjectMapper mapper;
+    public static final ObjectMapper OBJECT_MAPPER;
 
     static {
         // With null for the factory and both contexts, Jackson creates its default ones.
@@ -167,7 +167,7 @@ public class JsonMapperProvider {
         module.addDeserializer(TypedItem.class, typedItemDeserializer);
         module.addDeserializer(TypedItemList.class, typedItemListDeserializer);
         module.addDeserializer(TimestampedTrackList.class, itemListDeserializer);
-        module.addDeserializer(AbstractEntity.class, entityDeserializer);
+        module.addDeserializer(BaseJsonEntity.class, entityDeserializer);
         module.addDeserializer(TrackBatchBuilder.class, groupListDeserializer);
         module.addDeserializer(ResultSet.class, new DynamicPageDeserializer());
         module.addDeserializer(HomeSection.class, new SectionDeserializer());
@@ -187,7 +187,7 @@ public class JsonMapperProvider {
         // The module is registered before the field is assigned, so no reader ever gets the mapper
         // without these deserializers.
         objectMapper.registerModule(module);
-        mapper = objectMapper;
+        OBJECT_MAPPER = objectMapper;
     }
 
 }

@@ -1,9 +1,10 @@
 package app.model.parsers;
 
-import app.data.model.AbstractEntity;
+import app.data.model.BaseJsonEntity;
 import app.data.model.JsonEntity;
 import app.dynamicpage.model.RecentlyPlayedList;
 import app.request2.Transformer;
+import app.util.AppHelpers;
 
 import java.io.IOException;
 
@@ -20,7 +21,7 @@ public final class JsonEntityParser implements Transformer {
             recentlyPlayedList = null;
         } else {
             boolean isNullOrEmpty;
-            AbstractEntity abstractEntity = (AbstractEntity) data;
+            BaseJsonEntity abstractEntity = (BaseJsonEntity) data;
 
             if (((JsonEntity) abstractEntity).json != null && ((JsonEntity) abstractEntity).json.length() != 0) {
                 isNullOrEmpty = false;

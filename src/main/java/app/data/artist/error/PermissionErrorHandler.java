@@ -1,7 +1,7 @@
 package app.data.artist.error;
 
 import app.api.error.ApiException;
-import app.cache.loader.Converter;
+import app.cache.loader.ErrorConverter;
 import app.data.dao.PlaylistTable;
 import app.data.model.Playlist;
 import app.network.exceptions.RequestException;
@@ -10,7 +10,7 @@ import app.network.exceptions.RequestException;
  * On a permission error, records playlist itemId as not public before passing the error on. Other
  * error types pass through untouched.
  */
-public class PermissionErrorHandler<T> implements Converter<T> {
+public class PermissionErrorHandler<T> implements ErrorConverter<T> {
 
     public final PlaylistTable store;
     public final String itemId;
@@ -21,12 +21,12 @@ public class PermissionErrorHandler<T> implements Converter<T> {
     }
 
     @Override
-    public T handleError(final ApiException error) throws ApiException {
+    public T convert(final ApiException error) throws ApiException {
         if(error.type== ApiException.ErrorType.PERMISSION_ERROR) {
             // mark the playlist as no longer public
             final Playlist playlist = new Playlist();
-            playlist.id = itemId;
-            playlist.isPublic = false;
+            playlist.mId = itemId;
+            playlist.mPublic = false;
             // A failed write is swallowed, so the caller still receives the original error.
             try {
                 store.insertOrUpdate(playlist, true);

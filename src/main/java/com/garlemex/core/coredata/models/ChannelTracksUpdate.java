@@ -1,7 +1,7 @@
 package com.garlemex.core.coredata.models;
 
 import app.data.model.GroupItemBase;
-import app.core.shared.data.model.batch.TrackBatch;
+import app.model.entity.batch.BatchOfTracks;
 import app.model.entity.batch.TrackBatchBuilder;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ChannelTracksUpdate {
-    public TrackBatch<GroupItemBase> batch;
+    public BatchOfTracks<GroupItemBase> batch;
 
     /**
      * Boxed, so a message without the flag leaves null. Callers must handle null apart from false.
@@ -28,7 +28,7 @@ public class ChannelTracksUpdate {
     @JsonProperty("clearRemainingTracks")
     public Boolean mShouldClearTracks;
 
-    public TrackBatch<GroupItemBase> getBatch() {
+    public BatchOfTracks<GroupItemBase> getBatch() {
         return batch;
     }
 
@@ -46,6 +46,6 @@ public class ChannelTracksUpdate {
     @SuppressWarnings("unused")
     @JsonProperty("data")
     public void setBatch(TrackBatchBuilder<GroupItemBase> batchBuilder) {
-        this.batch = new TrackBatch<>(batchBuilder);
+        this.batch = new BatchOfTracks<>(batchBuilder);
     }
 }

@@ -234,7 +234,7 @@ public class DynamicPageItem {
         // equal related values must agree on key, label and enabled.
         result = 31 * result + (related != null ? 31 * (31 *
                 (related.key != null ? related.key.hashCode() : 0) +
-                (related.label != null ? related.label.hashCode() : 0)) + (related.enabled ? 1 : 0) : 0);
+                (related.label != null ? related.label.hashCode() : 0)) + (related.active ? 1 : 0) : 0);
         result = 31 * result + (badge != null ? badge.hashCode() : 0);
         result = 31 * result + (data != null ? data.hashCode() : 0);
         // No null guard, which relies on theme staying non-null.

@@ -1,8 +1,8 @@
 package com.garlemex.core.coredata.models;
 
+import app.data.model.AbstractModel;
 import app.data.model.Album;
 import app.data.model.Artist;
-import app.core.data.model.entity.BaseLiveStreamingEntity;
 import app.data.model.Playlist;
 import app.data.model.Podcast;
 import app.data.model.ThemeRadio;
@@ -21,7 +21,7 @@ public enum DynamicPageItemType {
     RADIO(ThemeRadio.class, "radio"),
     TRACK(Track.class, "track"),
     @Deprecated USER(User.class, "user"),
-    LIVESTREAMING(BaseLiveStreamingEntity.class, "livestream"),
+    LIVESTREAMING(AbstractModel.class, "livestream"),
     GENERIC(null, "generic"),
     DEEPLINK(null, "deeplink"),
     NATIVE_ADS(null, "native"),

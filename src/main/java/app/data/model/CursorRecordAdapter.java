@@ -1,4 +1,4 @@
-package app.core.client.data.model;
+package app.data.model;
 
 import android.database.Cursor;
 
