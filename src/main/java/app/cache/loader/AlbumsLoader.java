@@ -51,7 +51,7 @@ public class AlbumsLoader extends CachedLoader<AlbumForUserCursor> {
             // traverse returns a parser with no current token, so one step puts it on the start of
             // the ALBUMS value.
             albumsParser.nextToken();
-            return cache.convert(albumsParser, request);
+            return (AlbumForUserCursor) cache.convert(albumsParser, request);
         } catch (IOException e) {
             // IOException is wrapped, and everything else, including ApiException, is rethrown
             // unchanged so BaseLoader.read can check its type.

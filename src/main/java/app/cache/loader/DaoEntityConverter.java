@@ -187,7 +187,7 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao> extends Ca
      * Stores a response through the wrapped entity converter and serves cached rows as a typed
      * cursor.
      */
-    public static abstract class DaoCursorConverter<Cursor extends CloseableCursor> extends CachedLoader<Cursor> {
+    public static abstract class DaoCursorConverter<Cursor extends CloseableCursor> extends CachedLoader {
 
         public final DaoEntityConverter<?, ?> converter;
         public boolean countEnabled = false;
@@ -198,7 +198,7 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao> extends Ca
         }
 
         @Override
-        public Cursor parse(JsonParser parser, CacheEntry entry) {
+        public Object parse(JsonParser parser, CacheEntry entry) {
             return parseCursor(parser, entry);
         }
 

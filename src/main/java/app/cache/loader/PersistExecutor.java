@@ -26,7 +26,7 @@ public class PersistExecutor implements ConverterHolder {
      * The request must be a BaseRequest, and the response is closed on both success and failure.
      * Parse errors reach the caller after the close.
      */
-    public <T> T persist(SpongeRequest<T> request, CacheResponse response, CacheEntry entry, LoadSource source)
+    public <T> T convert(SpongeRequest<T> request, CacheResponse response, CacheEntry entry, LoadSource source)
             throws ClientException, NetworkStateException, AuthException, ParseException2 {
         try {
             logger.debug(TAG, "Starting persisting %s...", entry.key);
