@@ -12,6 +12,7 @@ import java.util.Locale
 @Suppress("TooManyFunctions")
 class ApiErrorParser {
 	
+	@Throws(ApiException::class)
 	fun parseAndThrow(parser: JsonParser) {
 		if (parser.currentToken == null) {
 			throw JsonParseException(parser, "json token is null, can't parse")

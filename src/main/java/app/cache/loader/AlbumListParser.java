@@ -13,12 +13,15 @@ import com.fasterxml.jackson.databind.node.BaseJsonNode;
 
 import java.io.IOException;
 
+import lombok.SneakyThrows;
+
 public class AlbumListParser extends AlbumsLoader {
     public AlbumListParser(AppDatabase appDatabase, TrackDeserializer.Builder builder) {
         super(appDatabase, builder);
     }
 
     @Override
+    @SneakyThrows
     public AlbumForUserCursor parse(JsonParser jsonParser, CacheEntry cacheEntry) {
         try {
             // The whole response is read as a tree so DEL_STATUS can be checked before ALBUMS,

@@ -21,6 +21,8 @@ import com.fasterxml.jackson.databind.node.TreeTraversingParser;
 
 import java.io.IOException;
 
+import lombok.SneakyThrows;
+
 /**
  * Loads an album with its tracks as one ResponseHolder. The tracks are cached under the album key
  * plus "/tracks".
@@ -64,6 +66,7 @@ public class AlbumTracksDeserializer extends CachedLoader {
     }
 
     @Override
+    @SneakyThrows
     public Object parse(JsonParser jsonParser, CacheEntry cacheEntry) {
         try {
             // The response is read as a tree so DATA and SONGS are found regardless of their

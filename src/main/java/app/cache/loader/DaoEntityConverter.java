@@ -21,6 +21,8 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
+import lombok.SneakyThrows;
+
 /**
  * Stores JSON items through a CacheDao and tracks how many were saved in entry.hitCount, which is
  * later used to drop rows left over from earlier loads.
@@ -67,6 +69,7 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao> extends Ca
     /**
      * Any IOException from Jackson is rethrown as ParseException2.
      */
+    @SneakyThrows
     public Model readEntity(JsonParser parser, CacheEntry entry) {
         try {
             Model model = parser.readValueAs(modelClass);
@@ -210,6 +213,7 @@ public abstract class DaoEntityConverter<Model, Dao extends CacheDao> extends Ca
         /**
          * Always returns null, so the cursor is only produced by loadFromCache.
          */
+        @SneakyThrows
         public Cursor parseCursor(JsonParser parser, CacheEntry entry) {
             try {
                 converter.parseAndStore(parser, entry);

@@ -31,6 +31,8 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
+import lombok.SneakyThrows;
+
 /**
  * Reads a gateway envelope: any API error is handled first, then the "results" value is passed to
  * the delegate.
@@ -148,6 +150,7 @@ public class GatewayConverter<T> extends JsonStreamConverter<T> {
 
 
     @Override
+    @SneakyThrows
     public T parseStream(JsonParser parser, CacheEntry cacheEntry) {
         try {
             T result;

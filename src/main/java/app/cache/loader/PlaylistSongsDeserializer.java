@@ -17,6 +17,8 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
+import lombok.SneakyThrows;
+
 /**
  * Reads the reply to adding or removing playlist tracks: SONGS, an ADD_STATUS or DELETE_STATUS
  * flag, and ADD_ERROR on failure. It then stores the playlist's new track count.
@@ -48,6 +50,7 @@ public class PlaylistSongsDeserializer extends CachedLoader {
     }
 
     @Override
+    @SneakyThrows
     public Object parse(JsonParser jsonParser, CacheEntry cacheEntry) {
         try {
             JsonToken currentToken = jsonParser.getCurrentToken();
