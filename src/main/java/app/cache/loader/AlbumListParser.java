@@ -13,12 +13,15 @@ import com.fasterxml.jackson.databind.node.BaseJsonNode;
 
 import java.io.IOException;
 
+import lombok.SneakyThrows;
+
 public class AlbumListParser extends AlbumsLoader {
     public AlbumListParser(AppDatabase appDatabase, TrackDeserializer.Builder builder) {
         super(appDatabase, builder);
     }
 
     @Override
+    @SneakyThrows
     public AlbumForUserCursor parse(JsonParser jsonParser, CacheEntry cacheEntry) {
         try {
             // The whole response is read as a tree so DEL_STATUS can be checked before ALBUMS,
@@ -32,9 +35,9 @@ public class AlbumListParser extends AlbumsLoader {
                     ObjectCodec codec = jsonParser.getCodec();
                     JsonParser parser = ((BaseJsonNode) albums).traverse(codec);
                     // The traversing parser starts before the first token. This step places it on
-                    // the ALBUMS value for cache.read.
+                    // the ALBUMS value for cache.convert.
                     parser.nextToken();
-                    return (AlbumForUserCursor) cache.read(parser, cacheEntry);
+                    return (AlbumForUserCursor) cache.convert(parser, cacheEntry);
                 }
                 throw ApiException.create(ApiException.ErrorType.UNKNOWN, "Server returned false");
             }

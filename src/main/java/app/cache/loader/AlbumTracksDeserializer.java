@@ -21,15 +21,17 @@ import com.fasterxml.jackson.databind.node.TreeTraversingParser;
 
 import java.io.IOException;
 
+import lombok.SneakyThrows;
+
 /**
  * Loads an album with its tracks as one ResponseHolder. The tracks are cached under the album key
  * plus "/tracks".
  */
 public class AlbumTracksDeserializer extends CachedLoader {
     public AlbumDeserializer albumDeserializer;
-    public TrackConverter.ContentRowFactory tracksDeserializer;
+    public ContentLoader.ContentRowFactory tracksDeserializer;
 
-    public AlbumTracksDeserializer(AppDatabase appDatabase, AlbumDeserializer albumDeserializer, TrackConverter.ContentRowFactory tracksDeserializer) {
+    public AlbumTracksDeserializer(AppDatabase appDatabase, AlbumDeserializer albumDeserializer, ContentLoader.ContentRowFactory tracksDeserializer) {
         super(appDatabase);
         this.albumDeserializer = albumDeserializer;
         this.tracksDeserializer = tracksDeserializer;
@@ -54,7 +56,7 @@ public class AlbumTracksDeserializer extends CachedLoader {
         // The album comes from the key itself, and the tracks from the derived tracks key.
         Album album = this.albumDeserializer.loadFromCache(key, time);
         String tracksPath = buildTracksPath(key.toString());
-        EntityCursorWrapper<Track, EntityCursor<Track>> tracks = (EntityCursorWrapper) this.tracksDeserializer.load(tracksPath, time);
+        EntityCursorWrapper<Track, EntityCursor<Track>> tracks = (EntityCursorWrapper) this.tracksDeserializer.loadFromCache(tracksPath, time);
         return new ResponseHolder(album, tracks);
     }
 
@@ -64,6 +66,7 @@ public class AlbumTracksDeserializer extends CachedLoader {
     }
 
     @Override
+    @SneakyThrows
     public Object parse(JsonParser jsonParser, CacheEntry cacheEntry) {
         try {
             // The response is read as a tree so DATA and SONGS are found regardless of their
@@ -76,7 +79,7 @@ public class AlbumTracksDeserializer extends CachedLoader {
                 // TreeTraversingParser starts before the first token. This moves it onto the start
                 // of the DATA node.
                 dataParser.nextToken();
-                Album album = this.albumDeserializer.read(dataParser, cacheEntry);
+                Album album = this.albumDeserializer.convert(dataParser, cacheEntry);
                 // SONGS is optional. Without it the result holds the album and a null track list.
                 EntityCursorWrapper<Track, EntityCursor<Track>> tracks = null;
                 JsonNode songsNode = tree.get("SONGS");
@@ -87,7 +90,7 @@ public class AlbumTracksDeserializer extends CachedLoader {
                     ObjectCodec songsCodec = jsonParser.getCodec();
                     JsonParser songsParser = new TreeTraversingParser((BaseJsonNode) songsNode, songsCodec);
                     songsParser.nextToken();
-                    tracks = (EntityCursorWrapper) this.tracksDeserializer.read(songsParser, tracksEntry);
+                    tracks = (EntityCursorWrapper) this.tracksDeserializer.convert(songsParser, tracksEntry);
                 }
                 return new ResponseHolder(album, tracks);
             }

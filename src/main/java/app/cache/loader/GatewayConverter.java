@@ -8,7 +8,6 @@ import app.request2.Converter;
 
 import api.error.AgeNotLegalError;
 import api.error.ApiError;
-import api.error.ApiErrorException;
 import api.error.ApiErrorParser;
 import api.error.DataError;
 import api.error.EmailDomainError;
@@ -32,15 +31,17 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
+import lombok.SneakyThrows;
+
 /**
  * Reads a gateway envelope: any API error is handled first, then the "results" value is passed to
  * the delegate.
  */
 public class GatewayConverter<T> extends JsonStreamConverter<T> {
 
-    public ErrorHandler<T> resultMapper;
+    public ErrorConverter<T> resultMapper;
 
-    public GatewayConverter(Converter<JsonParser, T> delegate, DeserializerTag executor, ErrorHandler<T> resultMapper) {
+    public GatewayConverter(Converter<JsonParser, T> delegate, DeserializerTag executor, ErrorConverter<T> resultMapper) {
         super(delegate, executor);
         this.resultMapper = resultMapper;
     }
@@ -54,7 +55,7 @@ public class GatewayConverter<T> extends JsonStreamConverter<T> {
         ApiErrorParser converter = new ApiErrorParser();
         try {
             converter.parseAndThrow(parser);
-        } catch (ApiErrorException e) {
+        } catch (api.error.ApiException e) {
             ApiError error = e.apiError;
             ApiException.ErrorType type;
             if (error instanceof UnknownError) {
@@ -117,7 +118,7 @@ public class GatewayConverter<T> extends JsonStreamConverter<T> {
         if (exception != null) {
             // A null from the handler is treated the same as "no error", and parsing continues
             // with the results.
-            return resultMapper.handleError(exception);
+            return resultMapper.convert(exception);
         } else {
             return null;
         }
@@ -149,6 +150,7 @@ public class GatewayConverter<T> extends JsonStreamConverter<T> {
 
 
     @Override
+    @SneakyThrows
     public T parseStream(JsonParser parser, CacheEntry cacheEntry) {
         try {
             T result;
@@ -160,7 +162,7 @@ public class GatewayConverter<T> extends JsonStreamConverter<T> {
                 return result;
             } else {
                 skipToResults(parser);
-                return delegate.parseFile(parser, cacheEntry);
+                return delegate.convert(parser, cacheEntry);
             }
         } catch (IOException e) {
             throw new ParseException2(e);

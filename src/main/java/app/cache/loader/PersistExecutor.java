@@ -26,12 +26,12 @@ public class PersistExecutor implements ConverterHolder {
      * The request must be a BaseRequest, and the response is closed on both success and failure.
      * Parse errors reach the caller after the close.
      */
-    public <T> T persist(SpongeRequest<T> request, CacheResponse response, CacheEntry entry, LoadSource source)
+    public <T> T convert(SpongeRequest<T> request, CacheResponse response, CacheEntry entry, LoadSource source)
             throws ClientException, NetworkStateException, AuthException, ParseException2 {
         try {
             logger.debug(TAG, "Starting persisting %s...", entry.key);
             BaseRequest<T> base = (BaseRequest<T>) request;
-            T value = (T) base.converter.parseFile(response, entry);
+            T value = (T) base.converter.convert(response, entry);
             logger.debug(TAG, "Persisting succeeded for %s", entry.key);
             return value;
         } finally {

@@ -17,16 +17,18 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
+import lombok.SneakyThrows;
+
 /**
  * Reads the reply to adding or removing playlist tracks: SONGS, an ADD_STATUS or DELETE_STATUS
  * flag, and ADD_ERROR on failure. It then stores the playlist's new track count.
  */
 public class PlaylistSongsDeserializer extends CachedLoader {
-    public final PlaylistTrackConverter.ListRowFactory entityResolver;
+    public final ListItemLoader.ListRowFactory entityResolver;
     public final String playlistId;
     public final PlaylistTable trackAdder;
 
-    public PlaylistSongsDeserializer(AppDatabase appDatabase, PlaylistTrackConverter.ListRowFactory entityResolver, PlaylistTable trackAdder, String playlistId) {
+    public PlaylistSongsDeserializer(AppDatabase appDatabase, ListItemLoader.ListRowFactory entityResolver, PlaylistTable trackAdder, String playlistId) {
         super(appDatabase);
         this.entityResolver = entityResolver;
         this.trackAdder = trackAdder;
@@ -48,6 +50,7 @@ public class PlaylistSongsDeserializer extends CachedLoader {
     }
 
     @Override
+    @SneakyThrows
     public Object parse(JsonParser jsonParser, CacheEntry cacheEntry) {
         try {
             JsonToken currentToken = jsonParser.getCurrentToken();
@@ -121,7 +124,7 @@ public class PlaylistSongsDeserializer extends CachedLoader {
                             jsonParser.skipChildren();
                         }
                     } else {
-                        songs = (AlbumCursorAdapter) this.entityResolver.read(jsonParser, cacheEntry);
+                        songs = (AlbumCursorAdapter) this.entityResolver.convert(jsonParser, cacheEntry);
                     }
                 }
             } catch (Exception exception) {
@@ -134,13 +137,13 @@ public class PlaylistSongsDeserializer extends CachedLoader {
                 throw new ParseException2("field 'SONGS' not found while trying to parse playlists songs");
             }
             // The playlist row gets only the id and the new track count, plus the receipt time as
-            // creationTime after an add.
+            // its last update time after an add.
             int total = songs.total;
             Playlist playlist = new Playlist();
-            playlist.id = this.playlistId;
-            playlist.nbTracks = total;
+            playlist.mId = this.playlistId;
+            playlist.mNbTracks = total;
             if (added) {
-                playlist.creationTime = cacheEntry.receivedAt;
+                playlist.mLastUpdateTime = cacheEntry.receivedAt;
             }
             this.trackAdder.insertOrUpdate(playlist, true);
             return songs;
