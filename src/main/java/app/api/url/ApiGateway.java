@@ -83,8 +83,7 @@ public final class ApiGateway implements ApiService{
                 context,
                 serverTimeProvider,
                 null,
-                null,
-                12);
+                null);
 
         // The local shadows the static field of the same name, and holds the value just stored.
         DeviceInfo coreParams = ApiGateway.coreParams;

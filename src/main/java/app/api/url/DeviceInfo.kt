@@ -10,35 +10,35 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.core.hardware.display.DisplayManagerCompat
 import app.asset.AesCipher
-import app.di.ServerClock
-import app.timing.CacheStore
+import app.timing.Clock
 import app.util2.StringUtils
 import kotlin.math.hypot
 
 class DeviceInfo(private val context: Context,
-                 private val serverTimeProvider: CacheStore,
+                 private val serverTimeProvider: Clock,
                  private val mccOverride: Int? = null,
                  private val mncOverride: Int? = null) : DeviceParams2 {
-    override val deviceType get() = if (isTablet) "tablet" else "phone"
-    override val manufacturer get() = Build.MANUFACTURER ?: ""
-    override val formFactor get() = if (isTablet) "Tablet" else "Mobile"
+    override fun getDeviceTypeName() = if (isTablet) "tablet" else "phone"
+    override fun getDeviceManufacturer() = Build.MANUFACTURER ?: ""
+    override fun getFormFactor() = if (isTablet) "Tablet" else "Mobile"
 
-    override val modelName get() = model
-    override val osVersion get() = Build.VERSION.RELEASE ?: ""
+    override fun getModelName() = model
+    override fun getDeviceOsVersion() = Build.VERSION.RELEASE ?: ""
 
-    override val platform2 get() = platform
-    override val osName get() = "Android"
+    override fun getPlatform2() = platform
+    override fun getDeviceOsName() = "Android"
 
-    override val model = Build.MODEL ?: ""
+    private val model = Build.MODEL ?: ""
+    override fun getDeviceName() = model
 
     private val mccMnc by lazy(LazyThreadSafetyMode.NONE) { readMccMnc() }
 
     private val mccMncAes = AesCipher("YOUR_AES_KEY_16B")
 
-    override val screenWidth get() = screenDimensions.x.toString()
-    override val screenHeight get() = screenDimensions.y.toString()
-    override val deviceSerial by lazy(LazyThreadSafetyMode.NONE) { getDeviceSerial() }
-    override val encryptedToken get() = getEncryptedToken()
+    override fun getScreenWidth() = screenDimensions.x.toString()
+    override fun getScreenHeight() = screenDimensions.y.toString()
+    private val deviceSerial by lazy(LazyThreadSafetyMode.NONE) { readDeviceSerial() }
+    override fun getDeviceSerial2() = deviceSerial
 
     private val screenDimensions by lazy(LazyThreadSafetyMode.NONE) {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -46,30 +46,30 @@ class DeviceInfo(private val context: Context,
         Point().also { display.getSize(it) }
     }
 
-    private val platform by lazy(LazyThreadSafetyMode.NONE) { getPlatform() }
-    private val isTablet by lazy(LazyThreadSafetyMode.NONE) { isTablet() }
+    private val platform by lazy(LazyThreadSafetyMode.NONE) { readPlatform() }
+    private val isTablet by lazy(LazyThreadSafetyMode.NONE) { readIsTablet() }
 
-    private fun getEncryptedToken(): String {
-        val nowInSec = (serverTimeProvider as ServerClock).currentTimeMillis() / 1000
+    override fun getEncryptedToken(): String {
+        val nowInSec = serverTimeProvider.currentTimeMillis() / 1000
         val toEncrypt = StringUtils.toHex("${mccMnc.mcc}+++${mccMnc.mnc}+++$nowInSec")
         return StringUtils.toHex(mccMncAes.encrypt(toEncrypt))
     }
 
-    private fun getPlatform(): String {
+    private fun readPlatform(): String {
         val divider = "_"
         val manufacturer = Build.MANUFACTURER
         val branch = Build.DEVICE
         val firmwareVersion = Build.VERSION.RELEASE
-        return StringUtils.join(divider, false, manufacturer, branch, firmwareVersion)
+        return StringUtils.joinArray(divider, false, manufacturer, branch, firmwareVersion)
     }
 
-    private fun getDeviceSerial(): String {
+    private fun readDeviceSerial(): String {
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         return if (TextUtils.isEmpty(androidId)) "ax" + "dee3e5" + Build.SERIAL else "ax$androidId"
     }
 
     // A device counts as a tablet when its screen diagonal is larger than 7 inches.
-    private fun isTablet(): Boolean {
+    private fun readIsTablet(): Boolean {
         val displayMetricsProvider = DisplayMetricsProvider(context)
         var definition = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             DisplayMetrics.DENSITY_DEVICE_STABLE.toFloat()

@@ -121,17 +121,17 @@ public final class CustomDynamicPageJsonEntityConverter extends RequestExecutor 
     /**
      * The input must be a JsonParser, or the cast throws ClassCastException. A null parser or null
      * cacheOptions throws before any database work starts. The task runs through
-     * databaseHelper.spongeCall. Its result must be non-null and a ResultWrapper, or this throws.
+     * databaseHelper.runInTransaction. Its result must be non-null and a ResultWrapper, or this throws.
      */
     @Override
     public Object convert(Object input, CacheEntry cacheOptions) {
         JsonParser jsonParser = (JsonParser) input;
         if (jsonParser != null) {
             if (cacheOptions != null) {
-                Object result = this.databaseHelper.spongeCall(
-                        new ConvertAndCacheTask(this, jsonParser, cacheOptions));
+                Object result = this.databaseHelper.runInTransaction(
+                        new PageCallable(this, jsonParser, cacheOptions));
                 Intrinsics.checkExpressionValueIsNotNull(result, "databaseHelper.spongeCal\u2026ptions.softTtl)\n        }");
-                return (ResultWrapper<?>) result;
+                return (ResultWrapper) result;
             } else {
                 Intrinsics.throwJavaNpe("cacheOptions");
                 throw null;

@@ -16,13 +16,13 @@ import java.util.concurrent.TimeUnit
  * Turns the parsed response into a JsonEntity, caches the page's sections and takes the soft TTL
  * from the page.
  */
-class PageCallable<T>(private val repository: CustomDynamicPageJsonEntityConverter,
+class PageCallable(private val repository: CustomDynamicPageJsonEntityConverter,
                       private val jsonParser: JsonParser,
                       private val cacheOptions: CacheEntry)
-    : QueryCallable<JsonEntity<T>> {
+    : QueryCallable<ResultWrapper> {
 
-    override fun call(): JsonEntity<T> {
-        val jsonEntity = repository.jsonEntityConverter.convert(jsonParser, cacheOptions)
+    override fun call(): ResultWrapper {
+        val jsonEntity = repository.jsonEntityConverter.convert(jsonParser, cacheOptions) as JsonEntity
 
         val mapper = jsonParser.codec as ObjectMapper
         // This changes the mapper shared through the parser's codec. JSON fields with no ResultSet
@@ -39,7 +39,7 @@ class PageCallable<T>(private val repository: CustomDynamicPageJsonEntityConvert
         if (dynamicPage == null) {
             throw ParseException2("The parsed DynamicPage is null.")
         } else {
-            CustomDynamicPageJsonEntityConverter.cacheSectionsOf(repository, dynamicPage)
+            CustomDynamicPageJsonEntityConverter.accessCacheSections(repository, dynamicPage)
         }
 
         // count is read as seconds. For example, 300 gives a softTtl of 300000 ms. Zero or a
@@ -49,6 +49,6 @@ class PageCallable<T>(private val repository: CustomDynamicPageJsonEntityConvert
             cacheOptions.softTtl = TimeUnit.SECONDS.toMillis(expire.toLong())
         }
 
-        return ResultWrapper(jsonEntity, softTtl = cacheOptions.softTtl)
+        return ResultWrapper(jsonEntity, cacheOptions.softTtl)
     }
 }
