@@ -5,7 +5,6 @@ import static app.util.AppHelpers.addQueryParameterIfNotEmpty;
 import app.api.url.GatewayConfig;
 import app.api.url.GatewayRequest;
 import app.api.url.JsonMapperHolder;
-import app.di.SidProvider;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -46,6 +45,13 @@ public abstract class ApiRequest implements ApiCall, GatewayRequest {
     return null;
   }
 
+  /**
+   * The path is the description, for subclasses that give it as getPath.
+   */
+  public String describe() {
+    return getPath();
+  }
+
   public String getAttachedFilePath() {
     return null;
   }
@@ -76,8 +82,7 @@ public abstract class ApiRequest implements ApiCall, GatewayRequest {
     // Query parameters are appended in this order after any already present in baseUrl.
     HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
     addQueryParameterIfNotEmpty(urlBuilder, "api_key", this.gatewayConfig.getParams().getApiKey());
-    // The sid provider must be a SidProvider, or this cast throws.
-    addQueryParameterIfNotEmpty(urlBuilder, "sid", ((SidProvider) this.gatewayConfig.getSidProvider()).getSession().getSid());
+    addQueryParameterIfNotEmpty(urlBuilder, "sid", this.gatewayConfig.getSidProvider().getSession().sid);
     addQueryParameterIfNotEmpty(urlBuilder, "method", this.method);
     urlBuilder = urlBuilder.addQueryParameter("output", "3").addQueryParameter("input", "3");
     addQueryParameterIfNotEmpty(urlBuilder, "network", this.gatewayConfig.getParams().getNetwork());

@@ -1,16 +1,20 @@
 package app.di;
 
-import app.api.url.SessionIdProvider;
+import app.auth.ApiSession;
 import app.auth2.AuthController;
 
 /**
- * Adapts AuthController to SessionIdProvider, which createGatewayApi passes to
+ * Adapts AuthController to app.api.url.SidProvider, which createGatewayApi passes to
  * ApiFacade.initialize.
  */
-public final class SidProvider implements SessionIdProvider {
+public final class SidProvider implements app.api.url.SidProvider {
   public final AuthController authController;
 
   public SidProvider(AuthController authController) {
     this.authController = authController;
+  }
+
+  public ApiSession getSession() {
+    return authController.getCurrentSession();
   }
 }

@@ -20,7 +20,7 @@ import app.response.ResultWrapper;
 /**
  * Cache keys and cached loads both go through requestSender.
  */
-public class RequestExecutor implements Converter {
+public abstract class RequestExecutor implements Converter {
 
     public final AppDatabase clientFactory;
     public final TrackListLoader requestSender;
@@ -57,14 +57,14 @@ public class RequestExecutor implements Converter {
     @Override
     public String toCacheKey(String endpoint) {
         // The endpoint is turned into a key by requestSender's key builder.
-        return requestSender.cacheKeys.buildKey(endpoint);
+        return requestSender.toCacheKey(endpoint);
     }
 
     @Override
     public Object loadFromCache(CacheEntry cacheEntry, long lastRequestTime) throws ClientException, AuthException {
         // The entry's softTtl is passed as the receivedAt argument. ClientException and
         // AuthException from load propagate unchanged.
-        return new ResultWrapper(requestSender.load(cacheEntry, lastRequestTime), cacheEntry.softTtl);
+        return new ResultWrapper(requestSender.loadFromCache(cacheEntry, lastRequestTime), cacheEntry.softTtl);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.page;
 import app.api.url.ApiService;
 import api.request.ApiRequest;
 import app.timing.Clock;
-import app.timing.Clock;
 
 import com.garlemex.core.coredata.models.DynamicPageItemType;
 import com.garlemex.core.coredata.models.DynamicPageSectionLayout;
@@ -35,7 +34,7 @@ public final class AppPageRequest extends ApiRequest {
         } else if (serverTimeProvider != null) {
             this.pageKey = pageKey;
             this.userId = userId;
-            SystemClock2 serverClock = (Clock) serverTimeProvider;
+            Clock serverClock = (Clock) serverTimeProvider;
             // The offset is taken for the current instant, so daylight saving is included.
             long currentTimeMillis = System.currentTimeMillis();
             // toHours truncates toward zero. For example, +5:30 (19800000 ms) gives 5, and −3:30

@@ -34,7 +34,7 @@ public class CacheLoader<T> extends RequestTask<T> {
     @Override
     @SneakyThrows
     public void execute() {
-        CachedRequest<T> w = this.wrapper;
+        CachedRequest<T> w = this.request;
         SpongeRequest<T> req = w.request;
         CacheEntry entry = w.cacheEntry;
         // Bit 1 is passed to fetch as hasPartialCache, and bit 2 skips the completeness check. For
@@ -62,25 +62,25 @@ public class CacheLoader<T> extends RequestTask<T> {
                 }
             }
 
-            w.state.cacheStatus = CachedRequest.CacheStatus.FOUND;
+            w.state.status = CachedRequest.CacheStatus.FOUND;
         } catch (AuthException exc) {
             RequestLog.debug(TAG, "Cache data null for %s", key);
             RequestErrors.setCode(w, 6);
-            w.state.cacheStatus = CachedRequest.CacheStatus.NOT_FOUND;
+            w.state.status = CachedRequest.CacheStatus.NOT_FOUND;
             throw exc;
         } catch (ClientException exc) {
             RequestLog.debug(TAG, "Cache data expired for %s", key);
             RequestErrors.setCode(w, 2);
-            w.state.cacheStatus = CachedRequest.CacheStatus.EXPIRED;
+            w.state.status = CachedRequest.CacheStatus.EXPIRED;
             throw exc;
         } catch (IncompleteCacheException exc) {
             RequestLog.debug(TAG, "Cache data incomplete for %s", key);
             RequestErrors.setCode(w, 5);
-            w.state.cacheStatus = CachedRequest.CacheStatus.FOUND_INCOMPLETE;
+            w.state.status = CachedRequest.CacheStatus.FOUND_INCOMPLETE;
             throw exc;
         } catch (Throwable t) {
             StringUtils.closeAny(this.data);
-            w.state.cacheStatus = CachedRequest.CacheStatus.UNKNOWN;
+            w.state.status = CachedRequest.CacheStatus.UNKNOWN;
             NetworkException exc = NetworkException.wrap(t);
             RequestLog.error(TAG, t, "Error while loading %s", key);
             throw exc;

@@ -28,13 +28,13 @@ public class NetworkLoader<T> extends RequestTask<T> {
     @Override
     public void onCancel() {
         // Cancelling releases the response held on the wrapper.
-        StringUtils.closeAny(this.wrapper.cacheResponse);
+        StringUtils.closeAny(this.request.cacheResponse);
     }
 
     @Override
     @SneakyThrows
     public void execute() {
-        CachedRequest<T> w = this.wrapper;
+        CachedRequest<T> w = this.request;
         // A non-zero error code already on the wrapper fails this step at once. The code is reset
         // to 1, the outcome becomes ERROR, and the exception is built from the earlier code.
         int flag = RequestErrors.getCode(w);

@@ -56,12 +56,12 @@ public class ObservableFactory {
                 io.reactivex.ObservableEmitter subscriber = (io.reactivex.ObservableEmitter) emitter;
                 subscriber.setDisposable(disposable);
                 CacheSession cacheSession = this.component.createSession();
-                cacheSession.cancelled = true;
+                cacheSession.active = true;
                 cacheSession.cache.attach(cacheSession);
                 SpongeRequest<T> request = this.request;
                 ObservableFactory.SubscriberAdapter<T> subscriberAdapter = new ObservableFactory.SubscriberAdapter<>(subscriber, cacheSession);
-                if (!cacheSession.cancelled) {
-                    cacheSession.config.warn(CacheSession.TAG, "Manager not started or stop - aborting");
+                if (!cacheSession.active) {
+                    cacheSession.config.info(CacheSession.TAG, "Manager not started or stop - aborting");
                 }
 
                 // The holder is built with no sticky callback and no transformer, so of the three

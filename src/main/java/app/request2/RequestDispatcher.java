@@ -287,7 +287,7 @@ public class RequestDispatcher {
         } else {
             // Transformation runs off the dispatch thread on the transform executor.
             @SuppressWarnings("unchecked")
-            TransformTask task = new TransformTask<Object>(typedDispatcher, request, transformer, typedDispatcher.logger);
+            TransformTask task = new TransformTask<Object, Object>(typedDispatcher, request, transformer, typedDispatcher.logger);
             typedDispatcher.transformExecutor.submit(task);
         }
     }
@@ -306,7 +306,7 @@ public class RequestDispatcher {
         ResultCallback callback = typedDispatcher.stickyCallbacksByRequest.get(request.request);
         if (callback != null) {
             typedDispatcher.logger.debug(TAG, "Found a stickycallback for request %s, delivering...", request.request.getKey());
-            StickyCallbackTask task = new StickyCallbackTask<Object>(typedDispatcher, request, callback);
+            StickyCallbackTask task = new StickyCallbackTask<Object, Object>(typedDispatcher, request, callback);
             typedDispatcher.deliveryExecutor.submit(task);
         } else {
             // With no sticky callback, a result that no target has received is recycled before
@@ -464,7 +464,7 @@ public class RequestDispatcher {
                     ((io.reactivex.ObservableEmitter) subscriberAdapter.observer).onComplete();
                     CacheSession session = subscriberAdapter.manager;
                     session.active = false;
-                    session.owner.sessions.release(session);
+                    session.cache.closeSession(session);
                 }
                 targetsByRequest.remove(request);
                 stickyCallbacksByRequest.remove(request);
@@ -765,7 +765,7 @@ public class RequestDispatcher {
             ((io.reactivex.ObservableEmitter) subscriberAdapter.observer).onComplete();
             CacheSession session = subscriberAdapter.manager;
             session.active = false;
-            session.owner.sessions.release(session);
+            session.cache.closeSession(session);
         }
         targetsByRequest.remove(request.request);
         stickyCallbacksByRequest.remove(request.request);

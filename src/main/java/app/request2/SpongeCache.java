@@ -14,6 +14,9 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -31,6 +34,7 @@ public class SpongeCache {
     public final Scheduler convertScheduler;
     public RequestDispatcher taskRunner;
     public Logger config;
+    public final Set<CacheSession> sessions = Collections.newSetFromMap(new ConcurrentHashMap<CacheSession, Boolean>());
 
     private SpongeCache(Logger config, ExecutorService cacheExecutor, ExecutorService convertDbExecutor, ExecutorService convertExecutor, ExecutorService networkExecutor,
                         ExecutorService stickyExecutor, ExecutorService transformExecutor, CachedFetcher cacheRequestRunner, HttpExecutor cacheStoreHttp,
@@ -63,15 +67,22 @@ public class SpongeCache {
         return Observable
                 .create(new ObservableFactory.RequestOnSubscribe(factory.component, factory.logger, request))
                 .flatMap(new ResponseFlatMap(factory))
-                .map(new UnwrapMap(factory));
+                .map(new ResultMapper(factory));
     }
 
     public CacheSession createSession() {
         return new CacheSession(this);
     }
 
+    /**
+     * Registers a session that has started; closeSession removes it again.
+     */
+    public void attach(CacheSession session) {
+        sessions.add(session);
+    }
+
     public void closeSession(CacheSession session) {
-        //TODO implement
+        sessions.remove(session);
     }
 
     /**
@@ -171,7 +182,7 @@ public class SpongeCache {
             if (cacheStore == null) {
                 if (cacheStoreFactory == null) {
                     OkHttpClient defaultClient = new OkHttpClient();
-                    cacheStoreFactory = new ConstantSupplier<>(defaultClient);
+                    cacheStoreFactory = new ConstantSupplier(defaultClient);
                 }
                 cacheStore = new HttpExecutor(cacheStoreFactory, config);
             }

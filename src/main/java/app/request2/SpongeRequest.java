@@ -51,6 +51,11 @@ public abstract class SpongeRequest<T> implements Comparable<SpongeRequest> {
      */
     public boolean cancelled = false;
 
+    /**
+     * Which networks the request may use: 1 any network, 2 Wi-Fi only.
+     */
+    public int networkPolicy = 1;
+
     public LoadStrategy strategy;
 
     {

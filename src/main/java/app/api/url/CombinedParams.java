@@ -164,4 +164,19 @@ public final class CombinedParams implements DeviceParams, DeviceParams2, Reques
     public String getUserAgent() {
         return this.appBase.getUserAgent();
     }
+
+    @Override
+    public String getApiKey() {
+        return this.appBase.getApiKey();
+    }
+
+    @Override
+    public String getNetwork() {
+        return this.appBase.getNetwork();
+    }
+
+    @Override
+    public String getLanguage() {
+        return this.appBase.getLanguage();
+    }
 }

@@ -13,6 +13,9 @@ interface DeviceParams {
     val custoVersionId: String?
     val custoPartner: String?
     val isGooglePlayServicesAvailable: Boolean
+    val apiKey: String?
+    val network: String?
+    val language: String?
 
     enum class DeviceType {
         Tv,

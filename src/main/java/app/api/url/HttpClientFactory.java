@@ -12,8 +12,8 @@ public final class HttpClientFactory extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         return new Request.Builder()
-                .url(ApiGateway.currentUrl)
-                .addHeader("User-Agent", ApiGateway.currentParams.userAgent())
+                .url(ApiGateway.baseUrl)
+                .addHeader("User-Agent", ApiGateway.params.userAgent())
                 .build();
     }
 

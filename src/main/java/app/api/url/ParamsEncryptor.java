@@ -2,8 +2,6 @@ package app.api.url;
 
 import app.asset.AesCipher;
 
-import app.auth.gateway.GatewayTokenSource;
-
 import app.util.AppHelpers;
 
 import app.util2.StringUtils;
@@ -54,11 +52,9 @@ public final class ParamsEncryptor {
             stringBuilder.append(b);
         }
         String data = stringBuilder.toString();
-        // The key is fetched from the session on every call. The provider is cast to
-        // GatewayTokenSource, so any other UserKeyDecryptionProvider throws ClassCastException
-        // here.
+        // The key is fetched from the session on every call.
         String encryptedStr =
-                StringUtils.toHex(this.decryptor.invoke(((GatewayTokenSource) userKeyDecryptionProvider).getSession()).encryptString(data));
+                StringUtils.toHex(this.decryptor.invoke(userKeyDecryptionProvider.getSession()).encryptString(data));
         Intrinsics.checkExpressionValueIsNotNull(encryptedStr, "StringUtils.toHex(encryptedStr)");
         return encryptedStr;
     }

@@ -1,8 +1,12 @@
 package app.api.url;
 
+import app.auth.ApiSession;
+
 /**
- * Declares no methods. GatewayConfig only stores the instance it is given.
+ * Gives the current session, whose sid ApiRequest puts in each gateway URL. GatewayConfig only
+ * stores the instance it is given.
  */
 public interface SidProvider {
 
+    ApiSession getSession();
 }

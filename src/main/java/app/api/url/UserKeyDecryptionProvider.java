@@ -1,8 +1,9 @@
 package app.api.url;
 
 /**
- * Declares no methods. ParamsEncryptor casts it to GatewayTokenSource to read the session.
+ * Gives the session's UserInfoKey, which ParamsEncryptor reads on every call.
  */
 public interface UserKeyDecryptionProvider {
 
+    UserInfoKey getSession();
 }

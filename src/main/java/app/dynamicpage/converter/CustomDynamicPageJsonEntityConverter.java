@@ -170,13 +170,13 @@ public final class CustomDynamicPageJsonEntityConverter extends RequestExecutor 
                         } else if (data instanceof Track) {
                             this.trackDao.insertOrUpdate(data, true);
                         } else if (data instanceof User) {
-                            this.userDao.insertOrUpdate(data, true);
+                            this.userDao.insertOrUpdate((User) data, true);
                         } else if (data instanceof ThemeRadio) {
-                            this.themeRadioDao.insertOrUpdate(data, true);
+                            this.themeRadioDao.insertOrUpdate((ThemeRadio) data, true);
                         } else if (data instanceof Podcast) {
-                            this.podcastDao.insertOrUpdate(data, true);
+                            this.podcastDao.insertOrUpdate((Podcast) data, true);
                         } else if (data instanceof AbstractModel) {
-                            this.liveStreamingDataDao.insertOrUpdate(data, true);
+                            this.liveStreamingDataDao.insertOrUpdate((AbstractModel) data, true);
                         }
                     } catch (RequestException e) {
                         String temp = CustomDynamicPageJsonEntityConverterTag.TAG;
