@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.cache.loader.CachedFetcher;
-import app.network.exceptions.ServerException;
 import app.request2.CacheEntry;
 import app.request2.CacheResponse;
 import app.request2.Converter;
@@ -100,13 +99,8 @@ public class SimpleRequest<T> extends BaseRequest<T> {
         entry.hitCount = maxAge == -1 ? 0 : maxAge;
 
         // The checksum is only requested for the first page
-        try {
-            this.checksum = maxAge > 0 ? null :
-                    cachedFetcher.fetchCacheKey(converter, entry);
-        } catch (ServerException ex) {
-            // A ServerException sends the request without a checksum instead of failing prepare.
-            this.checksum = null;
-        }
+        this.checksum = maxAge > 0 ? null :
+                cachedFetcher.fetchCacheKey(converter, entry);
         // Set after fetchCacheKey, which therefore sees the entry's earlier stale value.
         entry.stale = cacheable;
     }

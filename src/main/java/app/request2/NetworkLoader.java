@@ -35,9 +35,10 @@ public class NetworkLoader<T> extends RequestTask<T> {
     @SneakyThrows
     public void execute() {
         CachedRequest<T> w = this.request;
-        // A non-zero error code already on the wrapper fails this step at once. The code is reset
-        // to 1, the outcome becomes ERROR, and the exception is built from the earlier code.
-        int flag = RequestErrors.getCode(w);
+        // A network policy that rules the network out (offline, or not the wanted connection type)
+        // fails this step at once. The error code becomes 1, the outcome ERROR, and the exception
+        // is built from the policy's state code.
+        int flag = this.runner.resolveNetworkPolicy(w);
         if (flag != 0) {
             RequestErrors.setCode(w, 1);
             w.state.outcome = CachedRequest.Outcome.ERROR;
