@@ -121,17 +121,17 @@ public final class CustomDynamicPageJsonEntityConverter extends RequestExecutor 
     /**
      * The input must be a JsonParser, or the cast throws ClassCastException. A null parser or null
      * cacheOptions throws before any database work starts. The task runs through
-     * databaseHelper.spongeCall. Its result must be non-null and a ResultWrapper, or this throws.
+     * databaseHelper.runInTransaction. Its result must be non-null and a ResultWrapper, or this throws.
      */
     @Override
     public Object convert(Object input, CacheEntry cacheOptions) {
         JsonParser jsonParser = (JsonParser) input;
         if (jsonParser != null) {
             if (cacheOptions != null) {
-                Object result = this.databaseHelper.spongeCall(
-                        new ConvertAndCacheTask(this, jsonParser, cacheOptions));
+                Object result = this.databaseHelper.runInTransaction(
+                        new PageCallable(this, jsonParser, cacheOptions));
                 Intrinsics.checkExpressionValueIsNotNull(result, "databaseHelper.spongeCal\u2026ptions.softTtl)\n        }");
-                return (ResultWrapper<?>) result;
+                return (ResultWrapper) result;
             } else {
                 Intrinsics.throwJavaNpe("cacheOptions");
                 throw null;
@@ -170,13 +170,13 @@ public final class CustomDynamicPageJsonEntityConverter extends RequestExecutor 
                         } else if (data instanceof Track) {
                             this.trackDao.insertOrUpdate(data, true);
                         } else if (data instanceof User) {
-                            this.userDao.insertOrUpdate(data, true);
+                            this.userDao.insertOrUpdate((User) data, true);
                         } else if (data instanceof ThemeRadio) {
-                            this.themeRadioDao.insertOrUpdate(data, true);
+                            this.themeRadioDao.insertOrUpdate((ThemeRadio) data, true);
                         } else if (data instanceof Podcast) {
-                            this.podcastDao.insertOrUpdate(data, true);
+                            this.podcastDao.insertOrUpdate((Podcast) data, true);
                         } else if (data instanceof AbstractModel) {
-                            this.liveStreamingDataDao.insertOrUpdate(data, true);
+                            this.liveStreamingDataDao.insertOrUpdate((AbstractModel) data, true);
                         }
                     } catch (RequestException e) {
                         String temp = CustomDynamicPageJsonEntityConverterTag.TAG;
