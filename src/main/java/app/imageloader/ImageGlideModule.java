@@ -42,7 +42,7 @@ public class ImageGlideModule extends AppGlideModule {
         } else {
             DrawableTransitionOptions withCrossFade;
             // Fades last 300 ms.
-            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory(300, false);
+            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).build();
             Preconditions.checkNotNull(crossFadeFactory, "Argument must not be null");
             withCrossFade = DrawableTransitionOptions.with(crossFadeFactory);
             glideBuilder.setDefaultTransitionOptions(Drawable.class, withCrossFade);

@@ -26,7 +26,7 @@ public class ImageRequestManager extends RequestManager {
 
     public ImageRequestBuilder<Bitmap> asBitmap() {
         // The bitmap decode type is applied on top of the new builder.
-        return (ImageRequestBuilder) as(Bitmap.class).apply(DECODE_TYPE_BITMAP);
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     public ImageRequestBuilder<Drawable> drawableRequest() {
@@ -37,13 +37,11 @@ public class ImageRequestManager extends RequestManager {
         if (requestOptions instanceof ImageRequestOptions) {
             // The stored default is a copy with auto-clone on, so later setters never change it in
             // place.
-            this.requestOptions = (RequestOptions) requestOptions.clone();
-            this.requestOptions.autoClone();
+            super.setRequestOptions(requestOptions);
             return;
         }
         // Plain options are merged into a fresh ImageRequestOptions first, so the stored default
         // is always this subclass.
-        this.requestOptions = new ImageRequestOptions().apply(requestOptions).clone();
-        this.requestOptions.autoClone();
+        super.setRequestOptions(new ImageRequestOptions().apply(requestOptions));
     }
 }

@@ -4,5 +4,5 @@ public final class SonyHeadPhoneBrickTag {
     /**
      * Fully qualified name of SonyHeadPhoneBrick, computed once when this class loads.
      */
-    public static final String CLASS_NAME = SonyHeadPhoneBrick.class.getName();
+    public static final String CLASS_NAME = SonyHeadphoneBrick.class.getName();
 }

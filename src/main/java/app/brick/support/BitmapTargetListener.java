@@ -1,5 +1,7 @@
 package app.brick.support;
 
+import android.graphics.Color;
+
 import androidx.palette.graphics.Palette;
 
 /**
@@ -13,5 +15,11 @@ public final class BitmapTargetListener implements Palette.PaletteAsyncListener 
 
     public BitmapTargetListener(DrawableViewTarget target) {
         this.target = target;
+    }
+
+    @Override
+    public void onGenerated(Palette palette) {
+        // The header behind the cover takes the cover's dominant colour.
+        target.viewGroup.setBackgroundColor(palette.getDominantColor(Color.TRANSPARENT));
     }
 }

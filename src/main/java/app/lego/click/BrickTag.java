@@ -12,5 +12,10 @@ public final class BrickTag implements androidx.databinding.adapters.AdapterView
         this.position = position;
     }
 
+    @Override
+    public void onItemSelected(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
+        // The marker takes no selection: the spinner it listens to is kept hidden, with no adapter.
+    }
+
     public interface TagMarker { }
 }

@@ -57,12 +57,12 @@ public class MastheadContent2ColumnsBinding extends MastheadContentBaseBinding {
                 (View) bindings[8],
                 (TextView) bindings[5],
                 (TextView) bindings[6]);
-        title.setTag(null);
-        subtitle.setTag(null);
-        description.setTag(null);
-        footer.setTag(null);
-        count.setTag(null);
-        caption.setTag(null);
+        this.firstDescription.setTag(null);
+        this.firstValue.setTag(null);
+        this.secondDescription.setTag(null);
+        this.secondValue.setTag(null);
+        this.thirdDescription.setTag(null);
+        this.thirdValue.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -85,7 +85,7 @@ public class MastheadContent2ColumnsBinding extends MastheadContentBaseBinding {
         }
         // Reading the item once keeps every view bound from the same item even if setItem runs
         // meanwhile.
-        MultiTextDataItem dataItem = this.item;
+        MultiTextDataItem dataItem = this.details;
         // Bit 1 is set by setItem and bit 2 by invalidateAll; either rebinds all six views.
         // Without an item the texts are null and countValue stays 0.
         if ((flags & 3) == 0 || dataItem == null) {
@@ -103,13 +103,13 @@ public class MastheadContent2ColumnsBinding extends MastheadContentBaseBinding {
             titleText = dataItem.getTitle();
         }
         if ((flags & 3) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, subtitleText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, descriptionText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footer, footerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstDescription, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstValue, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondDescription, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondValue, footerText);
             // setText(int) treats countValue as a string resource id.
-            this.count.setText(countValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, captionText);
+            this.thirdDescription.setText(countValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdValue, captionText);
         }
     }
 
@@ -147,7 +147,7 @@ public class MastheadContent2ColumnsBinding extends MastheadContentBaseBinding {
     }
 
     public void setItem(MultiTextDataItem item) {
-        this.item = item;
+        this.details = item;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -66,12 +66,12 @@ public class MastheadContent3ColumnsBinding extends MastheadContentBaseBinding {
                 (View) bindings[12],
                 (TextView) bindings[5],
                 (TextView) bindings[6]);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
-        this.description.setTag(null);
-        this.footer.setTag(null);
-        this.count.setTag(null);
-        this.caption.setTag(null);
+        this.firstDescription.setTag(null);
+        this.firstValue.setTag(null);
+        this.secondDescription.setTag(null);
+        this.secondValue.setTag(null);
+        this.thirdDescription.setTag(null);
+        this.thirdValue.setTag(null);
         this.masthead3ColumnsRoot = (ConstraintLayout) bindings[0];
         this.masthead3ColumnsRoot.setTag(null);
         // Lets DataBindingUtil.getBinding find this binding from the root view.
@@ -94,7 +94,7 @@ public class MastheadContent3ColumnsBinding extends MastheadContentBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MultiTextDataItem item = this.item;
+        MultiTextDataItem item = this.details;
         // With no item every text is null and count stays 0. Example: flags 1 from setItem or 2
         // from invalidateAll both give a nonzero flags & 3.
         if ((dirtyFlags & 3) == 0 || item == null) {
@@ -112,14 +112,14 @@ public class MastheadContent3ColumnsBinding extends MastheadContentBaseBinding {
             str5 = item.getTitle();
         }
         if ((dirtyFlags & 3) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, str5);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, str2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, str);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footer, str4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstDescription, str5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstValue, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondDescription, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondValue, str4);
             // TextView.setText(int) resolves the value as a string resource id, not as a number to
             // display.
-            this.count.setText(count);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, str3);
+            this.thirdDescription.setText(count);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdValue, str3);
         }
     }
 
@@ -142,7 +142,7 @@ public class MastheadContent3ColumnsBinding extends MastheadContentBaseBinding {
     }
 
     public void setItem(MultiTextDataItem item) {
-        this.item = item;
+        this.details = item;
         synchronized (this) {
             dirtyFlags |= 1;
         }

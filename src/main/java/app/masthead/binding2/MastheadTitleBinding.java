@@ -43,8 +43,8 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
         this.pager.setTag(null);
         this.indicator.setTag(null);
         this.titleLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.subtitleTextSeparator.setTag(null);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
         setRootTag(roots);
         // listeners
         this.mCallback1 = new ClickDispatcher(this, 1);
@@ -186,16 +186,16 @@ public class MastheadTitleBinding extends MastheadCarouselBinding implements Cli
             // Only null hides a view. An empty subtitle stays VISIBLE here, while bindTitleSection
             // treats it as absent and animates the divider to height 0.
             this.titleLayout.setVisibility(itemTitleVisibilityViewGONEViewVISIBLE);
-            ItemTextLayout.bindText(this.titleLayout, itemTitle);
-            ItemTextLayout.bindHighlighted(this.titleLayout, itemHighlightedJavaLangObjectNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
-            this.subtitleText.setVisibility(itemSubtitleVisibilityViewGONEViewVISIBLE);
+            ItemTextLayout.applyText(this.titleLayout, itemTitle);
+            ItemTextLayout.applyUnseen(this.titleLayout, itemHighlightedJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemSubtitle);
+            this.titleText.setVisibility(itemSubtitleVisibilityViewGONEViewVISIBLE);
         }
         // Also runs when only the listener changed, so a new listener restarts the height
         // animation.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            MastheadView.bindTitleSection(this.subtitleTextSeparator, itemHighlighted, animationListenerJavaLangObjectNull);
+            MastheadView.bindTitleSection(this.divider, itemHighlighted, animationListenerJavaLangObjectNull);
         }
     }
 

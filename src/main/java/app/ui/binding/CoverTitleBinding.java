@@ -135,7 +135,7 @@ public class CoverTitleBinding extends GuidelineBaseBinding implements ClickForw
             // A null brick or null data leaves blogName null, and that null is passed on.
             userAuthData = userInfoBrick != null ? userInfoBrick.data : null;
             if (userAuthData != null) {
-                blogName = userAuthData.blogName;
+                blogName = userAuthData.getBlogName();
             }
         } else {
             userAuthData = null;

@@ -113,10 +113,10 @@ public class CarouselItemBinding extends HorizontalCarouselBinding {
       long dirtyModel = 3L & dirty_flags;
       // A null model leaves all four values at 0.0, and they are still applied below.
       if(dirtyModel != 0L && ViewModel != null) {
-         endPadding = ViewModel.endPadding;
-         bottomPadding = ViewModel.bottomPadding;
-         startPadding = ViewModel.startPadding;
-         topPadding = ViewModel.topPadding;
+         endPadding = ViewModel.paddingEnd;
+         bottomPadding = ViewModel.paddingBottom;
+         startPadding = ViewModel.paddingStart;
+         topPadding = ViewModel.paddingTop;
       }
 
       if(dirtyModel != 0L) {

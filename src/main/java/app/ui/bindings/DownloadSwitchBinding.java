@@ -141,9 +141,9 @@ public class DownloadSwitchBinding extends AbstractLeftSwitchBinding {
          // 5 is 1|4. A field-11 change alone skips title and listeners, and a null view model
          // clears them.
          if((5L & dirtyFlags) != 0L && ViewModel != null) {
-            clickListener = ViewModel.refreshClickListener;
+            clickListener = ViewModel.clickListener;
             title = ViewModel.title;
-            checkedListener = ViewModel.checkedChangeListener;
+            checkedListener = ViewModel.checkedListener;
          } else {
             checkedListener = null;
             title = null;
@@ -151,7 +151,7 @@ public class DownloadSwitchBinding extends AbstractLeftSwitchBinding {
          }
 
          if(ViewModel != null) {
-            downloadState = ViewModel.downloadState;
+            downloadState = ViewModel.imageModel;
          } else {
             downloadState = null;
          }
@@ -198,14 +198,14 @@ public class DownloadSwitchBinding extends AbstractLeftSwitchBinding {
       // Listeners and title are rewritten only when the view model was set or everything is
       // refreshed.
       if((5L & dirtyFlags) != 0L) {
-         LeftSwitch.applyCheckedListener(this.switchView, checkedListener);
-         LeftSwitch.applyTitle(this.switchView, title);
+         LeftSwitch.bindOnCheckedChangeListener(this.switchView, checkedListener);
+         LeftSwitch.bindTitle(this.switchView, title);
          this.mboundView2.setOnClickListener(clickListener);
       }
 
       // Checked state and synced status follow every change, including field 11.
       if((dirtyFlags & 7L) != 0L) {
-         LeftSwitch.applyChecked(this.switchView, checked);
+         LeftSwitch.bindChecked(this.switchView, checked);
          RefreshButton.applySyncedStatus(this.mboundView2, downloadState);
       }
 

@@ -223,8 +223,8 @@ public class SwitchBinding extends AbstractSwitchBinding implements   BrickClick
     // Every content rebind clears the spinner's adapter and resets its selection to 0 without
     // animation.
     if ((dirtyFlags & 0x5L) != 0) {
-      LeftSwitch.applyLegacyScheme(this.switchView);
-      LeftSwitch.applyTitle(this.switchView, viewModelTitle);
+      LeftSwitch.noOpBinding(this.switchView);
+      LeftSwitch.bindTitle(this.switchView, viewModelTitle);
       this.container.setVisibility(viewModelActionVISIBLEViewGONE);
       this.spinner.setVisibility(spinnerVISIBLEViewGONE);
       this.spinner.setAdapter(null);
@@ -233,7 +233,7 @@ public class SwitchBinding extends AbstractSwitchBinding implements   BrickClick
     // Covers the 0x2 bit too, so a download state change flips the switch without touching the
     // title.
     if ((dirtyFlags & 0x7L) != 0) {
-      LeftSwitch.applyChecked(this.switchView, switchChecked);
+      LeftSwitch.bindChecked(this.switchView, switchChecked);
     }
     // Listeners are set once per full rebind. Both callbacks read the view model at event time.
     if ((dirtyFlags & 0x4L) != 0) {
