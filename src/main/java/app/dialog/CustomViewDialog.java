@@ -9,9 +9,15 @@ import androidx.annotation.Nullable;
 public class CustomViewDialog extends BaseDialogBuilder {
     public View view;
 
-    public CustomViewDialog(@NonNull Context context, @NonNull String dialogId, @Nullable Listener listener, @Nullable Object content, int defaults) {
-        // The 4 flag of the defaults mask means the dialog gets no listener.
-        super(context, dialogId, (defaults & 4) != 0 ? null : listener);
+    public CustomViewDialog(@NonNull Context context, @NonNull String dialogId, @Nullable Listener listener) {
+        super(context, dialogId, listener);
+    }
+
+    /**
+     * Without a listener: the dialog's buttons only close it.
+     */
+    public CustomViewDialog(@NonNull Context context, @NonNull String dialogId) {
+        this(context, dialogId, null);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.garlemex.deezer360.sony_onboarding.OptimizeSonyConfigurationFragment;
 
 import io.reactivex.functions.Consumer;
 
-public final class OptimizeDeeplinkConsumer<T> implements Consumer<String> {
+public final class OptimizeDeeplinkConsumer implements Consumer<String> {
     public final OptimizeSonyConfigurationFragment fragment;
 
     public OptimizeDeeplinkConsumer(OptimizeSonyConfigurationFragment optimizeSonyConfigurationFragment) {

@@ -4,7 +4,7 @@ import com.garlemex.deezer360.sony_onboarding.OptimizeSonyConfigurationFragment;
 
 import io.reactivex.functions.Consumer;
 
-public final class OptimizeErrorConsumer<T> implements Consumer<Throwable> {
+public final class OptimizeErrorConsumer implements Consumer<Throwable> {
     public final OptimizeSonyConfigurationFragment fragment;
 
     public OptimizeErrorConsumer(OptimizeSonyConfigurationFragment optimizeSonyConfigurationFragment) {

@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
- * The fragment is its own dialog listener; redirectPending tells onDialogPositive which dialog was
+ * The fragment is its own dialog listener; redirectPending tells onFourthButtonClick (the OK button, set as neutral) which dialog was
  * answered.
  */
 class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener {
@@ -73,16 +73,16 @@ class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener 
     }
 
     /**
-     * Only the positive answer acts; the other buttons just close the dialog.
+     * Only the OK answer acts; the other buttons just close the dialog.
      */
-    override fun onDialogNeutral(dialogId: String) {  }
+    override fun onFirstButtonClick(dialogId: String) {  }
 
     /**
      * redirectPending true means the redirect dialog was answered, so the companion app opens.
      * False means the skip dialog was answered: the skip is tracked and navigation moves to the
      * next screen.
      */
-    override fun onDialogPositive(dialogId: String) {
+    override fun onFourthButtonClick(dialogId: String) {
         if (redirectPending) {
             // Redirect to the headphones companion app
             context?.let {
@@ -104,7 +104,7 @@ class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener 
         }
     }
 
-    override fun onDialogNegative(dialogId: String) { }
+    override fun onSecondButtonClick(dialogId: String) { }
 
     var dialog: AlertDialog? = null
     /**
@@ -114,6 +114,7 @@ class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener 
     var redirectPending = false
 
     companion object {
+        @JvmStatic
         fun showSkipDialog(fragment: OptimizeSonyConfigurationFragment) {
             // A dialog that is still showing is dismissed before its reference is replaced, so two
             // do not stack. If the view is detached, it is left alone.
@@ -149,6 +150,7 @@ class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener 
 
         }
 
+        @JvmStatic
         fun showRedirectDialog(fragment: OptimizeSonyConfigurationFragment) {
             fragment.context?.let {
                 // A dialog only appears when the companion app is missing. When it is installed,
@@ -192,6 +194,7 @@ class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener 
          * are cleared so only one deeplink lookup is active. The returned subscription is also
          * held in disposables.
          */
+        @JvmStatic
         fun dispatchDeeplink(fragment: OptimizeSonyConfigurationFragment): Disposable? {
             return fragment.context?.let{
                 AnalyticsTracker.trackEvent(

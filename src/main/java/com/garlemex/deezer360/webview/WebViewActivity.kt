@@ -54,7 +54,7 @@ class WebViewActivity : AppCompatActivity() {
     // Only this one fixed page reports an open-screen event. It runs on every start, so coming
     // back to the activity reports it again.
     if (url == "https://www.partner.example/360RA/") {
-      AnalyticsTracker.trackOpenScreen(context = this, screen = OpenScreen(ScreenName.ProfileAbout360Tech))
+      AnalyticsTracker.trackOpenScreen(context = this, openScreen = OpenScreen(ScreenName.ProfileAbout360Tech))
     }
   }
 

@@ -105,8 +105,8 @@ class WebViewContainer @JvmOverloads constructor(
 
       if (view.isAttachedToWindow) {
         errorDialog = CustomViewDialog(
-          context = view.context,
-          tag = DialogType.WEB_VIEW_ERROR_DIALOG.name
+          view.context,
+          DialogType.WEB_VIEW_ERROR_DIALOG.name
         ).apply {
           setMessage("A network error has occurred.")
           setNeutralButton("Ok")
