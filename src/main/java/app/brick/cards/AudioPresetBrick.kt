@@ -6,9 +6,9 @@ import app.dynamicpage.model.AudioPreset
 import com.garlemex.deezer360.R
 
 class AudioPresetBrick(val id: String,
-                       private val audioPreset: AudioPreset,
-                       val selected: Boolean,
-                       private val listener: AudioPresetListener?) : BindingItem<ViewDataBinding, AudioPresetBrick>() {
+                       @JvmField val audioPreset: AudioPreset,
+                       @JvmField val selected: Boolean,
+                       @JvmField val listener: AudioPresetListener?) : BindingItem<ViewDataBinding, AudioPresetBrick>() {
 
     override fun getTitle(): String? = id
 

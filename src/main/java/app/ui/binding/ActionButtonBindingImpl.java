@@ -45,7 +45,7 @@ public class ActionButtonBindingImpl extends ButtonBaseBinding implements ClickF
     public final void onViewClicked(int position, View view) {
         // A click is dropped when there is no brick or no listener. The action carries the brick
         // id and null data.
-        ButtonBrick buttonBrick = this.buttonItem;
+        ButtonBrick buttonBrick = this.button;
         boolean hasBrick = buttonBrick != null;
         if (hasBrick) {
             BrickActionListener brickActionListener = buttonBrick.listener;
@@ -107,7 +107,7 @@ public class ActionButtonBindingImpl extends ButtonBaseBinding implements ClickF
         // Moves the observer from the previous brick to this one, so its changes arrive in
         // onFieldChange as local field 0.
         updateRegistration(0, buttonBrick);
-        this.buttonItem = buttonBrick;
+        this.button = buttonBrick;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -123,11 +123,11 @@ public class ActionButtonBindingImpl extends ButtonBaseBinding implements ClickF
             this.mDirtyFlags = 0L;
         }
         int textResId = 0;
-        ButtonBrick buttonBrick = this.buttonItem;
+        ButtonBrick buttonBrick = this.button;
         long changedFlags = dirtyFlags & 3;
         // With a null brick, textResId stays 0 and is still passed to setText.
         if (changedFlags != 0 && buttonBrick != null) {
-            textResId = buttonBrick.textResId;
+            textResId = buttonBrick.position;
         }
         // The listener never changes, so it is attached only on a full rebind (bit 1).
         if ((dirtyFlags & 2) != 0) {

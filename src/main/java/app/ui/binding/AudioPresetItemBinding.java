@@ -186,7 +186,7 @@ public class AudioPresetItemBinding extends TitleBaseBinding implements ClickFor
         // Reads the brick at click time. Without a brick or a listener the click does nothing.
         AudioPresetBrick brickObject = item;
         if (brickObject != null) {
-            AudioPresetBrick.Listener listener = brickObject.listener;
+            AudioPresetBrick.AudioPresetListener listener = brickObject.listener;
             if (listener != null) {
                 listener.onPresetSelected(brickObject.audioPreset, brickObject.selected);
             }

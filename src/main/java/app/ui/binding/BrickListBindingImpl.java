@@ -55,14 +55,14 @@ public class BrickListBindingImpl extends BrickListBinding implements ClickForwa
     @Override
     public final void onViewClicked(int position, View view) {
         // A click is dropped when there is no brick or no listener; otherwise the brick id and its
-        // actionData are passed on.
+        // payload are passed on.
         BrickWithBinding brickWithBinding = this.brickViewModel;
         boolean hasBrick = brickWithBinding != null;
         if (hasBrick) {
-            BrickActionListener brickActionListener = brickWithBinding.listener;
+            BrickActionListener brickActionListener = brickWithBinding.actionListener;
             boolean hasListener = brickActionListener != null;
             if (hasListener) {
-                brickActionListener.onAction(brickWithBinding.id, brickWithBinding.actionData);
+                brickActionListener.onAction(brickWithBinding.brickId, brickWithBinding.payload);
             }
         }
     }
@@ -141,14 +141,14 @@ public class BrickListBindingImpl extends BrickListBinding implements ClickForwa
         long changedFlags = dirtyFlags & 3;
         // A null brick clears both texts, leaves the subtitle disabled and passes a null drawable.
         if (changedFlags != 0 && brickWithBinding != null) {
-            actionText = brickWithBinding.actionLabel;
+            actionText = brickWithBinding.subtitle;
             titleText = brickWithBinding.title;
-            actionEnabled = brickWithBinding.hasAction();
-            if (brickWithBinding.hasAction()) {
+            actionEnabled = brickWithBinding.hasSubtitle();
+            if (brickWithBinding.hasSubtitle()) {
                 // The chevron is loaded with the context of the brick's own binding root, so
-                // binding must be non-null whenever hasAction() is true.
+                // binding must be non-null whenever hasSubtitle() is true.
                 ViewDataBinding binding = brickWithBinding.binding;
-                View root = binding.mRoot;
+                View root = binding.getRoot();
                 drawable = androidx.core.content.ContextCompat.getDrawable(root.getContext(), R.drawable.ic_chevron_right_16);
             }
         } else {

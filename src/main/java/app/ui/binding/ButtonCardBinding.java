@@ -44,7 +44,7 @@ public class ButtonCardBinding extends ButtonCardBaseBinding implements ClickFor
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // There is a single forwarder, and handleClick ignores its sourceId.
+        // There is a single forwarder, and onViewClicked ignores its sourceId.
         this.clickListener = new ClickForwarder(this, 1);
         invalidateAll();
     }
@@ -142,10 +142,10 @@ public class ButtonCardBinding extends ButtonCardBaseBinding implements ClickFor
         // With a null brick, the text ids stay 0 and the icon stays null.
         if ((dirtyFlags & 0x3) != 0L) {
             if (vm != null) {
-                msg = vm.errorMessage;
-                icon = vm.icon;
-                title = vm.title;
-                btnTxt = vm.buttonText;
+                msg = vm.messageRes;
+                icon = vm.iconRes;
+                title = vm.titleRes;
+                btnTxt = vm.actionRes;
             }
         }
         // The listener is attached only on a full pass. It reads viewModel at click time, so a new
@@ -166,7 +166,7 @@ public class ButtonCardBinding extends ButtonCardBaseBinding implements ClickFor
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         // A click does nothing while the brick or its listener is null. The action is reported
         // with the brick id and no content.
         ErrorBrick vm = viewModel;

@@ -50,9 +50,9 @@ public class CardBindingImpl extends CardBinding implements ClickForwarder.Click
         // actionData are passed on.
         CarouselMoreBrick carouselMoreBrick = this.cardViewModel;
         if ((carouselMoreBrick != null ? 1 : 0) != 0) {
-            BrickActionListener brickActionListener = carouselMoreBrick.listener;
+            BrickActionListener brickActionListener = carouselMoreBrick.actionListener;
             if ((brickActionListener != null ? 1 : 0) != 0) {
-                brickActionListener.onAction(carouselMoreBrick.id, carouselMoreBrick.actionData);
+                brickActionListener.onAction(carouselMoreBrick.brickId, carouselMoreBrick.payload);
             }
         }
     }
@@ -123,9 +123,9 @@ public class CardBindingImpl extends CardBinding implements ClickForwarder.Click
         int textId = 0;
         long changedFlags = 3 & dirtyFlags;
         if (changedFlags != 0) {
-            // safeUnbox turns a null model or a null textResId into 0, so the value passed to
+            // safeUnbox turns a null model or a null count into 0, so the value passed to
             // setText is never null.
-            textId = ViewDataBinding.safeUnbox(carouselMoreBrick != null ? carouselMoreBrick.textResId : null);
+            textId = ViewDataBinding.safeUnbox(carouselMoreBrick != null ? carouselMoreBrick.count : null);
         }
         if ((dirtyFlags & 2) != 0) {
             // The listener never changes, so it is attached only on a full rebind.

@@ -75,8 +75,8 @@ public final class BrickWithBinding extends BindingItem<ViewDataBinding, BrickWi
     public final boolean hasSubtitle() {
         Object obj = this.payload;
         if (obj instanceof CatalogSection) {
-            String target = ((CatalogSection) obj).target;
-            if (target != null && !AppHelpers.isNullOrEmpty((CharSequence) target)) {
+            String target = ((CatalogSection) obj).getTarget();
+            if (target != null && !AppHelpers.isNullOrEmptyText((CharSequence) target)) {
                 return true;
             }
         }
@@ -129,7 +129,7 @@ public final class BrickWithBinding extends BindingItem<ViewDataBinding, BrickWi
         }
         // Both branches set visibility: GONE (8) for a null or empty subtitle, VISIBLE (0)
         // otherwise. This keeps a recycled view from showing the previous item's state.
-        if (this.subtitle == null || AppHelpers.isNullOrEmpty((CharSequence) this.subtitle)) {
+        if (this.subtitle == null || AppHelpers.isNullOrEmptyText((CharSequence) this.subtitle)) {
             ViewDataBinding viewDataBinding4 = this.binding;
             if (viewDataBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
