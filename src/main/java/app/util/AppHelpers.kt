@@ -517,6 +517,7 @@ fun ContentValues.putBooleanIfSet(key: String, value: Boolean?, includeNull: Boo
     }
 }
 
+@Throws(IOException::class)
 fun File.getOrCreateSubDirectory(name: String): File {
     if (!this.isDirectory) throw IOException("Source Directory : ${this.name} is not a directory.")
     val subDir = File(this, name)
