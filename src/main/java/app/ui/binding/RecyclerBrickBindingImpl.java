@@ -136,7 +136,7 @@ public class RecyclerBrickBindingImpl extends RecyclerBrickBinding {
                     titleViewArrowBtFocus = androidx.core.content.ContextCompat.getDrawable(itemRoot.getContext(), R.drawable.ic_chevron_right_16);
                 }
                 // read focusedItem.position
-                titleViewFocusedItemPosition = item.position;
+                titleViewFocusedItemPosition = item.getPosition();
                 // read focusedItem.hasDescription
                 titleViewFocusedItemHasDescription = item.hasDescription();
             }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.catalog.CatalogSection
 import app.databinding.base.BindingItem
 import app.lego.adapter.LegoData
-import app.lego.adapter.LegoDataBase
 import app.ui.brick.decoration.SpacingDecoration
-import app.util.AppHelpers
+import app.util.dpToPx
+import app.util.isNullOrEmptyText
 import com.garlemex.deezer360.R
 import com.garlemex.uikit.lego.LegoAdapter
 
@@ -25,7 +25,7 @@ class RecentlyPlayedCarouselBrick(
 
     override fun getLayoutId(): Int = R.layout.brick_recently_played_carousel
 
-    override fun getItemId(): String {
+    override fun getTitle(): String {
         return id
     }
 
@@ -38,14 +38,14 @@ class RecentlyPlayedCarouselBrick(
     /**
      * One decoration per brick instance, with 8 dp converted to pixels.
      */
-    val spacingDecoration: SpacingDecoration = SpacingDecoration(AppHelpers.dpToPx(8), SpacingDecoration.Orientation.HORIZONTAL)
+    val spacingDecoration: SpacingDecoration = SpacingDecoration(dpToPx(8), SpacingDecoration.Orientation.HORIZONTAL)
 
     fun hasDescription(): Boolean {
         // Only a CatalogSection with a non-empty target has a description. Any other data,
         // including null, gives false.
         when(data) {
             is CatalogSection -> {
-                if (data.target != null && !AppHelpers.isNullOrEmpty(data.target)) {
+                if (data.target != null && !isNullOrEmptyText(data.target)) {
                     return true
                 }
             }
@@ -62,9 +62,8 @@ class RecentlyPlayedCarouselBrick(
 
         val context: Context = binding.root.context
 
-        // The cast throws unless legoData is a LegoDataBase. Only an empty bricks list hides the
-        // view. A null list still sets up the carousel.
-        if ((legoData as LegoDataBase).bricks?.isEmpty() == true) {
+        // Only an empty bricks list hides the view.
+        if (legoData.bricks.isEmpty()) {
             binding.root.findViewById<ConstraintLayout>(R.id.mainView).visibility = View.GONE
         } else {
 
