@@ -267,14 +267,14 @@ fun AppCompatTextView.audioContextTitleText(audioContext: AudioContext?) {
     }
 }
 
-fun AppCompatImageView.is360Content(track: TrackInfo) {
+fun AppCompatImageView.set360Visibility(track: TrackInfo) {
     val has360 = (track.spatialSize ?: 0L) > 0L ||
         (track.spatialHighSize ?: 0L) > 0L ||
         (track.spatialLowSize ?: 0L) > 0L
     visibility = if (!has360) View.GONE else View.VISIBLE
 }
 
-fun AppCompatImageView.is360Content(playableTrack: TrackData) {
+fun AppCompatImageView.set360VisibilityByEncoding(playableTrack: TrackData) {
     val formats = playableTrack.nonNullAvailableFormats()
     val spatialFormats = LinkedHashMap<Int, TimedLabel>()
     for ((encoding, format) in formats) {

@@ -11,7 +11,7 @@ import app.data.model.Track
 import app.databinding.base.BindingItem
 import app.player.controller.PlayerController
 import app.player.controller.PlayerController2
-import app.util.AppHelpers
+import app.util.set360Visibility
 import com.garlemex.deezer360.R
 
 /**
@@ -41,7 +41,7 @@ class PlaylistTrackBrick(
             viewDataBinding.root.findViewById<AppCompatImageView>(R.id.sonyFormatLogo).visibility = View.GONE
         } else {
             val sonyLogo: AppCompatImageView = viewDataBinding.root.findViewById(R.id.sonyFormatLogo)
-            AppHelpers.set360Visibility(sonyLogo, track)
+            sonyLogo.set360Visibility(track)
         }
 
         val trackContent = TrackContent.Builder(track, AcceptAllPredicate).build()

@@ -9,7 +9,7 @@ import app.brick.cards.BrickActionListener
 import app.content.ViewIds
 import app.databinding.base.BindingItem
 import app.jukebox.track.TrackData
-import app.util.AppHelpers
+import app.util.set360VisibilityByEncoding
 import com.garlemex.deezer360.R
 
 class PlayableTrackBrick(private val id: String, val track: TrackData, private val showLogo: Boolean, private val listener : BrickTouchListener?) : BindingItem<ViewDataBinding, PlayableTrackBrick>(), View.OnTouchListener {
@@ -43,10 +43,7 @@ class PlayableTrackBrick(private val id: String, val track: TrackData, private v
         if(!showLogo) {
             binding.root.findViewById<AppCompatImageView>(ViewIds.sonyFormatLogo).visibility = View.GONE
         }else {
-            AppHelpers.set360VisibilityByEncoding(
-                    binding.root.findViewById<AppCompatImageView>(ViewIds.sonyFormatLogo),
-                    track
-            )
+            binding.root.findViewById<AppCompatImageView>(ViewIds.sonyFormatLogo).set360VisibilityByEncoding(track)
         }
         // Reset on every bind so a recycled view always reports this brick's id and track.
         binding.root.findViewById<AppCompatImageButton>(ViewIds.dragButton).setOnTouchListener(this)

@@ -7,7 +7,7 @@ import app.brick.cards.ErrorBrick
 import app.brick.cards.TextBrick
 import app.media.item.AlbumItem
 import app.content.model.ContentItem
-import app.lego.LegoData
+import app.lego.adapter.LegoData
 import app.player.controller.PlayerController
 import app.request2.Transformer
 import com.garlemex.deezer360.R

@@ -6,7 +6,7 @@ import app.brick.cards.ErrorBrick
 import app.brick.cards.PlaylistTrackBrick
 import app.brick.cards.SonyFilterBrick
 import app.data.model.Track
-import app.lego.LegoData
+import app.lego.adapter.LegoData
 import app.player.controller.PlayerController
 import app.request2.Transformer
 import app.util.AppHelpers

@@ -5,7 +5,7 @@ import app.brick.cards.BrickActionListener
 import app.brick.cards.ErrorBrick
 import app.brick.cards.PlaylistTrackBrick
 import app.data.model.Track
-import app.lego.LegoData
+import app.lego.adapter.LegoData
 import app.player.controller.PlayerController
 import app.request2.Transformer
 import app.util.AppHelpers

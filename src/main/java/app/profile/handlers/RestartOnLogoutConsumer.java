@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
  * Reacts to an ApiSession. When it is no longer logged in, the app is restarted from its launcher
  * entry.
  */
-public final class RestartOnLogoutConsumer<T> implements Consumer {
+public final class RestartOnLogoutConsumer implements Consumer {
     public final ProfileActivity activity;
 
     public RestartOnLogoutConsumer(ProfileActivity profileActivity) {

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows each received Throwable in a short toast. The input must be a Throwable or the cast fails.
  */
-public final class ToastErrorConsumer<T> implements Consumer {
+public final class ToastErrorConsumer implements Consumer {
     public final ProfileActivity activity;
 
     public ToastErrorConsumer(ProfileActivity profileActivity) {

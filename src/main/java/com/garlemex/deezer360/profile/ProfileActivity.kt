@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentRepository
+import app.auth2.AuthController
 import app.adjust.AnalyticsTracker
 import app.auth2.PreferencesStore
 import app.profile.handlers.ProfileBricksProvider
@@ -38,24 +38,25 @@ class ProfileActivity : AppCompatActivity(), BrickActionListener {
     lateinit var authSession: PreferencesStore
 
     @Inject
-    lateinit var coreAPIManager: ContentRepository
+    lateinit var authController: AuthController
 
     private val brickBuilder = ProfileBricksProvider(this)
 
     private val legoAdapter = LegoAdapter(this)
 
     private fun logout() {
-        AnalyticsTracker.trackEvent(this, AnalyticsTracker.Event(AnalyticsTracker.AnalyticsEvent.ProfileLogout))
+        AnalyticsTracker.trackEvent(this, AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.ProfileLogout))
 
         // Results arrive on the main thread because both consumers receive this activity, one to
-        // restart and one to show a toast.
-        coreAPIManager.logout()
+        // restart once the session is logged out and one to show a toast.
+        authController.sessionStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RestartOnLogoutConsumer(this), ToastErrorConsumer(this))
+        authController.logout()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate so authSession and coreAPIManager are set before
+        // Injection runs before super.onCreate so authSession and authController are set before
         // anything in creation reads them.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
@@ -80,8 +81,8 @@ class ProfileActivity : AppCompatActivity(), BrickActionListener {
         // Bricks are built once from the stored auth data. Changes made while this activity lives
         // are not shown.
         val data = authSession.loadUserAuthData()
-        val bricks = brickBuilder.build(data)
-        legoAdapter.addSection(bricks)
+        val bricks = brickBuilder.transform(data)
+        legoAdapter.addListener(bricks)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -97,7 +98,7 @@ class ProfileActivity : AppCompatActivity(), BrickActionListener {
     override fun onStart() {
         super.onStart()
 
-        AnalyticsTracker.trackOpenScreen(this, AnalyticsTracker.Screen(AnalyticsTracker.ScreenName.Profile))
+        AnalyticsTracker.trackOpenScreen(this, AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.Profile))
     }
 
     override fun onAction(id: String, data: Any?) {
