@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  * Both kinds push the throwable into the view model's error LiveData. The target must be a
  * HaveATryViewModel. setValue must run on the main thread, so errors have to arrive there.
  */
-public final class HaveATryErrorConsumer<T> implements Consumer {
+public final class HaveATryErrorConsumer implements Consumer {
     // Selects which of the shared handlers this instance is
     public final int kind;
     public final Object target;

@@ -6,7 +6,7 @@ import com.garlemex.deezer360.sony_onboarding.HaveATryViewModel;
 
 import io.reactivex.functions.Consumer;
 
-public final class HaveATryContentConsumer<T> implements Consumer<AlbumItem> {
+public final class HaveATryContentConsumer implements Consumer<AlbumItem> {
     public final HaveATryViewModel viewModel;
 
     public HaveATryContentConsumer(HaveATryViewModel haveATryViewModel) {

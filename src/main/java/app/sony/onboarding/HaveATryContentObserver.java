@@ -6,7 +6,7 @@ import app.media.item.AlbumItem;
 
 import com.garlemex.deezer360.sony_onboarding.HaveATryFragment;
 
-public final class HaveATryContentObserver<T> implements Observer<AlbumItem> {
+public final class HaveATryContentObserver implements Observer<AlbumItem> {
     public final HaveATryFragment fragment;
 
     public HaveATryContentObserver(HaveATryFragment haveATryFragment) {

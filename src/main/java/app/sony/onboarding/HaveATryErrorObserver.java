@@ -11,7 +11,7 @@ import com.garlemex.deezer360.sony_onboarding.HaveATryFragment;
 /**
  * Shows a short toast for any error; the throwable's details are not used.
  */
-public final class HaveATryErrorObserver<T> implements Observer<Throwable> {
+public final class HaveATryErrorObserver implements Observer<Throwable> {
     public final HaveATryFragment fragment;
 
     public HaveATryErrorObserver(HaveATryFragment haveATryFragment) {

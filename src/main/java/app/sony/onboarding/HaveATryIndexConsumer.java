@@ -4,7 +4,7 @@ import com.garlemex.deezer360.sony_onboarding.HaveATryViewModel;
 
 import io.reactivex.functions.Consumer;
 
-public final class HaveATryIndexConsumer<T> implements Consumer<Integer> {
+public final class HaveATryIndexConsumer implements Consumer<Integer> {
     public final HaveATryViewModel viewModel;
 
     public HaveATryIndexConsumer(HaveATryViewModel haveATryViewModel) {

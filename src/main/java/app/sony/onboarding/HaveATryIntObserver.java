@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.garlemex.deezer360.sony_onboarding.HaveATryFragment;
 
-public final class HaveATryIntObserver<T> implements Observer<Integer> {
+public final class HaveATryIntObserver implements Observer<Integer> {
     public final HaveATryFragment fragment;
 
     public HaveATryIntObserver(HaveATryFragment haveATryFragment) {

@@ -8,7 +8,7 @@ import kotlin.Pair;
 
 import com.garlemex.deezer360.sony_onboarding.HaveATryFragment;
 
-public final class HaveATryPositionObserver<T> implements Observer<Pair<ProgressiveMediaSource, Integer>> {
+public final class HaveATryPositionObserver implements Observer<Pair<ProgressiveMediaSource, Integer>> {
     public final HaveATryFragment fragment;
 
     public HaveATryPositionObserver(HaveATryFragment haveATryFragment) {

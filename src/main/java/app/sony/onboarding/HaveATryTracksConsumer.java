@@ -6,7 +6,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
-public final class HaveATryTracksConsumer<T> implements Consumer<List> {
+public final class HaveATryTracksConsumer implements Consumer<List> {
     public final HaveATryViewModel viewModel;
 
     public HaveATryTracksConsumer(HaveATryViewModel haveATryViewModel) {

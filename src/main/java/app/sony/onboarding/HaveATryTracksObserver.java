@@ -6,7 +6,7 @@ import com.garlemex.deezer360.sony_onboarding.HaveATryFragment;
 
 import java.util.List;
 
-public final class HaveATryTracksObserver<T> implements Observer<List> {
+public final class HaveATryTracksObserver implements Observer<List> {
     public final HaveATryFragment fragment;
 
     public HaveATryTracksObserver(HaveATryFragment haveATryFragment) {

@@ -2,8 +2,8 @@ package app.sony.onboarding;
 
 import io.reactivex.functions.Consumer;
 
-public final class SonyOnBoardingErrorSink<T> implements Consumer<Throwable> {
-    public static final SonyOnBoardingErrorSink INSTANCE = new SonyOnBoardingErrorSink<>();
+public final class SonyOnBoardingErrorSink implements Consumer<Throwable> {
+    public static final SonyOnBoardingErrorSink INSTANCE = new SonyOnBoardingErrorSink();
 
     /**
      * Errors are consumed and dropped, so the subscription never fails unhandled.

@@ -4,7 +4,7 @@ import com.garlemex.deezer360.sony_onboarding.SonyOnBoardingActivity;
 
 import io.reactivex.functions.Consumer;
 
-public final class SonyOnBoardingInitConsumer<T> implements Consumer<String> {
+public final class SonyOnBoardingInitConsumer implements Consumer<String> {
     public final SonyOnBoardingActivity activity;
 
     public SonyOnBoardingInitConsumer(SonyOnBoardingActivity sonyOnBoardingActivity) {

@@ -169,7 +169,7 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
 
         disposables.add(timelineObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(HaveATryIndexConsumer(this), HaveATryErrorSink))
+            .subscribe(HaveATryIndexConsumer(this), HaveATryErrorSink.INSTANCE))
     }
 
     /**

@@ -38,6 +38,7 @@ class SonyOnBoardingActivity: AppCompatActivity() {
         fun createIntent(context: Context): Intent =
             Intent(context, SonyOnBoardingActivity::class.java)
 
+        @JvmStatic
         fun setDownloadService(activity: SonyOnBoardingActivity, service: SonyDownloadService?) {
             activity.downloadService = service
         }
@@ -82,7 +83,7 @@ class SonyOnBoardingActivity: AppCompatActivity() {
         // With a logged-out user, an optimize deeplink is stored before the init consumer runs,
         // and any other data goes to the startup screen. A logged-in user, or an intent without
         // data, goes to the navigation graph.
-        if (!authController.currentSession.isLoggedIn && dataString != null) {
+        if (!authController.getCurrentSession().isLoggedIn && dataString != null) {
             val isDeeplink = HPCDeeplinkDispatcher.isOptimizeDeeplink(dataString)
             if (isDeeplink) {
                 disposables.add(
@@ -90,7 +91,7 @@ class SonyOnBoardingActivity: AppCompatActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             SonyOnBoardingInitConsumer(this),
-                            SonyOnBoardingErrorSink
+                            SonyOnBoardingErrorSink.INSTANCE
                         )
                 )
             } else {
