@@ -123,7 +123,7 @@ fun ImageRequestManager.loadMediaImage(context: Context): ImageRequestBuilder<Dr
         .placeholder(DrawableRes.placeholder_media)
         .error(DrawableRes.placeholder_media)
         .transform(transformation) as ImageRequestOptions
-    val finalOpts: ImageRequestOptions = opts.withImageSpec(7, 0, "-000000-80-0-0.jpg")
+    val finalOpts: ImageRequestOptions = opts.withResizeKey(7, 0, "-000000-80-0-0.jpg")
     req.apply(finalOpts)
     return req
 }
@@ -240,7 +240,7 @@ fun ImageRequestManager.loadRoundedCorners(context: Context): ImageRequestBuilde
         .placeholder(DrawableRes.placeholder_media)
         .error(DrawableRes.placeholder_media)
         .transform(transformation) as ImageRequestOptions
-    val finalOpts: ImageRequestOptions = opts.withImageSpec(3, 0, "-000000-80-0-0.jpg")
+    val finalOpts: ImageRequestOptions = opts.withResizeKey(3, 0, "-000000-80-0-0.jpg")
     req.apply(finalOpts)
     return req
 }
@@ -255,7 +255,7 @@ fun ImageRequestManager.loadUserPlaceholder(): ImageRequestBuilder<Drawable> {
         .placeholder(DrawableRes.placeholder_user)
         .error(DrawableRes.placeholder_user)
         .transform(CircleCrop()) as ImageRequestOptions
-    req.apply(opts.withImageSpec(3, 0, "-000000-80-0-0.jpg"))
+    req.apply(opts.withResizeKey(3, 0, "-000000-80-0-0.jpg"))
     return req
 }
 
