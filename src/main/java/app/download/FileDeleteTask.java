@@ -24,7 +24,7 @@ public final class FileDeleteTask implements Runnable {
 
         while (iterator.hasNext()) {
             DownloadEntry info = iterator.next();
-            new File(this.basePath + info.fileName).delete();
+            new File(this.basePath + info.relativePath).delete();
         }
 
     }

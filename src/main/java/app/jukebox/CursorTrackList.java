@@ -85,7 +85,7 @@ public class CursorTrackList implements Payload<QueueTrackEntity> {
         synchronized (lock) {
             // True when there are no items at all. Otherwise true only on the last index: with 5
             // items, only position 4 counts.
-            return items == null || this.position == items.count - 1;
+            return items == null || this.position == items.size - 1;
         }
     }
 

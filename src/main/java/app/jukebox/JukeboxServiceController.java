@@ -53,11 +53,11 @@ public class JukeboxServiceController implements PlayerCallbacks {
     public void setLoading(boolean isLoading) {
         // Toggles the player only when its state differs from the request. Otherwise it just
         // republishes the playback state.
-        if (isLoading != JukeboxService.getPlayer(service).isPlaying()) {
+        if (isLoading != service.getPlayer().isPlaying()) {
             if (isLoading) {
-                JukeboxService.getPlayer(service).play();
+                service.getPlayer().play();
             } else {
-                JukeboxService.getPlayer(service).pause();
+                service.getPlayer().pause();
             }
         } else {
             JukeboxService.updatePlaybackState(service, JukeboxService.getPlaylist(service));
@@ -78,7 +78,7 @@ public class JukeboxServiceController implements PlayerCallbacks {
     public void onStop() {
         // Pauses first, then updates the notification, then notifies the service and refreshes the
         // session.
-        JukeboxService.getPlayer(service).pause();
+        service.getPlayer().pause();
         ((MediaNotificationManager) JukeboxService.getNotificationManager(service)).setForegroundState(true);
         JukeboxService.onPlaybackStopped(service);
         JukeboxService.refreshSession(service);

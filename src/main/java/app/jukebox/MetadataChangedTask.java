@@ -41,8 +41,8 @@ public class MetadataChangedTask implements Runnable {
     public void run() {
         // Metadata is applied to the service before the standard metachanged action is broadcast
         // with the current playlist.
-        JukeboxService.applyMetadata(service, trackInfo, art, thumbnail, isFromCache);
-        JukeboxService.getBroadcaster(service).broadcast("com.android.music.metachanged",
-                trackInfo, JukeboxService.getPlaylist(service), true);
+        service.updateMetadata(trackInfo, art, thumbnail, isFromCache);
+        service.broadcaster.broadcastState("com.android.music.metachanged",
+                trackInfo, service.playbackStateCode, true);
     }
 }

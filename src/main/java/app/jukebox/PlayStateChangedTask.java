@@ -23,13 +23,13 @@ public class PlayStateChangedTask implements Runnable {
 
     @Override
     public void run() {
-        JukeboxService.applyPlayState(service, id);
-        final ExtendedTrackData trackInfo = service.getCurrentTrack();
+        service.updatePlaybackState(id);
+        final ExtendedTrackData trackInfo = (ExtendedTrackData) service.getCurrentTrack();
         // With no current track, the state is still applied but nothing is broadcast.
         if (trackInfo != null) {
-            JukeboxService.getBroadcaster(service).broadcast(
+            service.broadcaster.broadcastState(
                     "com.android.music.playstatechanged", trackInfo,
-                    JukeboxService.getPlaylist(service), false);
+                    service.playbackStateCode, false);
         }
     }
 }

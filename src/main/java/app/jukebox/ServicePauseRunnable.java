@@ -20,6 +20,6 @@ public class ServicePauseRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Pauses only. Unlike ServicePauseTask, the media session stays active.
-		JukeboxService.getPlayer(service).pause();
+		service.getPlayer().pause();
 	}
 }

@@ -15,8 +15,8 @@ public class ServicePauseTask implements Runnable {
 
     @Override
     public void run() {
-        JukeboxService.getPlayer(service).pause();
+        service.getPlayer().pause();
         // Also deactivates the media session after pausing, unlike ServicePauseRunnable.
-        JukeboxService.getMediaSession(service).setActive(false);
+        service.mediaSession.setActive(false);
     }
 }

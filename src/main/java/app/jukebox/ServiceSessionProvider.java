@@ -20,6 +20,6 @@ public class ServiceSessionProvider extends LazyValue {
      */
     @Override
     public Object create() {
-        return JukeboxService.getPlayer(service);
+        return service.getPlayer();
     }
 }

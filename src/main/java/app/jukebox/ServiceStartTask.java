@@ -25,6 +25,6 @@ public class ServiceStartTask implements Runnable {
     public void run() {
         // ensureRunning is called before start, so the service is brought up first.
         JukeboxService.ensureRunning(service);
-        JukeboxService.getPlayer(service).start(id, true);
+        service.getPlayer().start(id, true);
     }
 }

@@ -21,8 +21,8 @@ public class ServiceStopRunnable implements Runnable {
 	@Override
 	public void run() {
 		// When stop returns false, the play state is notified with code 12 instead.
-		if (!JukeboxService.getPlayer(service).stop()) {
-			JukeboxService.notifyPlayState(service, 12);
+		if (!service.getPlayer().stop()) {
+			service.updatePlaybackState(12);
 		}
 	}
 }

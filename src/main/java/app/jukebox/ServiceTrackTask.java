@@ -34,7 +34,7 @@ public class ServiceTrackTask implements Runnable {
     @Override
     public void run() {
         // The change is dispatched before the play state is notified, and both use the same code.
-        JukeboxService.dispatchChange(service, id, trackInfo);
-        JukeboxService.notifyPlayState(service, id);
+        service.dispatchRemoteMessage(id, trackInfo);
+        service.updatePlaybackState(id);
     }
 }

@@ -2,7 +2,8 @@ package app.reorder
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.lego.data
+import app.lego.getData
+import app.lego.setData
 import com.garlemex.uikit.lego.LegoAdapter
 
 class ReorderCallback(private val adapter: LegoAdapter, dragDirs: Int, swipeDirs: Int, val listener : OnItemMovedListener?) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
@@ -17,7 +18,7 @@ class ReorderCallback(private val adapter: LegoAdapter, dragDirs: Int, swipeDirs
 
         // Adjacent swaps shift every item between c and d by one place. For example, with c=1 and
         // d=3, [A,B,C,D] becomes [A,C,D,B].
-        val list = adapter.data.toMutableList()
+        val list = adapter.getData().toMutableList()
         if (c < d) {
             for (i in c until d) {
                 val a =  list[i]
@@ -34,7 +35,7 @@ class ReorderCallback(private val adapter: LegoAdapter, dragDirs: Int, swipeDirs
 
         // The data is replaced before notifyItemMoved so the adapter's list already matches the
         // move it animates.
-        adapter.data = list
+        adapter.setData(list)
         adapter.notifyItemMoved(c, d)
 
         listener?.onItemMoved(c, d)

@@ -969,3 +969,9 @@ fun isValidSize(width: Int, height: Int): Boolean =
 
 // TypedValue types from TYPE_FIRST_COLOR_INT to TYPE_LAST_COLOR_INT
 fun isColorType(type: Int): Boolean = type >= 28 && type <= 31
+
+/**
+ * The long in the column, or null for a column the cursor lacks (index -1) or a null value.
+ */
+fun getLongOrNull(cursor: Cursor, index: Int): Long? =
+    if (index < 0 || cursor.isNull(index)) null else cursor.getLong(index)

@@ -19,6 +19,6 @@ public class ServiceUnbindTask implements Runnable {
 
     @Override
     public void run() {
-        OreoServiceBinder.bindConnection(binder, connection);
+        binder.bindWhenResumed(connection);
     }
 }

@@ -12,7 +12,7 @@ class ArtistItem(
     val isFavourite: Boolean
 ) : ContentItem(), android.os.Parcelable {
 
-    override fun getContentId(): String {
+    override fun getImageUrl(): String {
         return contentId
     }
 

@@ -19,7 +19,7 @@ class FavoritePlaylistItem(
      */
     private val isFavourite: Boolean = true
 
-    override fun getContentId(): String {
+    override fun getImageUrl(): String {
         return contentId
     }
 

@@ -18,7 +18,7 @@ open class PlaylistItem(
     private val subtitle: String = ""
 ) : ContentItem(), android.os.Parcelable {
 
-    override fun getContentId(): String {
+    override fun getImageUrl(): String {
         return contentId
     }
 

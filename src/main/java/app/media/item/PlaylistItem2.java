@@ -52,7 +52,7 @@ public final class PlaylistItem2 extends PlaylistItem implements Sortable {
     {
         // Runs before the null checks below. duration reaches only the superclass and is not kept
         // in this class.
-        super(contentId, title, nbTracks, name, duration, subtitle, explicit, null, 128);
+        super(contentId, title, nbTracks, name, duration, subtitle, explicit, "");
 
         if (contentId == null)
         {

@@ -12,7 +12,7 @@ import app.jukebox.track.TrackInfo;
 import app.logging.ErrorReporter;
 import app.queue.db.AudioQueueDatabase;
 import app.queue.model.QueueItemEntity;
-import app.timing.CacheStore;
+import app.timing.Clock;
 import app.util.AppHelpers;
 
 /**
@@ -31,21 +31,21 @@ public class AudioContextsTable extends TableDao<QueueItemEntity, AudioQueueData
      * enum name, so renaming a constant breaks reading. Mode is stored by ordinal, so reordering
      * ListenType changes the meaning of stored rows.
      */
-    public static void putValues(final ContentValues contentValues, final TrackInfo trackInfo, final boolean b, final CacheStore cacheStore) {
-        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.contextIdColumn.name, trackInfo.getName(), b);
-        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.contextNameColumn.name, trackInfo.getType().name(), b);
-        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.contextNameOriginColumn.name, trackInfo.getSubtitle(), b);
-        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.listenIdColumn.name, trackInfo.getDescription(), b);
+    public static void putValues(final ContentValues contentValues, final TrackInfo trackInfo, final boolean b, final Clock cacheStore) {
+        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.contextIdColumn.name, trackInfo.getContextId(), b);
+        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.contextNameColumn.name, trackInfo.getListenContext().name(), b);
+        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.contextNameOriginColumn.name, trackInfo.getOriginListenContext(), b);
+        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.listenIdColumn.name, trackInfo.getListenSource(), b);
         String name;
-        if (trackInfo.getStatus() == null) {
+        if (trackInfo.getContainerType() == null) {
             name = null;
         }
         else {
-            name = trackInfo.getStatus().name();
+            name = trackInfo.getContainerType().name();
         }
         AppHelpers.putStringIfSet(contentValues, AudioContextColumns.containerTypeColumn.name, name, b);
-        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.containerIdColumn.name, trackInfo.getKey(), b);
-        AppHelpers.putIntegerIfSet(contentValues, AudioContextColumns.listenTypeColumn.name, trackInfo.getMode().ordinal(), b);
+        AppHelpers.putStringIfSet(contentValues, AudioContextColumns.containerIdColumn.name, trackInfo.getContentId(), b);
+        AppHelpers.putIntegerIfSet(contentValues, AudioContextColumns.listenTypeColumn.name, trackInfo.getListenType().ordinal(), b);
         // Seconds, not milliseconds: 1700000000123 ms is stored as 1700000000. Without a
         // cacheStore, the column is left to its default of -1.
         if (cacheStore != null) {
@@ -112,7 +112,7 @@ public class AudioContextsTable extends TableDao<QueueItemEntity, AudioQueueData
                 this.logger.logException(ex);
                 type = TrackInfo.ListenContext.unknown;
             }
-            queueItemEntity.setType(type);
+            queueItemEntity.setListenContext(type);
             final String nameOrigin = this.getString(this.nameOriginColumn);
             String subtitle;
             // Rows added before the origin column exist hold its default "". For those, the

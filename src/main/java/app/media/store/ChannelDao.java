@@ -96,7 +96,7 @@ public class ChannelDao
 		}
 
 		@Override
-		public void populate(Object model) {
+		public void fillModel(Object model) {
 			ChannelEntity entity = (ChannelEntity) model;
 			entity.name = getString(channelIdIndex);
 			String kind = getString(contextNameIndex);

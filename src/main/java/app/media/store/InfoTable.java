@@ -12,7 +12,7 @@ import app.database.TableDao;
 import app.queue.db.AudioQueueDatabase;
 import app.queue.model.StringPairEntity;
 import app.util.AppHelpers;
-import app.util2.IoUtils;
+import app.util2.StringUtils;
 
 import java.util.Locale;
 
@@ -46,7 +46,7 @@ public class InfoTable extends TableDao<StringPairEntity, AudioQueueDatabase>
             return queryByKey.getString(0);
         }
         finally {
-            IoUtils.closeQuietly(queryByKey);
+            StringUtils.closeQuietly(queryByKey);
         }
     }
     
@@ -89,8 +89,8 @@ public class InfoTable extends TableDao<StringPairEntity, AudioQueueDatabase>
             queryBuilder.columns = array;
             final String selection = String.format(Locale.US, "%s=?", InfoColumns.keyColumn.name);
             final String[] selectionArgs = { key };
-            queryBuilder.selection = selection;
-            queryBuilder.selectionArgs = selectionArgs;
+            queryBuilder.where = selection;
+            queryBuilder.whereArgs = selectionArgs;
             query = queryBuilder.query(sqLiteDatabase);
         }
         catch (SQLiteException ex) {

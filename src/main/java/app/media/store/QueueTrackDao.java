@@ -255,7 +255,7 @@ public class QueueTrackDao
 		}
 
 		@Override
-		public void populate(Object model) {
+		public void fillModel(Object model) {
 			QueueTrackEntity entity = (QueueTrackEntity) model;
 
 			entity.uniqueId = getString(mediaIdIndex);

@@ -22,12 +22,12 @@ class QueueLegoMapper(private val callback: QueueBrickListener) : Transformer<Li
         // A null or empty queue yields a single empty-state brick instead of an empty list.
         if (prevData.isNullOrEmpty()) {
             brickSets += ErrorBrick(
-                title = R.string.dz_genericemptystate_title_itsabitemptyhere_mobile,
-                text = R.string.s360_emptystate_text_taphearttoaddtocollection_sony360,
-                buttonText = R.string.s360_generic_action_browsenow_sony360,
-                icon = R.drawable.ic_empty_playlist,
-                listener = callback,
-                brickId = "BRICK_ID_QUEUE_EMPTY"
+                "BRICK_ID_QUEUE_EMPTY",
+                R.string.dz_genericemptystate_title_itsabitemptyhere_mobile,
+                R.string.s360_emptystate_text_taphearttoaddtocollection_sony360,
+                R.string.s360_generic_action_browsenow_sony360,
+                R.drawable.ic_empty_playlist,
+                callback
             ).toBrickset()
         } else {
             // One brick per track, in queue order. hideLogo is read here, so changing it only

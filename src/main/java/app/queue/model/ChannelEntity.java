@@ -7,7 +7,7 @@ import app.jukebox.track.ParcelableTrack;
 import app.jukebox.track.TrackInfo;
 import app.jukebox.track.TrackInfo.ContainerType;
 import app.jukebox.track.TrackInfo.ListenContext;
-import app.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 /**
  * Channel record whose enums are parcelled by name, with an optional nested QueueItemEntity.
@@ -51,7 +51,7 @@ public class ChannelEntity implements ParcelableTrack {
 
     @Override
     public String toString() {
-        StringBuilder sb = ToStringHelper.newBuilder("ChannelEntity : #");
+        StringBuilder sb = ToStringHelper.start("ChannelEntity : #");
         sb.append(this.name);
         sb.append(" ");
         sb.append(this.kind);

@@ -34,17 +34,17 @@ public class QueueItemEntity implements TrackInfo {
     }
 
     @Override
-    public TrackContainerID getContainerId() {
+    public TrackContainerID getTrackContainer() {
         return new TrackContainerID(this.status, this.key);
     }
 
     @Override
-    public String getDescription() {
+    public String getListenSource() {
         return this.description;
     }
 
     @Override
-    public String getName() {
+    public String getContextId() {
         return this.name;
     }
 
@@ -54,12 +54,12 @@ public class QueueItemEntity implements TrackInfo {
     }
 
     @Override
-    public String getKey() {
+    public String getContentId() {
         return this.key;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getOriginListenContext() {
         return this.subtitle;
     }
 
@@ -153,13 +153,13 @@ public class QueueItemEntity implements TrackInfo {
     }
 
     @Override
-    public boolean hasSameContainer(TrackInfo track) {
+    public boolean isSameContainer(TrackInfo track) {
         boolean z = false;
         if (track == null) {
             return false;
         }
         // Same container means equal container type and key; a null track is never the same.
-        if (this.status.equals(track.getContainerType()) && this.key.equals(track.getKey())) {
+        if (this.status.equals(track.getContainerType()) && this.key.equals(track.getContentId())) {
             z = true;
         }
         return z;

@@ -9,7 +9,7 @@ import app.jukebox.track.TrackData;
 import app.jukebox.track.TrackExtra;
 import app.jukebox.track.TrackInfo;
 import app.model.entity.batch.TrackGroup;
-import app.text.ToStringHelper;
+import app.util.ToStringHelper;
 import app.util.AppHelpers;
 
 import java.util.Date;
@@ -120,10 +120,10 @@ public class QueueTrackEntity implements ExtendedTrackData, TrackExtra {
         return (flags & 8) == 8;
     }
     /**
-     * url backs both getUrl and getImageUrl; the TrackData constructor fills it from getImageUrl.
+     * url backs both getTitle2 and getImageUrl; the TrackData constructor fills it from getImageUrl.
      */
     @Override
-    public String getUrl() {
+    public String getTitle2() {
         return url;
     }
     @Override
@@ -159,7 +159,7 @@ public class QueueTrackEntity implements ExtendedTrackData, TrackExtra {
         return artworkUrl;
     }
     @Override
-    public int getIndex() {
+    public int getDiskNumber() {
         return index;
     }
     @Override
@@ -167,7 +167,7 @@ public class QueueTrackEntity implements ExtendedTrackData, TrackExtra {
         return codec;
     }
     @Override
-    public boolean isTrackType3() {
+    public boolean isReadable() {
         return "3".equals(trackType);
     }
     @Override
@@ -175,7 +175,7 @@ public class QueueTrackEntity implements ExtendedTrackData, TrackExtra {
         return url;
     }
     @Override
-    public int getCoverTypeCode() {
+    public int getRank() {
         return AppHelpers.getCoverTypeCode(this);
     }
     /**
@@ -460,9 +460,9 @@ public class QueueTrackEntity implements ExtendedTrackData, TrackExtra {
 
     @Override
     public String toString() {
-        StringBuilder sb = ToStringHelper.newBuilder("QueueTrackEntity{mTitle='");
-        ToStringHelper.append(sb, title, '\'', ", mUniqueId='");
-        ToStringHelper.append(sb, this.uniqueId, '\'', ", mPosition=");
+        StringBuilder sb = ToStringHelper.start("QueueTrackEntity{mTitle='");
+        ToStringHelper.concat(sb, title, "', mUniqueId='");
+        ToStringHelper.concat(sb, this.uniqueId, "', mPosition=");
         sb.append(this.position);
         sb.append(", mOriginalPosition=");
         sb.append(this.originalPosition);

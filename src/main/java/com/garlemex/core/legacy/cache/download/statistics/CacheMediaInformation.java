@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.download.MediaInfo;
-import app.modules.core.legacy.cache.download.model.MediaCacheEntry;
+import app.modules.core.legacy.cache.download.model.CacheMedia;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -22,11 +22,11 @@ public class CacheMediaInformation implements Parcelable {
    */
   public final transient Object lock = new Object();
 
-  public Queue<MediaCacheEntry> queue = new LinkedList<>();
+  public Queue<CacheMedia> queue = new LinkedList<>();
 
   public void add(final MediaInfo downloadInfo, boolean smartCache) {
     synchronized (lock) {
-      queue.add(MediaCacheEntry.of(downloadInfo, smartCache));
+      queue.add(CacheMedia.of(downloadInfo, smartCache));
       // The size check runs after adding, so the oldest entry is dropped as soon as the queue
       // reaches 16. At most 15 entries remain.
       if (queue.size() >= SIZE_LIMIT) {

@@ -3,7 +3,7 @@ package com.garlemex.core.legacy.cache.download.statistics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.modules.core.legacy.cache.download.model.MediaCacheEntry;
+import app.modules.core.legacy.cache.download.model.CacheMedia;
 import app.modules.core.legacy.cache.download.model.QueueParcelAdapter;
 
 import paperparcel.internal.Utils;
@@ -14,7 +14,7 @@ public final class PaperParcelCacheMediaInformation {
   /**
    * One shared adapter both reads and writes the queue, so the two directions stay symmetric.
    */
-  public static final paperparcel.TypeAdapter<Queue<MediaCacheEntry>>
+  public static final paperparcel.TypeAdapter<Queue<CacheMedia>>
       queueAdapter =
       new QueueParcelAdapter<>();
 
@@ -22,7 +22,7 @@ public final class PaperParcelCacheMediaInformation {
       new Parcelable.Creator<CacheMediaInformation>() {
         @Override
         public CacheMediaInformation createFromParcel(Parcel source) {
-          Queue<MediaCacheEntry> queue = Utils.readNullable(source, queueAdapter);
+          Queue<CacheMedia> queue = Utils.readNullable(source, queueAdapter);
           // Only the queue is restored. The new instance gets a fresh lock from its field
           // initializer.
           CacheMediaInformation value = new CacheMediaInformation();
