@@ -76,4 +76,24 @@ public abstract class TableDao<T, DB extends DatabaseHelper> {
             }
         }
     }
+
+    /**
+     * Replaces each row of values in one transaction; returns how many were written.
+     */
+    public int replaceAll(ContentValues[] values) {
+        SQLiteDatabase db = getWritableDb();
+        int count = 0;
+        db.beginTransaction();
+        try {
+            for (ContentValues row : values) {
+                if (db.replace(table.tableName, null, row) >= 0) {
+                    count++;
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return count;
+    }
 }

@@ -15,7 +15,7 @@ import app.model.entity.batch.TrackGroup;
 import app.queue.db.AudioQueueDatabase;
 import app.queue.model.QueueTrackEntity;
 import app.util.AppHelpers;
-import app.util2.Pair2;
+import app.data.dao.Pair2;
 import app.util2.StringUtils;
 
 import java.util.Arrays;
@@ -259,39 +259,31 @@ public class QueueTrackDao
 			QueueTrackEntity entity = (QueueTrackEntity) model;
 
 			entity.uniqueId = getString(mediaIdIndex);
-			entity.id = getString(mediaTypeIndex);
-			entity.title = getString(mediaVersionIndex);
-			entity.uuid = getInteger(positionIndex);
-			entity.priority = getInteger(originalPositionIndex);
-			entity.category = getString(originIdIndex);
-			entity.__pubDate = getString(fallbackIdIndex);
-			entity.contextId = getString(puidIndex);
-			entity.expires = getString(titleIndex);
-			entity.loadFrom = getString(typeIndex);
+			entity.position = getInteger(positionIndex);
+			entity.originalPosition = getInteger(originalPositionIndex);
+			entity.streamUrl = getString(originIdIndex);
+			entity.album = getString(fallbackIdIndex);
+			entity.title = getString(titleIndex);
+			entity.trackType = getString(typeIndex);
 
-			entity.extras = getString(albumIdIndex);
-			entity.reqId = getString(albumNameIndex);
-			entity.timeout = getString(artistIdIndex);
-			entity.track = getString(artistNameIndex);
-			entity.context = getIntOrDefault(optionsIndex, 0);
+			entity.copyright = getString(albumIdIndex);
+			entity.albumName = getString(albumNameIndex);
+			entity.artistName = getString(artistIdIndex);
+			entity.thumbnailUrl = getString(artistNameIndex);
+			entity.flags = getIntOrDefault(optionsIndex, 0);
 			entity.type = getIntOrDefault(bookmarkIndex, 0);
-			entity.tokenId = getIntOrDefault(heardStatusIndex, 0);
-			entity.reqType = getIntOrDefault(durationIndex, 0);
-			String coverInfo = getString(coverInfoIndex);
-			String coverUrl = getString(coverTypeIndex);
-			entity.albumId = coverInfo;
-			entity.coverType = coverUrl;
-			entity.externalUrl = getString(externalUrlIndex);
-			entity.lyricsId = getString(lyricsIdIndex);
-			entity.description = getIntOrDefault(lyricsStatusIndex, 0);
-			entity.audioContextId = getLong(audioContextIdIndex);
+			entity.duration = getLong(durationIndex);
+			entity.version = getString(coverInfoIndex);
+			entity.artworkUrl = getString(coverTypeIndex);
+			entity.codec = getString(externalUrlIndex);
+			entity.coverUrl = getString(lyricsIdIndex);
 
 			String availableFormatsString = getString(availableFormatsIndex);
-			entity.availableFormats = new ConcurrentHashMap<>();
-			Map availableFormats = entity.availableFormats;
+			entity.segments = new ConcurrentHashMap<>();
+			Map availableFormats = entity.segments;
 			if (availableFormatsString != null) {
 				String[] formatEntries = availableFormatsString.split(";");
-				Pattern pattern = Pattern.compile("");
+				Pattern pattern = Pattern.compile("(\\d+):(\\d+)(\\|(.*))?");
 				for (String formatEntry : formatEntries) {
 					Matcher matcher = pattern.matcher(formatEntry);
 					if (matcher.find()) {
@@ -318,7 +310,7 @@ public class QueueTrackDao
 			String payloadString = getString(payloadIndex);
 			if (payloadString != null) {
 				try {
-					entity.payload = new JSONObject(payloadString);
+					entity.extras = new JSONObject(payloadString);
 				} catch (JSONException e) {
 					// an unparsable payload is left unset
 				}
@@ -326,18 +318,10 @@ public class QueueTrackDao
 
 			Integer trackGroupNull = getInteger(trackGroupIndex);
 			if (trackGroupNull == null) {
-				entity.trackGroup = TrackGroup.NO_GROUP_ID;
+				entity.kind = TrackGroup.NO_GROUP_ID;
 			} else {
-				entity.trackGroup = trackGroupNull;
+				entity.kind = trackGroupNull;
 			}
-			entity.explicitLyricsStatus = getIntOrDefault(explicitLyricsStatusIdIndex, 0);
-			entity.explicitCoverStatus = getIntOrDefault(explicitCoverStatusIdIndex, 0);
-			entity.trackToken = getString(trackTokenIndex);
-			Long expirationTime = getLong(trackTokenExpirationTimeIndex);
-			entity.trackTokenExpiration = expirationTime == null ? null : new Date(expirationTime.longValue());
-			entity.authors = getString(authorsIndex);
-			entity.composers = getString(composersIndex);
-			entity.artists = getString(artistsIndex);
 		}
 	}
 

@@ -143,7 +143,7 @@ public class AudioQueueProvider extends ContentProvider
                     builder.whereArgs = selectionArgs;
                     // The inner join drops queue tracks that have no matching audio context.
                     QueryBuilder.Join join = QueryBuilder.Join.inner("AUDIO_CONTEXTS");
-                    join.setAlias("A");
+                    join.alias = "A";
                     join.on("T", QueueTrackColumns.audioContextId,
                             "A", AudioContextsTable.AudioContextColumns.idColumn);
                     builder.join(join);
@@ -175,7 +175,7 @@ public class AudioQueueProvider extends ContentProvider
                     builder.whereArgs = selectionArgs;
                     // The inner join drops channels that have no matching audio context.
                     QueryBuilder.Join join = QueryBuilder.Join.inner("AUDIO_CONTEXTS");
-                    join.setAlias("A");
+                    join.alias = "A";
                     join.on("T", ChannelDao.ChannelColumns.audioContextId,
                             "A", AudioContextsTable.AudioContextColumns.idColumn);
                     builder.join(join);
@@ -207,7 +207,7 @@ public class AudioQueueProvider extends ContentProvider
         {
             case 100:
                 rowsInserted = dbHelper.infoTable.replaceAll(values);
-                notifier.contentResolver.notifyChange(uri, null);
+                notifier.resolver.notifyChange(uri, null);
                 break;
             case 300:
             {
@@ -465,11 +465,11 @@ public class AudioQueueProvider extends ContentProvider
                     if (countCursor != null && countCursor.moveToFirst())
                     {
                         int countBeforeInsertion = countCursor.getInt(0);
-                        // Collects the distinct track ids already queued, mapped through
-                        // valueMapper into an array sized to that count. The array is null when
-                        // the queue is empty.
-                        existingCursor = database.query(true, dao.table.name,
-                                new String[] { QueueTrackColumns.trackId.name }, null, null, null, null, null, null);
+                        // Collects the distinct origin ids already queued, in order, into an array
+                        // sized to that count, which insertTracks binary-searches. The array is
+                        // null when the queue is empty.
+                        existingCursor = database.query(true, dao.table.tableName,
+                                new String[] { QueueTrackColumns.originId.name }, null, null, null, null, QueueTrackColumns.originId.name, null);
                         String[] existingValues;
                         if (existingCursor != null && existingCursor.moveToFirst())
                         {
@@ -477,7 +477,7 @@ public class AudioQueueProvider extends ContentProvider
                             int index = 0;
                             do
                             {
-                                AppHelpers.putMapped(existingValues, existingCursor.getString(0), dao.valueMapper, index);
+                                existingValues[index] = existingCursor.getString(0);
                                 index++;
                             }
                             while (existingCursor.moveToNext());
@@ -531,7 +531,7 @@ public class AudioQueueProvider extends ContentProvider
                 dbHelper.infoTable.replace(values);
 
                 // The result URI is built from the info key in values.
-                resultUri = contract.contentUri.buildUpon()
+                resultUri = contract.baseUri.buildUpon()
                         .appendEncodedPath("infos/" + values.getAsString(InfoTable.InfoColumns.keyColumn.name))
                         .build();
                 notifier.notifyUri(resultUri);
@@ -549,7 +549,7 @@ public class AudioQueueProvider extends ContentProvider
                 try
                 {
                     // rowID stays -1 on failure, which still yields a channels/-1 URI.
-                    rowID = db.insert(dao.table.name, null, values);
+                    rowID = db.insert(dao.table.tableName, null, values);
                     db.setTransactionSuccessful();
                 }
                 catch (SQLiteException e)
@@ -560,7 +560,7 @@ public class AudioQueueProvider extends ContentProvider
                 {
                     db.endTransaction();
                 }
-                resultUri = contract.contentUri.buildUpon().appendEncodedPath("channels/" + rowID).build();
+                resultUri = contract.baseUri.buildUpon().appendEncodedPath("channels/" + rowID).build();
                 break;
             case 200:
             {
@@ -593,7 +593,7 @@ public class AudioQueueProvider extends ContentProvider
                     StringUtils.closeQuietly(c);
                     db.endTransaction();
                 }
-                resultUri = contract.contentUri.buildUpon().appendEncodedPath("contexts/" + rowID).build();
+                resultUri = contract.baseUri.buildUpon().appendEncodedPath("contexts/" + rowID).build();
                 break;
             }
             default:
@@ -711,7 +711,7 @@ public class AudioQueueProvider extends ContentProvider
                 db.beginTransaction();
                 try
                 {
-                    rowsUpdated = db.update(dao.table.name, values, selection, selectionArgs);
+                    rowsUpdated = db.update(dao.table.tableName, values, selection, selectionArgs);
                     db.setTransactionSuccessful();
                 }
                 catch (SQLiteException e)
@@ -749,8 +749,8 @@ public class AudioQueueProvider extends ContentProvider
     {
         Integer lower = startPosition;
         Integer upper = Integer.MAX_VALUE;
-        AppHelpers.checkNotNull(lower, "lower must not be null");
-        AppHelpers.checkNotNull(upper, "lower must not be null");
+        AppHelpers.checkNotNullWithMessage(lower, "lower must not be null");
+        AppHelpers.checkNotNullWithMessage(upper, "lower must not be null");
         if (lower.compareTo(upper) > 0)
         {
             throw new IllegalArgumentException("lower must be less than or equal to upper");
@@ -828,7 +828,7 @@ public class AudioQueueProvider extends ContentProvider
                 }
 
                 notifier.notifyQueueChanged();
-                notifier.notifyUri(contract.playlistsUri);
+                notifier.notifyUri(contract.tracksUri);
                 notifier.notifyUri(contract.channelsUri);
                 notifier.notifyUri(contract.tracksUri);
                 break;
@@ -871,8 +871,8 @@ public class AudioQueueProvider extends ContentProvider
                         notifier.notifyQueueChanged();
                     }
 
-                    notifier.notifyUri(notifier.contract.getInfoUri("QUEUE_CLEARED"));
-                    notifier.notifyUri(contract.playlistsUri);
+                    notifier.notifyUri(notifier.uris.getInfoUri("QUEUE_CLEARED"));
+                    notifier.notifyUri(contract.tracksUri);
                 }
                 break;
             }
@@ -954,7 +954,7 @@ public class AudioQueueProvider extends ContentProvider
                     savePosition(0);
 
                     notifier.notifyQueueChanged();
-                    notifier.notifyUri(contract.playlistsUri);
+                    notifier.notifyUri(contract.tracksUri);
                 }
                 break;
             case "unshuffle":
@@ -1004,7 +1004,7 @@ public class AudioQueueProvider extends ContentProvider
                     savePosition(currentPos);
 
                     notifier.notifyQueueChanged();
-                    notifier.notifyUri(contract.playlistsUri);
+                    notifier.notifyUri(contract.tracksUri);
                 }
                 break;
             case "remove_keys":
@@ -1016,7 +1016,7 @@ public class AudioQueueProvider extends ContentProvider
                         int deleted = dbHelper.infoTable.deleteKeys(keys);
                         result = new Bundle();
                         result.putInt("rows", deleted);
-                        notifier.notifyUri(contract.playlistsUri);
+                        notifier.notifyUri(contract.tracksUri);
                     }
                 }
                 break;
