@@ -1,14 +1,14 @@
 package app.download;
 
-import app.stream.StreamUrl;
+import app.deezer.DeezerStreamUrl;
 
 /**
  * The default cache policy used by the application.
  */
 public final class DefaultPolicy implements DownloadPolicy {
 
-    public StreamUrl createRequestData(final MediaInfo entry) {
-        return new StreamUrl(entry.getUrl());
+    public DeezerStreamUrl createRequestData(final MediaInfo entry) {
+        return new DeezerStreamUrl(entry.getUrl());
     }
 
     /**

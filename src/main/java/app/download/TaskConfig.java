@@ -5,12 +5,12 @@ package app.download;
  */
 public class TaskConfig {
   public final DownloadEntry entry;
-  public final QualityResolver resolver;
+  public final DownloadPolicy resolver;
   public final boolean sync;
   public final boolean forceRefresh;
   public final RetryResolverHolder fallback;
 
-  public TaskConfig(DownloadEntry entry, QualityResolver resolver, boolean sync, boolean forceRefresh,
+  public TaskConfig(DownloadEntry entry, DownloadPolicy resolver, boolean sync, boolean forceRefresh,
       RetryResolverHolder fallback) {
     this.entry = entry;
     this.resolver = resolver;
