@@ -79,7 +79,7 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
         setForegroundState(false);
         unregisterListeners();
 
-        if(binding != null) binding.b(seekBarListener);
+        if(binding != null) binding.unregisterCallback(seekBarListener);
         binding = null;
 
         token = null;
@@ -97,7 +97,7 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
             final MediaSessionCompat.Token token2 = context.getSessionToken();
             if(token2 == null) return;
 
-            detach();
+            unregisterListeners();
 
             if (isTokenValid(token2)) {
                 if (lastState != null && lastMetadata != null) {
@@ -122,7 +122,7 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
         if ("com.example.player.stop_foreground".equals(action)) {
             setForegroundState(false);
 
-            if(viewModel != null) viewModel.a();
+            if(viewModel != null) viewModel.pause();
         }
     }
 
@@ -175,7 +175,7 @@ public final class MediaNotificationManager<AContext extends PlayerContext> exte
      * Updates the notification based on the specified playback state and metadata.
      */
     @Override
-    public void updatePlayback(final    PlaybackStateCompat state, final MediaMetadataCompat metadata) {
+    public void updatePlaybackState(final    PlaybackStateCompat state, final MediaMetadataCompat metadata) {
         if (state != null && metadata != null && isStarted) {
             this.handler.removeCallbacksAndMessages(null);
             this.handler.post(new NotificationUpdateTask(this, state, metadata));

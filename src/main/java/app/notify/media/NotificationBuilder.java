@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 import androidx.media.app.NotificationCompat.MediaStyle;
-import app.util.N;
+import app.util.AppHelpers;
 
 public class NotificationBuilder implements NotificationFactory {
     public static final String TAG = "";
@@ -36,11 +36,11 @@ public class NotificationBuilder implements NotificationFactory {
         final NotificationModule mediaRequirements = (NotificationModule) injector;
 
         // Media button key codes: pause, stop, play, previous, next.
-        this.pausePendingIntent = N.a(mediaRequirements.context, 127);
-        this.stopPendingIntent = N.a(mediaRequirements.context, 86);
-        this.playPendingIntent = N.a(mediaRequirements.context, 126);
-        this.previousPendingIntent = N.a(mediaRequirements.context, 88);
-        this.nextPendingIntent = N.a(mediaRequirements.context, 87);
+        this.pausePendingIntent = AppHelpers.createMediaButtonIntent(mediaRequirements.context, 127);
+        this.stopPendingIntent = AppHelpers.createMediaButtonIntent(mediaRequirements.context, 86);
+        this.playPendingIntent = AppHelpers.createMediaButtonIntent(mediaRequirements.context, 126);
+        this.previousPendingIntent = AppHelpers.createMediaButtonIntent(mediaRequirements.context, 88);
+        this.nextPendingIntent = AppHelpers.createMediaButtonIntent(mediaRequirements.context, 87);
         this.deletePendingIntent = PendingIntent.getBroadcast(
                 mediaRequirements.context, 100,
                 new Intent("com.example.player.stop_foreground")
@@ -120,7 +120,7 @@ public class NotificationBuilder implements NotificationFactory {
                 .setContentIntent(PendingIntent.getActivity(
                         context.getApplicationContext(),
                         0,
-                        N.a(context.getApplicationContext()),
+                        AppHelpers.getPlayerIntent(context.getApplicationContext()),
                         PendingIntent.FLAG_UPDATE_CURRENT))
                 .setWhen(currentTimeMillis)
                 .setShowWhen(false)

@@ -185,14 +185,14 @@ public class PlayerWidget<AContext extends PlayerContext>
             AppHelpers.checkArgumentCode(pauseButtonDrawableId, "You must assign a pause button drawable id");
             AppHelpers.checkArgumentCode(playButtonDrawableId, "You must assign a play button drawable id");
             // Unset int fields stay 0, so 0 counts as "not assigned".
-            AppHelpers.checkArgument(layoutId != 0, "You must assign an id for the widget layout");
-            AppHelpers.checkArgumentInt(albumTextViewId, "You must assign an id for the album text view");
-            AppHelpers.checkArgumentInt(artistTextViewId, "You must assign an id for the artist text view");
-            AppHelpers.checkArgumentInt(titleTextViewId, "You must assign an id for the title text view");
-            AppHelpers.checkArgumentInt(statusTextViewId, "You must assign an id for the status text view");
-            AppHelpers.checkArgumentInt(nextButtonId, "You must assign an id for the next button view");
-            AppHelpers.checkArgumentInt(prevButtonId, "You must assign an id for the prev button view");
-            AppHelpers.checkArgumentInt(playPauseButtonId, "You must assign an id for the play/pause button view");
+            AppHelpers.checkArgumentMsg(layoutId != 0, "You must assign an id for the widget layout");
+            AppHelpers.checkArgumentNonZero(albumTextViewId, "You must assign an id for the album text view");
+            AppHelpers.checkArgumentNonZero(artistTextViewId, "You must assign an id for the artist text view");
+            AppHelpers.checkArgumentNonZero(titleTextViewId, "You must assign an id for the title text view");
+            AppHelpers.checkArgumentNonZero(statusTextViewId, "You must assign an id for the status text view");
+            AppHelpers.checkArgumentNonZero(nextButtonId, "You must assign an id for the next button view");
+            AppHelpers.checkArgumentNonZero(prevButtonId, "You must assign an id for the prev button view");
+            AppHelpers.checkArgumentNonZero(playPauseButtonId, "You must assign an id for the play/pause button view");
 
             // Intents that were not set fall back to media button intents
             WidgetConfig config = new WidgetConfig(appWidgetManager, context,

@@ -114,17 +114,17 @@ public class PlayerWidgetController<AContext extends PlayerContext>
             metadataTask = null;
         }
 
-        resetState();
+        unregisterListeners();
 
         if (binding != null) {
             binding.unregisterCallback(seekBarListener);
         }
         binding = null;
 
-        coreApiManager = null;
+        token = null;
         viewModel = null;
-        loadingAnimHide = null;
-        loadingAnim = null;
+        lastMetadata = null;
+        lastState = null;
 
         // Widgets that stay on screen are reset to the idle look after the controller lets go of
         // its player state.
@@ -140,7 +140,7 @@ public class PlayerWidgetController<AContext extends PlayerContext>
      * anything.
      */
     public void refresh() {
-        AContext context = getPlayerContext();
+        AContext context = getContext();
         if (context == null) return;
 
         MediaSessionCompat.Token token = context.getSessionToken();
@@ -150,14 +150,14 @@ public class PlayerWidgetController<AContext extends PlayerContext>
 
         if (ids != null && ids.length > 0) {
             // The loading animation starts only when binding to the session succeeds.
-            if (tryBind(token)) {
-                loadingShown = true;
-                startLoading(loadingAnim, loadingAnimHide);
+            if (isTokenValid(token)) {
+                isStarted = true;
+                updatePlaybackState(lastState, lastMetadata);
             }
         } else {
             // With no widgets placed there is nothing to bind, so the state is cleared.
-            loadingShown = false;
-            resetState();
+            isStarted = false;
+            unregisterListeners();
         }
     }
 
@@ -235,15 +235,15 @@ public class PlayerWidgetController<AContext extends PlayerContext>
                             // in the playback state.
                             if ((state & PlaybackStateCompat.ACTION_PLAY) == PlaybackStateCompat.ACTION_PLAY
                                     || (state & PlaybackStateCompat.ACTION_PAUSE) == PlaybackStateCompat.ACTION_PAUSE) {
-                                views.setOnClickPendingIntent(updater.playPauseButtonId, updater.prevIntent);
+                                views.setOnClickPendingIntent(updater.playPauseButtonId, updater.playIntent);
                             }
 
                             if ((state & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) == PlaybackStateCompat.ACTION_SKIP_TO_NEXT) {
-                                views.setOnClickPendingIntent(updater.nextButtonId, updater.playIntent);
+                                views.setOnClickPendingIntent(updater.nextButtonId, updater.nextIntent);
                             }
 
                             if ((state & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) == PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) {
-                                views.setOnClickPendingIntent(updater.prevButtonId, updater.nextIntent);
+                                views.setOnClickPendingIntent(updater.prevButtonId, updater.prevIntent);
                             }
 
                             // Tapping the cover opens the player through the content intent.
