@@ -61,24 +61,24 @@ class ContainerAudioContext(private val audioContext: TrackInfo, val containerTi
         return audioContext.listenType
     }
 
-    override fun getSource(): TrackContainerID? {
-        return audioContext.source
+    override fun getTrackContainer(): TrackContainerID? {
+        return audioContext.trackContainer
     }
 
-    override fun getContainerId(): String? {
-        return audioContext.containerId
+    override fun getListenSource(): String? {
+        return audioContext.listenSource
     }
 
     override fun getContextId(): String {
         return audioContext.contextId
     }
 
-    override fun getSourceType(): TrackInfo.ContainerType? {
-        return audioContext.sourceType
+    override fun getContainerType(): TrackInfo.ContainerType? {
+        return audioContext.containerType
     }
 
-    override fun getSourceId(): String? {
-        return audioContext.sourceId
+    override fun getContentId(): String? {
+        return audioContext.contentId
     }
 
     override fun getOriginListenContext(): String {
@@ -99,8 +99,8 @@ class ContainerAudioContext(private val audioContext: TrackInfo, val containerTi
         parcel.writeString(containerTitle)
     }
 
-    override fun isSameContext(other: TrackInfo?): Boolean {
+    override fun isSameContainer(other: TrackInfo?): Boolean {
         // Only the wrapped context is compared, so the title never affects equality of contexts.
-        return audioContext.isSameContext(other)
+        return audioContext.isSameContainer(other)
     }
 }

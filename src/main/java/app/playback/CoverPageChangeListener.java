@@ -3,10 +3,10 @@ package app.playback;
 import androidx.viewpager.widget.ViewPager;
 
 import app.jukebox.CursorTrackList;
-import app.jukebox.queue.QueueEditConfig;
-import app.jukebox.track.QueueContext;
+import app.playback.provider.PlaybackState;
+import app.jukebox.track.ExtendedTrackData;
 import app.jukebox.track.TrackInfo;
-import app.player.controller.PlayerController2;
+import app.player.controller.MockedPlayerController;
 import app.player.controller.PlayerControllerTag;
 
 import com.garlemex.deezer360.player.PlayerFragment;
@@ -62,8 +62,8 @@ public final class CoverPageChangeListener
         PlayerFragment.playPrevious(fragment);
       } else {
         // Larger jumps replace the queue, with playback starting at the chosen index.
-        PlayerController2 controller = fragment.getPlayerController();
-        CursorTrackList trackList = (CursorTrackList) (Object) controller.getQueue();
+        MockedPlayerController controller = fragment.getPlayerController();
+        CursorTrackList trackList = (CursorTrackList) (Object) controller.getAudioQueue();
         int currentIndex;
         if (trackList.currentTrack == null) {
           currentIndex = -1;
@@ -72,15 +72,15 @@ public final class CoverPageChangeListener
         }
         // Skipped when the target is already current or lies outside the track list; currentIndex
         // is -1 when there is no current track.
-        if (newIndex != currentIndex && newIndex < controller.getTracks().size() && newIndex >= 0) {
-          TrackInfo trackInfo = (TrackInfo) controller.getTracks().get(newIndex);
-          List<TrackInfo> tracks = controller.getTracks();
-          QueueContext queueContext = controller.queueContext;
-          QueueEditConfig config = QueueEditConfig.replace();
-          config.positionToPlay = newIndex;
-          PlayerController2.replaceQueue(controller, tracks, queueContext, config, trackInfo, true, null, 32);
+        if (newIndex != currentIndex && newIndex < controller.getActiveTracks().size() && newIndex >= 0) {
+          ExtendedTrackData trackInfo = controller.getActiveTracks().get(newIndex);
+          List<ExtendedTrackData> tracks = controller.getActiveTracks();
+          TrackInfo queueContext = MockedPlayerController.getAudioContext(controller);
+          PlaybackState config = PlaybackState.createDefault();
+          config.position = newIndex;
+          controller.postQueueEdit(tracks, queueContext, config, trackInfo, true, "");
         }
-        String controllerTag = PlayerControllerTag.tag;
+        String controllerTag = PlayerControllerTag.TAG;
         Object[] controllerArgs = {currentIndex, newIndex};
       }
     }

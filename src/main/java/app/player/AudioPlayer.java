@@ -187,7 +187,7 @@ public class AudioPlayer implements MediaPlayer {
      * to 300 ms.
      */
     @Override
-    public void setRepeatMode(int i) {
+    public void seekTo(int i) {
         String str = TAG;
         (new Object[1])[0] = Integer.valueOf(i);
         this.player.seekTo(i);
@@ -244,7 +244,7 @@ public class AudioPlayer implements MediaPlayer {
             if (currentPosition != this.lastPosition) {
                 this.lastPosition = currentPosition;
                 AudioPlayer audioPlayer = AudioPlayer.this;
-                audioPlayer.listener.onProgress(audioPlayer.currentSource, this.lastPosition, duration);
+                audioPlayer.listener.onBufferUpdate(audioPlayer.currentSource, this.lastPosition, duration);
             }
         }
     }

@@ -61,10 +61,10 @@ public class ChainedDataSource implements com.google.android.exoplayer2.upstream
 
         if (cacheLayer != null) {
             com.google.android.exoplayer2.upstream.DataSource source = currentSource;
-            // A non-null cacheLayer must be a BufferedCacheLayer; any other implementation fails
+            // A non-null cacheLayer must be a ProgressiveStream; any other implementation fails
             // this cast.
-            BufferedCacheLayer layer = (BufferedCacheLayer) cacheLayer;
-            layer.retryStartTime = -1L;
+            ProgressiveStream layer = (ProgressiveStream) cacheLayer;
+            layer.retryStart = -1L;
             if (source == null) {
                 throw new IOException("At least one input argument is null");
             }
@@ -76,31 +76,31 @@ public class ChainedDataSource implements com.google.android.exoplayer2.upstream
                 // Example: position 13000 gives alignedPosition 12288 (2 * 6144) and bufferOffset
                 // 712. readPosition then becomes 712 + 12288 = 13000, the requested position.
                 long alignedPosition = 6144L * (position / 6144L);
-                layer.bufferOffset = (int) (position - alignedPosition);
+                layer.nextBufferStart = (int) (position - alignedPosition);
                 layer.bufferEnd = alignedPosition;
-                long offset = layer.bufferOffset;
-                layer.readPosition = offset + alignedPosition;
-                layer.upstreamPosition = alignedPosition;
-                layer.bufferWritePos = 0;
+                long offset = layer.nextBufferStart;
+                layer.readPos = offset + alignedPosition;
+                layer.totalRead = alignedPosition;
+                layer.bufferFill = 0;
                 layer.endOfStream = false;
                 long length = dataSpec.length;
                 // An unknown length (-1) reads to the layer's dataLength. Otherwise the length
                 // grows by the offset so the skipped leading bytes are fetched too, e.g. 1000 +
                 // 712 = 1712.
-                long upstreamLength = length == -1L ? layer.dataLength : length + offset;
+                long upstreamLength = length == -1L ? layer.contentLength : length + offset;
                 upstreamSpec = new com.google.android.exoplayer2.upstream.DataSpec(dataSpec.uri, alignedPosition, upstreamLength, dataSpec.key, dataSpec.flags);
             } else {
-                long position = layer.readPosition = dataSpec.position;
-                layer.upstreamPosition = layer.readPosition;
+                long position = layer.readPos = dataSpec.position;
+                layer.totalRead = layer.readPos;
                 // Without a cipher sink, upstream opens at the exact requested position and runs
                 // to dataLength.
-                upstreamSpec = new com.google.android.exoplayer2.upstream.DataSpec(dataSpec.uri, position, layer.dataLength - layer.upstreamPosition,
+                upstreamSpec = new com.google.android.exoplayer2.upstream.DataSpec(dataSpec.uri, position, layer.contentLength - layer.totalRead,
                         dataSpec.key, dataSpec.flags);
             }
             // The returned length counts from the aligned upstream position, not from the
             // requested one.
             long opened = layer.upstream.open(upstreamSpec);
-            String tag = BufferedCacheLayer.TAG;
+            String tag = ProgressiveStream.TAG;
             Object[] logArgs = {opened, upstreamSpec.position, dataSpec.position, dataSpec.position - upstreamSpec.position, upstreamSpec.length, dataSpec.length};
             return opened;
         }
@@ -112,7 +112,7 @@ public class ChainedDataSource implements com.google.android.exoplayer2.upstream
     public int read(byte[] buffer, int offset, int readLength) throws IOException {
         if (cacheLayer != null) {
             // With a cache layer, all reads go through the layer instead of currentSource.
-            return ((BufferedCacheLayer) cacheLayer).read(buffer, offset, readLength);
+            return ((ProgressiveStream) cacheLayer).read(buffer, offset, readLength);
         }
         if (currentSource != null) {
             return currentSource.read(buffer, offset, readLength);
@@ -136,7 +136,7 @@ public class ChainedDataSource implements com.google.android.exoplayer2.upstream
        // The finally blocks drop the references even when close() throws, so the next open starts
        // from null.
        if (cacheLayer != null) {
-           BufferedCacheLayer layer = (BufferedCacheLayer) cacheLayer;
+           ProgressiveStream layer = (ProgressiveStream) cacheLayer;
            com.google.android.exoplayer2.upstream.DataSource upstream = layer.upstream;
            if (upstream != null) {
                try {

@@ -138,8 +138,8 @@ public class ForwardingPlayer implements MediaPlayer {
     }
 
     @Override
-    public void setRepeatMode(int i) {
-        this.delegate.setRepeatMode(i);
+    public void seekTo(int i) {
+        this.delegate.seekTo(i);
     }
 
     @Override

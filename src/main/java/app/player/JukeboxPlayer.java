@@ -578,7 +578,7 @@ public class JukeboxPlayer implements PlaybackController {
             this.retryCount = retryCount;
             setState(8);
             // The size and cipherSource reach every ChainedDataSource through this config.
-            TrackStreamConfig streamConfig = new TrackStreamConfig(size, cipherSource, new SystemClock2());
+            ProgressiveStream streamConfig = new ProgressiveStream(size, cipherSource, new SystemClock2());
             try {
                 com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
                 MediaSourceFactory dataSourceFactory = new MediaSourceFactory(this, streamConfig);

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.config.PlayerConfig;
+import app.time.Duration;
 import app.jukebox.track.ExtendedTrackData;
 
 /**
@@ -33,14 +33,14 @@ public interface MediaPlayer {
      * @param position the position to go to
      * @param resume flag passed along with the seek
      */
-    void seekTo(int position, boolean resume);
+    void setRendererEnabled(int position, boolean resume);
 
     /**
      * Applies the given configuration.
      *
      * @param config {@code PlayerConfig} to apply
      */
-    void setConfig(PlayerConfig config);
+    void setTrackSelector(Duration config);
 
     /**
      * Loads the given sources.

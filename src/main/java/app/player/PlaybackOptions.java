@@ -60,7 +60,7 @@ public class PlaybackOptions {
      */
     @Override
     public String toString() {
-        StringBuilder b2 = ToStringHelper.newBuilder("{startInstantly=");
+        StringBuilder b2 = ToStringHelper.start("{startInstantly=");
         b2.append(this.startInstantly);
         b2.append(", startMediaTime=");
         b2.append(this.startMediaTime);

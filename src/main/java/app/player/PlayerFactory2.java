@@ -18,14 +18,15 @@ public class PlayerFactory2 {
         Looper playbackLooper = com.google.android.exoplayer2.util.Util.getCurrentOrMainLooper();
         com.google.android.exoplayer2.upstream.BandwidthMeter clock = com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.getSingletonInstance(context);
 
-        com.google.android.exoplayer2.ExoPlayer ret = new com.google.android.exoplayer2.ExoPlayerImpl(
-                renderers,
-                trackSelector,
-                loadControl,
-                clock,
-                com.google.android.exoplayer2.util.Clock.DEFAULT,
-                playbackLooper
-        );
+        // The player gives the renderers its audio session id; they are built already
+        com.google.android.exoplayer2.ExoPlayer ret = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(
+                context, (handler, video, audio, text, metadata) -> renderers)
+                .setTrackSelector(trackSelector)
+                .setLoadControl(loadControl)
+                .setBandwidthMeter(clock)
+                .setClock(com.google.android.exoplayer2.util.Clock.DEFAULT)
+                .setLooper(playbackLooper)
+                .build();
 
         return ret;
     }

@@ -63,8 +63,8 @@ public class PlaylistPlayer implements MediaPlayer{
 
                     // clock must be a MillisDuration, or this cast throws. Fades of 250 ms or less
                     // do not move the threshold, and faded stays false.
-                    if (((MillisDuration)clock).totalMillis > 250L) {
-                        long fade = Math.min(((MillisDuration)clock).totalMillis, duration / 3);
+                    if (((MillisDuration)clock).millis > 250L) {
+                        long fade = Math.min(((MillisDuration)clock).millis, duration / 3);
                         t -= fade;
                         faded = true;
                     }
@@ -268,13 +268,13 @@ public class PlaylistPlayer implements MediaPlayer{
         public void onFadeStart() {
             PlaylistPlayer playlist = outerRef.get();
             if(playlist==null){
-                cancel(false, true);
+                cancel2(false, true);
                 return;
             }
 
             // A fade needs both an outgoing and an incoming slot, or it is aborted.
             if (playlist.currentIndex < 0 || playlist.lastIndex < 0) {
-                cancel(false, true);
+                cancel2(false, true);
             } else {
                 outgoingPlayer = playlist.players[playlist.lastIndex];
                 incomingPlayer = playlist.players[playlist.currentIndex];
@@ -285,7 +285,7 @@ public class PlaylistPlayer implements MediaPlayer{
         public void onFadeStep(float fader) {
             PlaylistPlayer playlist = outerRef.get();
             if(playlist==null){
-                cancel(false, true);
+                cancel2(false, true);
                 return;
             }
 
@@ -473,7 +473,7 @@ public class PlaylistPlayer implements MediaPlayer{
     public final void cancelPendingFade() {
         // Acts only during a fade. It frees the outgoing slot so findFreePlayer can reuse it.
         if (state == 2) {
-            handler.cancel(true, true);
+            handler.cancel2(true, true);
             lastIndex = -1;
         }
     }
@@ -488,7 +488,7 @@ public class PlaylistPlayer implements MediaPlayer{
         }
 
         if(!pendingTask.cancelled && !pendingTask.finished) {
-            pendingTask.cancel(false, false);
+            pendingTask.cancel2(false, false);
         }
     }
 
@@ -536,9 +536,9 @@ public class PlaylistPlayer implements MediaPlayer{
     }
 
     @Override
-    public synchronized void setRepeatMode(int timeMillis) {
+    public synchronized void seekTo(int timeMillis) {
         // After seeking, the update task runs at once on the timer's executor, so listeners see
-        // the new position without waiting for the next tick. checkTask is used when no updateTask
+        // the new position without waiting for the next tick. tickTask is used when no endTask
         // is set.
         PlaybackController player = getCurrentPlayer();
         if (player != null) {
@@ -546,18 +546,18 @@ public class PlaylistPlayer implements MediaPlayer{
 
             PlaybackTimer timer = scheduler;
             ScheduledThreadPoolExecutor executor = timer.executor;
-            Runnable updateTask = timer.updateTask;
-            executor.execute(updateTask == null ? timer.checkTask : updateTask);
+            Runnable updateTask = timer.endTask;
+            executor.execute(updateTask == null ? timer.tickTask : updateTask);
         }
 
         cancelPendingFade();
     }
 
     @Override
-    public void startFadeTask(int index) {
+    public void setAudioStreamType(int index) {
         cancelPendingTask();
 
-        pendingTask = new FadePlaybackTask(this, volume, true);
+        pendingTask = new FadeInTask(this, volume, true);
         pendingTask.start(index);
     }
 
@@ -652,7 +652,7 @@ public class PlaylistPlayer implements MediaPlayer{
         // least 250 ms.
         boolean transition = config.useTransition &&
                 state != 2 && currentIndex >= 0 &&
-                ((MillisDuration)clock).totalMillis >= 250L;
+                ((MillisDuration)clock).millis >= 250L;
 
         if (index == currentIndex) {
             // Previous and current state is same, just update seek position
@@ -709,7 +709,7 @@ public class PlaylistPlayer implements MediaPlayer{
                     // player, capped at a third of the incoming track when its duration is known.
                     // Example: clock 5000 with 2000 ms left gives 2000; an incoming length of 4500
                     // caps it at 1500.
-                    long doubledDuration =((MillisDuration)clock).totalMillis;
+                    long doubledDuration =((MillisDuration)clock).millis;
                     long from         = lastPlayer.getDuration() -
                             lastPlayer.getCurrentPosition();
 
@@ -774,7 +774,7 @@ public class PlaylistPlayer implements MediaPlayer{
 
                     state = 2;
 
-                    long doubledDuration =((MillisDuration)clock).totalMillis;
+                    long doubledDuration =((MillisDuration)clock).millis;
                     long from         = lastPlayer.getDuration()-
                             lastPlayer.getCurrentPosition();
 

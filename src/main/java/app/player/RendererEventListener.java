@@ -38,7 +38,6 @@ public class RendererEventListener implements AudioSessionRenderer.AudioSessionL
      * Stores the new session id. The session is reopened with that id only while playback is on
      * and a track is loaded, and the unplayable flag of the current track is passed along.
      */
-    @Override
     public void onAudioSessionId(int audioSessionId) {
         JukeboxPlayer.getLogTag(this.player);
         (new Object[1])[0] = Integer.valueOf(audioSessionId);

@@ -14,10 +14,10 @@ import app.media.store.AudioContextsTable;
 import app.media.store.InfoTable;
 import app.media.store.QueueTrackDao;
 import app.model.entity.batch.TrackGroup;
-import app.model.entity.batch.TrackGroupList;
+import app.model.entity.batch.BatchOfTracks;
 import app.player.PlaybackState;
-import app.timing.CacheStore;
-import app.util2.IoUtils;
+import app.timing.Clock;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public class PlaybackStore implements Stats
      * insert a context row and then its tracks. Returns false for any other type, or when there is
      * nothing to queue.
      */
-    public boolean applyChange(final TrackGroupList<TrackData> trackGroupList, final TrackInfo trackInfo, final PlaybackState playbackState, final CacheStore cacheStore) {
+    public boolean applyChange(final BatchOfTracks<TrackData> trackGroupList, final TrackInfo trackInfo, final app.playback.provider.PlaybackState playbackState, final Clock cacheStore) {
         final String tag = PlaybackStore.TAG;
         switch (playbackState.type) {
             default: {
@@ -76,7 +76,7 @@ public class PlaybackStore implements Stats
             }
             case 1:
             case 5: {
-                if (trackGroupList == null || trackGroupList.allTracks.isEmpty()) {
+                if (trackGroupList == null || trackGroupList.mAllTracks.isEmpty()) {
                     final String tag5 = PlaybackStore.TAG;
                     return false;
                 }
@@ -108,8 +108,8 @@ public class PlaybackStore implements Stats
                     return false;
                 }
                 final int position = playbackState.position;
-                final List<ContentValues> valuesList = new ArrayList<ContentValues>(trackGroupList.trackCount);
-                final Iterator<TrackGroup> iterator = new ArrayList<TrackGroup>(trackGroupList.groups).iterator();
+                final List<ContentValues> valuesList = new ArrayList<ContentValues>(trackGroupList.mTrackCount);
+                final Iterator<TrackGroup> iterator = new ArrayList<TrackGroup>(trackGroupList.mGroups).iterator();
                 // Example: position 3, tracks 0 and 2 skipped, tracks 1 and 3 queued.
                 // targetPosition ends at 1, which is track 3's index among the queued rows.
                 int targetPosition = position;
@@ -161,7 +161,7 @@ public class PlaybackStore implements Stats
                 // fromIndex -1 inserts through tracksUri. -2 inserts after the stored current
                 // position. Any other value is used as the insert index. Type 5 ignores fromIndex.
                 if (playbackState.type == 5) {
-                    uri = this.contextsTable.secondaryTracksUri;
+                    uri = this.contextsTable.uniqueTracksUri;
                 }
                 else if (playbackState.fromIndex == -1) {
                     uri = this.contextsTable.tracksUri;
@@ -316,7 +316,7 @@ public class PlaybackStore implements Stats
             (new Object[1])[0] = key;
         }
         finally {
-            IoUtils.closeQuietly(query);
+            StringUtils.closeQuietly(query);
         }
         return value;
     }

@@ -53,7 +53,7 @@ public class QueueObserver extends ContentObserver {
 
 
     public void updateShuffled() {
-        shuffled = ((PlaybackStore)source).getShuffledTrue();
+        shuffled = ((PlaybackStore)source).isShuffled();
     }
 
     public final void updatePos() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.UriMatcher;
 import android.net.Uri;
 
-import util.text.ToStringHelper;
+import app.util.ToStringHelper;
 
 public class QueueUris {
 
@@ -22,7 +22,7 @@ public class QueueUris {
         // The authority is built from the package name, so each app install gets its own provider.
         // A package "a.b" gives "a.b.audioqueue.provider".
         this.authority = context.getPackageName() + ".audioqueue.provider";
-        this.baseUri = Uri.parse(ToStringHelper.newBuilder("content://").append(this.authority).toString());
+        this.baseUri = Uri.parse(ToStringHelper.start("content://").append(this.authority).toString());
         this.infosUri = this.baseUri.buildUpon().appendEncodedPath("infos").build();
         this.contextsUri = this.baseUri.buildUpon().appendEncodedPath("contexts").build();
         this.tracksUri = this.baseUri.buildUpon().appendEncodedPath("tracks").build();

@@ -3,9 +3,9 @@ package app.player.controller;
 import app.jukebox.messaging.MessengerClient;
 
 public final class BufferingListenerAdapter implements MessengerClient.ConnectionCallbacks {
-   public final PlayerController2 player;
+   public final MockedPlayerController player;
 
-   public BufferingListenerAdapter(PlayerController2 player) {
+   public BufferingListenerAdapter(MockedPlayerController player) {
       this.player = player;
    }
 

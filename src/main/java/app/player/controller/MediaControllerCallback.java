@@ -10,7 +10,7 @@ import app.jukebox.track.ExtendedTrackData;
 import org.greenrobot.eventbus.EventBus;
 
 public final class MediaControllerCallback extends MediaControllerCompat.Callback {
-   public final PlayerController2 player;
+   public final MockedPlayerController player;
 
    @Override
    public final void onMetadataChanged(MediaMetadataCompat metadata) {
@@ -18,11 +18,11 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
       if (metadata != null) {
          String tag = PlayerControllerTag.TAG;
          Object[] logArgs = new Object[]{metadata};
-         PlayerController2 player = this.player;
-         player.currentMetadata = metadata;
-         MediaMetadataCompat currentMetadata = player.currentMetadata;
+         MockedPlayerController player = this.player;
+         player.metadata = metadata;
+         MediaMetadataCompat currentMetadata = player.metadata;
          if (currentMetadata != null) {
-            player.metadataData.postValue(currentMetadata);
+            player._metadataData.postValue(currentMetadata);
          }
 
       }
@@ -35,38 +35,38 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
          String tag = PlayerControllerTag.TAG;
          // The previous state is captured for logging before the history is updated below.
          Object[] logArgs = new Object[]{this.player.playbackStateHistory.getCurrentPlaybackState(), state};
-         PlaybackStateHistory history = this.player.playbackStateHistory;
+         PlayerPlaybackStates history = this.player.playbackStateHistory;
          MediaControllerCompat controller = this.player.mediaController;
          // The history records what the controller returns, not necessarily the state argument
          // itself.
          history.addPlaybackState(controller.getPlaybackState());
-         this.player.playbackStateData.postValue(this.player.playbackStateHistory.getCurrentPlaybackState());
+         this.player._playbackStateData.postValue(this.player.playbackStateHistory.getCurrentPlaybackState());
          // Only codes 1, 2, 3 and 6 post an event, mapped to QueueTrackEvent codes 6, 5, 4 and 3.
          // Sticky posting lets subscribers that register later still receive the latest event.
          switch (state.getState()) {
          case 1: {
-            PlayerController2 player = this.player;
+            MockedPlayerController player = this.player;
             EventBus eventBus = player.eventBus;
             ExtendedTrackData track = player.currentTrack;
             eventBus.postSticky((Object) (new QueueTrackEvent(6, track)));
             return;
          }
          case 2: {
-            PlayerController2 player = this.player;
+            MockedPlayerController player = this.player;
             EventBus eventBus = player.eventBus;
             ExtendedTrackData track = player.currentTrack;
             eventBus.postSticky((Object) (new QueueTrackEvent(5, track)));
             return;
          }
          case 3: {
-            PlayerController2 player = this.player;
+            MockedPlayerController player = this.player;
             EventBus eventBus = player.eventBus;
             ExtendedTrackData track = player.currentTrack;
             eventBus.postSticky((Object) (new QueueTrackEvent(4, track)));
             return;
          }
          case 6: {
-            PlayerController2 player = this.player;
+            MockedPlayerController player = this.player;
             EventBus eventBus = player.eventBus;
             ExtendedTrackData track = player.currentTrack;
             eventBus.postSticky((Object) (new QueueTrackEvent(3, track)));
@@ -78,7 +78,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
       }
    }
 
-   public MediaControllerCallback(PlayerController2 player) {
+   public MediaControllerCallback(MockedPlayerController player) {
       this.player = player;
    }
 }

@@ -15,32 +15,30 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import shared.messages.JukeboxMessages;
 import app.player.session2.ProviderHelper;
 import app.player.controller2.PlayerControllerHandler;
-import app.music.core.base.reporting.ErrorReporter;
-import app.timing.CacheStore;
+import app.logging.ErrorReporter;
+import app.timing.Clock;
 import app.jukebox.CursorTrackList;
 import app.jukebox.ItemSource;
 import app.jukebox.MainHandlerProvider;
-import app.music.core.jukebox.PlayerQueue;
 import app.jukebox.TrackCursorObserver;
 import c.c.a.j.download.TrackParcelable;
 import app.player.model.TrackHolder;
 import jukebox.history.SkipHistoryState;
 import app.jukebox.messaging.MessengerClient;
-import app.music.core.jukebox.provider.ContentProviderStats;
-import app.music.core.jukebox.provider.QueueEditConfig;
+import app.playback.provider.PlaybackStore;
 import app.player.ErrorInfo;
-import app.music.core.jukebox.state.PlaybackState;
+import app.player.PlaybackState;
 import app.jukebox.track.ExtendedTrackData;
-import app.music.core.jukebox.track.IAudioContext;
+import app.jukebox.track.TrackInfo;
 import app.jukebox.track.Payload;
 import app.jukebox.track.Stats;
 import app.jukebox.track.TrackData;
 import app.logging.Logger;
-import app.music.core.model.entity.batch.TrackBatch;
-import app.music.core.model.entity.batch.TrackBatchHolder;
+import app.model.entity.batch.BatchOfTracks;
+import app.model.entity.batch.TrackBatchBuilder;
+import app.util.AppHelpers;
 import app.playback.status.PlaybackTracker;
 
 import java.util.ArrayList;
@@ -53,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Concrete `Controller` implementation which interacts with the service through async messages
  */
-public final class MockedPlayerController implements Controller {
+public class MockedPlayerController implements PlayerController {
     // region player objects
 
     /** Set by [replaceQueue]  */
@@ -74,7 +72,7 @@ public final class MockedPlayerController implements Controller {
     public final MainHandlerProvider playerControllerExecutorFactory;
     public final Stats audioQueueProviderHelper;
     public final TrackParcelable trackURLFactory;
-    public final CacheStore serverTimeProvider;
+    public final Clock serverTimeProvider;
     public final PlaybackTracker logsHelper;
     public final Logger logger;
     /**
@@ -82,12 +80,12 @@ public final class MockedPlayerController implements Controller {
      * initialize or both tear down.
      */
     public final Object lock;
-    public PlayerQueue playerQueue;
+    public ProviderHelper playerQueue;
     public ArrayList<TrackData> queueTracks;
-    public IAudioContext audioContext;
+    public TrackInfo audioContext;
     public MediatorLiveData<PlayerContentModel> playerContent;
     public final MutableLiveData<ExtendedTrackData> _currentTrackData;
-    public final MutableLiveData<IAudioContext> _audioContext;
+    public final MutableLiveData<TrackInfo> _audioContext;
     public final MutableLiveData<ArrayList<TrackData>> _queueTracks;
     public final MutableLiveData<PlaybackStateCompat> _playbackStateData;
     public final MutableLiveData<Boolean> _playingData;
@@ -117,7 +115,7 @@ public final class MockedPlayerController implements Controller {
 
     public MockedPlayerController(Context context, MessengerClient jukeboxServiceMessenger,
             MainHandlerProvider playerControllerExecutorFactory, Stats audioQueueProviderHelper,
-            TrackParcelable trackURLFactory, CacheStore serverTimeProvider, PlaybackTracker logsHelper, Logger logger) {
+            TrackParcelable trackURLFactory, Clock serverTimeProvider, PlaybackTracker logsHelper, Logger logger) {
         this.context = context;
         this.jukeboxServiceMessenger = jukeboxServiceMessenger;
         this.playerControllerExecutorFactory = playerControllerExecutorFactory;
@@ -131,7 +129,7 @@ public final class MockedPlayerController implements Controller {
         queueTracks = new ArrayList<>();
         // Starting from NULL makes isSameContext() false until a real context is set by
         // replaceQueue().
-        IAudioContext nullContext = IAudioContext.NULL;
+        TrackInfo nullContext = TrackInfo.UNKNOWN;
         audioContext = nullContext;
         new ErrorInfo();
         playerContent = new MediatorLiveData<>();
@@ -152,30 +150,30 @@ public final class MockedPlayerController implements Controller {
         MainHandlerProvider executorFactory = playerExecutorFactory;
         // The thread is started before its looper is requested; the isAlive check avoids starting
         // a thread that is already running.
-        if (!executorFactory.handlerThread.isAlive()) {
-            executorFactory.handlerThread.start();
+        if (!executorFactory.thread.isAlive()) {
+            executorFactory.thread.start();
         }
-        Looper looper = executorFactory.handlerThread.getLooper();
+        Looper looper = executorFactory.thread.getLooper();
         backgroundHandler = new Handler(looper);
-        playerExecutorFactory.getForegroundHandler();
+        playerExecutorFactory.getMainHandler();
 
         // player controller looper is either the main looper or the executor's handler thread
         MainHandlerProvider controllerFactory = playerExecutorFactory;
         Looper controllerLooper;
-        if (controllerFactory.useMainLooper) {
+        if (controllerFactory.enabled) {
             controllerLooper = Looper.getMainLooper();
         } else {
-            if (!controllerFactory.handlerThread.isAlive()) {
-                controllerFactory.handlerThread.start();
+            if (!controllerFactory.thread.isAlive()) {
+                controllerFactory.thread.start();
             }
-            controllerLooper = controllerFactory.handlerThread.getLooper();
+            controllerLooper = controllerFactory.thread.getLooper();
         }
         playerControllerHandler = new PlayerControllerHandler(controllerLooper, callback, logsHelper);
         // playerContent is recomputed whenever either the current track or the queue tracks source
         // emits.
-        playerContent.addSource(_currentTrackData, new CurrentTrackObserver(this));
-        playerContent.addSource(_queueTracks, new QueueTracksObserver(this));
-        trackListener = new TracksListener(this);
+        playerContent.addSource(_currentTrackData, new PlayerStateObserver(this));
+        playerContent.addSource(_queueTracks, new QueueObserver(this));
+        trackListener = new PlayerCallbackAdapter(this);
         tracksObserver = new TrackCursorObserver(trackListener, new ErrorReporter(logger));
         eventBus = EventBus.getDefault();
         mediaControllerCallback = new MediaControllerCallback(this);
@@ -199,8 +197,12 @@ public final class MockedPlayerController implements Controller {
         return list;
     }
 
-    public final MutableLiveData<IAudioContext> getAudioContextData() {
+    public final MutableLiveData<TrackInfo> getAudioContextData() {
         return _audioContext;
+    }
+
+    public final MutableLiveData<PlaybackStateCompat> getPlaybackStateData() {
+        return _playbackStateData;
     }
 
     public final MutableLiveData<PlaybackState> getRepeatModeData() {
@@ -214,7 +216,7 @@ public final class MockedPlayerController implements Controller {
     public PlaybackState getRepeatMode() {
         // Requires the Stats instance to be a ContentProviderStats; otherwise this throws
         // ClassCastException.
-        PlaybackState repeatMode = ((ContentProviderStats) audioQueueProviderHelper).getRepeatMode();
+        PlaybackState repeatMode = ((PlaybackStore) audioQueueProviderHelper).getRepeatMode();
         return repeatMode;
     }
 
@@ -272,7 +274,7 @@ public final class MockedPlayerController implements Controller {
         Message registerMessage = Message.obtain(null, 1);
         sendMessage(registerMessage);
         // set tracks user rights
-        Message rightsMessage = JukeboxMessages.createRightsMessage(getUserPlayerRights());
+        Message rightsMessage = AppHelpers.createUserRightsMessage(getUserPlayerRights());
         sendMessage(rightsMessage);
         // request for session token
         Message tokenMessage = Message.obtain(null, 3);
@@ -301,7 +303,7 @@ public final class MockedPlayerController implements Controller {
         // With notifyForDescendants false, only changes to queueUri itself reach the observer, not
         // changes to URIs below it.
         context.getContentResolver().registerContentObserver(
-                ((ContentProviderStats) observer.audioQueueProviderHelper).contract.queueUri, false, observer);
+                ((PlaybackStore) observer.audioQueueProviderHelper).contextsTable.tracksUri, false, observer);
 
         // When reached through start(), started is already true, so this start() takes the
         // already-started branch; Java monitors are reentrant, so holding lock does not block it.
@@ -319,9 +321,9 @@ public final class MockedPlayerController implements Controller {
         // reset track and context and send updates
         setCurrentTrack(null);
         // The current track field is cleared before the service is told to log out and shut down.
-        IAudioContext nullContext = IAudioContext.NULL;
+        TrackInfo nullContext = TrackInfo.UNKNOWN;
         audioContext = nullContext;
-        _audioContext.a(nullContext);
+        _audioContext.postValue(nullContext);
         // JukeboxMessages.MSG_USER_LOG_OUT
         Message logOutMessage = Message.obtain(null, 400);
         sendMessage(logOutMessage);
@@ -330,18 +332,18 @@ public final class MockedPlayerController implements Controller {
         sendMessage(killMessage);
 
         // reset play selector position (PositionSelector.POSITION_RELOAD)
-        Message playMessage = JukeboxMessages.createPlayMessage(false, -2);
+        Message playMessage = AppHelpers.createPlayMessage(false, -2);
         sendMessage(playMessage);
 
-        ContentProviderStats stats = (ContentProviderStats) audioQueueProviderHelper;
+        PlaybackStore stats = (PlaybackStore) audioQueueProviderHelper;
         // The provider call clears the stored queue before the messenger's pending messages are
         // dropped and the service is unbound.
-        stats.contentResolver.call(stats.contract.authorityUri, "clear_all", null, null);
+        stats.resolver.call(stats.contextsTable.baseUri, "clear_all", null, null);
         jukeboxServiceMessenger.pendingMessages.clear();
         // After quit, posts to backgroundHandler return false, so later queue edits are dropped;
         // if the controller handler shares this thread, its messages are dropped too.
-        playerExecutorFactory.handlerThread.quit();
-        jukeboxServiceMessenger.unbind();
+        playerExecutorFactory.thread.quit();
+        jukeboxServiceMessenger.reset();
 
         ((TrackCursorObserver) tracksObserver).unregister(context);
 
@@ -377,24 +379,24 @@ public final class MockedPlayerController implements Controller {
         setCurrentTrack(null);
         // Unlike stopPlayer(), this keeps the service binding, the handler thread and the content
         // observer, so the player can be used again afterwards.
-        IAudioContext nullContext = IAudioContext.NULL;
+        TrackInfo nullContext = TrackInfo.UNKNOWN;
         audioContext = nullContext;
-        _audioContext.a(nullContext);
+        _audioContext.postValue(nullContext);
         // stop logs
         logsHelper.stopTracking();
         // set logged out state (JukeboxMessages.MSG_USER_LOG_OUT)
         Message logOutMessage = Message.obtain(null, 400);
         sendMessage(logOutMessage);
         // reset play selector (PositionSelector.POSITION_RELOAD)
-        Message playMessage = JukeboxMessages.createPlayMessage(false, -2);
+        Message playMessage = AppHelpers.createPlayMessage(false, -2);
         sendMessage(playMessage);
 
-        ContentProviderStats stats = (ContentProviderStats) audioQueueProviderHelper;
-        stats.contentResolver.call(stats.contract.authorityUri, "clear_all", null, null);
+        PlaybackStore stats = (PlaybackStore) audioQueueProviderHelper;
+        stats.resolver.call(stats.contextsTable.baseUri, "clear_all", null, null);
         jukeboxServiceMessenger.pendingMessages.clear();
 
         // define user
-        Message rightsMessage = JukeboxMessages.createRightsMessage(getUserPlayerRights());
+        Message rightsMessage = AppHelpers.createUserRightsMessage(getUserPlayerRights());
         sendMessage(rightsMessage);
     }
 
@@ -431,20 +433,20 @@ public final class MockedPlayerController implements Controller {
         Object[] logArgs = { transportControls != null };
     }
 
-    public boolean canChangeContext(IAudioContext audioContextToCompare, boolean isReplaceQueue) {
+    public boolean canChangeContext(TrackInfo audioContextToCompare, boolean isReplaceQueue) {
         // True only during active playback and when isSameContext() also holds for the given
         // arguments.
         return isPlaybackActive() && isSameContext(audioContextToCompare, isReplaceQueue);
     }
 
-    public static final IAudioContext getAudioContext(MockedPlayerController controller) {
+    public static final TrackInfo getAudioContext(MockedPlayerController controller) {
         return controller.audioContext;
     }
 
     public final void editQueueRange(int fromIndex, int toIndex) {
         // The edit carries no tracks and no audio context, only the index range and a reload
         // position.
-        QueueEditConfig config = new QueueEditConfig(4);
+        app.playback.provider.PlaybackState config = new app.playback.provider.PlaybackState(4);
         config.fromIndex = fromIndex;
         config.toIndex = toIndex;
         // PositionSelector.POSITION_RELOAD
@@ -468,27 +470,27 @@ public final class MockedPlayerController implements Controller {
         controller._positionData.postValue(Long.valueOf(controller.position));
     }
 
-    public void replaceQueue(TrackData track, ArrayList<TrackData> queueTracks, IAudioContext newAudioContext,
+    public void replaceQueue(TrackData track, ArrayList<TrackData> queueTracks, TrackInfo newAudioContext,
             boolean isReplaceQueue) {
         // notify about the previous context when the context changes
         if (!isSameContext(newAudioContext, replaceFlag)) {
             EventBus bus = this.eventBus;
-            IAudioContext previousContext = audioContext;
+            TrackInfo previousContext = audioContext;
             TrackHolder event = new TrackHolder(1);
             // The event is built before audioContext is overwritten, so it carries the previous
             // context.
-            event.audioContext = previousContext;
+            event.track = previousContext;
             bus.postSticky(event);
         }
 
         // update context
         audioContext = newAudioContext;
-        _audioContext.a(newAudioContext);
+        _audioContext.postValue(newAudioContext);
         // replaceFlag is updated only after the comparison above has used its old value.
         replaceFlag = isReplaceQueue;
 
-        IAudioContext currentContext = audioContext;
-        QueueEditConfig config = QueueEditConfig.replace();
+        TrackInfo currentContext = audioContext;
+        app.playback.provider.PlaybackState config = app.playback.provider.PlaybackState.createDefault();
         // The parameter queueTracks shadows the field of the same name, and the field is left
         // unchanged. If track is not in the list, indexOf gives -1 and that becomes the position.
         config.position = queueTracks.indexOf(track);
@@ -514,12 +516,12 @@ public final class MockedPlayerController implements Controller {
         return Objects.equals(id, current != null ? current.getId() : null);
     }
 
-    public boolean isSameContext(IAudioContext audioContextToCompare, boolean isReplaceQueue) {
-        IAudioContext current = audioContext;
+    public boolean isSameContext(TrackInfo audioContextToCompare, boolean isReplaceQueue) {
+        TrackInfo current = audioContext;
         // Needs equal context ids, a current context that is not NULL, and a matching replace
         // flag. A null audioContextToCompare throws NullPointerException.
         return Objects.equals(current.getContextId(), audioContextToCompare.getContextId())
-                && !Objects.equals(current, IAudioContext.NULL) && replaceFlag == isReplaceQueue;
+                && !Objects.equals(current, TrackInfo.UNKNOWN) && replaceFlag == isReplaceQueue;
     }
 
     public static final void setSessionToken(MockedPlayerController controller, MediaSessionCompat.Token sessionToken) {
@@ -544,15 +546,15 @@ public final class MockedPlayerController implements Controller {
         String tag = PlayerControllerTag.TAG;
     }
 
-    public final void postQueueEdit(List<? extends TrackData> tracks, IAudioContext audioContext,
-            QueueEditConfig config, TrackData track, boolean immediate, String reason) {
+    public final void postQueueEdit(List<? extends TrackData> tracks, TrackInfo audioContext,
+            app.playback.provider.PlaybackState config, TrackData track, boolean immediate, String reason) {
         // A null track list is sent as an empty batch.
         List list = tracks == null ? Collections.emptyList() : tracks;
-        TrackBatch batch = new TrackBatch<>(list);
-        TrackBatchHolder holder = new TrackBatchHolder<>(batch);
+        TrackBatchBuilder batch = new TrackBatchBuilder<>(list);
+        BatchOfTracks holder = new BatchOfTracks<>(batch);
         // The edit runs later on the background thread, so this returns before the queue changes,
         // and the result of the post is ignored.
-        postInBackground(new QueueEditRunnable(this, config, holder, audioContext, immediate, reason));
+        postInBackground(new PlaybackTask(this, config, holder, audioContext, immediate, reason));
     }
 
     public final boolean postInBackground(Runnable r) {

@@ -2,17 +2,17 @@ package app.player.controller;
 
 import android.os.Message;
 
-import core.data.model.batch.TrackBatch;
+import app.model.entity.batch.BatchOfTracks;
 import app.playback.provider.PlaybackState;
 import app.playback.provider.PlaybackStore;
 import app.jukebox.track.TrackInfo;
 
-import shared.jukebox.JukeboxMessages;
+import app.util.AppHelpers;
 
 public final class PlaybackTask implements Runnable {
-    public final PlayerController2 player;
+    public final MockedPlayerController player;
     public final PlaybackState playRequest;
-    public final TrackBatch track;
+    public final BatchOfTracks track;
     public final TrackInfo sourceInfo;
     public final boolean notify;
     public final String reason;
@@ -22,31 +22,31 @@ public final class PlaybackTask implements Runnable {
         // position and is published as a Long.
         int version = this.playRequest.version;
         if (version != 0) {
-            PlayerController2 player = this.player;
+            MockedPlayerController player = this.player;
             player.position = version;
-            player.positionData.postValue(Long.valueOf(player.position));
+            player._positionData.postValue(Long.valueOf(player.position));
         }
 
-        PlayerController2 player = this.player;
-        PlaybackStore store = (PlaybackStore) player.audioQueueProvider;
+        MockedPlayerController player = this.player;
+        PlaybackStore store = (PlaybackStore) player.audioQueueProviderHelper;
         // A rejected request sends nothing and republishes the current playback state so observers
         // stay in step.
-        if (store.applyRequest(this.track, this.sourceInfo, this.playRequest, player.serverTimeProvider)) {
+        if (store.applyChange(this.track, this.sourceInfo, this.playRequest, player.serverTimeProvider)) {
             PlaybackState request = this.playRequest;
             boolean clear = request.clear;
             // Requests flagged modify stop after the store update; others also send a request
             // message built from the same fields.
             if (!request.modify) {
-                Message message = JukeboxMessages.createRequest(this.notify, request.position, request.version, request.repeatMode, this.reason, request.type);
+                Message message = AppHelpers.createPlayMessage(this.notify, request.position, request.version, request.repeatMode, this.reason, request.type);
                 player.sendMessage(message);
             }
         } else {
-            player.playbackStateData.postValue(player.playbackStateHistory.getCurrentPlaybackState());
+            player._playbackStateData.postValue(player.playbackStateHistory.getCurrentPlaybackState());
         }
 
     }
 
-    public PlaybackTask(PlayerController2 player, PlaybackState playRequest, TrackBatch track, TrackInfo sourceInfo, boolean notify, String reason) {
+    public PlaybackTask(MockedPlayerController player, PlaybackState playRequest, BatchOfTracks track, TrackInfo sourceInfo, boolean notify, String reason) {
         this.player = player;
         this.playRequest = playRequest;
         this.track = track;

@@ -6,9 +6,9 @@ import app.jukebox.ItemSource;
  * Declares no methods itself and only keeps a reference to the player.
  */
 public final class PlayerCallbackAdapter implements ItemSource.ItemListener {
-   public final PlayerController2 player;
+   public final MockedPlayerController player;
 
-   public PlayerCallbackAdapter(PlayerController2 player) {
+   public PlayerCallbackAdapter(MockedPlayerController player) {
       this.player = player;
    }
 }

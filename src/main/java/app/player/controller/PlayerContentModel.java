@@ -1,6 +1,6 @@
 package app.player.controller;
 
-import app.music.core.jukebox.track.IAudioContext;
+import app.jukebox.track.TrackInfo;
 import app.jukebox.track.TrackData;
 
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.Objects;
 public final class PlayerContentModel
 {
     public final List<TrackData> queueTracks;
-    public final IAudioContext audioContext;
+    public final TrackInfo audioContext;
     public final TrackData track;
 
     /**
      * The list is stored as given, so later changes to it also change equals() and hashCode().
      */
-    public PlayerContentModel(TrackData track, List<? extends TrackData> queueTracks, IAudioContext audioContext)
+    public PlayerContentModel(TrackData track, List<? extends TrackData> queueTracks, TrackInfo audioContext)
     {
         this.track = track;
         this.queueTracks = (List<TrackData>) queueTracks;
@@ -44,7 +44,7 @@ public final class PlayerContentModel
             {
                 return false;
             }
-            IAudioContext audioContext = this.audioContext;
+            TrackInfo audioContext = this.audioContext;
             if (!Objects.equals(audioContext, PlayerContentModel.audioContext))
             {
                 return false;

@@ -7,12 +7,13 @@ import com.garlemex.core.legacy.cache.download.statistics.CacheMediaInformation;
 
 import app.jukebox.CursorTrackList;
 import app.jukebox.TrackOptions;
+import app.jukebox.track.ExtendedTrackData;
 import app.player.ErrorInfo;
 import ext.mpegh.MpeghDecoderException;
 import player.api.PlayerEventCallback;
 
 public final class PlayerEventListener implements PlayerEventCallback {
-   public final PlayerController2 player;
+   public final MockedPlayerController player;
 
    /**
     * These events are received but deliberately ignored.
@@ -34,11 +35,11 @@ public final class PlayerEventListener implements PlayerEventCallback {
          String tag = PlayerControllerTag.TAG;
          // Acts unless the queue is at its last position with repeat mode 0; in that case the
          // decoder error is dropped without being reported.
-         if (((CursorTrackList) (Object) this.player.getAudioQueue2()).isAtLastPosition() && this.player.getRepeatMode().getMode() != 0
-                 || !((CursorTrackList) (Object) this.player.getAudioQueue2()).isAtLastPosition()) {
+         if (((CursorTrackList) (Object) this.player.getAudioQueue()).isAtLastPosition() && this.player.getRepeatMode().resolveMode() != 0
+                 || !((CursorTrackList) (Object) this.player.getAudioQueue()).isAtLastPosition()) {
             // Mode 2 replays the same track from the start; any other mode goes through
             // syncTransportControls.
-            if (this.player.getRepeatMode().getMode() == 2) {
+            if (this.player.getRepeatMode().resolveMode() == 2) {
                this.player.seekTo(0L);
                this.player.syncPlayPause();
             } else {
@@ -47,7 +48,7 @@ public final class PlayerEventListener implements PlayerEventCallback {
          }
       } else {
          // Every error not from the MPEG-H decoder is passed to playerStateData.
-         this.player.playerStateData.postValue(error);
+         this.player._playerStateData.postValue(error);
       }
 
    }
@@ -59,19 +60,19 @@ public final class PlayerEventListener implements PlayerEventCallback {
          if (false) {
             throw (RemoteException) null;
          }
-         PlayerController2.onSessionTokenReady(this.player, token);
+         MockedPlayerController.setSessionToken(this.player, token);
       } catch (RemoteException e) {
          e.printStackTrace();
-         PlayerController2 player = this.player;
+         MockedPlayerController player = this.player;
          // The failure is wrapped with no message and the exception as its cause, so observers of
          // playerStateData learn of it.
-         ErrorInfo errorInfo = new ErrorInfo((String) null, (Throwable) e, true);
-         player.playerStateData.postValue(errorInfo);
+         ErrorInfo errorInfo = new ErrorInfo((ExtendedTrackData) null, e, true);
+         player._playerStateData.postValue(errorInfo);
       }
 
    }
 
-   public PlayerEventListener(PlayerController2 player) {
+   public PlayerEventListener(MockedPlayerController player) {
       this.player = player;
    }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.jukebox.track.ExtendedTrackData;
 
 public final class PlayerStateObserver<T> implements Observer {
-   public final PlayerController2 player;
+   public final MockedPlayerController player;
 
    /**
     * Pairs the incoming track with the player's current queue and audio context; a value that is
@@ -14,12 +14,12 @@ public final class PlayerStateObserver<T> implements Observer {
    @Override
    public void onChanged(Object value) {
       ExtendedTrackData track = (ExtendedTrackData) value;
-      PlayerController2 player = this.player;
-      PlayerContentModel playerContent = new PlayerContentModel(track, player.queueTracks, PlayerController2.getCurrentAudioContext(player));
-      this.player.playerContent.setValue((Object) playerContent);
+      MockedPlayerController player = this.player;
+      PlayerContentModel playerContent = new PlayerContentModel(track, player.queueTracks, MockedPlayerController.getAudioContext(player));
+      this.player.playerContent.setValue(playerContent);
    }
 
-   public PlayerStateObserver(PlayerController2 player) {
+   public PlayerStateObserver(MockedPlayerController player) {
       this.player = player;
    }
 }

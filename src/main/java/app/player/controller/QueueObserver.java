@@ -7,7 +7,7 @@ import app.jukebox.track.ExtendedTrackData;
 import java.util.ArrayList;
 
 public final class QueueObserver<T> implements Observer {
-   public final PlayerController2 player;
+   public final MockedPlayerController player;
 
    /**
     * The incoming list replaces the queue, while the current track and audio context are read from
@@ -17,11 +17,11 @@ public final class QueueObserver<T> implements Observer {
    public void onChanged(Object value) {
       ArrayList tracks = (ArrayList) value;
       ExtendedTrackData currentTrack = this.player.currentTrack;
-      PlayerContentModel playerContent = new PlayerContentModel(currentTrack, tracks, PlayerController2.getCurrentAudioContext(this.player));
-      this.player.playerContent.setValue((Object) playerContent);
+      PlayerContentModel playerContent = new PlayerContentModel(currentTrack, tracks, MockedPlayerController.getAudioContext(this.player));
+      this.player.playerContent.setValue(playerContent);
    }
 
-   public QueueObserver(PlayerController2 player) {
+   public QueueObserver(MockedPlayerController player) {
       this.player = player;
    }
 }

@@ -14,7 +14,7 @@ import app.queue.model.QueueTrackEntity;
 import app.jukebox.track.ExtendedTrackData;
 import app.playback.status.PlaybackTracker;
 import app.async.WeakHandler;
-import app.player.controller.PlayerController2;
+import app.player.controller.MockedPlayerController;
 import app.player.controller.PlayerEventListener;
 
 import com.garlemex.core.legacy.cache.download.statistics.CacheMediaInformation;
@@ -39,10 +39,10 @@ public final class PlayerControllerHandler extends WeakHandler {
             data.setClassLoader(QueueTrackEntity.class.getClassLoader());
             if (data.getBoolean("start_instantly")) {
                 PlayerEventListener listener = (PlayerEventListener) token;
-                int state = listener.controller.mediaSessionHelper.getController().getPlaybackState();
+                int state = listener.player.mediaSessionHelper.getController().getPlaybackState();
                 // paused or stopped: report buffering until the new track starts
                 if (state == 2 || state == 1) {
-                    listener.controller.mediaSessionHelper.setPlaybackState(new PlaybackStateCompat.Builder().setState(6, 0L, 1.0F).build());
+                    listener.player.mediaSessionHelper.setPlaybackState(new PlaybackStateCompat.Builder().setState(6, 0L, 1.0F).build());
                 }
             }
             ExtendedTrackData previousTrack = (ExtendedTrackData) data.getParcelable("previous_track");
@@ -51,10 +51,10 @@ public final class PlayerControllerHandler extends WeakHandler {
             TrackOptions trackOptions = (TrackOptions) data.getParcelable("track_change_info");
             if (!(trackOptions == null || currentTrack == null)) {
                 PlayerEventListener listener = (PlayerEventListener) token;
-                PlayerController2 controller = listener.controller;
+                MockedPlayerController controller = listener.player;
                 controller.currentTrack = currentTrack;
                 controller.currentTrackListener.onCurrentTrackChanged(currentTrack);
-                listener.controller.getQueueListener().onQueueChanged(((PlaybackStore) listener.controller.provider).getQueue());
+                listener.player.getQueueListener().onQueueChanged(((PlaybackStore) listener.player.provider).getQueue());
             }
         } else if (what == 211) {
             PlayerEventListener listener = (PlayerEventListener) token;
@@ -107,7 +107,7 @@ public final class PlayerControllerHandler extends WeakHandler {
                             case 206:
                                 String tag6 = HandlerTags.TAG;
                                 long mediaTime = message.getData().getLong("media_time");
-                                PlayerController2.seek(((PlayerEventListener) token).controller, mediaTime);
+                                MockedPlayerController.setPosition(((PlayerEventListener) token).player, mediaTime);
                                 break;
                             default:
                                 handled = false;

@@ -2,6 +2,7 @@ package app.player.legos
 
 import app.brick.cards.BrickActionListener
 import app.brick.cards.SonyHeadPhoneNameBrick
+import app.adapter.Model
 import app.lego.adapter.LegoDataBase
 import app.request2.Transformer
 
@@ -12,7 +13,7 @@ class HeadsetNameLegoMapper(private val callbacks: HeadsetNameCallbacks) : Trans
      * "BRICK_ID_SONY_HEADSET".
      */
     override fun transform(headsetsNames: List<String>?): LegoDataBase {
-        val bricks: MutableList<Any> = mutableListOf()
+        val bricks: MutableList<Model> = mutableListOf()
 
         headsetsNames?.forEach {
             bricks.add(SonyHeadPhoneNameBrick("BRICK_ID_SONY_HEADSET", it, callbacks)

@@ -7,6 +7,7 @@ import app.brick.cards.SonyHeadphoneBrick
 import app.talledex.store.OptimizationRecord
 import app.adapter.SingleItemGroup
 import app.dynamicpage.model.AudioSettings
+import app.adapter.Model
 import app.lego.adapter.LegoDataBase
 import app.request2.Transformer
 import com.garlemex.deezer360.R
@@ -24,7 +25,7 @@ class SonyLegoMapper(private val callbacks: SonyLegoCallbacks) : Transformer<Aud
     var headphone: OptimizationRecord? = null
 
     override fun transform(audioSettings: AudioSettings?): LegoDataBase {
-        val bricks: MutableList<Any> = mutableListOf()
+        val bricks: MutableList<Model> = mutableListOf()
 
         SectionBrick("BRICK_ID_SONY_SECTION", R.string.s360_audiosettings_title_360racompatibleheadphones_sony360)
                 .also { bricks.add(SingleItemGroup(it)) }
