@@ -175,7 +175,7 @@ public class JukeboxPlayer implements PlaybackController {
         this.playerThread = handlerThreadFactory.createHandlerThread("DeezerPlayer");
         // The thread must be running before a handler is built from it.
         this.playerThread.start();
-        this.playerHandler = handlerFactory.createHandler(app.util.N.a(this.playerThread));
+        this.playerHandler = handlerFactory.createHandler(app.util.AppHelpers.awaitLooper(this.playerThread));
         // The renderers deliver their callbacks on playerHandler, that is, on the player thread.
         this.audioRenderer = renderersBuilder.buildAudioRenderer(this.context, com.google.android.exoplayer2.mediacodec.MediaCodecSelector.DEFAULT, this.playerHandler, this.rendererEventListener);
         this.renderers = renderersBuilder.buildRenderers(this.context, this.audioRenderer, this.playerHandler, this.rendererEventListener);
@@ -585,7 +585,10 @@ public class JukeboxPlayer implements PlaybackController {
                 com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
                 com.google.android.exoplayer2.util.Assertions.checkState(true);
                 Uri uri = Uri.parse(url);
-                com.google.android.exoplayer2.source.ExtractorMediaSource mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1024 * 1024, null, null);
+                com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                        .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                        .setContinueLoadingCheckIntervalBytes(1024 * 1024)
+                        .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                 this.player.prepare(mediaSource, true, true);
                 float f = this.volume;
                 for (Renderer renderer : this.renderers) {

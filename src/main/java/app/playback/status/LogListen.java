@@ -21,7 +21,7 @@ public final class LogListen extends ApiRequest {
     }
 
     @Override
-    public String getSuffix() {
+    public String describe() {
         return "";
     }
 }

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import app.audio.AudioCodecs;
 import app.di.BatchLogHelper;
-import app.di.SystemClock2;
+import app.timing.SystemClock2;
 import app.jukebox.track.TrackData;
 import app.jukebox.track.TrackInfo;
 import app.log.sender.BaseLogEvent;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import com.garlemex.core.playlogs.LinkedDevices;
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -162,7 +162,7 @@ public class PlaybackLogEvent extends BaseLogEvent {
         try {
             JSONObject media = new JSONObject();
             media.put("id", buildMediaId(currentMedia.getLabel(), currentMedia.getTrackType()));
-            media.put("type", N.g(currentMedia.getTrackType()));
+            media.put("type", AppHelpers.trackTypeName(currentMedia.getTrackType()));
             nextMediaJson.put("media", media);
 
         } catch (Exception e) {
@@ -218,7 +218,7 @@ public class PlaybackLogEvent extends BaseLogEvent {
             JSONObject mediaJson = new JSONObject();
             mediaJson.put("id", buildMediaId(this.mediaId, mediaType));
             mediaJson.put("format", AudioCodecs.codecName(mediaFormat));
-            mediaJson.put("type", N.g(mediaType));
+            mediaJson.put("type", AppHelpers.trackTypeName(mediaType));
             paramsJson.put("media", mediaJson);
 
             // l_30sec is always 0. lt is whole seconds, e.g. 95400 ms becomes 95.
