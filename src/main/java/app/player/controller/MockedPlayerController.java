@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.player.session2.ProviderHelper;
 import app.player.controller2.PlayerControllerHandler;
-import app.logging.ErrorReporter;
+import data.cursor.CursorAutoCloser;
 import app.timing.Clock;
 import app.jukebox.CursorTrackList;
 import app.jukebox.ItemSource;
@@ -174,7 +174,7 @@ public class MockedPlayerController implements PlayerController {
         playerContent.addSource(_currentTrackData, new PlayerStateObserver(this));
         playerContent.addSource(_queueTracks, new QueueObserver(this));
         trackListener = new PlayerCallbackAdapter(this);
-        tracksObserver = new TrackCursorObserver(trackListener, new ErrorReporter(logger));
+        tracksObserver = new TrackCursorObserver(trackListener, new CursorAutoCloser(logger));
         eventBus = EventBus.getDefault();
         mediaControllerCallback = new MediaControllerCallback(this);
     }

@@ -9,9 +9,9 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import app.jukebox.TrackOptions;
 import app.player.ErrorInfo;
-import app.playback.provider.PlaybackStore;
 import app.queue.model.QueueTrackEntity;
 import app.jukebox.track.ExtendedTrackData;
+import app.jukebox.track.TrackData;
 import app.playback.status.PlaybackTracker;
 import app.async.WeakHandler;
 import app.player.controller.MockedPlayerController;
@@ -19,17 +19,21 @@ import app.player.controller.PlayerEventListener;
 
 import com.garlemex.core.legacy.cache.download.statistics.CacheMediaInformation;
 
+import java.util.ArrayList;
+
+import player.api.PlayerEventCallback;
+
 public final class PlayerControllerHandler extends WeakHandler {
     public final PlaybackTracker logsHelper;
 
-    public PlayerControllerHandler(Looper looper, PlayerControllerToken token, PlaybackTracker playbackTracker) {
+    public PlayerControllerHandler(Looper looper, PlayerEventCallback token, PlaybackTracker playbackTracker) {
         super(looper, token);
         this.logsHelper = playbackTracker;
     }
 
     @Override
     public boolean filterMessage(Message message, Object obj) {
-        PlayerControllerToken token = (PlayerControllerToken) obj;
+        PlayerEventCallback token = (PlayerEventCallback) obj;
         boolean handled = true;
         int what = message.what;
         if (what == 200) {
@@ -39,10 +43,10 @@ public final class PlayerControllerHandler extends WeakHandler {
             data.setClassLoader(QueueTrackEntity.class.getClassLoader());
             if (data.getBoolean("start_instantly")) {
                 PlayerEventListener listener = (PlayerEventListener) token;
-                int state = listener.player.mediaSessionHelper.getController().getPlaybackState();
+                int state = listener.player.playbackStateHistory.getCurrentPlaybackState().getState();
                 // paused or stopped: report buffering until the new track starts
                 if (state == 2 || state == 1) {
-                    listener.player.mediaSessionHelper.setPlaybackState(new PlaybackStateCompat.Builder().setState(6, 0L, 1.0F).build());
+                    listener.player.playbackStateHistory.addPlaybackState(new PlaybackStateCompat.Builder().setState(6, 0L, 1.0F).build());
                 }
             }
             ExtendedTrackData previousTrack = (ExtendedTrackData) data.getParcelable("previous_track");
@@ -53,8 +57,8 @@ public final class PlayerControllerHandler extends WeakHandler {
                 PlayerEventListener listener = (PlayerEventListener) token;
                 MockedPlayerController controller = listener.player;
                 controller.currentTrack = currentTrack;
-                controller.currentTrackListener.onCurrentTrackChanged(currentTrack);
-                listener.player.getQueueListener().onQueueChanged(((PlaybackStore) listener.player.provider).getQueue());
+                controller._currentTrackData.postValue(currentTrack);
+                listener.player._queueTracks.postValue(new ArrayList<TrackData>(listener.player.getActiveTracks()));
             }
         } else if (what == 211) {
             PlayerEventListener listener = (PlayerEventListener) token;
