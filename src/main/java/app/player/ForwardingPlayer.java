@@ -30,10 +30,10 @@ public class ForwardingPlayer implements MediaPlayer {
     public final void updateSourceListener(ExtendedTrackData extendedTrackData, ExtendedTrackData extendedTrackData2) {
         TrackListener trackListener = this.sourceListener;
         if (trackListener != null) {
-            ((JukeboxCache) this.sourceManager).pendingTracks.remove(trackListener);
+            ((JukeboxCache) this.sourceManager).listeners.remove(trackListener);
         }
         this.sourceListener = new SourceSwapListener(this, extendedTrackData2, extendedTrackData);
-        ((JukeboxCache) this.sourceManager).pendingTracks.add(this.sourceListener);
+        ((JukeboxCache) this.sourceManager).listeners.add(this.sourceListener);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ForwardingPlayer implements MediaPlayer {
         // Unregisters first so no later download completion starts a fetch.
         TrackListener trackListener = this.sourceListener;
         if (trackListener != null) {
-            ((JukeboxCache) this.sourceManager).pendingTracks.remove(trackListener);
+            ((JukeboxCache) this.sourceManager).listeners.remove(trackListener);
         }
         this.delegate.release();
     }

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import common.storage.CacheStore;
-import common.storage.StorageException;
+import app.download.error.StorageException;
 import app.logging.CrashlyticsLogger;
 
 import java.util.Random;

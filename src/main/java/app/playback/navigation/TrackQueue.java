@@ -2,8 +2,8 @@ package app.playback.navigation;
 
 import app.jukebox.TrackOptions;
 import c.c.a.j.cache.CipherSource;
-import app.jukebox.download.CacheEventPublisher;
 import c.c.a.j.download.CacheEventSink;
+import c.c.a.j.download.JukeboxCache;
 import c.c.a.j.download.TrackListener;
 import app.jukebox.track.ExtendedTrackData;
 import app.jukebox.track.TrackData;
@@ -37,7 +37,7 @@ public class TrackQueue implements TrackListener {
     public TrackQueue(PlayerCallbacks jukeboxPlayer, CacheEventSink cacheEventSink) {
         this.player = jukeboxPlayer;
         this.downloadManager = cacheEventSink;
-        ((CacheEventPublisher) downloadManager).listeners.add(this);
+        ((JukeboxCache) downloadManager).listeners.add(this);
     }
 
     /**
@@ -60,7 +60,7 @@ public class TrackQueue implements TrackListener {
         Boolean isReady = trackStates.get(track.codec);
         // A missing entry counts as not ready, so a track never seen before is fetched.
         if (isReady == null || !isReady) {
-            ((CacheEventPublisher) this.downloadManager).fetch(track);
+            ((JukeboxCache) this.downloadManager).fetch(track);
         }
     }
 
