@@ -28,7 +28,7 @@ public class PlaybackControllerFactory implements PlayerFactory {
 
     /**
      * Creates a new {@code PlaybackControllerFactory} with the objects used in
-     * {@link #createPlaybackController(int)}.
+     * {@link #createPlayer(int)}.
      *
      * @param context Context {@code Context} object used for initializations
      * @param httpCacheClient {@code CacheEventSink} for the track downloads.
@@ -69,7 +69,7 @@ public class PlaybackControllerFactory implements PlayerFactory {
      * @return {@code PlaybackController} implementation.
      */
     @Override
-    public PlaybackController createPlaybackController(int sessionId) {
+    public PlaybackController createPlayer(int sessionId) {
         // Each call builds a new JukeboxPlayer. Only the session id differs between players; all
         // other collaborators are the same instances held by this factory.
         return new JukeboxPlayer(context, httpCacheClient, sessionId, this.provider, builder,
