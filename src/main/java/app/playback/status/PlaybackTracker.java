@@ -15,7 +15,7 @@ import app.jukebox.TrackOptions;
 import app.di.TrackEventListener;
 import app.di.LinkedDevicesSource;
 import app.di.BatchLogHelper;
-import app.di.SystemClock2;
+import app.timing.SystemClock2;
 import app.di.UserTokenProvider;
 
 import app.jukebox.track.ExtendedTrackData;
@@ -24,7 +24,7 @@ import app.player.model.QueueTrackEvent;
 import app.player.model.TrackHolder;
 import app.queue.model.QueueTrackEntity;
 
-import app.core.PreferenceStore;
+import app.user.PreferenceStore;
 import app.network.NetworkMonitor;
 import app.functional.Predicate;
 import app.util2.StringUtils;
