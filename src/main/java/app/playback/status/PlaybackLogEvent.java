@@ -102,7 +102,7 @@ public class PlaybackLogEvent extends BaseLogEvent {
 
         // A caller-supplied contextId wins only for flow_tab_smarttracklist sources. Every other
         // source keeps the track's own context id.
-        if (mediaInfo.getSource() == TrackInfo.Source.flow_tab_smarttracklist && contextId != null) {
+        if (mediaInfo.getListenContext() == TrackInfo.ListenContext.flow_tab_smarttracklist && contextId != null) {
             this.contextId = contextId;
         } else {
             this.contextId = mediaInfo.getContextId();

@@ -58,10 +58,10 @@ public class PlaybackBroadcaster
 		intent.putExtra("id", track.getId());
 		intent.putExtra("track", track.getTitle());
 		intent.putExtra("albumId", track.getAlbumId());
-		intent.putExtra("album", track.getAlbumName());
+		intent.putExtra("album", track.getAlbumTitle());
 		intent.putExtra("artist", track.getArtistName());
 		intent.putExtra("duration", track.getDuration());
-		intent.putExtra("isSoundAd", track.isSoundAd());
+		intent.putExtra("isSoundAd", track.isSponsored());
 		intent.putExtra("playing", wasPlaying);
 		intent.putExtra("preparing", wasPreparing);
 		intent.putExtra("app", context.getPackageName());
@@ -70,7 +70,7 @@ public class PlaybackBroadcaster
 		TrackInfo trackInfo = ((QueueTrackEntity) track).getTrackInfo();
 		if (trackInfo != null)
 		{
-			intent.putExtra("currentContainerId", trackInfo.getContainerId());
+			intent.putExtra("currentContainerId", trackInfo.getContentId());
 			intent.putExtra("currentContainerType", trackInfo.getContainerType().toString());
 		}
 

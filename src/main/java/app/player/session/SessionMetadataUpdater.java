@@ -96,7 +96,7 @@ public class SessionMetadataUpdater
 			{
 				MediaMetadataCompat mediaMetadata = AppHelpers.getMediaMetadata(mediaSession);
 				// Sound ads never reuse the icon from earlier metadata.
-				if (mediaMetadata != null && (!track.isSoundAd()))
+				if (mediaMetadata != null && (!track.isSponsored()))
 				{
 					iconPlaceholder = mediaMetadata.getDescription().getIconBitmap();
 				}
@@ -152,7 +152,7 @@ public class SessionMetadataUpdater
 			.putString("D33Z3RACID", track.getAlbumId())
 			.putString(MediaMetadataCompat.METADATA_KEY_TITLE, track.getTitle())
 			.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, track.getArtistName())
-			.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, track.getAlbumName())
+			.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, track.getAlbumTitle())
 			.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, subtitle);
 
 		// With hideIcon, none of the three bitmaps are set.
