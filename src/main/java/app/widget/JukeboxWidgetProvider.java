@@ -34,7 +34,7 @@ public class JukeboxWidgetProvider extends AppWidgetProvider {
             // The ComponentName covers every instance of this provider, so the appWidgetIds are
             // not needed.
             final ComponentName thisWidget = new ComponentName(context, JukeboxWidgetProvider.class);
-            final RemoteViewsFactory factory = AppHelpers.buildPlayerWidget(new WidgetMediaSession(context), appWidgetManager, thisWidget);
+            final RemoteViewsFactory factory = AppHelpers.createWidgetViews(new WidgetMediaSession(context), appWidgetManager, thisWidget);
             final PlayerWidgetController<?>
                     controller = new PlayerWidgetController<>(factory);
             controller.updatePlaybackState(null, null);
