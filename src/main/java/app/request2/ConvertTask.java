@@ -40,7 +40,7 @@ public class ConvertTask<T> extends RequestTask<T> {
             // A holder that is not a PersistExecutor fails here, inside the try, so it is wrapped
             // like any conversion failure.
             PersistExecutor executor = (PersistExecutor) this.converter;
-            T result = (T) executor.persist(spongeRequest, cacheResponse, cacheEntry, request.delivery);
+            T result = (T) executor.convert(spongeRequest, cacheResponse, cacheEntry, request.delivery);
             RequestLog.debug("ConvertTask", "convert task succeeded for request %s", spongeRequest.getKey());
             request.state.setValidated(true);
             request.result = result;
