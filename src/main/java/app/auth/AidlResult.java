@@ -61,7 +61,7 @@ public final class AidlResult<T extends Parcelable> implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // The field order on the wire is fixed by the serializer and must match its read side.
-        AidlResultParcelSerializer.INSTANCE.a(this, parcel, i);
+        AidlResultParcelSerializer.INSTANCE.writeToParcel(this, parcel, i);
     }
 
     @Override

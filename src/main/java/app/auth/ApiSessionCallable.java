@@ -15,7 +15,7 @@ public final class ApiSessionCallable<V> implements Callable {
     public Object call() {
         final Context appContext = context;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appContext, "appContext");
-        return io.reactivex.Observable.create(new BoundAuthService(appContext, null, 2));
+        return io.reactivex.Observable.create(new BoundAuthService(appContext));
     }
 
     public ApiSessionCallable(Context context) {

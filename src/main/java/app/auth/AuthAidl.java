@@ -85,7 +85,7 @@ public interface AuthAidl extends IInterface {
           reply.writeNoException();
           // The presence flag precedes the result, matching the readInt check on the proxy side.
           reply.writeInt(1);
-          AidlResultParcelSerializer.INSTANCE.write(result, reply, 1);
+          AidlResultParcelSerializer.INSTANCE.writeToParcel(result, reply, 1);
           return true;
         }
 
@@ -100,7 +100,7 @@ public interface AuthAidl extends IInterface {
           AidlResult result = invalidateAndRefreshSession(strategy);
           reply.writeNoException();
           reply.writeInt(1);
-          AidlResultParcelSerializer.INSTANCE.write(result, reply, 1);
+          AidlResultParcelSerializer.INSTANCE.writeToParcel(result, reply, 1);
           return true;
         }
 
@@ -198,7 +198,7 @@ public interface AuthAidl extends IInterface {
 
           if (parameter != null) {
             data.writeInt(1);
-            ApiSessionParcelSerializer.INSTANCE.write(parameter, data, 0);
+            ApiSessionParcelSerializer.INSTANCE.writeToParcel(parameter, data, 0);
           } else {
             data.writeInt(0);
           }

@@ -9,7 +9,7 @@ public final class AuthAidlBinderMapper extends kotlin.jvm.internal.Lambda imple
     @Override
     public AuthAidl invoke(Object binder) {
         // A binder that is not an IBinder makes this cast throw ClassCastException.
-        AuthAidl aidl = AuthAidl.Stub.asInterface((IBinder) binder);
+        AuthAidl aidl = AuthAidl.AuthAidlStub.asInterface((IBinder) binder);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(aidl, "AuthAidl.Stub.asInterface(it)");
         return aidl;
     }

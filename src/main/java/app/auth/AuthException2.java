@@ -3,7 +3,7 @@ package app.auth;
 import api.error.ApiException;
 import api.error.InvalidCredentialsError;
 import app.auth.network.NetworkException;
-import app.util.N;
+import app.util.AppHelpers;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public final class AuthException2 extends Exception {
    */
   public final Boolean isSignInError() {
     // A null lookup result yields null rather than false, so callers must handle three states.
-    final ApiException apiError = N.a(getCause(), ApiException.class);
+    final ApiException apiError = AppHelpers.findCause(getCause(), ApiException.class);
     return apiError != null
         ? InvalidCredentialsError.class.isAssignableFrom(apiError.apiError.getClass())
         : null;
@@ -51,14 +51,14 @@ public final class AuthException2 extends Exception {
    * which was itself caused by an {@link IOException}
    */
   public final boolean isNetworkCause() {
-    final NetworkException networkException = N.a(getCause(), NetworkException.class);
+    final NetworkException networkException = AppHelpers.findCause(getCause(), NetworkException.class);
     if (networkException == null) {
       return false;
     }
 
     // True only when the NetworkException's own cause is found as an IOException by the same
     // lookup.
-    final IOException ioCause = N.a(networkException.getCause(), IOException.class);
+    final IOException ioCause = AppHelpers.findCause(networkException.getCause(), IOException.class);
     return ioCause != null;
   }
 

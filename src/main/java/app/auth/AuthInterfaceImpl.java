@@ -76,7 +76,7 @@ final public class AuthInterfaceImpl implements SecureStore, AuthInterface {
         // Watches the store's binding uri and its descendants. Callbacks run on the
         // AuthThreadHolder handler thread and go to AuthSessionSaver.
         store.contentResolver.registerContentObserver(store.contract.binding, true,
-                new SessionChangeObserver(store, sessionSaver, new Handler(AuthThreadHolder.handlerThread.getLooper())));
+                new SessionChangeObserver(store, sessionSaver, new Handler(AuthThreadHolder.backgroundThread.getLooper())));
         AuthSessionLoader authSessionLoader = new AuthSessionLoader<>(this);
         ObjectHelper.requireNonNull(authSessionLoader, "singleSupplier is null");
         // SingleDefer calls AuthSessionLoader only when subscribed, so the stored session is not
@@ -125,7 +125,7 @@ final public class AuthInterfaceImpl implements SecureStore, AuthInterface {
             Intrinsics.throwJavaNpe("signInMethod");
             throw null;
         }
-        Observable b2 = bindToService().map(new SignInCall(signInMethod)).map(SignInResultUnwrapper.INSTANCE);
+        Observable b2 = bindToService().map(new AuthResultMapper(signInMethod)).map(SignInResultMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "bindToService()\n        \u2026t else throw it.error() }");
         // Both SignInResultConsumer steps see the unwrapped result before SignInResultMapper2
         // reduces it to its ApiSession.

@@ -12,7 +12,7 @@ public final class AuthParcelCreator implements Parcelable.Creator<AidlResult<Pa
             Intrinsics.throwJavaNpe("source");
             throw null;
         }
-        return AidlResultParcelSerializer.INSTANCE.fromParcel(source);
+        return AidlResultParcelSerializer.INSTANCE.readFromParcel(source);
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily load the auth data store.
  */
-final public class AuthProviderHolder extends Lambda implements Function0<SessionStore> {
+final public class AuthProviderHolder extends Lambda<SessionStore> implements Function0<SessionStore> {
     public final AuthService authService;
 
     public AuthProviderHolder(AuthService service) {

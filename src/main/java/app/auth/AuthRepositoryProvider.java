@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Build the AuthAidlDelegate once the api is initialized.
  */
-public final class AuthRepositoryProvider extends Lambda implements Function0<AuthAidlDelegate> {
+public final class AuthRepositoryProvider extends Lambda<AuthAidlDelegate> implements Function0<AuthAidlDelegate> {
     public final AuthService authService;
 
     public AuthRepositoryProvider(AuthService service) {

@@ -11,9 +11,9 @@ public final class AuthResultMapper<T, R> implements Function<T, R> {
     public final SignInStrategy authConfig;
 
     @Override
-    public Object apply(Object obj) {
-        // Input that is not an AuthSessionController fails here with ClassCastException.
-        AuthSessionController auth = (AuthSessionController) obj;
+    public Object apply(Object obj) throws android.os.RemoteException {
+        // Input that is not an AuthAidl fails here with ClassCastException.
+        AuthAidl auth = (AuthAidl) obj;
         Intrinsics.checkParameterIsNotNull(auth, "auth");
         return auth.signIn(this.authConfig);
     }

@@ -11,8 +11,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposables
 
-class BoundAuthService internal constructor(
-        private val appContext: Context,
+class BoundAuthService @JvmOverloads internal constructor(
+        val appContext: Context,
         private val aidlFactory: (IBinder) -> AuthAidl = { binder -> AuthAidlBinderMapper.INSTANCE.invoke(binder)!! }
 ) : ObservableOnSubscribe<AuthAidl> {
 
@@ -22,7 +22,7 @@ class BoundAuthService internal constructor(
         val connection = AuthServiceConnection(emitter, aidlFactory)
 
         // Set before binding, so disposing at any point after subscribe unbinds this connection.
-        emitter.setDisposable(Disposables.fromRunnable { appContext.unbindService(connection) })
+        emitter.setDisposable(Disposables.fromAction(ServiceUnbinder(this, connection)))
 
         try {
             // bindService returns false when the service cannot be bound, and the stream then
@@ -37,7 +37,7 @@ class BoundAuthService internal constructor(
 
     }
 
-    private class AuthServiceConnection constructor(
+    class AuthServiceConnection constructor(
             private val emitter: ObservableEmitter<in AuthAidl>,
             private val aidlFactory: (IBinder) -> AuthAidl
     ) : ServiceConnection {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a context to the stream of AuthAidl connections.
  */
-final public class ContextMapper extends Lambda implements Function1<Context, Observable<AuthAidl>> {
+final public class ContextMapper extends Lambda<Observable<AuthAidl>> implements Function1<Context, Observable<AuthAidl>> {
 
     public final static ContextMapper INSTANCE;
     static {

@@ -22,6 +22,6 @@ final public class ErrorMapper<T, R> implements Function<Throwable, Result<ApiSe
             Intrinsics.throwJavaNpe("ex");
             throw null;
         }
-        return Result.failure(new AuthError(ex));
+        return Result.failure(new AuthException2(ex));
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 
-final public class GatewayClientFactory extends Lambda implements Function0<OkHttpClient> {
+final public class GatewayClientFactory extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final GatewayClientFactory INSTANCE;
     static {
         INSTANCE = new GatewayClientFactory();

@@ -4,7 +4,7 @@ import app.timing.SystemClock2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final public class HttpClientProvider extends Lambda implements Function0<SystemClock2> {
+final public class HttpClientProvider extends Lambda<SystemClock2> implements Function0<SystemClock2> {
     public static final HttpClientProvider INSTANCE;
     static {
         INSTANCE = new HttpClientProvider();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A provider for the mappers keys.
  */
-final public class MappersKeysProvider extends Lambda implements Function0<GatewayAuthMappersKeys> {
+final public class MappersKeysProvider extends Lambda<GatewayAuthMappersKeys> implements Function0<GatewayAuthMappersKeys> {
     public final AuthInterfaceImpl authInterface;
 
     public MappersKeysProvider(AuthInterfaceImpl authInterface) {

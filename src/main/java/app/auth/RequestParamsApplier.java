@@ -26,17 +26,17 @@ final public class RequestParamsApplier extends Lambda implements Function1 {
             throw null;
         }
         // The sid is applied every time.
-        receiver.c("sid", apiSession.sid);
+        receiver.setQueryParameter("sid", apiSession.sid);
         CharSequence currentArl = arl;
         // arl is touched only when the original request carried a non-empty one. With a user
-        // session it gets that session's arl; otherwise receiver.e("arl") is applied. Example: a
+        // session it gets that session's arl; otherwise receiver.removeAllQueryParameters("arl") is applied. Example: a
         // request with arl=x, refreshed to a session without a user session, takes the second
         // branch.
         if (currentArl != null && currentArl.length() != 0) {
             if (apiSession.hasUserSession()) {
-                receiver.c("arl", apiSession.getUserSession().arl);
+                receiver.setQueryParameter("arl", apiSession.getUserSession().arl);
             } else {
-                receiver.e("arl");
+                receiver.removeAllQueryParameters("arl");
             }
         }
         return receiver;

@@ -53,10 +53,12 @@ class Result<T> private constructor(
 
     companion object {
 
+        @JvmStatic
         fun <T> success(returnValue: T): Result<T> {
             return Result(returnValue, null)
         }
 
+        @JvmStatic
         fun <T> failure(error: Throwable): Result<T> {
             // Any other throwable is wrapped, so the exception property keeps a single type.
             return if (error is AuthException2) {

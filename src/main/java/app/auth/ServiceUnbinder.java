@@ -11,7 +11,7 @@ public final class ServiceUnbinder implements io.reactivex.functions.Action {
      * is held here.
      */
     public final void run() {
-        BoundAuthService.getContext(binding).unbindService(connection);
+        binding.getAppContext().unbindService(connection);
     }
 
     public ServiceUnbinder(BoundAuthService receiver, BoundAuthService.AuthServiceConnection connection) {

@@ -6,7 +6,7 @@ import auth.session.SsoStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final public class SessionStorageProvider extends Lambda implements Function0<SsoStore> {
+final public class SessionStorageProvider extends Lambda<SsoStore> implements Function0<SsoStore> {
     public final AuthService authService;
 
     public SessionStorageProvider(AuthService service) {

@@ -4,8 +4,7 @@ import api.error.ApiErrorParser
 import api.error.ApiException
 import app.auth.Logger
 import app.auth.network.NetworkException
-import app.json.traverseAndInit
-import app.json.traverseWithCodec
+import app.json.JsonNodeReader
 import com.garlemex.core.auth.api.gateway.GatewayJsonApiAuthResult
 import com.fasterxml.jackson.databind.ObjectMapper
 import okhttp3.OkHttpClient
@@ -33,12 +32,12 @@ class ApiAuthCall(
             val response: Response = okHttpClient.newCall(request).execute()
             
             if (!response.isSuccessful) {
-                throw NetworkException("call to mobile_auth failed, received status code" + response.code)
+                throw NetworkException("call to mobile_auth failed, received status code" + response.code(), null, 2)
             }
             
-            val responseBody = response.body
+            val responseBody = response.body()
             if (responseBody == null) {
-                throw NetworkException("call to mobile_auth failed, received null body")
+                throw NetworkException("call to mobile_auth failed, received null body", null, 2)
             }
             
             val responseJson = objectMapper.readTree(responseBody.string())
@@ -46,7 +45,7 @@ class ApiAuthCall(
             // Errors reported inside a successful response body are thrown as ApiException before
             // any token lookup.
             ApiErrorParser().apply {
-                parseAndThrow(responseJson.traverseAndInit(objectMapper))
+                parseAndThrow(JsonNodeReader.createInitializedParser(responseJson, objectMapper))
             }
             
             val resultsNode = responseJson["results"]
@@ -55,17 +54,17 @@ class ApiAuthCall(
             resultsNode?.get("TOKEN")?.asText()?.let { authToken ->
                 Logger.info("GatewayApiAuthCall", "Received auth Token")
                 val jsonApiAuthResult = jsonResultBuilder.buildApiAuthResult(
-                    resultsNode.traverseWithCodec(objectMapper)
+                    JsonNodeReader.createTreeParser(resultsNode, objectMapper)
                 )
                 return Result(authToken, jsonApiAuthResult)
-            } ?: throw NetworkException("cannot find auth token in $responseJson")
+            } ?: throw NetworkException("cannot find auth token in $responseJson", null, 2)
             
         } catch (e: ApiException) {
             throw e
         } catch (e: NetworkException) {
             throw e
         } catch (e: Exception) {
-            throw NetworkException(cause = e)
+            throw NetworkException(null, e, 1)
         }
     }
 }

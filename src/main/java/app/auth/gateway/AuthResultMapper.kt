@@ -8,7 +8,7 @@ import app.auth2.AuthFieldsProvider
 import app.auth2.PreferencesStore
 import app.auth2.UserConsent
 import app.dynamicpage.model.AudioSettings
-import app.json.traverseWithCodec
+import app.json.JsonNodeReader
 import com.garlemex.core.auth.api.gateway.GatewayJsonApiAuthResult
 import com.garlemex.core.auth.api.gateway.GatewayJsonUserAuthResult
 import com.fasterxml.jackson.core.JsonParser
@@ -21,8 +21,8 @@ import java.util.LinkedList
  * Instances come only from Builder, and the mapper lists are fixed once built.
  */
 class AuthResultMapper private constructor(
-    private val apiAuthMappers: List<KeyMarker>,
-    private val userAuthMappers: List<UserKeyMarker>
+    val apiAuthMappers: List<KeyMarker>,
+    val userAuthMappers: List<UserKeyMarker>
 ) {
     
     fun mapApiAuthResult(root: GatewayJsonApiAuthResult) {
@@ -32,7 +32,7 @@ class AuthResultMapper private constructor(
             val fields = key.getRequiredFields().map { it.key }
             // A new parser is taken for each mapper because filterNode consumes it with
             // readValueAsTree.
-            val node = filterNode(root.filteredNode.traverseWithCodec(), fields)
+            val node = filterNode(JsonNodeReader.createTreeParser(root.filteredNode, JsonNodeReader.mapper), fields)
             
             // An absent country key is saved as null.
             val countryNode = node.get(ConfigKey.COUNTRY.key)
@@ -45,7 +45,7 @@ class AuthResultMapper private constructor(
     fun mapUserAuthResult(root: GatewayJsonUserAuthResult) {
         for (key in userAuthMappers as Iterable<AuthFieldsProvider>) {
             val fields = key.getUserFields().map { it.key }
-            val node = filterNode(root.filteredNode.traverseWithCodec(), fields)
+            val node = filterNode(JsonNodeReader.createTreeParser(root.filteredNode, JsonNodeReader.mapper), fields)
             
             val audioSettingsNode = node.get(UserKey.AUDIO_SETTINGS.key)
             val audioSettings = audioSettingsNode?.let {

@@ -13,11 +13,11 @@ class AuthTokenProvider private constructor(
     /**
      * The decryptor is created on first use, not when the provider is constructed.
      */
-    private val authTokenDecryptor: AuthTokenDecryptor by lazy {
-        AuthTokenDecryptorProvider(context)
+    val authTokenDecryptor: AuthTokenDecryptor by lazy {
+        AuthTokenDecryptorProvider(context).invoke()
     }
     
-    private val tokenCache: (String) -> GatewayAuthToken = memoizeLast(GatewayTokenDecryptFunction(this))
+    private val tokenCache: (String) -> GatewayAuthToken = GatewayTokenDecryptFunction(this).memoizeLast()
     
     fun getAuthToken(): GatewayAuthToken {
         try {
@@ -36,7 +36,8 @@ class AuthTokenProvider private constructor(
     
     class Factory(private val context: Context) {
         fun create(apiSession: () -> ApiSession): AuthTokenProvider {
-            return AuthTokenProvider(context, ArlProvider(apiSession))
+            @Suppress("UNCHECKED_CAST")
+            return AuthTokenProvider(context, ArlProvider(apiSession) as () -> String)
         }
     }
 }

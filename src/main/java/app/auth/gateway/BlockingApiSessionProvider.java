@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Builds an "Api Session provider" from an {@link SecureStore}
  */
-public final class BlockingApiSessionProvider extends Lambda implements Function0<ApiSession> {
+public final class BlockingApiSessionProvider extends Lambda<ApiSession> implements Function0<ApiSession> {
     public final SecureStore authInterface;
 
     @Override

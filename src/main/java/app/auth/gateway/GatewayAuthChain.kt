@@ -9,11 +9,11 @@ import com.garlemex.core.auth.api.gateway.GatewayJsonApiAuthResult
 import com.fasterxml.jackson.databind.ObjectMapper
 import okhttp3.OkHttpClient
 
-class GatewayAuthChain(
+class GatewayAuthChain @JvmOverloads constructor(
     gatewayApi: ApiService, 
     jsonResultBuilder: GatewayJsonResultBuilder, 
     okHttpClient: OkHttpClient, 
-    objectMapper: ObjectMapper = JsonMapper.OBJECT_MAPPER
+    objectMapper: ObjectMapper = JsonMapper.mapper
 ) {
     
     data class Result(
@@ -23,7 +23,7 @@ class GatewayAuthChain(
     
     // Creates a fresh call on every request
     private val apiAuthCall: () -> ApiAuthCall = {
-        ApiAuthCall(GatewayApiDelegate(gatewayApi), jsonResultBuilder, objectMapper, okHttpClient)
+        ApiAuthCall(GatewayApiDelegate(gatewayApi, gatewayApi.sessionStore), jsonResultBuilder, objectMapper, okHttpClient)
     }
     
     fun authenticate(originalApiSession: ApiSession): Result {
@@ -40,9 +40,8 @@ class GatewayAuthChain(
         val tokenResult = apiAuthCall().fetchAuthToken()
         // The caller's session is left as is; the copy carries the new token and is put back in
         // NEED_REFRESH.
-        val apiSession = originalApiSession.copy(
-            gatewayAuthToken = tokenResult.encryptedAuthToken,
-            state = SessionState.NEED_REFRESH
+        val apiSession = ApiSession.copy(
+            originalApiSession, tokenResult.encryptedAuthToken, null, SessionState.NEED_REFRESH, null, 10
         )
 
         return Result(apiSession, tokenResult.jsonResult)

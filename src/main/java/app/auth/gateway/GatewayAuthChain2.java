@@ -29,9 +29,9 @@ public final class GatewayAuthChain2 {
                              AuthTokenProvider.Factory gatewayAuthTokenProviderFactory,
                              UserAuthProvider responseHandler
     ) {
-        // Mask 8 flags the null fourth argument in both constructors, so SidRefresher falls back
-        // to JsonMapper.OBJECT_MAPPER.
-        GatewayAuthChain gatewayAuthChain = new GatewayAuthChain(gatewayApi, jsonResultBuilder, okHttpClient, null, 8);
+        // Mask 8 flags the null fourth argument, so SidRefresher falls back
+        // to JsonMapper.mapper.
+        GatewayAuthChain gatewayAuthChain = new GatewayAuthChain(gatewayApi, jsonResultBuilder, okHttpClient);
         SidRefresher sidRefresher = new SidRefresher(gatewayApi, okHttpClient, gatewayAuthTokenProviderFactory, null, 8);
 
         this.authStep = gatewayAuthChain;
@@ -54,14 +54,14 @@ public final class GatewayAuthChain2 {
 
         UserAuthResult userResponse;
 
-        GatewayAuthChain.AuthResult authResult = this.authStep.authenticate(originalApiSession);
-        ApiSession apiSession = this.sidRefresher.refreshSidIfNeeded(authResult.apiSession);
+        GatewayAuthChain.Result authResult = this.authStep.authenticate(originalApiSession);
+        ApiSession apiSession = this.sidRefresher.refreshSidIfNeeded(authResult.getApiSession());
 
 
         UserAuthProvider userAuthProvider = this.responseHandler;
         if (userAuthProvider == null) {
             // The sign in was an API Auth-only.
-            return new GatewayAuthChainResult(apiSession, null, authResult.apiAuthJson, null);
+            return new GatewayAuthChainResult(apiSession, null, authResult.getJsonApiAuthResult(), null);
         } else {
 
             try {
@@ -107,7 +107,7 @@ public final class GatewayAuthChain2 {
             // The user session is added to the sid-refreshed session; mask 7 flags the three
             // leading nulls.
             ApiSession userApiSession = ApiSession.copy(apiSession, null, null, null, userSession, 7);
-            return new GatewayAuthChainResult(userApiSession, userSSO, authResult.apiAuthJson, userResponse.gatewayJsonUserAuthResult);
+            return new GatewayAuthChainResult(userApiSession, userSSO, authResult.getJsonApiAuthResult(), userResponse.gatewayJsonUserAuthResult);
         }
     }
 

@@ -43,7 +43,7 @@ public final class GatewayCheckTokenCall {
    */
   public final String execute() throws ApiException, NetworkException {
     try {
-      Logger.log("GatewayCheckTokenCall", "requesting checkToken...");
+      Logger.info("GatewayCheckTokenCall", "requesting checkToken...");
 
       // The request is built from the encrypted form of the token, never from its plain value.
       Call call = okHttpClient.newCall(this.fetchSessionId.getAuthTokenUser(authToken.encryptedAuthToken));
@@ -65,7 +65,7 @@ public final class GatewayCheckTokenCall {
           JsonNode json = objectMapper.readTree(body2);
           // Runs before "results" is read, so an error payload surfaces as ApiException rather
           // than as a missing session ID.
-          new ApiErrorParser().parseAndThrow(JsonNodeReader.traverseAndInit(json, objectMapper));
+          new ApiErrorParser().parseAndThrow(JsonNodeReader.createInitializedParser(json, objectMapper));
 
           JsonNode resultNode = json.get("results");
           if (resultNode == null) {
@@ -90,7 +90,7 @@ public final class GatewayCheckTokenCall {
               throw new NetworkException(
                   "cannot find session ID in " + json.toString(), null, 2);
             } else {
-              Logger.log("GatewayCheckTokenCall", "Received sessionId");
+              Logger.info("GatewayCheckTokenCall", "Received sessionId");
               return text;
             }
           }

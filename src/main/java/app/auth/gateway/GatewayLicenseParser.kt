@@ -7,7 +7,7 @@ import app.license.QualityLevel
 import app.license.StreamingGroup
 import app.timing.Clock
 import app.timing.SystemClock2
-import app.util.N
+import app.util.checkArgumentNotNull
 import com.garlemex.core.auth.api.gateway.GatewayLicense
 import com.garlemex.core.auth.license.AudioQualities
 import com.garlemex.core.auth.license.AudioQualitySet
@@ -33,7 +33,7 @@ class GatewayLicenseParser(
                 throw IllegalArgumentException("Invalid json: $json", e)
             }
             val licenceNode: JsonNode = jsonTree.get("LICENCE") ?: throw IllegalArgumentException("cannot find license in $jsonTree")
-            val checksum = JsonNodeReader.getText(jsonTree, "CHECKSUM")
+            val checksum = JsonNodeReader.getTextOrThrow(jsonTree, "CHECKSUM", false)
             verifyChecksum(checksum, json.json)
             val source: JsonParser = (licenceNode as BaseJsonNode).traverse()
             val gatewayLicense = objectMapper.readValue(source, GatewayLicense::class.java)
@@ -60,26 +60,26 @@ class GatewayLicenseParser(
         get() =
             AudioQualitySet(
                 (this ?: emptyList()).asSequence()
-                    .map { AudioQualityMapper(it) }
-                    .fold(0) { flags, quality -> flags or quality.flag },
+                    .mapNotNull { AudioQualityMapper.INSTANCE.invoke(it) as QualityLevel? }
+                    .fold(0) { flags, quality -> flags or quality.bits },
             )
 
     fun GatewayLicense.toLicense(config: GatewayLicenseJsonConfig): License {
-        N.b(serverTimestampMs, "serverTimestamp should not be null")
-        N.b(expirationTimestampMs, "expirationTimestamp should not be null")
+        checkArgumentNotNull(serverTimestampMs, "serverTimestamp should not be null")
+        checkArgumentNotNull(expirationTimestampMs, "expirationTimestamp should not be null")
         val pickLocalTime = (currentTimeProvider as SystemClock2).currentTimeMillis()
         val pickGatewayTime = serverTimestampMs!!
         val timeShift = pickLocalTime - pickGatewayTime
-        N.b(offerType, "offerType should not be null")
+        checkArgumentNotNull(offerType, "offerType should not be null")
         val offerId = offerType!!
         val default = LicenseDefaults(offerId, config)
 
         return License(
-            issuedTime = serverTimestampMs, expirationTime = expirationTimestampMs!!, timeShift = timeShift, offerId = offerId,
+            serverTimestampMs = serverTimestampMs, expirationTimestampMs = expirationTimestampMs!!, deltaWithServerTimestampMs = timeShift, offerType = offerId,
             options = options?.takeIf { it.streaming != null }?.let {
                 LicenseOptions(
                     // Each option that is set to true adds its own bit.
-                    options = 0L
+                    optionsFlags = 0L
                         .flagIf(it.adsDisplay, 1L)
                         .flagIf(it.adsAudio, 2L)
                         .flagIf(it.tooManyDevices, 4L)
@@ -96,28 +96,28 @@ class GatewayLicenseParser(
                         .flagIf(it.limitedOffline, 8192L),
                     audioQualities = it.audioQualities?.let {
                         AudioQualities(
-                            mobileDownloadQualities = it.mobileDownload.toAudioQualitySet,
-                            wifiDownloadQualities = it.wifiDownload.toAudioQualitySet,
-                            mobileStreamingQualities = it.mobileStreaming.toAudioQualitySet,
-                            wifiStreamingQualities = it.wifiStreaming.toAudioQualitySet,
-                            connectedDeviceQualities = it.connectedDeviceStreaming.toAudioQualitySet,
+                            mobileDownload = it.mobileDownload.toAudioQualitySet,
+                            wifiDownload = it.wifiDownload.toAudioQualitySet,
+                            mobileStreaming = it.mobileStreaming.toAudioQualitySet,
+                            wifiStreaming = it.wifiStreaming.toAudioQualitySet,
+                            connectedDeviceStreaming = it.connectedDeviceStreaming.toAudioQualitySet,
                         )
                     } ?: default.buildAudioQualities(),
                     soundQuality = it.soundQuality?.let {
                         SoundQuality(
-                            audioQualitySet =
+                            quality =
                             AudioQualitySet(
-                                flags = 0
-                                    .flagIf(it.low, QualityLevel.LOW.flag)
-                                    .flagIf(it.standard, QualityLevel.STANDARD.flag)
-                                    .flagIf(it.high, QualityLevel.HIGH.flag)
-                                    .flagIf(it.lossless, QualityLevel.LOSSLESS.flag)
-                                    .flagIf(it.reality, QualityLevel.REALITY.flag),
+                                qualityFlags = 0
+                                    .flagIf(it.low, QualityLevel.LOW.bits)
+                                    .flagIf(it.standard, QualityLevel.STANDARD.bits)
+                                    .flagIf(it.high, QualityLevel.HIGH.bits)
+                                    .flagIf(it.lossless, QualityLevel.LOSSLESS.bits)
+                                    .flagIf(it.reality, QualityLevel.REALITY.bits),
                             ),
                         )
-                    } ?: SoundQuality(audioQualitySet = AudioQualitySet(0)),
+                    } ?: SoundQuality(quality = AudioQualitySet(0)),
                     licenseToken = it.licenseToken,
-                    defaultRadioSkips = it.radioSkips ?: default.defaultRadioSkips,
+                    radioSkips = it.radioSkips ?: default.defaultRadioSkips(),
                     streamingGroup = when (it.streamingGroup) {
                         "ads" -> StreamingGroup.ADS
                         "sub" -> StreamingGroup.SUB

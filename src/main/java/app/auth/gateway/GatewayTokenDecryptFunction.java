@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class GatewayTokenDecryptFunction extends Lambda implements Function1<String, GatewayAuthToken> {
+public final class GatewayTokenDecryptFunction extends Lambda<GatewayAuthToken> implements Function1<String, GatewayAuthToken> {
     public final AuthTokenProvider decryptorProvider;
 
     @NotNull
@@ -15,7 +15,7 @@ public final class GatewayTokenDecryptFunction extends Lambda implements Functio
     public final GatewayAuthToken invoke(@NotNull String gatewayAuthToken) {
         // The decryptor is fetched from the provider on every call, then
         // AuthTokenDecryptor.decrypt splits and re-encrypts the token.
-        return AuthTokenProvider.getAuthTokenDecryptor2(this.decryptorProvider).decrypt(gatewayAuthToken);
+        return this.decryptorProvider.getAuthTokenDecryptor().decrypt(gatewayAuthToken);
     }
 
     public GatewayTokenDecryptFunction(AuthTokenProvider decryptorProvider) {

@@ -50,7 +50,7 @@ public final class GatewayUserAuthArlCall {
 
   public final UserAuthResult authenticateWithArl() throws ApiException, NetworkException {
     try {
-      Logger.log("GatewayUserAuthArlCall", "requesting user Auth (ARL)...");
+      Logger.info("GatewayUserAuthArlCall", "requesting user Auth (ARL)...");
       Call call = okHttpClient.newCall(gatewayApi.signInWithSidUser(config.sessionId, config.userId, config.arl));
       Response response = call.execute();
       if (!response.isSuccessful()) {
@@ -66,7 +66,7 @@ public final class GatewayUserAuthArlCall {
 
           String body2 = body.string();
           JsonNode json = objectMapper.readTree(body2);
-          new ApiErrorParser().parseAndThrow(JsonNodeReader.traverseAndInit(json, objectMapper));
+          new ApiErrorParser().parseAndThrow(JsonNodeReader.createInitializedParser(json, objectMapper));
           JsonNode resultNode = json.get("results");
           // A JSON null "results" is not rejected here. It goes on to the parser.
           if (resultNode == null) {
@@ -74,7 +74,7 @@ public final class GatewayUserAuthArlCall {
                 "cannot find account in " + json.toString(), null, 2);
           } else {
 
-            Logger.log("GatewayUserAuthArlCall", "Received json");
+            Logger.info("GatewayUserAuthArlCall", "Received json");
             // Wraps the results node as a stream so UserAuthResultParser can read it token by
             // token.
             JsonParser parser = JsonNodeReader.createTreeParser(resultNode, objectMapper);

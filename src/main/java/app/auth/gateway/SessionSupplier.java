@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Always returns the session fixed at construction, so one session can stand where a session
  * provider is expected.
  */
-public final class SessionSupplier extends Lambda implements Function0<ApiSession> {
+public final class SessionSupplier extends Lambda<ApiSession> implements Function0<ApiSession> {
     public final ApiSession session;
 
     public SessionSupplier(ApiSession session) {

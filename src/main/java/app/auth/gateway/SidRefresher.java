@@ -30,7 +30,7 @@ public final class SidRefresher {
     ) {
         // bit 8 of the mask means the object mapper was left out
         if ((defaultsMask & 8) != 0) {
-            objectMapper = JsonMapper.OBJECT_MAPPER;
+            objectMapper = JsonMapper.mapper;
         }
         GatewaySessionFactory sessionFactory = new GatewaySessionFactory(gatewayAuthTokenProviderFactory, gatewayApi, objectMapper, okHttpClient);
         this.refreshStep = sessionFactory;

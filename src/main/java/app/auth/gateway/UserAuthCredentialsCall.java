@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -42,7 +41,7 @@ public final class UserAuthCredentialsCall {
         Intrinsics.checkParameterIsNotNull(jsonResultBuilder, "jsonResultBuilder");
         // The license parser is built once, from the device serial in the session store. Each call
         // re-reads the serial for the decryptor.
-        GatewayLicenseParser gatewayLicenseParser = new GatewayLicenseParser(gatewayApi.getSessionStore().device.getSerial(), systemCurrentTimeProvider, objectMapper);
+        GatewayLicenseParser gatewayLicenseParser = new GatewayLicenseParser(gatewayApi.getSessionStore().params.getDeviceSerial2(), systemCurrentTimeProvider, objectMapper);
         this.gatewayApi = gatewayApi;
         this.config = requestConfig;
         this.objectMapper = objectMapper;
@@ -58,12 +57,12 @@ public final class UserAuthCredentialsCall {
             // Because of this cast, gatewayApi must be a GatewayApiDelegate; any other GatewayApi
             // fails with ClassCastException.
             Call call = this.okHttpClient.newCall(((GatewayApiDelegate) this.gatewayApi).buildCredentialsRequest(this.config.sessionId, this.config.email, this.config.password));
-            Response response = ((RealCall) call).a();
+            Response response = call.execute();
             Intrinsics.checkExpressionValueIsNotNull(response, "response");
-            // When response.a() is false, the body is never read. The message then ends with the
+            // When response.isSuccessful() is false, the body is never read. The message then ends with the
             // code and no space, e.g. "received status code500".
-            if (response.a()) {
-                ResponseBody body = response.body;
+            if (response.isSuccessful()) {
+                ResponseBody body = response.body();
                 if (body != null) {
                     Intrinsics.checkExpressionValueIsNotNull(body, "response.body()\n        …led, received null body\")");
                     JsonNode tree = this.objectMapper.readTree(body.string());
@@ -80,7 +79,7 @@ public final class UserAuthCredentialsCall {
                     if (jsonNode != null) {
                         Logger.info("GatewayUserAuthCredentialsCall", "Received json");
                         JsonParser createTreeParser = JsonNodeReader.createTreeParser(jsonNode, this.objectMapper);
-                        UserAuthResultParser userAuthResultParser = new UserAuthResultParser(this.jsonResultBuilder, this.gatewayLicenseDeserializer, this.licenseDecryptor, this.gatewayApi.getSessionStore().device.getSerial());
+                        UserAuthResultParser userAuthResultParser = new UserAuthResultParser(this.jsonResultBuilder, this.gatewayLicenseDeserializer, this.licenseDecryptor, this.gatewayApi.getSessionStore().params.getDeviceSerial2());
                         Intrinsics.checkExpressionValueIsNotNull(createTreeParser, "parser");
                         return userAuthResultParser.parse(createTreeParser);
                     }
@@ -89,7 +88,7 @@ public final class UserAuthCredentialsCall {
                 throw new NetworkException("call to user Auth (credentials) failed, received null body", null, 2);
             }
             StringBuilder sb = new StringBuilder("call to user Auth (credentials) failed, received status code");
-            sb.append(response.code);
+            sb.append(response.code());
             throw new NetworkException(sb.toString(), null, 2);
         } catch (ApiException e) {
             throw e;

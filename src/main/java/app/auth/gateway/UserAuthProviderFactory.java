@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
  * A zero-argument function (arity 0 is passed to super) that builds a fresh ApiAuthCall on every
  * invoke.
  */
-public final class UserAuthProviderFactory extends Lambda implements Function0<Object> {
+public final class UserAuthProviderFactory extends Lambda<Object> implements Function0<Object> {
     public final ApiService gatewayClient;
     public final GatewayJsonResultBuilder jsonResultBuilder;
     public final ObjectMapper objectMapper;

@@ -52,7 +52,7 @@ public final class ArlUserInfoFunction extends Lambda implements Function2 {
             throw null;
         } else if (userKeyDecryptionProvider != null) {
             // copy of the gateway config with only the params encryptor replaced
-            GatewayConfig gatewayConfig = GatewayConfig.copy$default(this.gatewayApi.getSessionStore(), null, null, null, null, new ParamsEncryptor(userKeyDecryptionProvider), 15);
+            GatewayConfig gatewayConfig = GatewayConfig.copyWithDefaults(this.gatewayApi.getSessionStore(), null, null, null, null, new ParamsEncryptor(userKeyDecryptionProvider), 15);
             // The delegate pairs the original api with the altered config, so this call's
             // parameters are encrypted with the given key provider.
             return new GatewayUserAuthArlCall(new GatewayApiDelegate(this.gatewayApi, gatewayConfig), userAuthArlConfig, this.objectMapper, this.okHttpClient, this.systemCurrentTimeProvider, this.licenseDecryptor, this.jsonResultBuilder);

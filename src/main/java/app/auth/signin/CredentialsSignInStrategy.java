@@ -3,7 +3,7 @@ package app.auth.signin;
 import app.api.url.ApiService;
 import app.auth.ApiSession;
 import app.auth.gateway.AuthTokenProvider;
-import app.auth.gateway.GatewayAuthChain;
+import app.auth.gateway.GatewayAuthChain2;
 import app.auth.gateway.GatewayAuthChainResult;
 import app.auth.gateway.GatewayJsonResultBuilder;
 import app.auth.gateway.LicenseDecryptor;
@@ -82,7 +82,7 @@ public final class CredentialsSignInStrategy implements SignInStrategy {
         // shared mapper. Without the 8, the null mapper would fail its check.
         CredentialsTokenSignIn userAuthProvider = new CredentialsTokenSignIn(this.gatewayApi, this.okHttpClient, this.gatewayAuthTokenProviderFactory, null, this.credentialsSignIn, this.licenseDecryptor, this.systemCurrentTimeProvider, this.jsonResultBuilder, 8);
         // The chain and its user step share one api, client and factory.
-        GatewayAuthChain gatewayAuthChain = new GatewayAuthChain(this.gatewayApi, this.jsonResultBuilder, this.okHttpClient, this.gatewayAuthTokenProviderFactory, userAuthProvider);
+        GatewayAuthChain2 gatewayAuthChain = new GatewayAuthChain2(this.gatewayApi, this.jsonResultBuilder, this.okHttpClient, this.gatewayAuthTokenProviderFactory, userAuthProvider);
         GatewayAuthChainResult authenticate = gatewayAuthChain.authenticate(session);
         return new SignInResult(authenticate.apiSession, authenticate.userSSO, authenticate.apiAuthJson, authenticate.userAuthJson);
     }

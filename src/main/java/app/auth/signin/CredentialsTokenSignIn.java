@@ -35,7 +35,7 @@ public final class CredentialsTokenSignIn implements UserAuthProvider {
         ObjectMapper mapper;
         // bit 8 of the mask selects the shared default object mapper
         if ((defaultsMask & 8) != 0) {
-            mapper = JsonMapper.OBJECT_MAPPER;
+            mapper = JsonMapper.mapper;
             Intrinsics.checkExpressionValueIsNotNull(mapper, "OBJECT_MAPPER");
         } else {
             // Without bit 8 the caller's mapper is used, and a null one fails below as

@@ -3,7 +3,7 @@ package app.auth.signin;
 import app.api.url.ApiService;
 import app.auth.ApiSession;
 import app.auth.gateway.AuthTokenProvider;
-import app.auth.gateway.GatewayAuthChain;
+import app.auth.gateway.GatewayAuthChain2;
 import app.auth.gateway.GatewayAuthChainResult;
 import app.auth.gateway.GatewayJsonResultBuilder;
 
@@ -55,7 +55,7 @@ public final class GatewaySessionSignIn implements SignInStrategy {
             throw null;
         }
         // Each call builds a fresh chain from the shared dependencies.
-        GatewayAuthChain gatewayAuthChain = new GatewayAuthChain(this.gatewayApi, this.jsonResultBuilder, this.okHttpClient, this.gatewayAuthTokenProviderFactory, null);
+        GatewayAuthChain2 gatewayAuthChain = new GatewayAuthChain2(this.gatewayApi, this.jsonResultBuilder, this.okHttpClient, this.gatewayAuthTokenProviderFactory, null);
         GatewayAuthChainResult authenticate = gatewayAuthChain.authenticate(session);
         return new SignInResult(authenticate.apiSession, authenticate.userSSO, authenticate.apiAuthJson, authenticate.userAuthJson);
     }

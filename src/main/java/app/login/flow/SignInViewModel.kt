@@ -16,7 +16,7 @@ class SignInViewModel(private val coreAPIManager: ContentRepository) : ViewModel
      */
     class SignInViewModelFactory(private val coreAPIManager: ContentRepository) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SignInViewModel(coreAPIManager) as T
         }
     }

@@ -17,7 +17,7 @@ class UserSsoViewModel(private val coreAPIManager: ContentRepository) : ViewMode
      */
     class UserSsoViewModelFactory(private val coreAPIManager: ContentRepository) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return UserSsoViewModel(coreAPIManager) as T
         }
     }

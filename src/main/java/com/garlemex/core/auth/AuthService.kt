@@ -68,26 +68,32 @@ class AuthService : Service() {
      * setAuthDelegate is called.
      */
     companion object {
+        @JvmStatic
         fun getSignInSubject(service: AuthService): () -> SessionStore {
             return service.signInSubject
         }
 
 
+        @JvmStatic
         fun getRefreshSubject(service: AuthService): () -> SsoStore {
             return service.refreshSubject
         }
 
+        @JvmStatic
         fun getSignOutSubject(service: AuthService): () -> SystemClock2 {
             return service.signOutSubject
         }
 
-        internal fun getDelegate(service : AuthService) : AuthAidlDelegate = service.mDelegate
+        @JvmStatic
+        fun getDelegate(service : AuthService) : AuthAidlDelegate = service.mDelegate
 
 
+        @JvmStatic
         fun getAuthDelegate(service: AuthService): AuthApi? {
             return service.authDelegate
         }
 
+        @JvmStatic
         fun setAuthDelegate(service: AuthService, authDelegate: AuthApi?) {
             service.authDelegate = authDelegate
         }
