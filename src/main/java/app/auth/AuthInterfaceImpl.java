@@ -125,7 +125,7 @@ final public class AuthInterfaceImpl implements SecureStore, AuthInterface {
             Intrinsics.throwJavaNpe("signInMethod");
             throw null;
         }
-        Observable b2 = bindToService().map(new AuthResultMapper(signInMethod)).map(SignInResultMapper.INSTANCE);
+        Observable b2 = bindToService().map(new app.auth.AuthResultMapper(signInMethod)).map(SignInResultMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "bindToService()\n        \u2026t else throw it.error() }");
         // Both SignInResultConsumer steps see the unwrapped result before SignInResultMapper2
         // reduces it to its ApiSession.

@@ -27,6 +27,6 @@ final public class ContextMapper extends Lambda<Observable<AuthAidl>> implements
             Intrinsics.throwJavaNpe("context");
             throw null;
         }
-        return AuthServiceConnector.connect(context);
+        return BoundAuthService.Companion.create(context);
     }
 }

@@ -15,7 +15,7 @@ import app.dynamicpage.model.SignInFailure.SignInFailureReason;
 
 import app.license.QualityLevel;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import com.garlemex.core.auth.license.AudioQualitySet;
 import com.garlemex.core.auth.license.License;
@@ -50,7 +50,7 @@ public final class AuthController {
      * the caller.
      */
     public final void logout() {
-        ((AuthInterfaceImpl) this.authInterface).bindToService2().b(LogoutConsumer.INSTANCE).a(LogoutErrorLogger.INSTANCE).e().d().a().b();
+        ((AuthInterfaceImpl) this.authInterface).bindToService().doOnNext(LogoutConsumer.INSTANCE).doOnError(LogoutErrorLogger.INSTANCE).firstElement().ignoreElement().onErrorComplete().subscribe();
     }
 
     /**
@@ -64,14 +64,14 @@ public final class AuthController {
         // A network failure takes precedence over invalid credentials. Any other error maps to
         // UNKNOWN.
         if (result.isError2()) {
-            boolean networkFailure = result.getError().isNetworkFailure();
+            boolean networkFailure = result.getException().isNetworkCause();
             SignInFailureReason signInFailureReason = SignInFailureReason.NETWORK_FAILURE;
             if (!networkFailure) {
-                signInFailureReason = Intrinsics.areEqual((Object) result.getError().isInvalidCredentials(), (Object) true) ? SignInFailureReason.INVALID_CREDENTIALS : SignInFailureReason.UNKNOWN;
+                signInFailureReason = Intrinsics.areEqual((Object) result.getException().isSignInError(), (Object) true) ? SignInFailureReason.INVALID_CREDENTIALS : SignInFailureReason.UNKNOWN;
             }
             return new SignInFailure(signInMethod, signInFailureReason);
         }
-        ApiSession it = result.getData();
+        ApiSession it = result.getValue();
         // A successful call that returns an invalid session still counts as a failure.
         if (!it.isValid()) {
             return new SignInFailure(signInMethod, SignInFailureReason.UNKNOWN);
@@ -79,11 +79,11 @@ public final class AuthController {
         License license = it.getUserSession().license;
         String tag = AuthControllerTag.tag;
         Object[] objArr = {license};
-        AudioQualitySet audioSettings = license.options.audioSettings.audioQualities;
+        AudioQualitySet audioSettings = license.options.soundQuality.quality;
         if (QualityLevel.REALITY == null) {
             Intrinsics.throwJavaNpe("q");
             throw null;
-        } else if (N.a(audioSettings.qualityFlags, QualityLevel.REALITY.bits)) {
+        } else if (AppHelpers.hasFlags(audioSettings.qualityFlags, QualityLevel.REALITY.bits)) {
             return new DefaultModel();
         } else {
             // Logging out first keeps a session without rights from staying active.

@@ -29,12 +29,12 @@ public final class AuthFieldsProvider implements KeyMarker, UserKeyMarker {
         throw null;
     }
 
-    @Override // app.settings.keys.KeyMarker
+    // app.settings.keys.KeyMarker
     public List<ConfigKey> getRequiredFields() {
         return CollectionsKt.listOf(new ConfigKey[]{ConfigKey.COUNTRY, ConfigKey.CONFIG});
     }
 
-    @Override // app.settings.keys.UserKeyMarker
+    // app.settings.keys.UserKeyMarker
     public List<UserKey> getUserFields() {
         // Seven user keys, including both HAS_CONSENT and CONSENT.
         return CollectionsKt.listOf(new UserKey[]{UserKey.BLOG_NAME, UserKey.USER_PICTURE, UserKey.COUNTRY, UserKey.DEFAULT_PLAYLIST_ID, UserKey.AUDIO_SETTINGS, UserKey.HAS_CONSENT, UserKey.CONSENT});

@@ -49,9 +49,9 @@ public final class AuthInterceptor implements Interceptor {
                 if (result.isError2()) {
                     // sneakyThrow never returns; the throw only tells the compiler this branch
                     // ends. The sign-in error reaches the caller unchecked.
-                    throw sneakyThrow(result.getError());
+                    throw sneakyThrow(result.getException());
                 }
-                HttpUrl updatedUrl = originalRequest.url().newBuilder().setQueryParameter("sid", result.getData().sid).build();
+                HttpUrl updatedUrl = originalRequest.url().newBuilder().setQueryParameter("sid", result.getValue().sid).build();
                 Request updatedRequest = originalRequest.newBuilder().url(updatedUrl).build();
                 response = ((RealInterceptorChain) chain).proceed(updatedRequest);
                 Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(updatedRequest)");
@@ -70,7 +70,7 @@ public final class AuthInterceptor implements Interceptor {
             RealInterceptorChain realChain = (RealInterceptorChain) chain;
             Request request = realChain.request();
             Intrinsics.checkExpressionValueIsNotNull(request, "request");
-            HttpUrl gatewayUrl = this.gatewayApi.getSessionStore().a().url();
+            HttpUrl gatewayUrl = this.gatewayApi.getSessionStore().baseRequestProvider.invoke().url();
             // Only the two compared parts of the URL have to match the gateway URL.
             if (Intrinsics.areEqual((Object) request.url().host(), (Object) gatewayUrl.host()) && Intrinsics.areEqual((Object) request.url().encodedPath(), (Object) gatewayUrl.encodedPath())) {
                 return retryWithSession(chain, request);

@@ -3,7 +3,7 @@ package app.auth.gateway;
 import app.settings.keys.ConfigKey;
 import app.settings.keys.UserKey;
 import app.util.AppHelpers;
-import app.util.collections.RequestListHelper;
+import kotlin.collections.CollectionsKt;
 
 import com.garlemex.core.auth.api.gateway.GatewayAuthMappersKeys;
 import com.garlemex.core.auth.api.gateway.GatewayJsonApiAuthResult;
@@ -30,7 +30,7 @@ public final class GatewayJsonResultBuilder {
     Iterable receiver = keys.userAuthKeys;
     // The list is presized from the key list, with 10 passed as the default. Key order and
     // duplicates are kept.
-    Collection select = (Collection)(new ArrayList(RequestListHelper.collectionSizeOrDefault(receiver, 10)));
+    Collection select = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(receiver, 10)));
     Iterator iterator = receiver.iterator();
 
     while(iterator.hasNext()) {
@@ -44,7 +44,7 @@ public final class GatewayJsonResultBuilder {
 
   public final GatewayJsonApiAuthResult buildApiAuthResult(JsonParser fullNode) {
     Iterable receiver = keys.apiAuthKeys;
-    Collection select = (Collection) new ArrayList(RequestListHelper.collectionSizeOrDefault(receiver, 10));
+    Collection select = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(receiver, 10));
 
     for (ConfigKey it : (Iterable<ConfigKey>) receiver){
       select.add(it.key);

@@ -44,7 +44,7 @@ public final class GatewaySessionFactory extends Lambda<GatewayCheckTokenCall> i
         // encryptor over this session's token source.
         GatewayApiDelegate gatewayApi = new GatewayApiDelegate(
                 this.gatewayApi,
-                GatewayConfig.copy(
+                GatewayConfig.copyWithDefaults(
                         this.gatewayApi.getSessionStore(),
                         null,
                         null,

@@ -18,6 +18,6 @@ public final class GatewayTokenSource implements UserKeyDecryptionProvider {
      * current token.
      */
     public UserInfoKey getSession() {
-        return new UserInfoKey(this.tokenProvider.getAuthToken().value);
+        return new UserInfoKey(this.tokenProvider.getAuthToken().userInfoKey);
     }
 }

@@ -47,7 +47,7 @@ public final class SidRefresher {
             GatewayCheckTokenCall sessionBuilder = this.refreshStep.invoke(originalApiSession);
             // The copy gets the fetched session id and state VALID; mask 9 (bits 1 and 8) flags
             // the two nulls.
-            return ApiSession.copy(originalApiSession, null, sessionBuilder.fetchSessionId(), SessionState.VALID, null, 9);
+            return ApiSession.copy(originalApiSession, null, sessionBuilder.execute(), SessionState.VALID, null, 9);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class UserAuthCredentialsCall {
             Logger.info("GatewayUserAuthCredentialsCall", "requesting checkToken...");
             // Because of this cast, gatewayApi must be a GatewayApiDelegate; any other GatewayApi
             // fails with ClassCastException.
-            Call call = this.okHttpClient.newCall(((GatewayApiDelegate) this.gatewayApi).buildCredentialsRequest(this.config.sessionId, this.config.email, this.config.password));
+            Call call = this.okHttpClient.newCall(((GatewayApiDelegate) this.gatewayApi).signInWithCredentials(this.config.sessionId, this.config.email, this.config.password));
             Response response = call.execute();
             Intrinsics.checkExpressionValueIsNotNull(response, "response");
             // When response.isSuccessful() is false, the body is never read. The message then ends with the

@@ -14,7 +14,7 @@ public final class HttpClients {
         new HttpClients();
         // One shared client, built once when the class loads, with no response cache; both
         // durations are in seconds.
-        OkHttpClient build = new OkHttpClient.Builder().b(10, TimeUnit.SECONDS).c(5, TimeUnit.SECONDS).cache((Cache) null).build();
+        OkHttpClient build = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).cache((Cache) null).build();
         if (build == null) {
             Intrinsics.throwNpe();
             throw null;

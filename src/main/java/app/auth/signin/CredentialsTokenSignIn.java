@@ -85,9 +85,8 @@ public final class CredentialsTokenSignIn implements UserAuthProvider {
             // sid ties the call to this session. Email and password come from the sign-in fixed at
             // construction.
             UserAuthCredentialsConfig userAuthCredentialsConfig = new UserAuthCredentialsConfig(session.sid, this.credentialsSignIn.email, this.credentialsSignIn.password);
-            // The config is built before the token function runs. Unlike the arl path, the result
-            // is taken from getSessionStore() of the call.
-            return this.configFunction.invoke(userAuthCredentialsConfig, this.tokenFunction.invoke(session)).getSessionStore();
+            // The config is built before the token function runs.
+            return this.configFunction.invoke(userAuthCredentialsConfig, this.tokenFunction.invoke(session)).execute();
         }
         // A null session is reported as "checkTokenApiSession", not "session".
         Intrinsics.throwJavaNpe("checkTokenApiSession");
