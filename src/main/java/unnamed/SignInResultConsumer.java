@@ -30,7 +30,7 @@ public final class SignInResultConsumer<T> implements Consumer<T> {
                 GatewayJsonUserAuthResult gatewayJsonUserAuthResult = ((SignInResult) t).filteredUserAuthNode;
                 // A null node is skipped, so the consumer neither fails nor maps anything.
                 if (gatewayJsonUserAuthResult != null) {
-                    AuthInterfaceImpl.getMappers((AuthInterfaceImpl) this.target).map(gatewayJsonUserAuthResult);
+                    AuthInterfaceImpl.getMappers((AuthInterfaceImpl) this.target).mapUserAuthResult(gatewayJsonUserAuthResult);
                     return;
                 }
                 return;
@@ -40,7 +40,7 @@ public final class SignInResultConsumer<T> implements Consumer<T> {
         }
         GatewayJsonApiAuthResult gatewayJsonApiAuthResult = ((SignInResult) t).filteredApiAuthNode;
         if (gatewayJsonApiAuthResult != null) {
-            AuthInterfaceImpl.getMappers((AuthInterfaceImpl) this.target).map(gatewayJsonApiAuthResult);
+            AuthInterfaceImpl.getMappers((AuthInterfaceImpl) this.target).mapApiAuthResult(gatewayJsonApiAuthResult);
         }
     }
 }

@@ -54,24 +54,24 @@ final public class GatewayAuthInterceptor implements Interceptor {
             throw null;
         }
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.f;
+        Request request = realChain.request();
         Intrinsics.checkExpressionValueIsNotNull(request, "request");
         // Built on every call from the gateway api's request factory. It is only used to compare
         // urls.
-        HttpUrl gatewayUrl = gatewayApi.getRequestFactory().createRequest().a;
-        HttpUrl requestUrl = request.a;
+        HttpUrl gatewayUrl = gatewayApi.getSessionStore().baseRequestProvider.invoke().url();
+        HttpUrl requestUrl = request.url();
         Response response;
         // Only requests equal to the gateway url on both compared parts are inspected. Every other
         // request passes straight through.
-        if (Intrinsics.areEqual(requestUrl.e, gatewayUrl.e) && Intrinsics.areEqual(requestUrl.b(), gatewayUrl.b())) {
-            response = realChain.proceed(request, realChain.b, realChain.c_4, realChain.d);
-            ResponseBody body = response.g;
+        if (Intrinsics.areEqual(requestUrl.host(), gatewayUrl.host()) && Intrinsics.areEqual(requestUrl.encodedPath(), gatewayUrl.encodedPath())) {
+            response = realChain.proceed(request);
+            ResponseBody body = response.body();
             Intrinsics.checkExpressionValueIsNotNull(response, "firstResponse");
-            if (response.a() && body != null) {
+            if (response.isSuccessful() && body != null) {
                 MediaType contentType = body.contentType();
                 // Only a body whose media type field equals "json" is read. Other bodies are
                 // returned unread.
-                if (Intrinsics.areEqual(contentType != null ? contentType.e : null, "json")) {
+                if (Intrinsics.areEqual(contentType != null ? contentType.subtype() : null, "json")) {
                     jsonBody = body;
                 }
                 if (jsonBody != null) {
@@ -91,12 +91,12 @@ final public class GatewayAuthInterceptor implements Interceptor {
                             parser.nextToken();
                             ApiErrorParser errorParser = new ApiErrorParser();
                             Intrinsics.checkExpressionValueIsNotNull(parser, "jp");
-                            errorParser.parse(parser);
+                            errorParser.parseAndThrow(parser);
                             rebuilt = reBuildWithBody(response, bytes);
                         } catch (ApiException e) {
                             rebuilt = reBuildWithBody(response, bytes);
                             Intrinsics.checkExpressionValueIsNotNull(rebuilt, "firstResponse.reBuildWithBody(bytes)");
-                            ApiError error = e.error;
+                            ApiError error = e.apiError;
                             // NeedApiAuthError and NeedUserAuthError both refresh and retry.
                             // InvalidCredentialsError is only logged. Any other error returns the
                             // rebuilt response.
@@ -117,7 +117,7 @@ final public class GatewayAuthInterceptor implements Interceptor {
                 }
             }
         } else {
-            response = realChain.proceed(request, realChain.b, realChain.c_4, realChain.d);
+            response = realChain.proceed(request);
             Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(request)");
         }
         return response;
@@ -129,14 +129,14 @@ final public class GatewayAuthInterceptor implements Interceptor {
      * than back through this interceptor, so there is at most one retry per call.
      */
     public final Response refreshSession(Interceptor.Chain chain, Request request, Response response) throws IOException {
-        HttpUrl aVar = request.a;
-        String sid = aVar.e("sid");
-        HttpUrl aVar2 = request.a;
-        String arl = aVar2.e("arl");
+        HttpUrl aVar = request.url();
+        String sid = aVar.queryParameter("sid");
+        HttpUrl aVar2 = request.url();
+        String arl = aVar2.queryParameter("arl");
         if (sid == null || sid.length() == 0) {
             return response;
         }
-        ApiSession apiSession = (ApiSession) ((AuthInterfaceImpl) authInterface).observeApiSession().a();
+        ApiSession apiSession = (ApiSession) ((AuthInterfaceImpl) authInterface).observeApiSession().blockingFirst();
         // Refresh only if the request still carries the current sid or the session says it needs
         // refreshing. Otherwise another call has already replaced the session, and the current one
         // is reused.
@@ -145,22 +145,22 @@ final public class GatewayAuthInterceptor implements Interceptor {
             Intrinsics.checkExpressionValueIsNotNull(apiSession, "currentApiSession");
             AuthInterfaceImpl impl = (AuthInterfaceImpl) authInterfaceLocal;
 
-            Observable b4 = impl.bindToService().b(new AuthRefresher(apiSession)).b(RefreshResultMapper.INSTANCE);
+            Observable b4 = impl.bindToService().map(new AuthRefresher(apiSession)).map(RefreshResultMapper.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(b4, "bindToService()\n        \u2026t else throw it.error() }");
 
-            Observable b8 = b4.b(new RefreshResultConsumer(0, impl)).b(new RefreshResultConsumer(1, impl));
+            Observable b8 = b4.doOnNext(new RefreshResultConsumer(0, impl)).doOnNext(new RefreshResultConsumer(1, impl));
             Intrinsics.checkExpressionValueIsNotNull(b8, "doOnNext {\n             \u2026          }\n            }");
-            Observable results = b8.b(RefreshResultMapper2.INSTANCE).b(SessionToCredentials.INSTANCE).c(ExceptionWrapper.INSTANCE);
+            Observable results = b8.map(RefreshResultMapper2.INSTANCE).map(SessionToCredentials.INSTANCE).onErrorReturn(ExceptionWrapper.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(results, "bindToService()\n        \u2026(AuthError(cause = ex)) }");
-            Single d8 = results.e();
+            Single d8 = results.firstOrError();
             Intrinsics.checkExpressionValueIsNotNull(d8, "invalidateAndRefreshApiS\u2026          .firstOrError()");
 
-            Result result = (Result) d8.b();
+            Result result = (Result) d8.blockingGet();
             if (!result.isError2()) {
-                apiSession = (ApiSession) result.getData();
+                apiSession = (ApiSession) result.getValue();
             } else {
-                Logger.logInfo("GatewayAuthInterceptor", "failed to refresh because of '%s'", result.getError().message);
-                app.auth.Logger.info("GatewayAuthInterceptor", result.getError());
+                Logger.logInfo("GatewayAuthInterceptor", "failed to refresh because of '%s'", result.getException().getMessage());
+                app.auth.Logger.info("GatewayAuthInterceptor", result.getException());
                 return response;
             }
         } else {
@@ -168,7 +168,7 @@ final public class GatewayAuthInterceptor implements Interceptor {
         }
         // The original request's arl is passed so that RequestParamsApplier changes arl only when
         // the request had one.
-        Request proceed = AppHelpers.alterRequest(request, new RequestParamsApplier(apiSession, arl), null, 2);
+        Request proceed = AppHelpers.alter(request, new RequestParamsApplier(apiSession, arl), null);
         Logger.logInfo("GatewayAuthInterceptor", "Relaunching request with new sid");
         Response proceeded = ((RealInterceptorChain) chain).proceed(proceed);
         Intrinsics.checkExpressionValueIsNotNull(proceeded, "chain.proceed(newRequest)");
@@ -179,10 +179,10 @@ final public class GatewayAuthInterceptor implements Interceptor {
      * Rebuild the response with the body bytes already read, as reading consumed the original body.
      */
     public final Response reBuildWithBody(Response firstResponse, byte[] bytes) {
-        Response.Builder builder = firstResponse.b();
-        ResponseBody o = firstResponse.g;
+        Response.Builder builder = firstResponse.newBuilder();
+        ResponseBody o = firstResponse.body();
         if (o != null) {
-            return builder.a(ResponseBody.create(o.contentType(), bytes)).build();
+            return builder.body(ResponseBody.create(o.contentType(), bytes)).build();
         }
         Intrinsics.throwNpe();
         throw null;

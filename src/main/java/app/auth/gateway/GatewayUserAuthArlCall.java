@@ -43,7 +43,7 @@ public final class GatewayUserAuthArlCall {
     this.objectMapper = objectMapper;
     this.okHttpClient = okHttpClient;
     // The license key is read once here. The parser built below reads it again on each call.
-    this.sessionFetcher = new GatewayLicenseParser(gatewayApi.getSessionStore().params.getDeviceSerial2(), systemCurrentTimeProvider, objectMapper);
+    this.sessionFetcher = new GatewayLicenseParser(gatewayApi.getSessionStore().params.getDeviceSerial(), systemCurrentTimeProvider, objectMapper);
     this.licenseDecryptor = licenseDecryptor;
     this.jsonResultBuilder = jsonResultBuilder;
   }
@@ -78,7 +78,7 @@ public final class GatewayUserAuthArlCall {
             // Wraps the results node as a stream so UserAuthResultParser can read it token by
             // token.
             JsonParser parser = JsonNodeReader.createTreeParser(resultNode, objectMapper);
-            UserAuthResultParser parser1 = new UserAuthResultParser(jsonResultBuilder, sessionFetcher, licenseDecryptor, this.gatewayApi.getSessionStore().params.getDeviceSerial2());
+            UserAuthResultParser parser1 = new UserAuthResultParser(jsonResultBuilder, sessionFetcher, licenseDecryptor, this.gatewayApi.getSessionStore().params.getDeviceSerial());
             return parser1.parse(parser);
           }
         }

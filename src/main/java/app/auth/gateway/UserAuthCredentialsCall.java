@@ -41,7 +41,7 @@ public final class UserAuthCredentialsCall {
         Intrinsics.checkParameterIsNotNull(jsonResultBuilder, "jsonResultBuilder");
         // The license parser is built once, from the device serial in the session store. Each call
         // re-reads the serial for the decryptor.
-        GatewayLicenseParser gatewayLicenseParser = new GatewayLicenseParser(gatewayApi.getSessionStore().params.getDeviceSerial2(), systemCurrentTimeProvider, objectMapper);
+        GatewayLicenseParser gatewayLicenseParser = new GatewayLicenseParser(gatewayApi.getSessionStore().params.getDeviceSerial(), systemCurrentTimeProvider, objectMapper);
         this.gatewayApi = gatewayApi;
         this.config = requestConfig;
         this.objectMapper = objectMapper;
@@ -79,7 +79,7 @@ public final class UserAuthCredentialsCall {
                     if (jsonNode != null) {
                         Logger.info("GatewayUserAuthCredentialsCall", "Received json");
                         JsonParser createTreeParser = JsonNodeReader.createTreeParser(jsonNode, this.objectMapper);
-                        UserAuthResultParser userAuthResultParser = new UserAuthResultParser(this.jsonResultBuilder, this.gatewayLicenseDeserializer, this.licenseDecryptor, this.gatewayApi.getSessionStore().params.getDeviceSerial2());
+                        UserAuthResultParser userAuthResultParser = new UserAuthResultParser(this.jsonResultBuilder, this.gatewayLicenseDeserializer, this.licenseDecryptor, this.gatewayApi.getSessionStore().params.getDeviceSerial());
                         Intrinsics.checkExpressionValueIsNotNull(createTreeParser, "parser");
                         return userAuthResultParser.parse(createTreeParser);
                     }

@@ -35,7 +35,7 @@ public final class MobileAuthRequestFactory implements GatewayRequest {
         final RequestParams params = config.params;
         // The parameters are read from config.params each time buildRequest runs, not captured at
         // construction.
-        Request request = AppHelpers.alterRequest(config.getRequest(), new MobileAuthUrlModifier(params), null, 2);
+        Request request = AppHelpers.alter(config.getRequest(), new MobileAuthUrlModifier(params), null);
 
         return request;
     }

@@ -41,6 +41,6 @@ public final class TokenCheckRequestFactory implements GatewayRequest {
         RequestParams params = config.params;
 
         // The factory passes itself so the modifier can read encryptedAuthToken from it.
-        return AppHelpers.alterRequest(config.getRequest(), new TokenCheckUrlModifier(this, params), null, 2);
+        return AppHelpers.alter(config.getRequest(), new TokenCheckUrlModifier(this, params), null);
     }
 }
