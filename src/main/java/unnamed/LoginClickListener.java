@@ -35,19 +35,18 @@ public final class LoginClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                TextView textView = (AppCompatTextView) ((LoginFragment) this.target).findCachedView(ViewIds.problemButton);
-                Intrinsics.a(textView, "problemButton");
+                TextView textView = (AppCompatTextView) ((LoginFragment) this.target).requireView().findViewById(ViewIds.problemButton);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "problemButton");
                 // Turned off before the dialog opens, so more taps cannot open another one while
                 // the button stays disabled.
                 textView.setEnabled(false);
-                Object obj = WebViewDialog.currentTrack;
-                Intrinsics.a(view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 Context context = view.getContext();
-                Intrinsics.a(context, "it.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 String name = DialogType.FORGOT_PASSWORD_DIALOG.name();
                 BaseDialogBuilder webViewDialog = new WebViewDialog(context, name, (LoginFragment) this.target, "https://www.streaming.example/reset.php");
                 String string = ((LoginFragment) this.target).getString(R.string.dz_legacy_action_cancel);
-                Intrinsics.a(string, "getString(R.string.dz_legacy_action_cancel)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.dz_legacy_action_cancel)");
                 // The positive button carries the cancel label.
                 webViewDialog.setPositiveButton(string);
                 webViewDialog.create().show();

@@ -38,17 +38,16 @@ public final class NoUserRightsClickListener implements View.OnClickListener {
             if (i == 1) {
                 // The problem button is disabled before the reset dialog opens, so more taps
                 // cannot open another dialog while it stays disabled.
-                TextView textView = (AppCompatTextView) ((NoUserRightsFragment) this.target).findCachedView(ViewIds.problemButton);
-                Intrinsics.a(textView, "problemButton");
+                TextView textView = (AppCompatTextView) ((NoUserRightsFragment) this.target).requireView().findViewById(ViewIds.problemButton);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "problemButton");
                 textView.setEnabled(false);
-                Object obj = WebViewDialog.currentTrack;
-                Intrinsics.a(view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 Context context = view.getContext();
-                Intrinsics.a(context, "it.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 String name = DialogType.FORGOT_PASSWORD_DIALOG.name();
                 BaseDialogBuilder webViewDialog = new WebViewDialog(context, name, (NoUserRightsFragment) this.target, "https://www.streaming.example/reset.php");
                 String string = ((NoUserRightsFragment) this.target).getString(R.string.dz_legacy_action_cancel);
-                Intrinsics.a(string, "getString(R.string.dz_legacy_action_cancel)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.dz_legacy_action_cancel)");
                 webViewDialog.setPositiveButton(string);
                 webViewDialog.create().show();
                 return;
@@ -57,11 +56,11 @@ public final class NoUserRightsClickListener implements View.OnClickListener {
             // so.
             throw null;
         }
-        Intrinsics.a(view, "it");
+        Intrinsics.checkExpressionValueIsNotNull(view, "it");
         Context context2 = view.getContext();
-        Intrinsics.a(context2, "it.context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "it.context");
         // The event is sent first, then the back-to-login listener gets the same view.
-        AnalyticsTracker.trackEvent(context2, new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.NotHiFiConnectWithAnotherAccount, null, 2));
-        NoUserRightsFragment.getBackToLoginListener((NoUserRightsFragment) this.target).onClick(view);
+        AnalyticsTracker.INSTANCE.trackEvent(context2, new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.NotHiFiConnectWithAnotherAccount, kotlin.collections.CollectionsKt.emptyList()));
+        ((NoUserRightsFragment) this.target).getBackToLoginListener().onClick(view);
     }
 }

@@ -37,26 +37,25 @@ public final class SSOLoginClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                Intrinsics.a(view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 Context context = view.getContext();
-                Intrinsics.a(context, "it.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 // The event is tracked before the login action runs on the same view.
-                AnalyticsTracker.trackEvent(context, new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.SSOConnectWithExistingAccount, null, 2));
-                SSOLoginFragment.getLoginAction((SSOLoginFragment) this.target).onClick(view);
+                AnalyticsTracker.INSTANCE.trackEvent(context, new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.SSOConnectWithExistingAccount, kotlin.collections.CollectionsKt.emptyList()));
+                ((SSOLoginFragment) this.target).getLoginAction().onClick(view);
             } else if (i == 2) {
-                TextView textView = (AppCompatTextView) ((SSOLoginFragment) this.target).getCachedView(ViewIds.problemButton);
-                Intrinsics.a(textView, "problemButton");
+                TextView textView = (AppCompatTextView) ((SSOLoginFragment) this.target).requireView().findViewById(ViewIds.problemButton);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "problemButton");
                 // Disabled before the dialog opens, so further taps cannot open a second dialog
                 // while the button stays off.
                 textView.setEnabled(false);
-                Object obj = WebViewDialog.currentTrack;
-                Intrinsics.a(view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 Context context2 = view.getContext();
-                Intrinsics.a(context2, "it.context");
+                Intrinsics.checkExpressionValueIsNotNull(context2, "it.context");
                 String name = DialogType.FORGOT_PASSWORD_DIALOG.name();
                 BaseDialogBuilder webViewDialog = new WebViewDialog(context2, name, (SSOLoginFragment) this.target, "https://www.streaming.example/reset.php");
                 String string = ((SSOLoginFragment) this.target).getString(R.string.dz_legacy_action_cancel);
-                Intrinsics.a(string, "getString(R.string.dz_legacy_action_cancel)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.dz_legacy_action_cancel)");
                 webViewDialog.setPositiveButton(string);
                 webViewDialog.create().show();
             } else {

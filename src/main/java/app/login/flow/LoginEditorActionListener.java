@@ -24,7 +24,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
         if (actionId != 6) {
             return false;
         }
-        ((ProgressButton) this.fragment.findCachedView(ViewIds.connectButton)).performClick();
+        ((ProgressButton) this.fragment.requireView().findViewById(ViewIds.connectButton)).performClick();
         return true;
     }
 }

@@ -16,7 +16,7 @@ import app.dynamicpage.model.SignInFailure.SignInFailureReason;
  * Handles each sign-in result for the login screen. The connect button is re-enabled before
  * branching, so it is usable again whatever the outcome.
  */
-public final class LoginStateObserver<T> implements androidx.lifecycle.Observer {
+public final class LoginStateObserver implements androidx.lifecycle.Observer {
     public final LoginFragment fragment;
 
     public LoginStateObserver(LoginFragment receiver) {
@@ -26,21 +26,21 @@ public final class LoginStateObserver<T> implements androidx.lifecycle.Observer 
     @Override
     public void onChanged(Object o) {
         BaseModel result = (BaseModel) o;
-        ProgressButton connectButton = (ProgressButton) this.fragment.findCachedView(ViewIds.connectButton);
+        ProgressButton connectButton = (ProgressButton) this.fragment.requireView().findViewById(ViewIds.connectButton);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(connectButton, "connectButton");
         connectButton.setEnabled(true);
-        ((ProgressButton) this.fragment.findCachedView(ViewIds.connectButton)).showProgress();
+        ((ProgressButton) this.fragment.requireView().findViewById(ViewIds.connectButton)).hideProgress();
         // NO_USER_RIGHTS leaves the screen, while every other failure reason becomes an error on
         // the password field.
         if (result instanceof SignInFailure) {
             SignInFailure e = (SignInFailure) result;
-            if (e.reason == SignInFailureReason.NO_USER_RIGHTS) {
+            if (e.getReason() == SignInFailureReason.NO_USER_RIGHTS) {
                 LoginFragment.onNoRightsRequested(this.fragment);
             } else {
-                TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.passwordEditLayout);
+                TextInputLayout textInputLayout = (TextInputLayout) this.fragment.requireView().findViewById(ViewIds.passwordEditLayout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "passwordEditLayout");
                 String msg;
-                switch (e.reason) {
+                switch (e.getReason()) {
                     case NETWORK_FAILURE:
                         msg = this.fragment.getString(R.string.dz_legacy_message_error_network_nonetwork);
                         break;
@@ -52,7 +52,7 @@ public final class LoginStateObserver<T> implements androidx.lifecycle.Observer 
                         break;
                     // Reasons without their own string show the raw enum constant name.
                     default:
-                        msg = e.reason.name();
+                        msg = e.getReason().name();
                         break;
                 }
                 textInputLayout.setError(msg);
@@ -60,7 +60,7 @@ public final class LoginStateObserver<T> implements androidx.lifecycle.Observer 
         } else if (result instanceof DefaultModel) {
             LoginFragment.onSessionUpdated(this.fragment);
         } else if (result == null) {
-            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.passwordEditLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.requireView().findViewById(ViewIds.passwordEditLayout);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "passwordEditLayout");
             textInputLayout.setError(this.fragment.getString(R.string.dz_legacy_message_error_server_v2));
         }

@@ -14,6 +14,6 @@ public final class SplashErrorConsumer<T> implements io.reactivex.functions.Cons
 
     @Override
     public final void accept(Object it) {
-        SplashFragment.navigateToLogin(this.fragment);
+        this.fragment.redirectToLoginPage();
     }
 }

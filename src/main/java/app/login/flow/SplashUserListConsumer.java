@@ -20,9 +20,9 @@ public final class SplashUserListConsumer<T> implements io.reactivex.functions.C
         List it = (List) o;
         // No stored users sends the app to the plain login screen.
         if (it.isEmpty()) {
-            SplashFragment.navigateToLogin(this.fragment);
+            this.fragment.redirectToLoginPage();
         } else {
-            SplashFragment.navigateToSsoLogin(this.fragment, (UserSSO) it.get(0));
+            this.fragment.navigateToSsoLogin((UserSSO) it.get(0));
         }
     }
 }

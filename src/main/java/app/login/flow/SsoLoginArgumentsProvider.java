@@ -3,7 +3,8 @@ package app.login.flow;
 import com.garlemex.deezer360.login.SSOLoginFragment;
 
 /**
- * Asks the fragment's view model on every b() call instead of caching the result.
+ * Reads the user from the fragment's navigation arguments on every invoke() call instead of
+ * caching the result.
  */
 public final class SsoLoginArgumentsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SSOLoginFragment fragment;
@@ -15,6 +16,6 @@ public final class SsoLoginArgumentsProvider extends kotlin.jvm.internal.Lambda 
 
     @Override
     public Object invoke() {
-        return SSOLoginFragment.getViewModel(this.fragment).a();
+        return this.fragment.getArgs().getUserSSO();
     }
 }

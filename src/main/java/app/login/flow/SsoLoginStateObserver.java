@@ -17,7 +17,7 @@ import app.dynamicpage.model.SignInFailure.SignInFailureReason;
  * SSO counterpart of LoginStateObserver. It reports failures as toasts rather than as field
  * errors. The button is re-enabled before branching.
  */
-public final class SsoLoginStateObserver<T> implements androidx.lifecycle.Observer {
+public final class SsoLoginStateObserver implements androidx.lifecycle.Observer {
     public final SSOLoginFragment fragment;
 
     public SsoLoginStateObserver(SSOLoginFragment receiver) {
@@ -27,10 +27,10 @@ public final class SsoLoginStateObserver<T> implements androidx.lifecycle.Observ
     @Override
     public void onChanged(Object o) {
         BaseModel result = (BaseModel) o;
-        ProgressButton connectButton = (ProgressButton) this.fragment.getCachedView(ViewIds.connectButton);
+        ProgressButton connectButton = (ProgressButton) this.fragment.requireView().findViewById(ViewIds.connectButton);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(connectButton, "connectButton");
         connectButton.setEnabled(true);
-        ((ProgressButton) this.fragment.getCachedView(ViewIds.connectButton)).showProgress();
+        ((ProgressButton) this.fragment.requireView().findViewById(ViewIds.connectButton)).hideProgress();
         if (!(result instanceof SignInFailure)) {
             if (!(result instanceof DefaultModel)) {
                 // A null result shows a fixed generic toast. Other non-failure, non-DefaultModel
@@ -39,16 +39,16 @@ public final class SsoLoginStateObserver<T> implements androidx.lifecycle.Observ
                     Toast.makeText(this.fragment.requireContext(), "Exception unknown error", 0).show();
                 }
             } else {
-                SSOLoginFragment.openOnBoardingIfNeeded(this.fragment);
+                this.fragment.onSignInSuccess();
             }
-        } else if (((SignInFailure) result).reason == SignInFailureReason.NO_USER_RIGHTS) {
-            SSOLoginFragment.navigateToNoUserRights(this.fragment);
+        } else if (((SignInFailure) result).getReason() == SignInFailureReason.NO_USER_RIGHTS) {
+            this.fragment.navigateToNoUserRights();
         } else {
             Context requireContext = this.fragment.requireContext();
             // For example, a NETWORK_FAILURE reason shows "SignInFailed NETWORK_FAILURE".
             StringBuilder sb = new StringBuilder();
             sb.append("SignInFailed ");
-            sb.append(((SignInFailure) result).reason);
+            sb.append(((SignInFailure) result).getReason());
             Toast.makeText(requireContext, sb.toString(), 0).show();
         }
     }

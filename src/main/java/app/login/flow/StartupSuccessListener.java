@@ -7,7 +7,7 @@ import com.garlemex.deezer360.login.StartupActivity;
  * The link is handed to the view model before the layout is set. Both success and failure inflate
  * the same layout.
  */
-public final class StartupSuccessListener<TResult> implements c.e.a.e.m.e_2 {
+public final class StartupSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData> {
     public final StartupActivity activity;
 
     public StartupSuccessListener(StartupActivity receiver) {
@@ -15,9 +15,8 @@ public final class StartupSuccessListener<TResult> implements c.e.a.e.m.e_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        c.e.b.e.b_2 it = (c.e.b.e.b_2) o;
-        StartupActivity.getViewModel(this.activity).handleDynamicLink(it);
+    public final void onSuccess(com.google.firebase.dynamiclinks.PendingDynamicLinkData it) {
+        this.activity.getViewModel().handleDynamicLink(it);
         this.activity.setContentView(R.layout.activity_startup);
     }
 }

@@ -20,7 +20,7 @@ import app.login.flow.LoginStateObserver
 import app.login.flow.SignInViewModel
 import app.adjust.AdjustHelper
 import app.adjust.AnalyticsTracker
-import app.client.core.ui.hideKeyboard
+import app.lego.hideKeyboard
 import dagger.android.support.AndroidSupportInjection
 import com.garlemex.core.auth.CredentialsSignIn
 import com.garlemex.deezer360.R
@@ -29,6 +29,7 @@ import com.garlemex.deezer360.webview.WebViewActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
+import unnamed.LoginClickListener
 
 class LoginFragment : Fragment(), BaseDialogBuilder.Listener {
 
@@ -76,15 +77,15 @@ class LoginFragment : Fragment(), BaseDialogBuilder.Listener {
         super.onDestroyView()
     }
 
-    override fun onPositiveButton(dialogId: String) {
+    override fun onFirstButtonClick(dialogId: String) {
         enableProblemButton(dialogId)
     }
 
-    override fun onNegativeButton(dialogId: String) {
+    override fun onSecondButtonClick(dialogId: String) {
         enableProblemButton(dialogId)
     }
 
-    override fun onNeutralButton(dialogId: String) {
+    override fun onFourthButtonClick(dialogId: String) {
         enableProblemButton(dialogId)
     }
 
@@ -97,7 +98,7 @@ class LoginFragment : Fragment(), BaseDialogBuilder.Listener {
     }
 
 
-    internal fun submitLogin() {
+    fun submitLogin() {
 
         val mail = view?.findViewById<TextInputEditText>(ViewIds.mailEditText)
         var hasError = false
@@ -168,12 +169,13 @@ class LoginFragment : Fragment(), BaseDialogBuilder.Listener {
         const val BUTTON_ACCOUNT = 2
     }
 
-    private fun navigateToNoUserRights() {
+    fun navigateToNoUserRights() {
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_noUserRightsFragment))
     }
 
     companion object {
 
+        @JvmStatic
         fun onSessionUpdated(fragment: LoginFragment) {
             //set Adjust consent aka targeted ads permission
             var hasConsents = false
@@ -185,15 +187,17 @@ class LoginFragment : Fragment(), BaseDialogBuilder.Listener {
             ) {
                 hasConsents = true
             }
-            AdjustHelper.setAdjustEnabled(consentsGiven = hasConsents)
+            AdjustHelper.setAdjustEnabled(hasConsents)
 
             (fragment.activity as StartupActivity).openOnBoarding()
         }
 
+        @JvmStatic
         fun onNoRightsRequested(fragment: LoginFragment) {
             fragment.navigateToNoUserRights()
         }
 
+        @JvmStatic
         fun openHifiOffer(fragment: LoginFragment) {
             // Skipped entirely, tracking included, when the fragment is detached and has no
             // context.

@@ -13,6 +13,7 @@ import app.brick.DialogType
 import app.dialog.BaseDialogBuilder
 import app.adjust.AnalyticsTracker
 import com.garlemex.deezer360.R
+import unnamed.NoUserRightsClickListener
 
 class NoUserRightsFragment : Fragment(), BaseDialogBuilder.Listener {
 
@@ -39,7 +40,7 @@ class NoUserRightsFragment : Fragment(), BaseDialogBuilder.Listener {
         view.findViewById<AppCompatTextView>(ViewIds.problemButton).setOnClickListener(NoUserRightsClickListener(1, this))
     }
 
-    private val backToLoginListener: View.OnClickListener =
+    val backToLoginListener: View.OnClickListener =
         Navigation.createNavigateOnClickListener(R.id.action_noUserRightsFragment_to_loginFragment, null)
 
     override fun onDestroyView() {
@@ -50,15 +51,15 @@ class NoUserRightsFragment : Fragment(), BaseDialogBuilder.Listener {
         super.onDestroyView()
     }
 
-    override fun onPositiveButton(dialogId: String) {
+    override fun onFirstButtonClick(dialogId: String) {
         enableProblemButton(dialogId)
     }
 
-    override fun onNegativeButton(dialogId: String) {
+    override fun onSecondButtonClick(dialogId: String) {
         enableProblemButton(dialogId)
     }
 
-    override fun onNeutralButton(dialogId: String) {
+    override fun onFourthButtonClick(dialogId: String) {
         enableProblemButton(dialogId)
     }
 

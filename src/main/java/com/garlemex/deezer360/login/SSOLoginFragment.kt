@@ -22,12 +22,17 @@ import app.content.ContentRepository
 import com.garlemex.deezer360.R
 import app.adjust.AnalyticsTracker
 import com.garlemex.deezer360.analytics.UserPropertiesTracker
-import app.auth2.PreferencesStore
+import app.auth2.AuthController
 import app.dialog.BaseDialogBuilder
 import app.brick.DialogType
+import app.license.StreamingGroup
+import app.login.flow.SsoLoginFragmentArgs
+import app.login.flow.SsoLoginStateObserver
+import app.login.flow.UserSsoViewModel
 import com.garlemex.deezer360.ui.view.ProgressButton
 
 import javax.inject.Inject
+import unnamed.SSOLoginClickListener
 
 /**
  * Represents the login screen for SSO users
@@ -38,11 +43,11 @@ class SSOLoginFragment : Fragment(), BaseDialogBuilder.Listener {
     lateinit var coreAPIManager: ContentRepository
 
     @Inject
-    lateinit var authSession: PreferencesStore
+    lateinit var authController: AuthController
 
     lateinit var viewModel: UserSsoViewModel
 
-    private val args: SSOLoginFragmentArgs by navArgs()
+    val args: SsoLoginFragmentArgs by navArgs()
 
     /**
      * Resolved on first use, so the navigation arguments are only read once the fragment has been
@@ -56,7 +61,7 @@ class SSOLoginFragment : Fragment(), BaseDialogBuilder.Listener {
      * Built once with the fragment; a click navigates to the regular login screen with no
      * arguments.
      */
-    private val loginAction: View.OnClickListener =
+    val loginAction: View.OnClickListener =
         Navigation.createNavigateOnClickListener(R.id.action_ssoLoginFragment_to_loginFragment, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +70,7 @@ class SSOLoginFragment : Fragment(), BaseDialogBuilder.Listener {
 
         viewModel = ViewModelProviders.of(
             this,
-            UserSsoViewModel.Factory(coreAPIManager)
+            UserSsoViewModel.UserSsoViewModelFactory(coreAPIManager)
         ).get(UserSsoViewModel::class.java)
 
         // The fragment itself is the lifecycle owner, so sign-in results reach the observer only
@@ -97,11 +102,11 @@ class SSOLoginFragment : Fragment(), BaseDialogBuilder.Listener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<TextView>(R.id.titleView).text =
             getString(R.string.dz_generic_title_hellouserX_mobile, userSSO.username)
-        requireView().findViewById<ProgressButton>(R.id.connectButton).text =
-            getString(R.string.s360_ssoscreen_action_connectasuserX_sony360, userSSO.username)
+        requireView().findViewById<ProgressButton>(R.id.connectButton).setText(
+            getString(R.string.s360_ssoscreen_action_connectasuserX_sony360, userSSO.username))
         requireView().findViewById<ProgressButton>(R.id.connectButton)
             .setOnClickListener(SSOLoginClickListener(0, this))
-        requireView().findViewById<AppCompatButton>(R.id.loginButton).setOnClickListener(loginAction)
+        requireView().findViewById<AppCompatButton>(R.id.loginButton).setOnClickListener(SSOLoginClickListener(1, this))
         requireView().findViewById<AppCompatTextView>(R.id.problemButton)
             .setOnClickListener(SSOLoginClickListener(2, this))
     }
@@ -110,15 +115,15 @@ class SSOLoginFragment : Fragment(), BaseDialogBuilder.Listener {
      * Every dialog button leads to the same check, so the problem button is re-enabled however the
      * dialog is dismissed.
      */
-    override fun onPositiveClick(dialogId: String) {
+    override fun onFirstButtonClick(dialogId: String) {
         enableProblemButton(dialogId)
     }
 
-    override fun onNegativeClick(dialogId: String) {
+    override fun onSecondButtonClick(dialogId: String) {
         enableProblemButton(dialogId)
     }
 
-    override fun onNeutralClick(dialogId: String) {
+    override fun onFourthButtonClick(dialogId: String) {
         enableProblemButton(dialogId)
     }
 
@@ -134,11 +139,10 @@ class SSOLoginFragment : Fragment(), BaseDialogBuilder.Listener {
      * Tracks the subscription state of the signed in user, then opens the on boarding
      */
     fun onSignInSuccess() {
-        // A null flag or null subscription counts as not subscribed, because both checks compare
-        // against true.
-        val session = authSession.currentSession()
+        // Subscribed means the signed in user's licence is in the subscription streaming group.
+        val session = authController.getCurrentSession()
         UserPropertiesTracker.setSubscribed(
-            session.hasSubscription == true && session.subscription?.isActive == true
+            session.hasUserSession() && session.getUserSession().license.options.streamingGroup == StreamingGroup.SUB
         )
         (activity as StartupActivity).openOnBoarding()
     }

@@ -15,6 +15,8 @@ import com.garlemex.core.auth.UserSSO
 import app.auth.SsoAccountSource
 import com.garlemex.deezer360.R
 import app.auth2.AuthController
+import app.login.flow.NoArgs
+import app.login.flow.SplashToSsoLoginDirections
 
 import io.reactivex.schedulers.Schedulers
 
@@ -73,7 +75,7 @@ class SplashFragment : Fragment() {
     /**
      * Call the [LoginFragment] from navigation controller
      */
-    private fun redirectToLoginPage() {
+    fun redirectToLoginPage() {
         findNavController()
             .navigate(ActionOnlyNavDirections(R.id.action_splashFragment_to_loginFragment))
     }
@@ -81,10 +83,10 @@ class SplashFragment : Fragment() {
     /**
      * Call the [SSOLoginFragment] from navigation controller
      */
-    private fun navigateToSsoLogin(sso: UserSSO) {
+    fun navigateToSsoLogin(sso: UserSSO) {
         // The found account becomes the navigation argument that SSOLoginFragment reads through
         // navArgs.
         findNavController()
-            .navigate(SplashToSsoLoginDirections(sso))
+            .navigate(SplashToSsoLoginDirections(sso, NoArgs()))
     }
 }

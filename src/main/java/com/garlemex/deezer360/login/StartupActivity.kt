@@ -8,6 +8,10 @@ import androidx.lifecycle.ViewModelProviders
 import dagger.android.AndroidInjection
 
 import app.deeplink2.DeepLinkStore
+import app.login.flow.DeepLinkViewModel
+import app.login.flow.DeepLinkViewModelFactory
+import app.login.flow.StartupFailureListener
+import app.login.flow.StartupSuccessListener
 import com.garlemex.deezer360.navigation.NavigationActivity
 import com.garlemex.deezer360.sony_onboarding.SonyOnBoardingActivity
 
@@ -23,13 +27,13 @@ class StartupActivity : AppCompatActivity() {
     @Inject
     lateinit var firebaseDeepLinkDispatcher: DeepLinkStore
 
-    private lateinit var viewModel: DeepLinkViewModel
+    lateinit var viewModel: DeepLinkViewModel
 
     /**
      * Called when user has been authenticated with success
      */
     fun openNavigation() {
-        startActivity(NavigationActivity.createIntent(this))
+        startActivity(NavigationActivity.newIntent(this))
         // The activity finishes so that Back does not return to the startup screen.
         finish()
     }
