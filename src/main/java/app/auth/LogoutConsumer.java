@@ -17,7 +17,7 @@ final public class LogoutConsumer<T> implements Consumer<AuthAidl> {
     }
 
     @Override
-    public void accept(AuthAidl auth) {
+    public void accept(AuthAidl auth) throws android.os.RemoteException {
         if (auth == null) {
             Intrinsics.throwJavaNpe("auth");
             throw null;
