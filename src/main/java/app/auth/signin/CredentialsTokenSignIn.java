@@ -35,7 +35,7 @@ public final class CredentialsTokenSignIn implements UserAuthProvider {
         ObjectMapper mapper;
         // bit 8 of the mask selects the shared default object mapper
         if ((defaultsMask & 8) != 0) {
-            mapper = JsonMapper.OBJECT_MAPPER;
+            mapper = JsonMapper.mapper;
             Intrinsics.checkExpressionValueIsNotNull(mapper, "OBJECT_MAPPER");
         } else {
             // Without bit 8 the caller's mapper is used, and a null one fails below as
@@ -85,9 +85,8 @@ public final class CredentialsTokenSignIn implements UserAuthProvider {
             // sid ties the call to this session. Email and password come from the sign-in fixed at
             // construction.
             UserAuthCredentialsConfig userAuthCredentialsConfig = new UserAuthCredentialsConfig(session.sid, this.credentialsSignIn.email, this.credentialsSignIn.password);
-            // The config is built before the token function runs. Unlike the arl path, the result
-            // is taken from getSessionStore() of the call.
-            return this.configFunction.invoke(userAuthCredentialsConfig, this.tokenFunction.invoke(session)).getSessionStore();
+            // The config is built before the token function runs.
+            return this.configFunction.invoke(userAuthCredentialsConfig, this.tokenFunction.invoke(session)).execute();
         }
         // A null session is reported as "checkTokenApiSession", not "session".
         Intrinsics.throwJavaNpe("checkTokenApiSession");
