@@ -36,7 +36,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
      * Both are created with the fragment, so they outlive view recreation and are rebound in
      * onViewCreated.
      */
-    public final kotlin.jvm.functions.Function1<Integer, c.f.a.a_2.b_2> indicatorProvider =
+    public final kotlin.jvm.functions.Function1<Integer, app.indicator.FastScrollIndicator> indicatorProvider =
                     new AlphabetHeaderFunction(this);
 
     public final LegoAdapter legoAdapter = new LegoAdapter(this);
@@ -152,7 +152,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
             Context it = getContext();
             if (it != null) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                AnalyticsTracker.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreArtists, null, 2));
+                AnalyticsTracker.INSTANCE.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreArtists, null));
             }
         }
 
@@ -175,7 +175,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
         // The header is GONE for an empty list and VISIBLE otherwise.
         it.setVisibility(empty ? 8 : 0);
 
-        fragment.legoAdapter.a(fragment.wrappedTransformer.transform(submitUiModel));
+        fragment.legoAdapter.addListener(fragment.wrappedTransformer.transform(submitUiModel));
     }
 
     @Override

@@ -63,13 +63,13 @@ public final class CatalogFragment extends androidx.fragment.app.Fragment {
             Context it = this.getContext();
             if (it != null) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                AnalyticsTracker.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreSelection, null, 2));
+                AnalyticsTracker.INSTANCE.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreSelection, null));
             }
         } else {
             Context it = this.getContext();
             if (it != null) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                AnalyticsTracker.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreArtists, null, 2));
+                AnalyticsTracker.INSTANCE.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreArtists, null));
             }
         }
     }

@@ -16,7 +16,7 @@ public final class PageFetchFunction<T, R> implements io.reactivex.functions.Fun
         }
         // Loads the page for the key; ToFragmentModelMapper comes before mapSuccess, and the
         // loading and error models are attached after both.
-        return viewModel.coreAPIManager.loadPage(pageKey).map(ToFragmentModelMapper.INSTANCE).map(SubmitUiModel.mapSuccess()).startWith(SubmitUiModel.loading()).onErrorReturn(SubmitUiModel.mapError());
+        return viewModel.coreAPIManager.getDynamicPage(pageKey).map(ToFragmentModelMapper.INSTANCE).map(SubmitUiModel.mapSuccess()).startWith(SubmitUiModel.loading()).onErrorReturn(SubmitUiModel.mapError());
     }
 
     public PageFetchFunction(SelectionsCatalogViewModel model) {

@@ -192,7 +192,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
             Context context = getContext();
             if (context != null) {
                 Intrinsics.checkExpressionValueIsNotNull(context, "it");
-                AnalyticsTracker.trackOpenScreen(context, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreSelection, null, 2));
+                AnalyticsTracker.INSTANCE.trackOpenScreen(context, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreSelection, null));
             }
         }
     }
@@ -291,7 +291,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
                                 (contentItem = (ContentItem) value).getImageUrl()),
                         new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_TYPE, contentItem.getType().name())});
                 Intrinsics.checkExpressionValueIsNotNull(context, "it");
-                AnalyticsTracker.trackEvent(context, new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.ExploreSelectionDirectPlay, list));
+                AnalyticsTracker.INSTANCE.trackEvent(context, new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.ExploreSelectionDirectPlay, list));
             }
             androidx.fragment.app.FragmentActivity activity = getActivity();
             // A host that is not a NavigationActivity yields null rather than a

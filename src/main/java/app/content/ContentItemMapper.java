@@ -1,18 +1,18 @@
 package app.content;
 
-import app.content.view.model.AContentData;
+import app.content.model.ContentItem;
 import app.content.model.ItemMapper;
 import app.data.model.Album;
 
 /**
  * Keeps no state, so the one INSTANCE serves every caller.
  */
-public final class ContentItemMapper<T, R> implements io.reactivex.functions.Function<Album, AContentData> {
+public final class ContentItemMapper<T, R> implements io.reactivex.functions.Function<Album, ContentItem> {
 
     public static final ContentItemMapper INSTANCE = new ContentItemMapper();
 
     @Override
-    public AContentData apply(Album it) {
+    public ContentItem apply(Album it) {
         // A null album never reaches the mapping: at the latest, throw null raises
         // NullPointerException.
         if (it == null) {

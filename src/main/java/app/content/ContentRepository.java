@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.auth.ApiSession;
 import app.auth.AuthInterfaceImpl;
-import app.auth.SignInMethod;
+import app.auth.SignInStrategy;
 import app.auth2.AuthController;
 import app.auth2.AuthErrorMapper;
 import app.auth2.AuthSessionMapper;
@@ -21,11 +21,11 @@ import app.library.ItemExistsMapper;
 import app.library.PageRepository;
 import app.library.UserLibraryRepository;
 import app.player.controller.PlayerController2;
-import app.content.view.model.AContentData;
+import app.content.model.ContentItem;
 import app.content.model.ItemMapper;
 import app.media.item.AlbumItem;
-import app.content.view.model.items.ArtistContentData;
-import app.content.view.model.items.FavoritePlaylistContentData;
+import app.media.item.ArtistItem;
+import app.media.item.FavoritePlaylistItem;
 import app.media.item.PlaylistItem;
 import app.data.api.CursorParams;
 import app.data.playlist.PlaylistApi;
@@ -38,7 +38,7 @@ import app.request.RequestBuilder2;
 import api.request.TrackIdParam;
 import app.jukebox.track.TrackData;
 import app.network.Converter;
-import app.network.Scheduler;
+import app.request2.LoadStrategy;
 import app.user.PreferenceStore;
 import app.network.Describable;
 import common.helpers.ToStringHelper;
@@ -118,7 +118,7 @@ public final class ContentRepository {
     /**
      * The same signInMethod goes to both AuthSessionMapper and AuthErrorMapper.
      */
-    public final io.reactivex.Observable<BaseModel> signIn(SignInMethod signInMethod) {
+    public final io.reactivex.Observable<BaseModel> signIn(SignInStrategy signInMethod) {
         if (signInMethod == null) {
             kotlin.jvm.internal.Intrinsics.throwJavaNpe("signInMethod");
             throw null;
@@ -138,7 +138,7 @@ public final class ContentRepository {
      * Each call binds a new SessionLoader (logout, then settings refresh), followed by
      * ApiSessionMapper (player reset, then session).
      */
-    public final io.reactivex.Observable<ApiSession> getApiSession() {
+    public final io.reactivex.Observable<ApiSession> logout() {
         final SessionLoader loader = new SessionLoader<>(this);
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(loader, "supplier is null");
         final io.reactivex.Observable result = io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableDefer(loader))
@@ -153,9 +153,9 @@ public final class ContentRepository {
             throw null;
         }
 
-        // Dynamic pages always use Scheduler.networkFirst().
-        final Scheduler scheduler = Scheduler.networkFirst();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(scheduler, "Scheduler.networkFirst()");
+        // Dynamic pages always use LoadStrategy.networkFirst().
+        final LoadStrategy scheduler = LoadStrategy.networkFirst();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(scheduler, "LoadStrategy.networkFirst()");
         return this.dynamicPageRepository.loadPage(pageKey, scheduler);
     }
 
@@ -211,10 +211,10 @@ public final class ContentRepository {
                     final RequestBuilder2 builder
                             = new RequestBuilder2<>(valueConverter, request);
 
-                    // Writes use Scheduler.networkOnly(); the reads below use networkFirst or
+                    // Writes use LoadStrategy.networkOnly(); the reads below use networkFirst or
                     // forceCacheFirst.
                     sourceObservable = repository.spongeObservableProvider
-                            .observe(builder.setListener(Scheduler.networkOnly()).build())
+                            .observe(builder.setListener(LoadStrategy.networkOnly()).build())
                             .map(CursorToTrue.instance);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sourceObservable,
                             "spongeObservableProvider\u2026()\n        ).map { true }");
@@ -240,7 +240,7 @@ public final class ContentRepository {
                     // CursorToTrue.
                     sourceObservable = repository
                             .spongeObservableProvider
-                            .observe(builder.setListener(Scheduler.networkOnly())
+                            .observe(builder.setListener(LoadStrategy.networkOnly())
                                     .build())
                             .map(ItemExistsMapper.INSTANCE);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sourceObservable,
@@ -256,7 +256,7 @@ public final class ContentRepository {
      * Artist items, favourite-playlist items and unknown subclasses give an error Single rather
      * than throwing.
      */
-    public final Single<Boolean> setContentFavourite(AContentData contentData) {
+    public final Single<Boolean> setContentFavourite(ContentItem contentData) {
         if (contentData == null) {
             kotlin.jvm.internal.Intrinsics.throwJavaNpe("contentData");
             throw null;
@@ -268,17 +268,17 @@ public final class ContentRepository {
             // Playlists and albums both take getImageUrl() as the first argument and isPlayable()
             // as the flag.
             result = this.playlistRepository.setPlaylistFavourite(contentData.getImageUrl(),
-                    ((PlaylistItem) contentData).name,
+                    ((PlaylistItem) contentData).getName(),
                     contentData.isPlayable());
         } else if (contentData instanceof AlbumItem) {
             result = this.albumRepository.setFavorite(contentData.getImageUrl(),
                     contentData.isPlayable());
-        } else if (contentData instanceof ArtistContentData) {
+        } else if (contentData instanceof ArtistItem) {
             result = Single.error(new IllegalArgumentException(
                     "ArtistContentData cannot be added/removed from favourites."));
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "Single.error(IllegalArgu\u2026moved from favourites.\"))");
-        } else if (contentData instanceof FavoritePlaylistContentData) {
+        } else if (contentData instanceof FavoritePlaylistItem) {
             result = Single.error(new IllegalArgumentException(
                     "FavoritePlaylistContentData cannot be added/removed from favourites."));
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
@@ -294,19 +294,19 @@ public final class ContentRepository {
     }
 
     /**
-     * Loads the full {@link AContentData} for the given item according to
+     * Loads the full {@link ContentItem} for the given item according to
      * its subclass.
      *
      * @param contentData The basic item to be fetched
      * @param context     The context of this action.
      */
-    public final io.reactivex.Observable<AContentData> getContentData(AContentData contentData, Context context) {
+    public final io.reactivex.Observable<ContentItem> getContentData(ContentItem contentData, Context context) {
         if (contentData == null) {
             kotlin.jvm.internal.Intrinsics.throwJavaNpe("contentData");
             throw null;
         }
 
-        final io.reactivex.Observable<AContentData> result;
+        final io.reactivex.Observable<ContentItem> result;
         // Checks run in order; only the FavoritePlaylistContentData branch uses context, and
         // context is not null-checked.
         if (contentData instanceof PlaylistItem) {
@@ -321,17 +321,17 @@ public final class ContentRepository {
                     .map(ContentSummaryMapper.INSTANCE);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "albumRepository.getAlbum\u2026entDataBuilder.from(it) }");
-        } else if (contentData instanceof ArtistContentData) {
-            result = this.artistRepository.dataObservable(contentData.getImageUrl(), Scheduler.networkFirst())
+        } else if (contentData instanceof ArtistItem) {
+            result = this.artistRepository.dataObservable(contentData.getImageUrl(), LoadStrategy.networkFirst())
                     .map(NodeSummaryMapper.INSTANCE);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "artistRepository.dataObs\u2026entDataBuilder.from(it) }");
-        } else if (contentData instanceof FavoritePlaylistContentData) {
+        } else if (contentData instanceof FavoritePlaylistItem) {
             // Built on the spot from the item and context, with no repository call.
             result = io.reactivex.Observable.just(
                     ItemMapper.createLoveTracksItem(
                             contentData.getImageUrl(),
-                            ((FavoritePlaylistContentData) contentData).username,
+                            ((FavoritePlaylistItem) contentData).getUsername(),
                             context
                     )
             );
@@ -374,7 +374,7 @@ public final class ContentRepository {
         final Deserializer deserializer = playlistApi.deserializer;
         final BaseRequest sourceRequest = ToStringHelper.newRequestBuilder(
                         new TrackListConverter(params, deserializer, cacheKey), request, false)
-                .setListener(loadFromCache ? Scheduler.forceCacheFirst() : Scheduler.networkFirst())
+                .setListener(loadFromCache ? LoadStrategy.forceCacheFirst() : LoadStrategy.networkFirst())
                 .build();
         final io.reactivex.Observable result = repository.repository.observeAll(sourceRequest)
                 .flatMap(CursorMapper.instance);

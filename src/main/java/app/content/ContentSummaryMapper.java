@@ -1,15 +1,15 @@
 package app.content;
 
-import app.content.view.model.AContentData;
+import app.content.model.ContentItem;
 import app.content.model.ItemMapper;
 import app.data.model.Album;
 
-public final class ContentSummaryMapper<T, R> implements io.reactivex.functions.Function<Album, AContentData> {
+public final class ContentSummaryMapper<T, R> implements io.reactivex.functions.Function<Album, ContentItem> {
 
     public static final ContentSummaryMapper INSTANCE = new ContentSummaryMapper();
 
     @Override
-    public AContentData apply(Album it) {
+    public ContentItem apply(Album it) {
         // A null album never reaches the mapping: at the latest, throw null raises
         // NullPointerException.
         if (it == null) {

@@ -3,7 +3,7 @@ package app.content;
 import android.content.Context;
 
 import app.dynamicpage.model.RecentlyPlayedList;
-import app.content.view.model.AContentData;
+import app.content.model.ContentItem;
 import app.content.model.ItemMapper;
 
 import java.util.List;
@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * Keeps its Context for its whole lifetime, so each instance is tied to one context.
  */
-public final class ContextualLabelMapper<T, R> implements io.reactivex.functions.Function<RecentlyPlayedList, List<? extends AContentData>> {
+public final class ContextualLabelMapper<T, R> implements io.reactivex.functions.Function<RecentlyPlayedList, List<? extends ContentItem>> {
 
     public final Context context;
 
     @Override
-    public List<? extends AContentData> apply(RecentlyPlayedList it) {
+    public List<? extends ContentItem> apply(RecentlyPlayedList it) {
         if (it == null) {
             kotlin.jvm.internal.Intrinsics.throwJavaNpe("it");
             throw null;

@@ -1,15 +1,15 @@
 package app.content;
 
-import app.content.view.model.AContentData;
+import app.content.model.ContentItem;
 import app.content.model.ItemMapper;
 import app.data.model.Artist;
 
-public final class NodeMapper<T, R> implements io.reactivex.functions.Function<Artist, AContentData> {
+public final class NodeMapper<T, R> implements io.reactivex.functions.Function<Artist, ContentItem> {
 
     public static final NodeMapper INSTANCE = new NodeMapper();
 
     @Override
-    public AContentData apply(Artist it) {
+    public ContentItem apply(Artist it) {
         // A null artist never reaches the mapping: at the latest, throw null raises
         // NullPointerException.
         if (it == null) {

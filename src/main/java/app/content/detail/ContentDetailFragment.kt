@@ -177,7 +177,7 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
 
         // The loading placeholder stays until refreshContent replaces it with a laid-out
         // LegoDataBase.
-        legoAdapter.setData(LOADING_DATA)
+        legoAdapter.addListener(LOADING_DATA)
 
         playerController.playbackStateData.observe(this, RecyclerRefreshObserver(this))
 
@@ -300,7 +300,7 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
         }
 
         if (brickLaid != null) {
-            legoAdapter.setData(brickLaid)
+            legoAdapter.addListener(brickLaid)
         }
     }
 

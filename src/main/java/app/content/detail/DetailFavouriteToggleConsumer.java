@@ -32,9 +32,9 @@ public final class DetailFavouriteToggleConsumer<T> implements Consumer<Boolean>
 			List params = kotlin.collections.CollectionsKt.listOf(new EventParams[] {new EventParams(ParamKey.CONTENT_ID, favouriteState.id == null ? "" : favouriteState.id), new EventParams(ParamKey.CONTENT_TYPE, "Track")});
 			// An unavailable track logs add to favourites; an available one logs remove.
 			if (!favouriteState.getAvailable()) {
-				AnalyticsTracker.trackEvent(context, new EventCategory(AnalyticsEvent.AddToFavourite, params));
+				AnalyticsTracker.INSTANCE.trackEvent(context, new EventCategory(AnalyticsEvent.AddToFavourite, params));
 			} else {
-				AnalyticsTracker.trackEvent(context, new EventCategory(AnalyticsEvent.RemoveFromFavorites, params));
+				AnalyticsTracker.INSTANCE.trackEvent(context, new EventCategory(AnalyticsEvent.RemoveFromFavorites, params));
 			}
 		}
 	}

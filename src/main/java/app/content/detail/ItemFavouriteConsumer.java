@@ -27,9 +27,9 @@ public final class ItemFavouriteConsumer<T>  implements Consumer<ContentItem> {
 			// The content type is sent as the enum constant's name, for example "Album".
 			List params = kotlin.collections.CollectionsKt.listOf(new EventParams[] {new EventParams(ParamKey.CONTENT_ID, item.getImageUrl()), new EventParams(ParamKey.CONTENT_TYPE, item.getType().name())});
 			if (item.isPlayable()) {
-				AnalyticsTracker.trackEvent(context, new EventCategory(AnalyticsEvent.AddToFavourite, params));
+				AnalyticsTracker.INSTANCE.trackEvent(context, new EventCategory(AnalyticsEvent.AddToFavourite, params));
 			} else {
-				AnalyticsTracker.trackEvent(context, new EventCategory(AnalyticsEvent.RemoveFromFavorites, params));
+				AnalyticsTracker.INSTANCE.trackEvent(context, new EventCategory(AnalyticsEvent.RemoveFromFavorites, params));
 			}
 		}
 

@@ -1,6 +1,6 @@
 package app.content.model
 
-import app.util.N
+import app.util.isNullOrEmptyText
 
 @JvmField
 val emptyItems: ArrayList<SortOrder> = arrayListOf(*arrayOf<SortOrder>())
@@ -8,30 +8,30 @@ val emptyItems: ArrayList<SortOrder> = arrayListOf(*arrayOf<SortOrder>())
 @JvmField
 val emptyPlaylists: ArrayList<SortOrder> = arrayListOf(*arrayOf<SortOrder>())
 
-fun List<AContentData>.sortByArtistName(): Map<Char, List<AContentData>> {
-  val sortedTitles = filterIsInstance(Sortable::class.java).filter { c -> !N.a(c.sortTitle) }
+fun List<ContentItem>.groupByTitleLetter(): Map<Char, List<ContentItem>> {
+  val sortedTitles = filterIsInstance(Sortable::class.java).filter { c -> !isNullOrEmptyText(c.sortTitle) }
     .sortedWith(SortByTitle())
 
   return sortedTitles
     .map {
       it.sortTitle.first() to it
-    }.groupBy(keySelector = { it.first }, valueTransform = { it.second })
+    }.groupBy(keySelector = { it.first }, valueTransform = { it.second as ContentItem })
 }
 
-fun List<AContentData>.groupByTitleLetter(): Map<Char, List<AContentData>> {
-  val sortedTitles = filterIsInstance(Sortable::class.java).filter { c -> !N.a(c.sortSubtitle) }
+fun List<ContentItem>.sortByArtistName(): Map<Char, List<ContentItem>> {
+  val sortedTitles = filterIsInstance(Sortable::class.java).filter { c -> !isNullOrEmptyText(c.sortSubtitle) }
     .sortedWith(SortBySubtitle())
 
   return sortedTitles
     .map {
       it.sortSubtitle.first() to it
-    }.groupBy(keySelector = { it.first }, valueTransform = { it.second })
+    }.groupBy(keySelector = { it.first }, valueTransform = { it.second as ContentItem })
 }
 
-fun List<AContentData>.sortByRecentlyAUpdatedDate(): List<AContentData> {
-  return filterIsInstance(Sortable::class.java).sortedWith(SortByAddedDateDesc())
+fun List<ContentItem>.sortByRecentlyAddedDate(): List<ContentItem> {
+  return filterIsInstance(Sortable::class.java).sortedWith(SortByAddedDateDesc()) as List<ContentItem>
 }
 
-fun List<AContentData>.sortByRecentlyAddedDate(): List<AContentData> {
-  return filterIsInstance(Sortable::class.java).sortedWith(SortByUpdatedDateDesc())
+fun List<ContentItem>.sortByRecentlyUpdatedDate(): List<ContentItem> {
+  return filterIsInstance(Sortable::class.java).sortedWith(SortByUpdatedDateDesc()) as List<ContentItem>
 }

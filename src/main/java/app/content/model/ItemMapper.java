@@ -41,7 +41,7 @@ public final class ItemMapper {
             str = "";
         }
         String str2 = artist.name;
-        String str3 = artist.imageMD5;
+        String str3 = artist.getMd5Image();
         if (str3 == null) {
             str3 = "";
         }
@@ -49,7 +49,7 @@ public final class ItemMapper {
         if (num == null) {
             num = 0;
         }
-        return new ArtistItem(str, str2, 1, str3, num.intValue(), AppHelpers.isTrue(artist.favourite));
+        return new ArtistItem(str, str3, 1, str2, num.intValue(), AppHelpers.isTrue(artist.favourite));
     }
 
     /**
@@ -71,9 +71,9 @@ public final class ItemMapper {
         List arrayList = new ArrayList();
         for (PageItem pageItem : list) {
             // Any type other than "album", null included, becomes a PlaylistItem. Category id
-            // comes from shareUrl, null subtitle and thumbnail become "", and null duration
-            // becomes 0.
-            ContentItem contentItem = Intrinsics.areEqual((Object) pageItem.type, (Object) "album") ? new AlbumItem(pageItem.id, pageItem.coverUrl, AppHelpers.getCategoryId(pageItem.shareUrl), pageItem.name, pageItem.subtitle != null ? pageItem.subtitle : "", false, false) : new PlaylistItem(pageItem.id, pageItem.coverUrl, Integer.valueOf(AppHelpers.getCategoryId(pageItem.shareUrl)), pageItem.name, pageItem.duration != null ? pageItem.duration.intValue() : 0, null, false, pageItem.thumbnailUrl != null ? pageItem.thumbnailUrl : "");
+            // comes from shareUrl, null subtitle and thumbnail become "", and the track count
+            // is 0 (a page item carries none).
+            ContentItem contentItem = Intrinsics.areEqual((Object) pageItem.type, (Object) "album") ? new AlbumItem(pageItem.id, pageItem.coverUrl, AppHelpers.resolveCategoryId(pageItem.shareUrl), pageItem.name, pageItem.subtitle != null ? pageItem.subtitle : "", false, false) : new PlaylistItem(pageItem.id, pageItem.coverUrl, Integer.valueOf(AppHelpers.resolveCategoryId(pageItem.shareUrl)), pageItem.name, 0, null, false, pageItem.thumbnailUrl != null ? pageItem.thumbnailUrl : "");
             arrayList.add(contentItem);
         }
         return arrayList;
@@ -86,7 +86,7 @@ public final class ItemMapper {
         for (AlbumForUser toAlbumItem : albums2) {
             AlbumForUser album = toAlbumItem;
             // Missing dates go through toDate and become the current time.
-            arrayList.add(new AlbumItem2(album.releaseDate != null ? album.releaseDate : "", album.md5Image, 0, album.title != null ? album.title : "", album.artistName != null ? album.artistName : "", toDate(album.releaseDate2), toDate(album.addedTime), album.isFavourite(), false));
+            arrayList.add(new AlbumItem2(album.mId != null ? album.mId : "", album.mMd5Image, 0, album.mTitle != null ? album.mTitle : "", album.mArtistName != null ? album.mArtistName : "", toDate(album.mReleaseDate), toDate(album.addedTime), album.isFavourite(), false));
         }
         return arrayList;
     }
@@ -99,7 +99,7 @@ public final class ItemMapper {
             UserPlaylist playlist = toPlaylistItem;
             // Null id, title and track count get defaults. Missing timestamps become the current
             // time, so such playlists sort as newest.
-            arrayList.add(new PlaylistItem2(playlist.id != null ? playlist.id : "", playlist.md5Image, AppHelpers.getCategoryId(playlist.md5ImageType), playlist.title != null ? playlist.title : "", playlist.nbTracks != null ? playlist.nbTracks : 0, playlist.creatorName, toDate(playlist.lastUpdateTime), toDate(playlist.addedTime), playlist.isFavourite()));
+            arrayList.add(new PlaylistItem2(playlist.mId != null ? playlist.mId : "", playlist.mMd5Image, AppHelpers.resolveCategoryId(playlist.mMd5ImageType), playlist.mTitle != null ? playlist.mTitle : "", playlist.mNbTracks != null ? playlist.mNbTracks : 0, playlist.mCreatorName, toDate(playlist.mLastUpdateTime), toDate(playlist.addedTime), playlist.isFavourite()));
         }
         return arrayList;
     }
@@ -126,35 +126,35 @@ public final class ItemMapper {
 
     public static final PlaylistItem toPlaylistItem(Playlist playlist) {
         Intrinsics.checkParameterIsNotNull(playlist, "playlist");
-        String str = playlist.id;
+        String str = playlist.mId;
         if (str == null) {
             str = "";
         }
-        String str2 = playlist.md5Image;
-        int categoryId = AppHelpers.getCategoryId(playlist.md5ImageType);
-        String str3 = playlist.title;
+        String str2 = playlist.mMd5Image;
+        int categoryId = AppHelpers.resolveCategoryId(playlist.mMd5ImageType);
+        String str3 = playlist.mTitle;
         if (str3 == null) {
             str3 = "";
         }
-        Integer num = playlist.nbTracks;
+        Integer num = playlist.mNbTracks;
         if (num == null) {
             num = 0;
         }
-        return new PlaylistItem(str, str2, Integer.valueOf(categoryId), str3, num.intValue(), playlist.creatorName, playlist.isFavourite(), null, 128);
+        return new PlaylistItem(str, str2, Integer.valueOf(categoryId), str3, num.intValue(), playlist.mCreatorName, playlist.isFavourite(), "");
     }
 
     public static final AlbumItem toAlbumItem(Album album) {
         Intrinsics.checkParameterIsNotNull(album, "album");
-        String str = album.releaseDate;
+        String str = album.mId;
         if (str == null) {
             str = "";
         }
-        String str2 = album.md5Image;
-        String str3 = album.title;
+        String str2 = album.mMd5Image;
+        String str3 = album.mTitle;
         if (str3 == null) {
             str3 = "";
         }
-        String str4 = album.artistName;
+        String str4 = album.mArtistName;
         if (str4 == null) {
             str4 = "";
         }
@@ -182,22 +182,22 @@ public final class ItemMapper {
         List arrayList = new ArrayList();
         for (RecentlyPlayedItem recentlyPlayedItem : recentlyPlayedItemList) {
             ContentItem contentItem = null;
-            switch (recentlyPlayedItem.type) {
+            switch (recentlyPlayedItem.getType()) {
                 case ALBUM:
-                    contentItem = new AlbumItem(recentlyPlayedItem.contentId, recentlyPlayedItem.imageMD5, recentlyPlayedItem.imageType, recentlyPlayedItem.name, recentlyPlayedItem.authorName, false, false);
+                    contentItem = new AlbumItem(recentlyPlayedItem.getContentId(), recentlyPlayedItem.getImageMD5(), recentlyPlayedItem.getImageType(), recentlyPlayedItem.getName(), recentlyPlayedItem.getAuthorName(), false, false);
                     break;
                 case ARTIST:
-                    contentItem = new ArtistItem(recentlyPlayedItem.contentId, recentlyPlayedItem.imageMD5, recentlyPlayedItem.imageType, recentlyPlayedItem.name, 0, false);
+                    contentItem = new ArtistItem(recentlyPlayedItem.getContentId(), recentlyPlayedItem.getImageMD5(), recentlyPlayedItem.getImageType(), recentlyPlayedItem.getName(), 0, false);
                     break;
                 case PLAYLIST:
                     // A love-tracks playlist becomes a FavoritePlaylistItem with an empty
                     // subtitle. Its title is "" when context is null.
-                    if (!recentlyPlayedItem.loveTracksPlaylist) {
-                        contentItem = new PlaylistItem(recentlyPlayedItem.contentId, recentlyPlayedItem.imageMD5, Integer.valueOf(recentlyPlayedItem.imageType), recentlyPlayedItem.name, recentlyPlayedItem.nbItem, recentlyPlayedItem.authorName, false, null, 128);
+                    if (!recentlyPlayedItem.isLoveTracksPlaylist()) {
+                        contentItem = new PlaylistItem(recentlyPlayedItem.getContentId(), recentlyPlayedItem.getImageMD5(), Integer.valueOf(recentlyPlayedItem.getImageType()), recentlyPlayedItem.getName(), recentlyPlayedItem.getNbItem(), recentlyPlayedItem.getAuthorName(), false, "");
                         break;
                     } else {
-                        String str2 = recentlyPlayedItem.contentId;
-                        String str3 = recentlyPlayedItem.authorName;
+                        String str2 = recentlyPlayedItem.getContentId();
+                        String str3 = recentlyPlayedItem.getAuthorName();
                         String str4 = "";
                         String string = context != null ? context.getString(R.string.dz_legacy_title_lovetracks) : null;
                         if (string != null) {

@@ -1,7 +1,7 @@
 package app.content.model
 
 import app.net.contract.RequestContract
-import app.util.N
+import app.util.checkArgumentNotNull
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 
@@ -18,7 +18,7 @@ class SubmitUiModel<T> constructor(
   val data: T
       get() {
 
-        N.b(mData, "data is null")
+        checkArgumentNotNull(mData, "data is null")
 
         return mData!!
       }
@@ -26,7 +26,7 @@ class SubmitUiModel<T> constructor(
   val error: RequestContract
       get() {
 
-        N.b(mError, "error is null")
+        checkArgumentNotNull(mError, "error is null")
 
         return mError!!
       }
@@ -105,12 +105,12 @@ class SubmitUiModel<T> constructor(
 
     @JvmStatic
     fun <T> mapError(): Function<Throwable, SubmitUiModel<T>> {
-      return ErrorToStateMapper as Function<Throwable, SubmitUiModel<T>>
+      return ErrorToStateMapper.instance as Function<Throwable, SubmitUiModel<T>>
     }
 
     @JvmStatic
     fun <T> mapSuccess(): Function<T, SubmitUiModel<T>> {
-      return StateWrapper as Function<T, SubmitUiModel<T>>
+      return StateWrapper.instance as Function<T, SubmitUiModel<T>>
     }
 
     // Keeps the previous data while a new state arrives
@@ -144,7 +144,7 @@ class SubmitUiModel<T> constructor(
 
     @JvmStatic
     fun <T> mergeTransformer(): BiFunction<SubmitUiModel<T>, SubmitUiModel<T>, SubmitUiModel<T>> {
-      return StateCombiner as BiFunction<SubmitUiModel<T>, SubmitUiModel<T>, SubmitUiModel<T>>
+      return StateCombiner.instance as BiFunction<SubmitUiModel<T>, SubmitUiModel<T>, SubmitUiModel<T>>
     }
   }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.content.ViewIds
 import app.content.model.ContentItem
-import app.injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.lego.adapter.LegoDataBase
 import app.navigation.Navigator
 import app.request2.Transformer
@@ -64,7 +64,7 @@ abstract class AbstractContentViewerFragment : Fragment() {
      */
     fun updateLegoData() {
         val mapper = createBrickMapper(uiMode)
-        legoAdapter.setData(mapper.transform(contentDataList))
+        legoAdapter.addListener(mapper.transform(contentDataList))
     }
 
     /**
@@ -72,7 +72,7 @@ abstract class AbstractContentViewerFragment : Fragment() {
      * method.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         setHasOptionsMenu(true)
         super.onCreate(savedInstanceState)
         // A missing key leaves the lateinit unset, and the first read then throws. A null list
@@ -91,7 +91,7 @@ abstract class AbstractContentViewerFragment : Fragment() {
     /**
      * Only the up arrow is handled here. Other items return false so other handlers can take them.
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
                 activity?.let { navigationManager.finishOrPop(it) }

@@ -2,10 +2,10 @@ package app.content.viewer;
 
 import androidx.lifecycle.Observer;
 
-import com.music.app.catalog.CatalogPage;
+import app.catalog.CatalogData;
 
 public final class ContentDataObserver<T>
-  implements Observer<CatalogPage>
+  implements Observer<CatalogData>
 {
   /**
    * One shared instance, as the observer holds no state.
@@ -13,7 +13,7 @@ public final class ContentDataObserver<T>
   public static final ContentDataObserver INSTANCE = new ContentDataObserver();
   
   @Override
-  public final void onChanged(CatalogPage eData)
+  public final void onChanged(CatalogData eData)
   {
     // Null pages are ignored.
     if (eData != null)

@@ -1,7 +1,7 @@
 package app.content.viewer;
 
-import com.music.app.catalog.CatalogPage;
-import com.music.app.data.page.PageData;
+import app.catalog.CatalogData;
+import app.dynamicpage.model.DynamicPage;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -9,21 +9,21 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Converts one PageData into a CatalogPage and emits it as a single item. The stateless mapper is
+ * Converts one DynamicPage into a CatalogData and emits it as a single item. The stateless mapper is
  * shared.
  */
-public final class ContentMapper<T, R> implements Function<PageData, Observable<CatalogPage>> {
+public final class ContentMapper<T, R> implements Function<DynamicPage, Observable<CatalogData>> {
     public static final ContentMapper INSTANCE = new ContentMapper();
 
     @Override
-    public final Observable<CatalogPage> apply(PageData it) {
+    public final Observable<CatalogData> apply(DynamicPage it) {
         // A null page throws before conversion.
         if(it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
 
-        Observable<CatalogPage> objectj = Observable.just(CatalogPage.fromPageData(it));
+        Observable<CatalogData> objectj = Observable.just(CatalogData.fromPageData(it));
         return objectj;
     }
 }

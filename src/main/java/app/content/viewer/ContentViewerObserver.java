@@ -1,21 +1,21 @@
 package app.content.viewer;
 
 import com.garlemex.deezer360.content.ContentViewerViewModel;
-import com.music.app.catalog.CatalogPage;
+import app.catalog.CatalogData;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Hands each loaded page to the view model's live data.
  */
-public final class ContentViewerObserver<T> implements Consumer<CatalogPage> {
+public final class ContentViewerObserver<T> implements Consumer<CatalogData> {
     public final ContentViewerViewModel viewModel;
 
     @Override
-    public final void accept(CatalogPage eData) {
-        CatalogPage eData1 = eData;
+    public final void accept(CatalogData eData) {
+        CatalogData eData1 = eData;
         eData1.getSections().get(0);
-        viewModel.getLiveData().a(eData1);
+        viewModel.getLiveData().postValue(eData1);
     }
 
     public ContentViewerObserver(ContentViewerViewModel viewModel) {

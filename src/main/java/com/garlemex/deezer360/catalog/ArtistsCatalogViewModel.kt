@@ -13,20 +13,22 @@ import app.catalog.ErrorConsumer
 import app.catalog.ViewModelDataConsumer
 import app.content.model.SubmitUiModel
 import app.media.item.ArtistItem
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
-class ArtistsCatalogViewModel(private val coreAPIManager: ContentRepository) : ViewModel(), LifecycleObserver {
+class ArtistsCatalogViewModel(@JvmField val coreAPIManager: ContentRepository) : ViewModel(), LifecycleObserver {
 
     private val liveData = MutableLiveData<SubmitUiModel<List<ArtistItem>>>()
     private val proxy = PublishSubject.create<Any>()
-    private val disposable = CompositeDisposable()
+    @JvmField val disposable = CompositeDisposable()
     private val resultStream = proxy
-            .switchMap(ArtistsLoader(this))
+            .switchMap(ArtistsLoader<Any, Any>(this) as Function<Any, Observable<SubmitUiModel<List<ArtistItem>>>>)
             .scan(SubmitUiModel.loading(), SubmitUiModel.mergeTransformer<List<ArtistItem>>())
             .replay(1)
-            .autoConnect(1, CompositeDisposableConsumer(this))
+            .autoConnect(1, CompositeDisposableConsumer<Any>(this))
 
     fun getLiveData(): MutableLiveData<SubmitUiModel<List<ArtistItem>>> {
         return liveData
@@ -37,7 +39,7 @@ class ArtistsCatalogViewModel(private val coreAPIManager: ContentRepository) : V
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START) fun onStart() {
-        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ViewModelDataConsumer(this), ErrorConsumer)
+        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ViewModelDataConsumer<Any>(this), ErrorConsumer.INSTANCE)
         refresh()
     }
 

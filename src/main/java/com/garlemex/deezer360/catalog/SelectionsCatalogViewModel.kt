@@ -13,20 +13,22 @@ import app.catalog.ErrorConsumer2
 import app.catalog.PageFetchFunction
 import app.catalog.SubscriptionConsumer
 import app.content.model.SubmitUiModel
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
-class SelectionsCatalogViewModel(private val coreAPIManager: ContentRepository) : ViewModel(), LifecycleObserver {
+class SelectionsCatalogViewModel(@JvmField val coreAPIManager: ContentRepository) : ViewModel(), LifecycleObserver {
 
     private val liveData = MutableLiveData<SubmitUiModel<CatalogData>>()
     private val proxy = PublishSubject.create<String>()
-    private val disposable = CompositeDisposable()
+    @JvmField val disposable = CompositeDisposable()
     private val resultStream = proxy
-            .switchMap(PageFetchFunction(this))
+            .switchMap(PageFetchFunction<Any, Any>(this) as Function<String, Observable<SubmitUiModel<CatalogData>>>)
             .scan(SubmitUiModel.loading(), SubmitUiModel.mergeTransformer<CatalogData>())
             .replay(1)
-            .autoConnect(1, SubscriptionConsumer(this))
+            .autoConnect(1, SubscriptionConsumer<Any>(this))
 
     fun getLiveData(): MutableLiveData<SubmitUiModel<CatalogData>> {
         return liveData
@@ -37,7 +39,7 @@ class SelectionsCatalogViewModel(private val coreAPIManager: ContentRepository) 
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START) fun onStart() {
-        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ContentConsumer(this), ErrorConsumer2)
+        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ContentConsumer<Any>(this), ErrorConsumer2.INSTANCE)
         refresh()
     }
 

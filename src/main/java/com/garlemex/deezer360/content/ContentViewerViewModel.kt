@@ -43,10 +43,10 @@ class ContentViewerViewModel(private val coreApiManager: ContentRepository, priv
         // A null section target is sent as an empty string. No observeOn is applied, so
         // ContentViewerObserver runs on the io thread.
         coreApiManager
-                .requestDynamicPage(catalogSection.target?:"")
-                .map(ContentMapper())
+                .getDynamicPage(catalogSection.target?:"")
+                .flatMap(ContentMapper<Any, Any>())
                 .subscribeOn(Schedulers.io())
-                .subscribe(ContentViewerObserver(this), ContentErrorConsumer())
+                .subscribe(ContentViewerObserver<Any>(this), ContentErrorConsumer<Any>())
                 .addTo(disposables)
     }
 
