@@ -52,6 +52,11 @@ public final class CatalogViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
     public int getCount() {
         // The page count follows the fragments, not the titles.
         return fragments.size();

@@ -191,7 +191,7 @@ public final class ContentRepository {
                     "Observable.error(Illegal\u2026stId is null or empty.\"))");
         } else {
             if (shouldAdd) {
-                final String originId = track.getOriginId();
+                final String originId = track.getLabel();
                 // A null origin id ends in NullPointerException; no request is built without it.
                 if (originId == null) {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -206,7 +206,7 @@ public final class ContentRepository {
                     final Converter valueConverter
                             = repository.spongeController.playlistApi.getPlaylist(userId, true);
                     final Describable request = repository.gatewayApi
-                            .addTrackToPlaylist(userId, kotlin.collections.CollectionsKt.listOf(trackIdParam),
+                            .fetchFiltered(userId, kotlin.collections.CollectionsKt.listOf(trackIdParam),
                                     GATEWAY_INTEGER_VALUE);
                     final RequestBuilder2 builder
                             = new RequestBuilder2<>(valueConverter, request);
@@ -220,7 +220,7 @@ public final class ContentRepository {
                             "spongeObservableProvider\u2026()\n        ).map { true }");
                 }
             } else {
-                final String originId = track.getOriginId();
+                final String originId = track.getLabel();
                 if (originId == null) {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
@@ -232,7 +232,7 @@ public final class ContentRepository {
                     final Converter valueConverter
                             = repository.spongeController.playlistApi.getPlaylist(userId, true);
                     final Describable request = repository.gatewayApi
-                            .removeTrackFromPlaylist(userId, kotlin.collections.CollectionsKt.listOf(trackIdParam),
+                            .fetchFilteredPage(userId, kotlin.collections.CollectionsKt.listOf(trackIdParam),
                                     GATEWAY_INTEGER_VALUE);
                     final RequestBuilder2 builder
                             = new RequestBuilder2<>(valueConverter, request);
@@ -317,12 +317,12 @@ public final class ContentRepository {
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "playlistRepository.playl\u2026entDataBuilder.from(it) }");
         } else if (contentData instanceof AlbumItem) {
-            result = this.albumRepository.getAlbum(contentData.getImageUrl())
+            result = this.albumRepository.load(contentData.getImageUrl())
                     .map(ContentSummaryMapper.INSTANCE);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "albumRepository.getAlbum\u2026entDataBuilder.from(it) }");
         } else if (contentData instanceof ArtistItem) {
-            result = this.artistRepository.dataObservable(contentData.getImageUrl(), LoadStrategy.networkFirst())
+            result = this.artistRepository.load(contentData.getImageUrl(), LoadStrategy.networkFirst())
                     .map(NodeSummaryMapper.INSTANCE);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "artistRepository.dataObs\u2026entDataBuilder.from(it) }");
@@ -365,7 +365,7 @@ public final class ContentRepository {
         final FavouritePlaylistRepository repository = ContentRepository.this.playlistRepository;
         // forceRefresh decides the page size, and that size goes into the endpoint request.
         final int pageSize = repository.pageSize(forceRefresh);
-        final Describable request = repository.endpoints.getPlaylistTracks(playlistId, pageSize);
+        final Describable request = repository.endpoints.fetchPage(playlistId, pageSize);
         final PlaylistApi playlistApi = repository.api.playlistApi;
         // forceRefresh also shapes the cursor params.
         final CursorParams params = playlistApi.playlistTracks(playlistId, forceRefresh).params();
@@ -394,7 +394,7 @@ public final class ContentRepository {
     }
 
     public final io.reactivex.Maybe<String> observeUserId() {
-        return this.settingsRepository.observe();
+        return this.settingsRepository.loadPreset();
     }
 
     public final AuthController authController;

@@ -19,7 +19,7 @@ public final class OriginIdMapper<T, R> implements io.reactivex.functions.Functi
 
         final ContentRepository repository = this.repository;
         // A null origin id ends in NullPointerException at the latest, inside isTrackAvailable.
-        final String originId = this.track.getOriginId();
+        final String originId = this.track.getLabel();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(originId, "track.originId");
         return repository.isTrackAvailable(originId).toObservable();
     }

@@ -13,7 +13,7 @@ public final class SessionLoader<V> implements Callable {
     public Object call() {
         // Logout is requested before the refresh is started.
         this.repository.authController.logout();
-        return this.repository.settingsRepository.refresh().e();
+        return this.repository.settingsRepository.resetPreset().toObservable();
     }
 
     public SessionLoader(ContentRepository repository) {

@@ -6,7 +6,7 @@ import app.data.model.Track;
 import app.data.repository.RequestRunner;
 import app.di.UserTokenProvider;
 import app.favorites.action.AlbumFavoritesUseCase;
-import app.favorites.action.ClosingRemovalFunction;
+import app.favorites.action.ClosingStringFunctionB;
 import app.favorites.action.ClosingStringFunction;
 import app.favorites.options.AddToFavoritesOptions;
 import app.favorites.options.ImmutableAddToFavoritesOptions;
@@ -17,8 +17,8 @@ import app.network.Describable;
 import app.request.BaseRequest;
 import app.request2.LoadStrategy;
 import app.util2.StringUtils;
-import common.request.RequestBuilders;
-import data.cursor.PreferenceStore;
+import app.request.RequestBuilder2;
+import app.user.PreferenceStore;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -44,10 +44,10 @@ public final class AlbumRepository extends AlbumFavoritesUseCase {
 
     @NonNull
     public final Observable<List<Track>> getAlbumSongs(@NonNull String albumId, boolean cacheFirst) {
-        Describable albumRequest = this.binding.albumKey(albumId);
+        Describable albumRequest = this.requestKeyProvider.fetchById(albumId);
         // cacheFirst picks forceCacheFirst, otherwise networkFirst; the tag embeds the album id,
         // e.g. "/albumPage/42" for id 42.
-        BaseRequest build = RequestBuilders.newBuilder(this.service.converterFactory.albumEndpoint(), albumRequest, false).tag(StringUtils.format("/albumPage/%s", albumId)).strategy(!cacheFirst ? LoadStrategy.networkFirst() : LoadStrategy.forceCacheFirst()).build();
+        BaseRequest build = new RequestBuilder2<>(this.service.dataManager.getAlbumsWithTracks(), albumRequest).setTag(StringUtils.format("/albumPage/%s", albumId)).setListener(!cacheFirst ? LoadStrategy.networkFirst() : LoadStrategy.forceCacheFirst()).build();
         // ObservableResultMapper turns the response cursor into the track list.
         Observable<List<Track>> songs = this.resultAdapter.executeFlat(build).flatMap(ObservableResultMapper.INSTANCE);
         return songs;
@@ -63,19 +63,19 @@ public final class AlbumRepository extends AlbumFavoritesUseCase {
             RemoveFromFavoritesOptions options = new ImmutableRemoveFromFavoritesOptions.Builder().albumId(albumId).userId(((UserTokenProvider) this.userProvider).getUserToken()).build();
             String removedAlbumId = options.albumId();
             String userId = options.userId();
-            Describable removeRequest = this.binding.removeFavouriteKey(removedAlbumId);
+            Describable removeRequest = this.requestKeyProvider.fetchPodcastEpisodes(removedAlbumId);
             // Add and remove share the tag format, e.g. "/favouriteAlbum/42" for id 42, and both
             // use networkOnly instead of the cache-first options used for songs.
-            BaseRequest request = RequestBuilders.newBuilder(this.service.converterFactory.removeEndpoint(userId), removeRequest, false).tag(StringUtils.format("/favouriteAlbum/%s", removedAlbumId)).strategy(LoadStrategy.networkOnly()).build();
+            BaseRequest request = new RequestBuilder2<>(this.service.dataManager.getCached(userId), removeRequest).setTag(StringUtils.format("/favouriteAlbum/%s", removedAlbumId)).setListener(LoadStrategy.networkOnly()).build();
             // The last mapper always returns true, so this Single never emits false; a failed
             // change can only arrive as an error.
-            result = this.resultAdapter.execute(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().map(new ClosingRemovalFunction(this, removedAlbumId)).map(AlbumFavoriteRemovedMapper.INSTANCE);
+            result = this.resultAdapter.execute(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().map(new ClosingStringFunctionB(this, removedAlbumId)).map(AlbumFavoriteRemovedMapper.INSTANCE);
         } else {
             AddToFavoritesOptions options = new ImmutableAddToFavoritesOptions.Builder().albumId(albumId).userId(((UserTokenProvider) this.userProvider).getUserToken()).build();
             String addedAlbumId = options.albumId();
             String userId = options.userId();
-            Describable addRequest = this.binding.addFavouriteKey(addedAlbumId);
-            BaseRequest request = RequestBuilders.newBuilder(this.service.converterFactory.addEndpoint(userId), addRequest, false).tag(StringUtils.format("/favouriteAlbum/%s", addedAlbumId)).strategy(LoadStrategy.networkOnly()).build();
+            Describable addRequest = this.requestKeyProvider.fetchTrackList(addedAlbumId);
+            BaseRequest request = new RequestBuilder2<>(this.service.dataManager.getFavourites(userId), addRequest).setTag(StringUtils.format("/favouriteAlbum/%s", addedAlbumId)).setListener(LoadStrategy.networkOnly()).build();
             // Same shape as the removal branch: success always maps to true, and failures reach
             // the caller only as errors.
             result = this.resultAdapter.execute(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().map(new ClosingStringFunction(this, addedAlbumId)).map(AlbumFavoriteAddedMapper.INSTANCE);

@@ -15,8 +15,7 @@ import app.request2.Converter;
 import app.request2.LoadStrategy;
 import com.garlemex.core.gatewayapi.request.artist.ArtistPageRequestConfigAlbums;
 import com.garlemex.core.gatewayapi.request.artist.ArtistPageRequestConfigDiscography;
-import common.request.RequestBuilders;
-import data.cursor.PreferenceStore;
+import app.user.PreferenceStore;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -43,10 +42,10 @@ public final class ArtistRepository extends AlbumRequestLoader {
         // networkFirst.
         ArtistByFlagRequest artistRequest = new ArtistByFlagRequest(this.gatewayApi);
         Describable fetchWithParams = this.gatewayApi.fetchWithParams(artistRequest);
-        Converter converter = this.spongeController.converterFactory.createEntityRequest();
+        Converter converter = this.spongeController.dataManager.createEntityRequest();
         // Results go through SortedTitleListMapper, which applies TitleComparator to the list read
         // from the cursor.
-        Observable<List<Artist>> artists = this.spongeController.sponge.load(new RequestBuilder2(converter, fetchWithParams).setListener(loadStrategy).build()).map(SortedTitleListMapper.INSTANCE);
+        Observable<List<Artist>> artists = this.spongeController.configStore.load(new RequestBuilder2(converter, fetchWithParams).setListener(loadStrategy).build()).map(SortedTitleListMapper.INSTANCE);
         return artists;
     }
 
@@ -56,9 +55,9 @@ public final class ArtistRepository extends AlbumRequestLoader {
         // with name as the sort type.
         ArtistPageRequestConfigDiscography artistPageRequestConfigDiscography = new ArtistPageRequestConfigDiscography(null, count, ArtistPageRequestConfigDiscography.ArtistPageRequestConfigDiscographyMode.OFFICIAL, ArtistPageRequestConfigAlbums.ArtistPageRequestConfigAlbumsSortType.NAME);
         LoadStrategy networkFirst = LoadStrategy.networkFirst();
-        Describable discographyRequest = this.binding.discographyKey(artistId, artistPageRequestConfigDiscography);
+        Describable discographyRequest = this.requestKeyProvider.fetchDiscography(artistId, artistPageRequestConfigDiscography);
         // A null start becomes offset 0, so count 20 requests the range (0, 20).
-        BaseRequest build = RequestBuilders.newBuilder(this.service.converterFactory.discographyEndpoint(), discographyRequest, false).range(artistPageRequestConfigDiscography.getStart() != null ? artistPageRequestConfigDiscography.getStart().intValue() : 0, artistPageRequestConfigDiscography.getCount()).strategy(networkFirst).build();
+        BaseRequest build = new RequestBuilder2<>(this.service.dataManager.getDataRequest(), discographyRequest).setIndexAndLimit(artistPageRequestConfigDiscography.getStart() != null ? artistPageRequestConfigDiscography.getStart().intValue() : 0, artistPageRequestConfigDiscography.getCount()).setListener(networkFirst).build();
         Observable<List<Album>> albums = this.resultAdapter.execute(build).flatMap(ArtistDiscographyMapper.INSTANCE);
         return albums;
     }

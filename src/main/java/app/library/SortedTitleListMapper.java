@@ -1,17 +1,17 @@
 package app.library;
 
 import androidx.annotation.NonNull;
-import app.data.model.ArtistCursor;
+import app.data.model.CursorList3;
 import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class SortedTitleListMapper<T, R> implements Function<ArtistCursor, List> {
+public final class SortedTitleListMapper<T, R> implements Function<CursorList3, List> {
     public static final SortedTitleListMapper INSTANCE = new SortedTitleListMapper();
 
     @Override
     @NonNull
-    public final List apply(@NonNull ArtistCursor artistCursor) {
+    public final List apply(@NonNull CursorList3 artistCursor) {
         // Null on success, the thrown error otherwise; the finally call gets the cursor and this
         // cause, and the error is still rethrown.
         Throwable closeCause = null;

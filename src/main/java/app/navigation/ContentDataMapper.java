@@ -41,7 +41,7 @@ public final class ContentDataMapper<T, R> implements Function<T, R> {
                 // Each branch requires a non-null containerId; a null id ends the call with an
                 // exception.
                 if (str != null) {
-                    Observable albumContent = coreAPIManager.albumRepository.getAlbum(str).map(ContentItemMapper.INSTANCE);
+                    Observable albumContent = coreAPIManager.albumRepository.load(str).map(ContentItemMapper.INSTANCE);
                     Intrinsics.checkExpressionValueIsNotNull(albumContent, "albumRepository.getAlbum…entDataBuilder.from(it) }");
                     single = albumContent;
                 } else {

@@ -19,7 +19,7 @@ public final class PlayerStateObserver<T> implements Observer<TrackInfo> {
         String tag = NavigationTags.TAG;
         Object[] logArgs = new Object[2];
         Intrinsics.checkExpressionValueIsNotNull(trackInfo, "it");
-        logArgs[0] = trackInfo.describe();
+        logArgs[0] = trackInfo.toString();
         logArgs[1] = Boolean.valueOf(this.activity.isPlayerHidden());
         if (!Intrinsics.areEqual(trackInfo, TrackInfo.UNKNOWN)) {
             // A visible player is left alone, so repeated updates do not re-run postInit.

@@ -2,7 +2,6 @@ package app.navigation;
 
 import app.content.model.ContentItem;
 
-import app.util.N;
 
 import com.garlemex.deezer360.navigation.NavigationActivity;
 
@@ -27,7 +26,7 @@ public final class TracksConsumer<T> implements Consumer {
         // The same shuffle flag also goes to playTracks.
         if (this.shuffle) {
             Intrinsics.checkExpressionValueIsNotNull(list, "tracks");
-            list = N.a(list);
+            list = kotlin.collections.CollectionsKt.shuffled(list);
         }
         NavigationActivity navigationActivity = this.activity;
         Intrinsics.checkExpressionValueIsNotNull(list, "tracks");

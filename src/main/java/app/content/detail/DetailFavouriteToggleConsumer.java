@@ -31,7 +31,7 @@ public final class DetailFavouriteToggleConsumer<T> implements Consumer<Boolean>
 			// A null track id is sent as an empty string.
 			List params = kotlin.collections.CollectionsKt.listOf(new EventParams[] {new EventParams(ParamKey.CONTENT_ID, favouriteState.id == null ? "" : favouriteState.id), new EventParams(ParamKey.CONTENT_TYPE, "Track")});
 			// An unavailable track logs add to favourites; an available one logs remove.
-			if (!favouriteState.getAvailable()) {
+			if (!favouriteState.isAvailable()) {
 				AnalyticsTracker.INSTANCE.trackEvent(context, new EventCategory(AnalyticsEvent.AddToFavourite, params));
 			} else {
 				AnalyticsTracker.INSTANCE.trackEvent(context, new EventCategory(AnalyticsEvent.RemoveFromFavorites, params));

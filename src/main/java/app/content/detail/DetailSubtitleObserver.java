@@ -29,10 +29,10 @@ public final class DetailSubtitleObserver<T> implements Observer<ContentItem> {
 		// its description.
 		if (it instanceof AlbumItem) {
 			subtitleView = (AppCompatTextView)fragment._$_findCachedViewById(ViewIds.subtitleView);
-			subtitleView.setText(((AlbumItem)it).artistName);
+			subtitleView.setText(((AlbumItem)it).getArtistName());
 		} else if (it instanceof PlaylistItem) {
 			subtitleView = (AppCompatTextView)fragment._$_findCachedViewById(ViewIds.subtitleView);
-			subtitleView.setText(((PlaylistItem)it).authorName);
+			subtitleView.setText(((PlaylistItem)it).getAuthorName());
 		} else {
 			subtitleView = (AppCompatTextView)fragment._$_findCachedViewById(ViewIds.subtitleView);
 			subtitleView.setText(it.getDescription());

@@ -1,6 +1,6 @@
 package app.content.model;
 
-public final class AlbumsSection extends AudioQualityMapper {
+public final class AlbumsSection extends ErrorState {
     /**
      * Only forwards its string to AudioQualityMapper and adds no state.
      */

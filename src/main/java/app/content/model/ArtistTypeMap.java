@@ -7,11 +7,11 @@ public final class ArtistTypeMap {
     /**
      * Indexed by ordinal: ARTIST, ALBUM and PLAYLIST map to 1 to 3, and any other type stays 0.
      */
-    public static final int[] RECENTLY_PLAYED_TYPES = new int[RecentlyPlayedItem.Type.values().length];
+    public static final int[] RECENTLY_PLAYED_TYPES = new int[RecentlyPlayedItem.RecentlyPlayedItemType.values().length];
 
     static {
-        RECENTLY_PLAYED_TYPES[RecentlyPlayedItem.Type.ARTIST.ordinal()] = 1;
-        RECENTLY_PLAYED_TYPES[RecentlyPlayedItem.Type.ALBUM.ordinal()] = 2;
-        RECENTLY_PLAYED_TYPES[RecentlyPlayedItem.Type.PLAYLIST.ordinal()] = 3;
+        RECENTLY_PLAYED_TYPES[RecentlyPlayedItem.RecentlyPlayedItemType.ARTIST.ordinal()] = 1;
+        RECENTLY_PLAYED_TYPES[RecentlyPlayedItem.RecentlyPlayedItemType.ALBUM.ordinal()] = 2;
+        RECENTLY_PLAYED_TYPES[RecentlyPlayedItem.RecentlyPlayedItemType.PLAYLIST.ordinal()] = 3;
     }
 }

@@ -1,6 +1,6 @@
 package app.content.model;
 
-public final class ArtistsSection extends AudioQualityMapper {
+public final class ArtistsSection extends ErrorState {
     /**
      * Only forwards its string to AudioQualityMapper and adds no state.
      */

@@ -1,6 +1,6 @@
 package app.content.model;
 
-import app.common.text.ToStringHelper;
+import app.util.ToStringHelper;
 import app.jukebox.track.TrackData;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,9 +49,9 @@ public final class PlayerData {
 
     @Override
     public String toString() {
-        StringBuilder builder = ToStringHelper.builder("PlayerData(playableTrack=");
+        StringBuilder builder = ToStringHelper.start("PlayerData(playableTrack=");
         builder.append(this.playableTrack);
         builder.append(", isFavourite=");
-        return ToStringHelper.build(builder, this.isFavourite, ")");
+        return ToStringHelper.concat(builder, this.isFavourite, ")");
     }
 }

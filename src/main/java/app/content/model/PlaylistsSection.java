@@ -1,6 +1,6 @@
 package app.content.model;
 
-public final class PlaylistsSection extends AudioQualityMapper {
+public final class PlaylistsSection extends ErrorState {
     /**
      * Only forwards its string to AudioQualityMapper and adds no state.
      */

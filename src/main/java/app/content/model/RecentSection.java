@@ -1,6 +1,6 @@
 package app.content.model;
 
-public final class RecentSection extends AudioQualityMapper {
+public final class RecentSection extends ErrorState {
     /**
      * Only forwards its string to AudioQualityMapper and adds no state.
      */

@@ -1,6 +1,6 @@
 package app.content.model;
 
-public final class SuggestionsSection extends AudioQualityMapper {
+public final class SuggestionsSection extends ErrorState {
     /**
      * Only forwards its string to AudioQualityMapper and adds no state.
      */
