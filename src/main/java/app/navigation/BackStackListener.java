@@ -12,7 +12,7 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
     public final void onBackStackChanged() {
         // Read on every change, so a callback set or cleared later takes effect; null means no
         // forwarding.
-        Navigator.BackStackCallback callback = this.host.backStackCallback;
+        Navigator.OnBackStackChangedListener callback = this.host.getBackStackListener();
         if (callback != null) {
             callback.onBackStackChanged();
         }

@@ -32,7 +32,7 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
         }
         // The player fragment may be absent or of another type; then only the navigation bar and
         // layout are updated.
-        Fragment fragment = this.activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
+        Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(ViewIds.playerFragment);
         PlayerFragment playerFragment = (PlayerFragment) (!(fragment instanceof PlayerFragment) ? null : fragment);
         if (playerFragment != null) {
             playerFragment.onSheetSlide(f);
@@ -41,9 +41,9 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
         // unchanged. From 0 (collapsed, bar in place) to 1 (expanded, bar pushed down by its full
         // height), e.g. height 56 px at offset 0.5 gives 28 px.
         if (f >= ((float) 0)) {
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) this.activity.findCachedView(ViewIds.navigation);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) this.activity.findViewById(ViewIds.navigation);
             Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView, "navigation");
-            BottomNavigationView bottomNavigationView2 = (BottomNavigationView) this.activity.findCachedView(ViewIds.navigation);
+            BottomNavigationView bottomNavigationView2 = (BottomNavigationView) this.activity.findViewById(ViewIds.navigation);
             Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView2, "navigation");
             bottomNavigationView.setTranslationY(((float) bottomNavigationView2.getHeight()) * f);
         }
@@ -55,7 +55,7 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
             Intrinsics.throwJavaNpe("bottomSheet");
             throw null;
         }
-        Fragment fragment = this.activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
+        Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(ViewIds.playerFragment);
         PlayerFragment playerFragment = (PlayerFragment) (!(fragment instanceof PlayerFragment) ? null : fragment);
         if (playerFragment != null) {
             playerFragment.onSheetStateChanged(i);
@@ -64,9 +64,9 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
         // hidden also resets the content margin below.
         if (i != 5) {
             if (i == 3) {
-                NavigationActivity.launchPlayer(this.activity);
+                this.activity.openPlayer();
             }
-            ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent);
+            ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findViewById(ViewIds.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "mainContent");
             ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) (!(layoutParams instanceof ViewGroup.MarginLayoutParams) ? null : layoutParams);
@@ -75,11 +75,11 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
                 // behaviour.
                 marginLayoutParams.bottomMargin = this.activity.getBottomSheetBehavior().getPeekHeight();
             }
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) this.activity.findViewById(ViewIds.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "mainContent");
             constraintLayout2.setLayoutParams(marginLayoutParams);
         } else {
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent);
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) this.activity.findViewById(ViewIds.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout3, "mainContent");
             ViewGroup.LayoutParams layoutParams2 = constraintLayout3.getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) (!(layoutParams2 instanceof ViewGroup.MarginLayoutParams) ? null : layoutParams2);
@@ -88,11 +88,11 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
                 // dimension is truncated, e.g. 56.7 px becomes 56.
                 marginLayoutParams2.bottomMargin = (int) this.activity.getResources().getDimension(R.dimen.design_bottom_navigation_height);
             }
-            ConstraintLayout constraintLayout4 = (ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent);
+            ConstraintLayout constraintLayout4 = (ConstraintLayout) this.activity.findViewById(ViewIds.mainContent);
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout4, "mainContent");
             constraintLayout4.setLayoutParams(marginLayoutParams2);
         }
-        ((ConstraintLayout) this.activity.findCachedView(ViewIds.mainContent)).requestLayout();
+        ((ConstraintLayout) this.activity.findViewById(ViewIds.mainContent)).requestLayout();
     }
 
     public NavigationSheetCallback(NavigationActivity navigationActivity) {

@@ -30,7 +30,7 @@ public final class NetworkBarHideListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        NetworkStatusBarView networkStatusBarView = (NetworkStatusBarView) this.activity.findCachedView(ViewIds.networkStatusBar);
+        NetworkStatusBarView networkStatusBarView = (NetworkStatusBarView) this.activity.findViewById(ViewIds.networkStatusBar);
         Intrinsics.checkExpressionValueIsNotNull(networkStatusBarView, "networkStatusBar");
         // 8 is View.GONE.
         networkStatusBarView.setVisibility(8);

@@ -30,7 +30,7 @@ public final class NetworkBarShowListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        NetworkStatusBarView networkStatusBarView = (NetworkStatusBarView) this.activity.findCachedView(ViewIds.networkStatusBar);
+        NetworkStatusBarView networkStatusBarView = (NetworkStatusBarView) this.activity.findViewById(ViewIds.networkStatusBar);
         Intrinsics.checkExpressionValueIsNotNull(networkStatusBarView, "networkStatusBar");
         // 0 is View.VISIBLE.
         networkStatusBarView.setVisibility(0);

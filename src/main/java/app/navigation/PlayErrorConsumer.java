@@ -18,7 +18,7 @@ public final class PlayErrorConsumer<T> implements Consumer<Throwable> {
         String tag = NavigationTags.TAG;
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "Failed to play this content.", 0).show();
-        NavigationActivity.getContentDisposables(this.activity).a();
+        this.activity.getContentDisposables().clear();
     }
 
     public PlayErrorConsumer(NavigationActivity navigationActivity) {

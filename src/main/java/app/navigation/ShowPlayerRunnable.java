@@ -27,28 +27,28 @@ public final class ShowPlayerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FragmentTransaction transaction = activity.fragmentManager().beginTransaction();
-        Fragment sheetFragment = activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        Fragment sheetFragment = activity.getSupportFragmentManager().findFragmentById(ViewIds.playerFragment);
         BackStackRecord backStackRecord = (BackStackRecord) transaction;
         // Op code 5 is the fragment "show" operation. commit() only schedules the transaction; it
         // does not run immediately.
         backStackRecord.addOp(new BackStackRecord.Op(5, sheetFragment));
         backStackRecord.commit();
         activity.getBottomSheetBehavior().setState(3);
-        Fragment currentFragment = activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
+        Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(ViewIds.playerFragment);
         PlayerFragment playerFragment = (PlayerFragment) (!(currentFragment instanceof PlayerFragment) ? null : currentFragment);
         if (playerFragment != null) {
             // 1.0 is the fully expanded offset, matching onSlide at its top end.
             playerFragment.onSheetSlide(1.0f);
         }
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) activity.findCachedView(ViewIds.navigation);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) activity.findViewById(ViewIds.navigation);
         Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView, "navigation");
-        BottomNavigationView bottomNavigationView2 = (BottomNavigationView) activity.findCachedView(ViewIds.navigation);
+        BottomNavigationView bottomNavigationView2 = (BottomNavigationView) activity.findViewById(ViewIds.navigation);
         Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView2, "navigation");
         // Same result as onSlide at offset 1: the bar is pushed down by its whole height.
         bottomNavigationView.setTranslationY((float) bottomNavigationView2.getHeight());
-        NavigationSheetCallback bottomSheetCallback = NavigationActivity.getBottomSheetCallback(activity);
-        Fragment findFragmentById = activity.fragmentManager().findFragmentById(ViewIds.playerFragment);
+        NavigationSheetCallback bottomSheetCallback = activity.getBottomSheetCallback();
+        Fragment findFragmentById = activity.getSupportFragmentManager().findFragmentById(ViewIds.playerFragment);
         Intrinsics.checkExpressionValueIsNotNull(findFragmentById, "playerFragment");
         View view = findFragmentById.getView();
         // The player fragment must already have a view; otherwise the call ends with an exception
@@ -58,7 +58,7 @@ public final class ShowPlayerRunnable implements Runnable {
             // State 3 also sets the content margin from the sheet and launches the player inside
             // onStateChanged.
             bottomSheetCallback.onStateChanged(view, 3);
-            NavigationActivity.launchPlayer(activity);
+            activity.openPlayer();
             return;
         }
         Intrinsics.throwNpe();

@@ -20,13 +20,13 @@ public final class SiaServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName componentName) {
         // A null component name ends the call with an exception.
         if (componentName != null) {
-            SiaServerAccess siaServerAccess = NavigationActivity.getSiaServerAccess(this.activity);
+            SiaServerAccess siaServerAccess = this.activity.getSiaServerAccess();
             if (siaServerAccess != null) {
                 // The listener is removed before the reference is cleared, so the activity is not
                 // left registered on a service it no longer holds.
                 siaServerAccess.removeListener(this.activity);
             }
-            NavigationActivity.setSiaServerAccess(this.activity, null);
+            this.activity.setSiaServerAccess(null);
             String tag = NavigationTags.TAG;
             Object[] logArgs = {componentName};
             return;
@@ -46,8 +46,8 @@ public final class SiaServiceConnection implements ServiceConnection {
             // The binder must be a SiaServerAccess.LocalBinder, otherwise the cast fails with
             // ClassCastException.
             SiaServerAccess.LocalBinder localBinder = (SiaServerAccess.LocalBinder) iBinder;
-            NavigationActivity.setSiaServerAccess(this.activity, localBinder.service);
-            SiaServerAccess siaServerAccess = NavigationActivity.getSiaServerAccess(this.activity);
+            this.activity.setSiaServerAccess(localBinder.service);
+            SiaServerAccess siaServerAccess = this.activity.getSiaServerAccess();
             if (siaServerAccess != null) {
                 // Registered only after the reference is stored, so callbacks find the service
                 // already set on the activity.

@@ -32,7 +32,7 @@ public final class TracksConsumer<T> implements Consumer {
         Intrinsics.checkExpressionValueIsNotNull(list, "tracks");
         navigationActivity.playTracks(null, list, this.source, this.shuffle);
         // Called on success, as PlayErrorConsumer does on failure.
-        NavigationActivity.getContentDisposables(this.activity).clear();
+        this.activity.getContentDisposables().clear();
     }
 
     public TracksConsumer(NavigationActivity navigationActivity, boolean z, ContentItem contentItem) {

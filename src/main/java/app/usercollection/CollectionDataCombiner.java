@@ -3,9 +3,9 @@ package app.usercollection;
 import android.content.Context;
 
 import com.garlemex.deezer360.collections.UserCollectionViewModel;
-import com.music.app.ui.model.ContentData;
-import com.music.app.ui.model.ContentItemFactory;
-import com.music.app.ui.model.items.DefaultPlaylistItem;
+import app.content.model.ContentItem;
+import app.content.model.ItemMapper;
+import app.media.item.FavoritePlaylistItem;
 import app.data.model.Album;
 import app.data.model.Playlist;
 import app.data.model.Track;
@@ -19,25 +19,25 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns the four zipped results into a UserCollectionData.
  */
-public final class CollectionDataCombiner<T1, T2, T3, T4, R> implements Function4<List<? extends Track>, List<? extends Playlist>, List<? extends ContentData>, List<? extends Album>, UserCollectionData> {
+public final class CollectionDataCombiner<T1, T2, T3, T4, R> implements Function4<List<? extends Track>, List<? extends Playlist>, List<? extends ContentItem>, List<? extends Album>, UserCollectionData> {
     public final UserCollectionViewModel viewModel;
 
     @Override
-    public UserCollectionData apply(List<? extends Track> defaultPlaylist, List<? extends Playlist> playlists, List<? extends ContentData> recentlyPlayedList, List<? extends Album> albums) {
+    public UserCollectionData apply(List<? extends Track> defaultPlaylist, List<? extends Playlist> playlists, List<? extends ContentItem> recentlyPlayedList, List<? extends Album> albums) {
         if(defaultPlaylist == null) {
-            Intrinsics.throwParameterIsNullException("defaultPlaylist");
+            Intrinsics.throwJavaNpe("defaultPlaylist");
             throw null;
         }
         if(playlists == null) {
-            Intrinsics.throwParameterIsNullException("playlists");
+            Intrinsics.throwJavaNpe("playlists");
             throw null;
         }
         if(recentlyPlayedList == null) {
-            Intrinsics.throwParameterIsNullException("recentlyPlayedList");
+            Intrinsics.throwJavaNpe("recentlyPlayedList");
             throw null;
         }
         if(albums == null) {
-            Intrinsics.throwParameterIsNullException("albums");
+            Intrinsics.throwJavaNpe("albums");
             throw null;
         }
 
@@ -53,10 +53,10 @@ public final class CollectionDataCombiner<T1, T2, T3, T4, R> implements Function
         String favouriteName = userName != null?userName:"";
 
         Context context = this.viewModel.context;
-        DefaultPlaylistItem favouriteItem = ContentItemFactory.createFavouriteItem(defaultPlaylistId, favouriteName, context);
+        FavoritePlaylistItem favouriteItem = ItemMapper.createLoveTracksItem(defaultPlaylistId, favouriteName, context);
         // Only the emptiness of the default playlist's tracks is kept. The track list itself is
         // dropped.
-        return new UserCollectionData(favouriteItem, defaultPlaylist.isEmpty(), recentlyPlayedList, ContentItemFactory.toPlaylistItems(playlists), ContentItemFactory.toAlbumItems(albums));
+        return new UserCollectionData(favouriteItem, defaultPlaylist.isEmpty(), recentlyPlayedList, ItemMapper.toPlaylistItemList(playlists), ItemMapper.toAlbumItemList(albums));
     }
 
     public CollectionDataCombiner(UserCollectionViewModel viewModel) {

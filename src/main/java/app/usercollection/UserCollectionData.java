@@ -1,8 +1,8 @@
 package app.usercollection;
 
-import com.music.app.ui.model.ContentData;
+import app.content.model.ContentItem;
 import app.media.item.AlbumItem;
-import com.music.app.ui.model.items.DefaultPlaylistItem;
+import app.media.item.FavoritePlaylistItem;
 import app.media.item.PlaylistItem;
 
 import java.util.List;
@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * caller's list show through here.
  */
 public final class UserCollectionData {
-    public final DefaultPlaylistItem defaultPlaylist;
+    public final FavoritePlaylistItem defaultPlaylist;
     /**
      * Whether the loaded default playlist is empty or not.
      */
     public final boolean isFavouritePlaylistEmpty;
-    public final List<ContentData> recentlyPlayedContentDataList;
+    public final List<ContentItem> recentlyPlayedContentDataList;
     public final List<PlaylistItem> playlists;
     public final List<AlbumItem> albums;
 
@@ -32,7 +32,7 @@ public final class UserCollectionData {
      * @param playlists                   list contains the playlists of the user.
      * @param albums                      list contains the albums of the user.
      */
-    public UserCollectionData(DefaultPlaylistItem defaultPlaylist, boolean isFavouritePlaylistEmpty, List<? extends ContentData> recentlyPlayedContentDataList,
+    public UserCollectionData(FavoritePlaylistItem defaultPlaylist, boolean isFavouritePlaylistEmpty, List<? extends ContentItem> recentlyPlayedContentDataList,
                               List<PlaylistItem> playlists, List<AlbumItem> albums) {
         // Every reference argument must be non-null. The first null, in this order, throws and
         // names that parameter.
@@ -52,9 +52,9 @@ public final class UserCollectionData {
 
         this.defaultPlaylist = defaultPlaylist;
         this.isFavouritePlaylistEmpty = isFavouritePlaylistEmpty;
-        // Unchecked cast. It is fine for reading elements as ContentData, but adding through this
+        // Unchecked cast. It is fine for reading elements as ContentItem, but adding through this
         // field could put another subtype into the caller's list.
-        this.recentlyPlayedContentDataList = (List<ContentData>) recentlyPlayedContentDataList;
+        this.recentlyPlayedContentDataList = (List<ContentItem>) recentlyPlayedContentDataList;
         this.playlists = playlists;
         this.albums = albums;
     }

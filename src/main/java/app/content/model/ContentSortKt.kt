@@ -8,7 +8,7 @@ val emptyItems: ArrayList<SortOrder> = arrayListOf(*arrayOf<SortOrder>())
 @JvmField
 val emptyPlaylists: ArrayList<SortOrder> = arrayListOf(*arrayOf<SortOrder>())
 
-fun List<ContentItem>.groupByTitleLetter(): Map<Char, List<ContentItem>> {
+fun List<ContentItem>.sortByArtistName(): Map<Char, List<ContentItem>> {
   val sortedTitles = filterIsInstance(Sortable::class.java).filter { c -> !isNullOrEmptyText(c.sortTitle) }
     .sortedWith(SortByTitle())
 
@@ -18,7 +18,7 @@ fun List<ContentItem>.groupByTitleLetter(): Map<Char, List<ContentItem>> {
     }.groupBy(keySelector = { it.first }, valueTransform = { it.second as ContentItem })
 }
 
-fun List<ContentItem>.sortByArtistName(): Map<Char, List<ContentItem>> {
+fun List<ContentItem>.groupByTitleLetter(): Map<Char, List<ContentItem>> {
   val sortedTitles = filterIsInstance(Sortable::class.java).filter { c -> !isNullOrEmptyText(c.sortSubtitle) }
     .sortedWith(SortBySubtitle())
 
@@ -28,10 +28,10 @@ fun List<ContentItem>.sortByArtistName(): Map<Char, List<ContentItem>> {
     }.groupBy(keySelector = { it.first }, valueTransform = { it.second as ContentItem })
 }
 
-fun List<ContentItem>.sortByRecentlyAddedDate(): List<ContentItem> {
+fun List<ContentItem>.sortByRecentlyUpdatedDate(): List<ContentItem> {
   return filterIsInstance(Sortable::class.java).sortedWith(SortByAddedDateDesc()) as List<ContentItem>
 }
 
-fun List<ContentItem>.sortByRecentlyUpdatedDate(): List<ContentItem> {
+fun List<ContentItem>.sortByRecentlyAddedDate(): List<ContentItem> {
   return filterIsInstance(Sortable::class.java).sortedWith(SortByUpdatedDateDesc()) as List<ContentItem>
 }

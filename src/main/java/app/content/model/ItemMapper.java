@@ -143,6 +143,15 @@ public final class ItemMapper {
         return new PlaylistItem(str, str2, Integer.valueOf(categoryId), str3, num.intValue(), playlist.mCreatorName, playlist.isFavourite(), "");
     }
 
+    public static final List<PlaylistItem> toPlaylistItemList(List<? extends Playlist> playlists) {
+        Intrinsics.checkParameterIsNotNull(playlists, "playlists");
+        List<PlaylistItem> arrayList = new ArrayList<>();
+        for (Playlist playlist : playlists) {
+            arrayList.add(toPlaylistItem(playlist));
+        }
+        return arrayList;
+    }
+
     public static final AlbumItem toAlbumItem(Album album) {
         Intrinsics.checkParameterIsNotNull(album, "album");
         String str = album.mId;

@@ -48,7 +48,7 @@ class FilterBricksMapper(private val uiMode: AbstractContentViewerFragment.UIMod
                     val brickContentByTitleName = result.groupByTitleLetter()
                     addFilterSections(bricks, brickContentByTitleName)
                 }
-                SortOrder.AZ_SUBTITLE -> addContentBricks(bricks, result.sortByArtistName())
+                SortOrder.AZ_SUBTITLE -> addContentBricks(bricks, result.sortByArtistName().values.flatten())
                 SortOrder.RECENTLY_ADDED -> addContentBricks(bricks, result.sortByRecentlyAddedDate())
                 SortOrder.RECENTLY_UPDATED -> addContentBricks(bricks, result.sortByRecentlyUpdatedDate())
             }

@@ -8,7 +8,10 @@ import android.view.View
 import com.garlemex.deezer360.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.draratro.immersive_audio.sal.SiaServerAccess
-import kotlinx.android.synthetic.main.activity_navigation.*
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.garlemex.deezer360.ui.view.NetworkStatusBarView
 import app.data.model.Searchable
 import app.track.Track
 import app.base.BaseScreen
@@ -16,8 +19,8 @@ import app.content.detail.ContentDetailFragment
 import app.content.ContentRepository
 import app.player.controller.PlayerController
 import app.content2.ContentTracksLoader
-import org.example.app.catalog.RecommendationFragment
-import org.example.app.collections.MyContentFragment
+import app.catalog.CatalogFragment
+import app.usercollection.UserCollectionFragment
 import app.navigation.NavigationSheetCallback
 import app.navigation.NetworkBarHideListener
 import app.navigation.BottomNavListener
@@ -31,13 +34,13 @@ import app.navigation.SiaServiceConnection
 import app.navigation.NetworkBarShowListener
 import app.navigation.ShowPlayerRunnable
 import app.navigation.Navigator
-import org.example.app.navigation.NavigatorBackStackListener
+import app.navigation.BackStackListener
 import app.playback.ContainerAudioContext
 import app.content.model.ContentItem
-import org.example.app.data.content.track.TrackBuilder
+import app.content.model.TrackContent
 import app.deeplink2.DeepLinkStore
 import org.example.app.routing.ScreenRouter
-import org.inject.android.support.activity.ActivityInjector
+import dagger.android.AndroidInjection
 import app.talledex.store.OptimizationRecord
 import app.talledex.store.ResultCode
 import app.talledex.store.OptimizationCallback
@@ -62,6 +65,11 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
     private val navigationItemListener = BottomNavListener(this)
     val bottomSheetCallback  = NavigationSheetCallback(this)
     private val serviceConnection = SiaServiceConnection(this)
+
+    private val navigation get() = findViewById<BottomNavigationView>(R.id.navigation)
+    private val networkStatusBar get() = findViewById<NetworkStatusBarView>(R.id.networkStatusBar)
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val playerFragment get() = supportFragmentManager.findFragmentById(R.id.playerFragment) as Fragment
 
     // Optimization callbacks are not acted upon here
     override fun onResult(result: ResultCode) {
@@ -125,22 +133,22 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
     override fun onBackStackChanged() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         when (fragment) {
-            is RecommendationFragment -> navigation.menu.findItem(R.id.navigation_catalog).isChecked = true
-            is MyContentFragment -> navigation.menu.findItem(R.id.navigation_collections).isChecked = true
+            is CatalogFragment -> navigation.menu.findItem(R.id.navigation_catalog).isChecked = true
+            is UserCollectionFragment -> navigation.menu.findItem(R.id.navigation_collections).isChecked = true
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit dependencies are set before any
         // fragments are restored.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_navigation)
         // Initialize toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        bottomSheetBehavior = BottomSheetBehavior.from<View>(playerFragment.view)
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(playerFragment.view!!)
         val bottomNavHeight = resources.getDimension(R.dimen.design_bottom_navigation_height)
         // The collapsed sheet shows the mini player above the bottom navigation. For example, a
         // 150px bar plus a 180px mini player gives a 330px peek, and toInt drops any fractional
@@ -150,7 +158,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
         hidePlayerFragment()
         // Set activity dependencies
         navigationManager.fragmentManager = supportFragmentManager
-        navigationManager.fragmentManager?.addOnBackStackChangedListener(NavigatorBackStackListener(navigationManager))
+        navigationManager.fragmentManager?.addOnBackStackChangedListener(BackStackListener(navigationManager))
         navigationManager.backStackListener = this
         // The service is bound here and unbound in onDestroy, so each bind has exactly one unbind.
         bindService(Intent(this, SiaServerAccess::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
@@ -203,18 +211,18 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
      */
     private fun isPlayerCollapsed()  = !isPlayerHidden() && bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED
 
-    private fun isPlayerHidden() = playerFragment.isHidden
+    fun isPlayerHidden() = playerFragment.isHidden
 
     fun subscribeDeepLinks() {
         // Clearing first keeps repeated onStart calls from stacking deep link subscriptions.
         deepLinkDisposables.clear()
-        // Fetching and filtering run on the io scheduler, and consumption runs on the main thread.
+        // Fetching and mapping run on the io scheduler, and consumption runs on the main thread.
         // Any error ends the stream, and it stays ended until subscribeDeepLinks runs again.
-        val deepLinkSub = firebaseDeepLinkDispatcher.deepLinks()
+        val deepLinkSub = firebaseDeepLinkDispatcher.loadModel()
             .subscribeOn(Schedulers.io())
-            .filter(ContentDataMapper(this))
+            .map(ContentDataMapper<Any, Any>(this))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ContentTypeConsumer(this), IgnoreErrorConsumer)
+            .subscribe(ContentTypeConsumer<Any>(this), IgnoreErrorConsumer.INSTANCE)
         deepLinkSub.addTo(deepLinkDisposables)
     }
 
@@ -236,10 +244,10 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
         firstTrackToPlay?.let {
             // The chosen first track is built with acceptAll, while the list passed with it is
             // built with playableOnly.
-            val firstTrack = TrackBuilder(it, TrackFilter.acceptAll).build()
+            val firstTrack = TrackContent.Builder(it, TrackFilter.acceptAll).build()
             val restOfTracks = TrackFilter.playableOnly
             val restOfTracksBuilder = mutableListOf<Track>()
-            tracks.forEach { track -> restOfTracksBuilder.add(TrackBuilder(track, restOfTracks).build()) }
+            tracks.forEach { track -> restOfTracksBuilder.add(TrackContent.Builder(track, restOfTracks).build()) }
             playerController.play(firstTrack, ArrayList(restOfTracksBuilder), contentAudioContext, forcePlay)
         }
     }
