@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adjust.AnalyticsTracker
 import app.auth2.PreferencesStore
@@ -37,7 +38,6 @@ import com.garlemex.deezer360.profile.ProfileActivity
 import com.garlemex.uikit.lego.LegoAdapter
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_user_collection.recyclerView
 
 class UserCollectionFragment : Fragment(), BrickActionListener, UserCollectionTransformer.UserCollectionCallback {
     @Inject
@@ -127,8 +127,8 @@ class UserCollectionFragment : Fragment(), BrickActionListener, UserCollectionTr
 
         with(LinearLayoutManager(context)) {
             orientation = LinearLayoutManager.VERTICAL
-            // The synthetic recyclerView accessor needs the view inflated in onCreateView.
-            recyclerView.also { recyclerView ->
+            // The recyclerView lookup needs the view inflated in onCreateView.
+            view.findViewById<RecyclerView>(R.id.recyclerView).also { recyclerView ->
                 recyclerView.layoutManager = this
                 recyclerView.itemAnimator = DefaultItemAnimator()
                 recyclerView.adapter = adapter

@@ -29,7 +29,9 @@ import com.garlemex.uikit.lego.LegoAdapter
 import com.google.android.material.appbar.AppBarLayout
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_content_detail_viewer.*
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import com.garlemex.deezer360.ui.view.ContentPagePlayButton
 import app.lego.adapter.LegoDataBase
 import app.adapter.SingleItemGroup
 import kotlin.math.abs
@@ -53,6 +55,11 @@ abstract class ContentDetailBaseFragment : Fragment(), AppBarLayout.OnOffsetChan
     var createdFromDeeplink = false
 
     val loadingData = LegoDataBase.ofBrick(SingleItemGroup(LoadingBrick()))
+
+    private val toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)
+    private val playFab get() = requireView().findViewById<ContentPagePlayButton>(R.id.playFab)
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val subtitleView get() = requireView().findViewById<AppCompatTextView>(R.id.subtitleView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the @Inject fields are set before any other

@@ -16,6 +16,8 @@ import app.content.model.ContentType
 import app.media.item.FavoritePlaylistItem
 import app.state.bricks.StateToBrickTransformer
 import app.util.AppHelpers
+import com.garlemex.deezer360.R
+import com.google.android.material.appbar.AppBarLayout
 import com.garlemex.deezer360.content.detail.FavoriteContentDetailViewerViewModel
 import com.garlemex.deezer360.navigation.NavigationActivity
 import dagger.android.support.AndroidSupportInjection
@@ -24,7 +26,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_content_detail_viewer.*
 import app.lego.adapter.LegoDataBase
 import app.data.model.Searchable
 import app.data.model.Track
@@ -118,7 +119,7 @@ class FavoriteTracksFragment : ContentDetailBaseFragment(), FavouritePlaylistLeg
         super.onStart()
         // Added in onStart and removed in onStop, so collapse handling runs only while the screen
         // is started.
-        appbar.addOnOffsetChangedListener(this)
+        requireView().findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(this)
 
         context?.let {
             AnalyticsTracker.trackOpenScreen(
@@ -135,7 +136,7 @@ class FavoriteTracksFragment : ContentDetailBaseFragment(), FavouritePlaylistLeg
         // stops.
         disposables.clear()
 
-        appbar.removeOnOffsetChangedListener(this)
+        requireView().findViewById<AppBarLayout>(R.id.appbar).removeOnOffsetChangedListener(this)
 
         super.onStop()
     }

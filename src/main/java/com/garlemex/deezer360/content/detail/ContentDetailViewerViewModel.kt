@@ -12,9 +12,10 @@ import app.content.model.ArtistsSection
 import app.content.model.ContentItem
 import app.content.model.ContentType
 import app.content.model.SubmitUiModel
-import app.content.ui.model.TrackFavouriteRequest
 import app.data.store.model.Track
-import app.data.store.model.TrackInfo
+import app.data.model.Track
+import app.content.model.TrackContent
+import unnamed.TrackFilter
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -49,12 +50,8 @@ class ContentDetailViewerViewModel(
     /**
      * The returned stream is not added to disposables, so the caller owns the subscription.
      */
-    fun toggleTrackLoved(track: TrackInfo): Observable<Boolean> {
-        val request = TrackFavouriteRequest.Builder(
-            track = track,
-            updateViewNotifier = { })
-            .build()
-        return coreApiManager.toggleIsFavouriteInLovedTracks(request)
+    fun toggleTrackLoved(track: Track): Observable<Boolean> {
+        return coreApiManager.toggleTrackFavourite(TrackContent.Builder(track, TrackFilter.acceptAll).build())
     }
 
     fun fetchTracks() {
