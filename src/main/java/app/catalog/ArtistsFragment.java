@@ -71,14 +71,12 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
         super.onCreate(savedInstanceState);
 
         // obtains the view model through its provider
-        viewModel = (ArtistsCatalogViewModel) c.b.b.a.a_2.a(this,
-                new ArtistsCatalogViewModel.Factory(coreApiManager),
-                ArtistsCatalogViewModel.class, "ViewModelProviders.of(th\u2026logViewModel::class.java)");
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this, new ArtistsCatalogViewModel.ArtistsCatalogFactory(coreApiManager)).get(ArtistsCatalogViewModel.class);
 
         viewModel.getLiveData()
                 .observe(this, new ArtistsFragmentDataObserver(this));
 
-        mLifecycleRegistry.addObserver(viewModel);
+        getLifecycle().addObserver(viewModel);
 
         // playerController must also be set before onCreate, or the mapper gets null.
         transformer = new ArtistBricksMapper(playerController, this);

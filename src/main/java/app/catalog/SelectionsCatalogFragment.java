@@ -87,8 +87,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
             throw null;
         }
         // coreAPIManager must already be set at this point, or onCreate throws.
-        viewModel = (SelectionsCatalogViewModel) c.b.b.a.a_2.a(this, new SelectionsCatalogViewModel.SelectionsCatalogFactory(repository),
-                SelectionsCatalogViewModel.class, "ViewModelProviders.of(th\u2026logViewModel::class.java)");
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this, new SelectionsCatalogViewModel.SelectionsCatalogFactory(repository)).get(SelectionsCatalogViewModel.class);
         SelectionsCatalogViewModel model = viewModel;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -97,7 +96,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
         // This observer reads wrappedTransformer, which is assigned only at the end of this
         // method.
         model.getLiveData().observe(this, new LegoPageObserver(this));
-        androidx.lifecycle.LifecycleRegistry lifecycleRegistry = this.mLifecycleRegistry;
+        androidx.lifecycle.Lifecycle lifecycleRegistry = getLifecycle();
         SelectionsCatalogViewModel lifecycleModel = viewModel;
         if (lifecycleModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -132,7 +131,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
     public void onDestroyView() {
         // Clearing the cache makes the next onViewCreated look its views up in the new view
         // hierarchy instead of reusing the old ones.
-        mCalled = true;
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -142,7 +141,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
     @Override
     public void onStop() {
         disposables.clear();
-        mCalled = true;
+        super.onStop();
     }
 
     @Override
