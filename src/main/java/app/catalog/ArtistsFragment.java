@@ -36,7 +36,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
      * Both are created with the fragment, so they outlive view recreation and are rebound in
      * onViewCreated.
      */
-    public final kotlin.jvm.functions.Function1<Integer, c.f.a.a_2.b_2> indicatorProvider =
+    public final kotlin.jvm.functions.Function1<Integer, app.indicator.FastScrollIndicator> indicatorProvider =
                     new AlphabetHeaderFunction(this);
 
     public final LegoAdapter legoAdapter = new LegoAdapter(this);
@@ -71,14 +71,12 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
         super.onCreate(savedInstanceState);
 
         // obtains the view model through its provider
-        viewModel = (ArtistsCatalogViewModel) c.b.b.a.a_2.a(this,
-                new ArtistsCatalogViewModel.Factory(coreApiManager),
-                ArtistsCatalogViewModel.class, "ViewModelProviders.of(th\u2026logViewModel::class.java)");
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this, new ArtistsCatalogViewModel.ArtistsCatalogFactory(coreApiManager)).get(ArtistsCatalogViewModel.class);
 
         viewModel.getLiveData()
                 .observe(this, new ArtistsFragmentDataObserver(this));
 
-        mLifecycleRegistry.addObserver(viewModel);
+        getLifecycle().addObserver(viewModel);
 
         // playerController must also be set before onCreate, or the mapper gets null.
         transformer = new ArtistBricksMapper(playerController, this);
@@ -152,7 +150,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
             Context it = getContext();
             if (it != null) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                AnalyticsTracker.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreArtists, null, 2));
+                AnalyticsTracker.INSTANCE.trackOpenScreen(it, new AnalyticsTracker.OpenScreen(AnalyticsTracker.ScreenName.ExploreArtists, null));
             }
         }
 
@@ -175,7 +173,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
         // The header is GONE for an empty list and VISIBLE otherwise.
         it.setVisibility(empty ? 8 : 0);
 
-        fragment.legoAdapter.a(fragment.wrappedTransformer.transform(submitUiModel));
+        fragment.legoAdapter.addListener(fragment.wrappedTransformer.transform(submitUiModel));
     }
 
     @Override
