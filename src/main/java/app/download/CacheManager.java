@@ -116,16 +116,16 @@ public final class CacheManager {
             // The first downloaded or partial entry decides the result
             DownloadEntry downloadEntry = null;
             for (DownloadEntry candidate : matchingCaches) {
-                if (DownloadEntry.DwnldState.DOWNLOADED.equals(candidate.state)
-                        || DownloadEntry.DwnldState.PARTIAL_DOWNLOAD.equals(candidate.state)) {
+                if (DownloadEntry.State.DOWNLOADED.equals(candidate.state)
+                        || DownloadEntry.State.PARTIAL_DOWNLOAD.equals(candidate.state)) {
                     // If this entry's cache is not configured the result is null; the loop still
                     // stops here and later entries are not tried.
-                    if (getCache(candidate.cacheKey) != null)
+                    if (getCache(candidate.cacheName) != null)
                         downloadEntry = candidate;
                     break;
                 }
             }
-            return downloadEntry != null ? downloadEntry.getDirectory() : null;
+            return downloadEntry != null ? getCache(downloadEntry.cacheName).getItemPath(downloadEntry) : null;
         }
     }
 
@@ -187,7 +187,7 @@ public final class CacheManager {
             final DownloadEntry current = cacheEntries.get(i);
 
             // Only downloaded entries are candidates
-            if (DownloadEntry.DwnldState.DOWNLOADED.equals(current.state)) {
+            if (DownloadEntry.State.DOWNLOADED.equals(current.state)) {
 
                 // Update best matching candidate
                 if (qualitySelection == null
@@ -209,7 +209,7 @@ public final class CacheManager {
 
         if (bestCandidate != null) {
 
-            final DiskCache cache = getCache(bestCandidate.cacheKey);
+            final DiskCache cache = getCache(bestCandidate.cacheName);
             if (cache == null) return null;
 
             targetFile = cache.getFile(bestCandidate);
@@ -308,7 +308,7 @@ public final class CacheManager {
      * miss is recorded and a smart download is scheduled.
      */
     public static void loadOrQueue(final MediaInfo mediaInfo,
-                                   final CacheMediaInformation info, final DownloadEntry.DwnldPriority priority,
+                                   final CacheMediaInformation info, final DownloadEntry.Priority priority,
                                    final DownloadListener listener) {
 
         if (!initialized) return;
@@ -321,9 +321,9 @@ public final class CacheManager {
         String path = null;
         for (int i = 0, len = entries.size(); i < len; i++) {
             final DownloadEntry entry = entries.get(i);
-            if (DownloadEntry.DwnldState.DOWNLOADED.equals(entry.state)) {
+            if (DownloadEntry.State.DOWNLOADED.equals(entry.state)) {
 
-                final DiskCache cache = getCache(entry.cacheKey);
+                final DiskCache cache = getCache(entry.cacheName);
                 if (cache != null) {
                     path = cache.getFile(entry).getAbsolutePath();
                     downloadedEntry = entry;
@@ -356,29 +356,29 @@ public final class CacheManager {
         if (downloadEntry == null) {
             // Schedule for later download
             downloadEntry = new DownloadEntry();
-            downloadEntry.setInfo(mediaInfo);
+            downloadEntry.setSource(mediaInfo);
             // Wall-clock creation time serves as the sort key.
-            downloadEntry.sortKey = System.currentTimeMillis();
-            downloadEntry.cacheKey = "smart";
+            downloadEntry.requestTime = System.currentTimeMillis();
+            downloadEntry.cacheName = "smart";
             downloadEntry.addListener(listener);
-            downloadEntry.state = DownloadEntry.DwnldState.PENDING_DOWNLOAD;
+            downloadEntry.state = DownloadEntry.State.PENDING_DOWNLOAD;
             downloadEntry.priority = priority;
         }
 
         // Insert entry in cache index
-        if ("smart".equals(downloadEntry.cacheKey))
+        if ("smart".equals(downloadEntry.cacheName))
             CacheRegistry.save(downloadEntry);
 
         if (path == null) {
             // Register miss
-            info.record(mediaInfo, false);
+            info.add(mediaInfo, false);
 
             // Schedule download
             final int count = DownloadScheduler.scheduleDownloads(null, false, statistics,
                     downloadEntry);
         } else {
             // Register hit
-            info.record(downloadEntry, true);
+            info.add(downloadEntry, true);
 
             // Runs on the caller's thread, before the hit is counted in statistics.
             listener.onCompleted(downloadEntry, fileSize, path);
@@ -388,11 +388,11 @@ public final class CacheManager {
     }
 
     /**
-     * cleaner.scheduleCleanup runs on every call; only the smart cleanup is throttled by
+     * cleaner.retryPendingDeletions runs on every call; only the smart cleanup is throttled by
      * longInterval.
      */
     public static void refresh(final String key) {
-        cleaner.scheduleCleanup();
+        cleaner.retryPendingDeletions();
         refreshIfDue(key, longInterval);
     }
 
@@ -420,8 +420,8 @@ public final class CacheManager {
         if (!initialized) return;
 
         final DownloadEntry downloadEntry = new DownloadEntry();
-        downloadEntry.setInfo(mediaInfo);
-        downloadEntry.cacheKey = "smart";
+        downloadEntry.setSource(mediaInfo);
+        downloadEntry.cacheName = "smart";
 
         DownloadScheduler.cancelAll(Collections.singletonList(downloadEntry));
     }
@@ -446,8 +446,8 @@ public final class CacheManager {
         for (int i = 0; i < mediaInfo.size(); i++) {
             if (mediaInfo.get(i) != null) {
                 final DownloadEntry candidate = new DownloadEntry();
-                candidate.setInfo(mediaInfo.get(i));
-                candidate.cacheKey = "synchro";
+                candidate.setSource(mediaInfo.get(i));
+                candidate.cacheName = "synchro";
                 downloadEntries.add(candidate);
             }
         }

@@ -1,6 +1,8 @@
 package app.download;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -22,17 +24,18 @@ public class DiskCache {
     public StorageDelegate storageDelegate;
 
     public final String cacheName;
-    public final CacheKeyGenerator keyGenerator;
+    public final app.download.CacheListener keyGenerator;
     public final int minFreeSpace;
     public final int maxItems;
     public final int maxSize;
     public final Set<CacheListener> items;
+    public final Context context;
 
     /**
      * The root must be non-null, on storage that is mounted or in an unknown state, and a writable
      * directory. It is created when missing. A .nomedia marker is added.
      */
-    public DiskCache(Context context, File path, String folderName, int itemsMax, int diskSize, CacheKeyGenerator keyGen, int freeSpaceMin) throws StorageException {
+    public DiskCache(Context context, File path, String folderName, int itemsMax, int diskSize, app.download.CacheListener keyGen, int freeSpaceMin) throws StorageException {
         this.lock = new Object();
         this.cacheName = folderName;
         this.rootFolder = path;
@@ -42,6 +45,7 @@ public class DiskCache {
         this.storageDelegate = new FileStorageDelegate(context);
         this.minFreeSpace = freeSpaceMin;
         this.items = new HashSet<>();
+        this.context = context.getApplicationContext();
         if (path == null) {
             throw new IllegalArgumentException("Root folder must not be null ", new NullPointerException());
         } else {
@@ -109,7 +113,7 @@ public class DiskCache {
     public String getItemName(DownloadEntry info) {
         // A non-empty fileName wins. Otherwise keyGenerator must be a MediaCachePathPolicy, or the
         // cast throws ClassCastException.
-        return TextUtils.isEmpty(info.fileName) ? ((MediaCachePathPolicy) this.keyGenerator).getCachePath(info) : info.fileName;
+        return TextUtils.isEmpty(info.relativePath) ? ((MediaCachePathPolicy) this.keyGenerator).getCachePath(info) : info.relativePath;
     }
 
     public File getRootFolder() {
@@ -146,11 +150,27 @@ public class DiskCache {
      */
     public File getFile(DownloadEntry info) {
         synchronized (this.lock) {
-            if (!TextUtils.isEmpty(info.fileName)) {
-                return new File(this.rootFolder, info.fileName);
+            if (!TextUtils.isEmpty(info.relativePath)) {
+                return new File(this.rootFolder, info.relativePath);
             }
             return new File(this.rootFolder, ((MediaCachePathPolicy) this.keyGenerator).getCachePath(info));
         }
+    }
+
+    public void setStorageDelegate(StorageDelegate storageDelegate) {
+        this.storageDelegate = storageDelegate;
+    }
+
+    /**
+     * 0 when the network can carry the download, else the network state NetworkExceptionFactory
+     * reports: 4 suspended, 3 unavailable.
+     */
+    public int checkAvailability(DownloadEntry entry) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        if (network != null && network.isConnected()) return 0;
+        if (network != null && network.getState() == NetworkInfo.State.SUSPENDED) return 4;
+        return 3;
     }
 
     public int indexOf(MediaInfo info) {

@@ -8,8 +8,8 @@ import java.util.Set;
  * Equality and hash use getId. Changing cacheName, mediaType, quality or mediaId changes an
  * entry's identity, including inside sets and maps.
  */
-public class DownloadEntry implements Comparable<DownloadEntry>, Downloadable {
-  public Downloadable source;
+public class DownloadEntry implements Comparable<DownloadEntry>, MediaInfo {
+  public MediaInfo source;
   public String mediaId;
   public String label;
   public String url;
@@ -51,12 +51,12 @@ public class DownloadEntry implements Comparable<DownloadEntry>, Downloadable {
   }
 
   @Override
-  public String getExtra() {
+  public String getMetadata() {
     return extra;
   }
 
   public void notifyCancelled() {
-    Downloadable source = this.source;
+    MediaInfo source = this.source;
     synchronized (listeners) {
       for (DownloadListener listener : listeners) {
         listener.onCancelled(source);
@@ -76,7 +76,7 @@ public class DownloadEntry implements Comparable<DownloadEntry>, Downloadable {
   }
 
   public void notifyStarted() {
-    Downloadable source = this.source;
+    MediaInfo source = this.source;
     synchronized (listeners) {
       for (DownloadListener listener : listeners) {
         listener.onStarted(source);
@@ -114,7 +114,7 @@ public class DownloadEntry implements Comparable<DownloadEntry>, Downloadable {
   }
 
   public void notifyError(Exception e) {
-    Downloadable source = this.source;
+    MediaInfo source = this.source;
     synchronized (listeners) {
       for (DownloadListener listener : listeners) {
         listener.onError(source, e);
@@ -136,13 +136,13 @@ public class DownloadEntry implements Comparable<DownloadEntry>, Downloadable {
   /**
    * Copies the source's values once. Later changes to the source are not reflected.
    */
-  public void setSource(Downloadable source) {
+  public void setSource(MediaInfo source) {
     this.source = source;
     mediaId = source.getMediaId();
     mediaType = source.getMediaType();
     url = source.getUrl();
     quality = source.getQuality();
-    extra = source.getExtra();
+    extra = source.getMetadata();
   }
 
   public void setPriority(Priority priority) {
@@ -154,13 +154,13 @@ public class DownloadEntry implements Comparable<DownloadEntry>, Downloadable {
    * listeners get onError instead.
    */
   public void notifyCompleted(long size) {
-    DiskCache cache = CacheRegistry.getCache(cacheName);
+    DiskCache cache = CacheManager.getCache(cacheName);
     if (cache == null) {
       notifyError(new IOException("Impossible to find the cache"));
       return;
     }
-    String path = cache.getBasePath() + this.relativePath;
-    Downloadable source = this.source;
+    String path = cache.getRootPath() + this.relativePath;
+    MediaInfo source = this.source;
     synchronized (listeners) {
       for (DownloadListener listener : listeners) {
         listener.onCompleted(source, size, path);
@@ -169,22 +169,22 @@ public class DownloadEntry implements Comparable<DownloadEntry>, Downloadable {
   }
 
   public void notifyFailure(Exception e) {
-    Downloadable source = this.source;
+    MediaInfo source = this.source;
     synchronized (listeners) {
       for (DownloadListener listener : listeners) {
-        listener.onFailure(source, e);
+        listener.onFailed(source, e);
       }
     }
   }
 
   public void notifyProgress(double progress, long downloaded, long total) {
-    DiskCache cache = CacheRegistry.getCache(cacheName);
+    DiskCache cache = CacheManager.getCache(cacheName);
     if (cache == null) {
       notifyError(new IOException("Impossible to find the cache"));
       return;
     }
-    String path = cache.getBasePath() + this.relativePath;
-    Downloadable source = this.source;
+    String path = cache.getRootPath() + this.relativePath;
+    MediaInfo source = this.source;
     synchronized (listeners) {
       for (DownloadListener listener : listeners) {
         listener.onProgress(source, progress, downloaded, total, path);
@@ -195,7 +195,7 @@ public class DownloadEntry implements Comparable<DownloadEntry>, Downloadable {
   public void notifySlowDownload(int bytesPerSecond) {
     synchronized (listeners) {
       for (DownloadListener listener : listeners) {
-        listener.onSlowDownload(source, bytesPerSecond);
+        listener.onStatus(source, bytesPerSecond);
       }
     }
   }

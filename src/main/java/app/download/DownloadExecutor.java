@@ -2,7 +2,7 @@ package app.download;
 
 import app.download.cache.CacheRegistry;
 import app.download.cache.CacheTable;
-import app.download.stats.CacheStore;
+import app.download.remote.CacheStore;
 import app.download.stats.DownloadStats;
 import app.network.RequestFactory;
 import app.sync.SyncManager.SyncDownloadListener;

@@ -175,11 +175,11 @@ public final class DownloadScheduler {
                 }
                 // Only NOW-priority smart entries use the smart executor. All others, including
                 // smart entries at other priorities, use the synchro map under their cache key.
-                final boolean smartCache = entry.priority == DownloadEntry.DwnldPriority.NOW
-                        && "smart".equals(entry.cacheKey);
+                final boolean smartCache = entry.priority == DownloadEntry.Priority.NOW
+                        && "smart".equals(entry.cacheName);
 
                 final DownloadExecutor executor = smartCache ? getSmartExecutor(
-                        entry.cacheKey, snapshot) : getSynchroExecutor(entry.cacheKey,
+                        entry.cacheName, snapshot) : getSynchroExecutor(entry.cacheName,
                         snapshot);
 
                 if (executor != null) {
@@ -200,7 +200,7 @@ public final class DownloadScheduler {
                     futures.put(entry, future);
                 } else
                     entry.notifyError(new IllegalStateException(
-                            "No executor available for cache " + entry.cacheKey));
+                            "No executor available for cache " + entry.cacheName));
             }
         }
         return count;

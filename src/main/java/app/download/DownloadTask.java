@@ -17,16 +17,17 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import app.download.cache.CacheDatabase;
+import app.download.cache.CacheRegistry;
 import app.download.cache.CacheTable;
 import app.download.error.NetworkExceptionFactory;
 import app.download.remote.CacheStore;
 import app.download.remote.ProgressReporter;
 import app.mediacache.MediaCachePathPolicy;
-import app.network.Request;
+import app.network.UrlRequest;
 import app.network.RequestFactory;
 import app.time.Duration;
 import app.timing.Stopwatch;
-import app.util.IoUtils;
+import app.util2.StringUtils;
 
 /**
  * Runnable that brings one entry into a disk cache. It either reuses or moves a copy already held
@@ -36,13 +37,13 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
   public final DownloadScheduler.WifiLockPolicy throttler;
   public final RequestFactory urlFactory;
   public final CacheStore downloader;
-  public final QualityResolver policy;
+  public final DownloadPolicy policy;
   public final DiskCache cache;
   public final Throttle throttle;
   public final CacheTable queue;
   public final ProgressReporter progressReporter;
   public final String userAgent;
-  public final RetryResolverHolder fallback;
+  public final RequestResolver fallback;
 
   public long totalSize;
   public long downloadedBytes;
@@ -109,7 +110,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
       return;
     }
     String url = entry.url;
-    Request request = urlFactory.create(url);
+    UrlRequest request = (UrlRequest) urlFactory.createRequest(url);
     int attempts = 0;
     while (true) {
       attempts++;
@@ -136,7 +137,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
       }
       totalSize = response.contentLength;
       // Later ranges are requested from the URL the response reports, not the original entry URL.
-      Request resolvedRequest = urlFactory.create(response.url);
+      UrlRequest resolvedRequest = (UrlRequest) urlFactory.createRequest(response.url);
       long total = totalSize;
       // A non-positive length is final. It throws instead of retrying.
       if (total <= 0L) {
@@ -146,8 +147,8 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
       // Only the cache named "synchro" checks space, and it needs 153,600 bytes (150 KiB) left
       // after the file. Example: 10,000,000 free − 9,900,000 size = 100,000, so it reports an
       // error and returns without downloading.
-      if (cache.name.equals("synchro")) {
-        long freeSpace = getFreeSpace(cache.getRootDir());
+      if (cache.cacheName.equals("synchro")) {
+        long freeSpace = getFreeSpace(cache.getRootFolder());
         DownloadEntry current = entry;
         if (freeSpace - current.size < 153600L) {
           current.notifyError(new NotEnoughSpaceException());
@@ -156,7 +157,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
       }
       file = new File(path);
       file.getParentFile().mkdirs();
-      RangeDownloader rangeDownloader = new RangeDownloader(userAgent, file, EventBus.getDefault(), new Stopwatch());
+      StreamDownloader streamDownloader = new StreamDownloader(userAgent, file, EventBus.getDefault(), new Stopwatch());
       FileOutputStream stream = null;
       try {
         // A resumable entry appends to the existing file and counts its length as already
@@ -187,7 +188,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
           // and a total of 1,000,000, to = 307,199. At 921,600 it becomes 999,999.
           long to = Math.min(total1, downloaded + chunkSize) - 1L;
           long startNanos = System.nanoTime();
-          Pair<Request, Long> result = downloadRange(resolvedRequest, from, to, stream, throttle, rangeDownloader);
+          Pair<UrlRequest, Long> result = downloadRange(resolvedRequest, from, to, stream, throttle, streamDownloader);
           long read = result.second.longValue();
           resolvedRequest = result.first;
           // Nanoseconds ÷ 1e6 gives milliseconds, and ÷ 1000 gives seconds. Example: 307,200 bytes
@@ -205,7 +206,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
         double progress = this.downloadedBytes * 1.0 / totalSize;
         entry.notifyProgress(progress, this.downloadedBytes, totalSize);
       } finally {
-        IoUtils.closeQuietly(stream);
+        StringUtils.closeQuietly(stream);
       }
       return;
     }
@@ -213,13 +214,13 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
 
   @Override
   public void run() {
-    int quality = ((DefaultQualityResolver) policy).resolveQuality(entry, cache.name);
+    int quality = policy.getPriority(entry, cache.cacheName);
     // A negative resolved quality keeps the entry's current quality and URL.
     if (quality >= 0) {
       DownloadEntry current = entry;
       if (quality != current.quality) {
         current.quality = quality;
-        current.url = ((DefaultQualityResolver) policy).resolve(current).url;
+        current.url = policy.createRequestData(current).url;
       }
     }
     DownloadEntry current = entry;
@@ -231,14 +232,14 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
     // Sync tasks skip the lookup of existing copies and always download.
     if (!sync) {
       String mediaType = current.mediaType;
-      Comparator<Integer> comparator = CacheRegistry.qualityComparator(mediaType);
+      Comparator<Integer> comparator = CacheManager.getComparator(mediaType);
       List<DownloadEntry> existing =
           ((CacheDatabase.EntryTable) queue).find(entry.source, entry.cacheName, false, comparator);
       boolean needsDownload;
       if (!existing.isEmpty()) {
         // Only the first row of the comparator-ordered result is considered.
         DownloadEntry found = existing.get(0);
-        if (found.cacheName.equals(cache.name)) {
+        if (found.cacheName.equals(cache.cacheName)) {
           switch (found.state) {
             // A partial copy in this same cache is resumed with its quality and path.
             case PARTIAL_DOWNLOAD:
@@ -267,7 +268,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
           }
         } else {
           String otherCacheName = found.cacheName;
-          DiskCache otherCache = CacheRegistry.getCache(otherCacheName);
+          DiskCache otherCache = CacheManager.getCache(otherCacheName);
           if (otherCache == null) {
             needsDownload = true;
           } else {
@@ -280,22 +281,22 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
             } else {
               // Only a cache with a higher priority value takes the file over. Otherwise the other
               // cache's file is reported as the result in place.
-              if (cache.priority > otherCache.priority) {
+              if (cache.maxItems > otherCache.maxItems) {
                 // Move the file from the other cache into this one instead of downloading it again
-                DiskCache sourceCache = CacheRegistry.getCache(found.cacheName);
+                DiskCache sourceCache = CacheManager.getCache(found.cacheName);
                 if (sourceCache == null) {
                   entry.notifyError(new IOException("Source cache is null"));
                 } else {
-                  Downloadable source = entry.source;
+                  MediaInfo source = entry.source;
                   entry.quality = found.quality;
                   entry.size = found.size;
                   entry.notifyStarted();
-                  entry.relativePath = ((MediaCachePathPolicy) cache.pathPolicy).getRelativePath(source);
+                  entry.relativePath = ((MediaCachePathPolicy) cache.keyGenerator).getCachePath(source);
                   ((CacheDatabase.EntryTable) queue).save(entry);
-                  boolean toHigherPriority = cache.priority < sourceCache.priority;
+                  boolean toHigherPriority = cache.maxItems < sourceCache.maxItems;
                   try {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    File moved = CacheRegistry.mover.move(found, entry, sourceCache, cache, toHigherPriority);
+                    File moved = CacheManager.cleaner.move(found, entry, sourceCache, cache, toHigherPriority);
                     // A null or empty moved file counts as failure and removes the row.
                     if (moved != null && moved.length() != 0L) {
                       entry.state = DownloadEntry.State.DOWNLOADED;
@@ -341,17 +342,17 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
         return;
       }
     }
-    Downloadable source = entry.source;
-    String path = cache.getPath(entry);
+    MediaInfo source = entry.source;
+    String path = cache.getItemPath(entry);
     // The target path is saved before transfer, so the row points at the file being written.
-    entry.relativePath = cache.getRelativePath(entry);
+    entry.relativePath = cache.getItemName(entry);
     ((CacheDatabase.EntryTable) queue).save(entry);
     // A non-zero status means no download and no Wi-Fi lock. Listeners get a failure built from
     // that status.
     int status = cache.checkAvailability(entry);
     if (status == 0) {
       entry.notifyStarted();
-      ((DownloadScheduler.WifiLock) throttler).acquire();
+      ((DownloadScheduler.WifiLockHandler) throttler).acquireLock();
       long elapsedRealtime = SystemClock.elapsedRealtime();
       try {
         try {
@@ -382,7 +383,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
           return;
         }
       } finally {
-        ((DownloadScheduler.WifiLock) throttler).release();
+        ((DownloadScheduler.WifiLockHandler) throttler).releaseLock();
       }
       // A cancel during transfer keeps the partial file and row for a later resume.
       if (cancelled) {
@@ -403,8 +404,8 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
           complete.state = DownloadEntry.State.DOWNLOADED;
           ((CacheDatabase.EntryTable) queue).save(complete);
           entry.notifyCompleted(totalSize);
-          for (DiskCache.Listener listener : cache.listeners) {
-            listener.onDownloaded(source);
+          for (DiskCache.CacheListener listener : cache.items) {
+            listener.onItemChanged(source);
           }
         }
       }
@@ -416,7 +417,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
       return;
     }
     DownloadEntry rejected = entry;
-    rejected.notifyFailure(scratch.create(status, rejected));
+    rejected.notifyFailure(scratch.createNetworkException(status, rejected));
   }
 
   /**
@@ -428,9 +429,9 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
       return;
     }
     String url = entry.url;
-    Request request = urlFactory.create(url);
-    if (cache.name.equals("synchro")) {
-      long freeSpace = getFreeSpace(cache.getRootDir());
+    UrlRequest request = (UrlRequest) urlFactory.createRequest(url);
+    if (cache.cacheName.equals("synchro")) {
+      long freeSpace = getFreeSpace(cache.getRootFolder());
       DownloadEntry current = entry;
       if (freeSpace - current.size < 153600L) {
         current.notifyError(new NotEnoughSpaceException());
@@ -439,34 +440,34 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
     }
     file = new File(path);
     file.getParentFile().mkdirs();
-    RangeDownloader rangeDownloader = new RangeDownloader(userAgent, file, EventBus.getDefault(), new Stopwatch());
+    StreamDownloader streamDownloader = new StreamDownloader(userAgent, file, EventBus.getDefault(), new Stopwatch());
     FileOutputStream stream = null;
     try {
       stream = new FileOutputStream(file);
-      downloadRange(request, -1L, -1L, stream, throttle, rangeDownloader);
+      downloadRange(request, -1L, -1L, stream, throttle, streamDownloader);
       double progress = downloadedBytes * 1.0 / totalSize;
       entry.notifyProgress(progress, downloadedBytes, totalSize);
     } finally {
-      IoUtils.closeQuietly(stream);
+      StringUtils.closeQuietly(stream);
     }
   }
 
   /** Downloads the given byte range, retrying up to three times; returns the last request used and the bytes read. */
-  public final Pair<Request, Long> downloadRange(Request request, long from, long to, OutputStream stream,
-      Throttle sleeper, RangeDownloader rangeDownloader) throws IOException, InterruptedException {
-    Request current = request;
+  public final Pair<UrlRequest, Long> downloadRange(UrlRequest request, long from, long to, OutputStream stream,
+      Throttle sleeper, StreamDownloader streamDownloader) throws IOException, InterruptedException {
+    UrlRequest current = request;
     int attempts = 0;
     long read = 0L;
     boolean retry;
     do {
       retry = true;
       try {
-        read = rangeDownloader.download(current, from, to, stream);
+        read = streamDownloader.download(current, from, to, stream);
         this.downloadedBytes += read;
         pendingBytes += read;
         // Progress is sent only after more than the lock's interval in bytes has accumulated. The
         // counter then restarts at 0.
-        if (pendingBytes > ((DownloadScheduler.WifiLock) throttler).getProgressInterval()) {
+        if (pendingBytes > ((DownloadScheduler.WifiLockHandler) throttler).getThreshold()) {
           long downloaded = this.downloadedBytes;
           long total = totalSize;
           entry.notifyProgress(downloaded * 1.0 / total, downloaded, total);
@@ -482,9 +483,9 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
         }
         // The fallback may replace the request. The replacement is returned and used for the
         // following chunks.
-        RetryResolverHolder resolver = fallback;
+        RequestResolver resolver = fallback;
         if (resolver != null) {
-          current = resolver.resolve(entry, current, urlFactory);
+          current = (UrlRequest) resolver.resolve(entry, current, urlFactory);
         }
       }
     } while (retry);

@@ -30,12 +30,12 @@ public class FileMover {
       boolean toHigherPriority) throws IOException {
     File sourceFile = sourceCache.getFile(sourceEntry);
     File targetFile = targetCache.getFile(targetEntry);
-    targetEntry.relativePath = targetCache.getRelativePath(targetEntry);
+    targetEntry.relativePath = targetCache.getItemName(targetEntry);
     // An empty source is rejected before anything is prepared or moved.
     if (sourceFile.length() == 0L) {
       throw new IOException("empty file " + sourceFile.getPath());
     }
-    FilePreparer.prepareForMove(sourceFile.getCanonicalPath());
+    StorageUtils.isFileOpen(sourceFile.getCanonicalPath());
     File parentFile = targetFile.getParentFile();
     boolean parentReady = parentFile.exists() || parentFile.mkdirs();
     File moved = null;

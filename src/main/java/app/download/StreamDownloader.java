@@ -82,24 +82,24 @@ public class StreamDownloader {
             conn = (HttpUrlResponse) response;
 
             if (userAgent != null) {
-                conn.connection.setRequestProperty("User-Agent", userAgent);
+                conn.conn.setRequestProperty("User-Agent", userAgent);
             }
 
             // Set all the properties
-            conn.connection.setRequestMethod("GET");
+            conn.conn.setRequestMethod("GET");
 
             // Both offsets are inclusive: startPos 0 and endPos 524287 give "bytes=0-524287",
             // which is 524288 bytes. A negative offset sends no Range header.
             if (startPos >= 0 && endPos >= 0) {
                 final String value = "bytes=" + startPos + "-" + endPos;
-                conn.connection.setRequestProperty("Range", value);
+                conn.conn.setRequestProperty("Range", value);
             }
-            conn.connection.setInstanceFollowRedirects(true);
+            conn.conn.setInstanceFollowRedirects(true);
             // A ten-second connect or read timeout surfaces as an IOException.
-            conn.connection.setConnectTimeout(10000);
-            conn.connection.setReadTimeout(10000);
+            conn.conn.setConnectTimeout(10000);
+            conn.conn.setReadTimeout(10000);
 
-            conn.connection.connect();
+            conn.conn.connect();
 
             int statusCode = conn.getResponseCode();
 
@@ -118,18 +118,18 @@ public class StreamDownloader {
             if (statusCode == 200) {
                 fileStream = new FileOutputStream(file);
                 ownsStream = true;
-                size = (int) conn.connection.getHeaderFieldInt("Content-Length", 0);
+                size = (int) conn.conn.getHeaderFieldInt("Content-Length", 0);
 
             } else if (statusCode == 206) {
                 // A 206 goes to the caller's stream; without Content-Length, up to maxChunkSize
                 // bytes are expected.
                 fileStream = os;
 
-                size = (int) conn.connection.getHeaderFieldInt("Content-Length",
+                size = (int) conn.conn.getHeaderFieldInt("Content-Length",
                         (int) DownloadScheduler.maxChunkSize);
 
             } else {
-                conn.connection.getHeaderFields().toString();
+                conn.conn.getHeaderFields().toString();
 
                 // Any other status posts metrics with no size or duration, then fails.
                 postProgress(dataSource, statusCode, null, null, startPos);
@@ -139,11 +139,11 @@ public class StreamDownloader {
             }
 
             // Download content
-            this.progress.startTime = 0L;
-            this.progress.accumulatedTime = 0L;
-            this.progress.sampleCount = 0;
+            this.progress.startNanos = 0L;
+            this.progress.elapsedNanos = 0L;
+            this.progress.state = 0;
             this.progress.start();
-            is = conn.connection.getInputStream();
+            is = conn.conn.getInputStream();
             // The body is buffered in memory and written only after reading ends, so a read
             // failure leaves the target stream untouched.
             final ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -176,7 +176,7 @@ public class StreamDownloader {
             StringUtils.closeQuietly(is);
             if (ownsStream)
                 StringUtils.closeQuietly(fileStream);
-            if (conn != null) conn.connection.disconnect();
+            if (conn != null) conn.conn.disconnect();
         }
 
         return recv;

@@ -8,10 +8,10 @@ public class TaskConfig {
   public final DownloadPolicy resolver;
   public final boolean sync;
   public final boolean forceRefresh;
-  public final RetryResolverHolder fallback;
+  public final RequestResolver fallback;
 
   public TaskConfig(DownloadEntry entry, DownloadPolicy resolver, boolean sync, boolean forceRefresh,
-      RetryResolverHolder fallback) {
+      RequestResolver fallback) {
     this.entry = entry;
     this.resolver = resolver;
     this.sync = sync;

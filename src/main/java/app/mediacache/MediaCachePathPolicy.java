@@ -18,7 +18,7 @@ public final class MediaCachePathPolicy implements CacheListener {
     public String getCachePath(MediaInfo media) {
         // A null media skips everything and ends in the NullPointerException at the bottom.
         if (media != null) {
-            String id = media.getId();
+            String id = media.getMediaId();
             MessageDigest messageDigest;
             try {
                 // If MD5 is unavailable, the bare id is returned as the path, with no directory or
@@ -64,7 +64,7 @@ public final class MediaCachePathPolicy implements CacheListener {
             String hexString = hexStringBuilder.toString();
             Intrinsics.checkExpressionValueIsNotNull(hexString, "hexString.toString()");
 
-            String directory = media.getCacheDirectory();
+            String directory = media.getMediaType();
 
             StringBuilder sb = new StringBuilder();
 
@@ -79,7 +79,7 @@ public final class MediaCachePathPolicy implements CacheListener {
             sb.append(File.separator);
             sb.append(hexString);
             sb.append('_');
-            sb.append(media.getSuffix());
+            sb.append(media.getQuality());
 
             return sb.toString();
         }

@@ -60,9 +60,9 @@ public class SyncManager {
 			// A null target makes each callback resolve the item's first parent container.
 			SyncDownloadListener listener = new SyncDownloadListener(callbacks, null);
 			final List<MediaInfo> items = Collections.<MediaInfo>singletonList(entry);
-			DownloadEntry.DownloadPriority priority = DownloadEntry.DownloadPriority.LATER;
+			DownloadEntry.Priority priority = DownloadEntry.Priority.LATER;
 			String user = userId;
-			if (CacheManager.downloadsEnabled) {
+			if (CacheManager.initialized) {
 				List<DownloadEntry> entries = new ArrayList<DownloadEntry>();
 				// Starting stamp. Entries created from T get T, T+1, T+2 in list order, and
 				// skipped null items use up no stamp.
@@ -71,11 +71,11 @@ public class SyncManager {
 					MediaInfo media = items.get(i);
 					if (null != media) {
 						DownloadEntry downloadEntry = new DownloadEntry();
-						downloadEntry.setCreationTime(currentTimeMillis);
-						downloadEntry.setMedia(media);
-						downloadEntry.source = "synchro";
-						downloadEntry.setListener(listener);
-						downloadEntry.status = DownloadEntry.EntryState.PENDING_DOWNLOAD;
+						downloadEntry.setRequestTime(currentTimeMillis);
+						downloadEntry.setSource(media);
+						downloadEntry.cacheName = "synchro";
+						downloadEntry.addListener(listener);
+						downloadEntry.state = DownloadEntry.State.PENDING_DOWNLOAD;
 						downloadEntry.setPriority(priority);
 						entries.add(downloadEntry);
 						// each entry gets a distinct, increasing creation time
@@ -208,7 +208,7 @@ public class SyncManager {
 			notifyResult(item, error);
 			// When storage is full, all pending media are requeued and this item's progress is
 			// reported as 0.
-			if (error instanceof DownloadTask.StorageFullException) {
+			if (error instanceof DownloadTask.NotEnoughSpaceException) {
 				SyncManager.requeueAll();
 				SyncTarget target = this.target;
 				if (null == target) {

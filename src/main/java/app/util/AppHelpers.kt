@@ -976,3 +976,30 @@ fun isColorType(type: Int): Boolean = type >= 28 && type <= 31
  */
 fun getLongOrNull(cursor: Cursor, index: Int): Long? =
     if (index < 0 || cursor.isNull(index)) null else cursor.getLong(index)
+
+fun ContentValues.fillTrackValues(track: TrackData, force: Boolean) {
+    // With force, null values are written too, which clears those columns. Without it, null keys
+    // are left out, so an update keeps the stored values.
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.mediaId.name, track.id, force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.originId.name, track.label, force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.fallbackId.name, track.hash, force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.title.name, track.getTitle(), force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.type.name, track.getTrackType(), force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.albumId.name, track.albumId, force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.artistId.name, track.artistId, force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.artistName.name, track.artistName, force)
+    putLongIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.duration.name, track.duration, force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.coverType.name, track.albumTitle, force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.externalUrl.name, track.getSource(), force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.lyricsId.name, track.lyricsId, force)
+    putIntegerIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.streamingQuality.name, app.queue.model.QueueTrackEntity.buildFlags(track), force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.availableFormats.name, app.queue.model.QueueTrackEntity.serializeSegments(track), force)
+    if (track is app.jukebox.track.TrackExtra) {
+        // Every TrackExtra reaching here is cast to QueueTrackEntity; any other implementation
+        // throws ClassCastException.
+        val extras = (track as app.queue.model.QueueTrackEntity).extras
+        if (extras != null) {
+            putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.payload.name, extras.toString(), force)
+        }
+    }
+}

@@ -3,13 +3,13 @@ package app.download.cleanup;
 import app.download.CacheManager;
 import app.download.DiskCache;
 import app.download.DownloadEntry;
-import app.download.cache.entry.query.MediaCacheQuery;
+import app.download.cache.CacheRegistry;
 import app.sync.SyncManager;
 import app.sync.SyncTarget;
 import sync.store.db.ContainerEntry;
 import sync.store.db.MediaEntry;
 import sync.store.db.SyncDao;
-import app.media.offline.status.DownloadState;
+import media.download.DownloadState;
 
 import java.io.File;
 import java.util.Collections;
@@ -30,12 +30,12 @@ public class CacheCleanupTask implements Runnable {
                     continue;
                 }
                 boolean existsInDownloads = false;
-                for (Object item : !CacheManager.enabled ? Collections.emptyList()
-                        : MediaCacheQuery.find(entry, "synchro", true, null)) {
+                for (Object item : !CacheManager.initialized ? Collections.emptyList()
+                        : CacheRegistry.findEntries(entry, "synchro", true, null)) {
                     DownloadEntry downloadEntry = (DownloadEntry) item;
                     if (downloadEntry.state == DownloadEntry.State.DOWNLOADED) {
-                        String cacheKey = downloadEntry.cacheKey;
-                        String fileName = downloadEntry.fileName;
+                        String cacheKey = downloadEntry.cacheName;
+                        String fileName = downloadEntry.relativePath;
                         if (!dirNames.containsKey(cacheKey)) {
                             DiskCache cache = CacheManager.getCache(cacheKey);
                             if (cache != null) {
