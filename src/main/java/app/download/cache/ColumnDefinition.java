@@ -1,27 +1,22 @@
 package app.download.cache;
 
-public class ColumnDefinition {
-	
-	public String name;
-	public String type;
-	public boolean primaryKey;
-	public boolean autoIncrement;
-    
+import app.database.ColumnDef;
+
+public class ColumnDefinition extends ColumnDef {
+
 	/**
 	 * Makes a plain column that is neither a key nor autoincrement.
 	 */
 	public ColumnDefinition(String name, String type) {
 		
-		this.name = name;
-		this.type = type;
+		super(name, type);
 		this.primaryKey = false;
 		this.autoIncrement = false;
 	}
 	
 	public ColumnDefinition(String name, String type, boolean primaryKey, boolean autoIncrement) {
 	
-		this.name = name;
-		this.type = type;
+		super(name, type);
 		this.primaryKey = primaryKey;
 		this.autoIncrement = autoIncrement;
 	}
