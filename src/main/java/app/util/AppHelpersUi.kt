@@ -28,39 +28,38 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.audio.AudioCodecs
 import app.compat.animation.AnimatorAttrs
-import app.compat.animation.ColorEvaluator
 import app.compat.animation.PathDataEvaluator
-import app.compat.res.XmlResourceCompat
+import androidx.core.content.res.TypedArrayUtils as XmlResourceCompat
+import androidx.core.graphics.PathParser
+import androidx.vectordrawable.graphics.drawable.ArgbEvaluator as ColorEvaluator
 import app.content.model.ContentItem
 import app.content.model.ContentType
 import app.content.viewer.AbstractContentViewerFragment
 import app.content.detail.ContentDetailBaseFragment
 import app.data.model.Track
-import app.data.model.TrackInfo
-import app.image.CoverImage
+import app.image.MediaImage as CoverImage
 import image.effect.Effect
 import image.effect.RoundCropTransformation
 import app.imageloader.ImageRequestBuilder
 import app.imageloader.ImageRequestManager
 import app.imageloader.ImageRequestOptions
-import app.jukebox.WidgetDrawables
-import app.jukebox.WidgetIds
-import app.jukebox.WidgetLayouts
-import app.jukebox.rights.UserRightsPolicy
-import app.jukebox.track.AudioContext
+import app.jukebox.DrawableRes as WidgetDrawables
+import app.jukebox.IdRes as WidgetIds
+import app.jukebox.LayoutRes as WidgetLayouts
+import jukebox.history.SkipHistoryState as UserRightsPolicy
+import app.jukebox.track.TrackInfo as AudioContext
 import app.jukebox.track.TimedLabel
 import app.jukebox.track.TrackData
 import app.jukebox.track.TrackExtra
-import app.lego.res.DimenRes
 import app.lego.res.DrawableRes
-import app.media.store.QueueTrackTable.QueueTrackColumns
+import app.media.store.QueueTrackDao.QueueTrackColumns
 import app.navigation.Navigator
 import app.notify.inject.PlayerContext
 import app.playback.ContainerAudioContext
 import app.player.controller.PlayerController
 import app.queue.model.QueueTrackEntity
-import app.widget.player.DefaultPlayerWidget
 import app.widget.player.PlayerWidget
+import app.widget.player.RemoteViewsFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -76,49 +75,49 @@ import org.xmlpull.v1.XmlPullParserException
  * Keeps only formats with a positive timestamp.
  */
 fun TrackData.nonNullAvailableFormats(): Map<Int, TimedLabel> =
-    availableFormats.filterValues { it.timestamp > 0L }
+    getQualityUrls().filterValues { it.timestamp > 0L }
 
 fun Context.glideWith(): ImageRequestManager = Glide.with(this) as ImageRequestManager
 
 fun AppCompatImageView.playableImageMd5(track: TrackData?) {
     if (track != null) {
-        val builder = context.glideWith().loadMediaImage(context)
+        val builder = context.glideWith().loadRoundedCornerImage(context)
         builder.diskCacheStrategy(DiskCacheStrategy.ALL)
-        val md5 = track.imageMd5
-        val imageType = track.imageType
+        val md5 = track.imageUrl
+        val imageType = track.rank
         builder.load(CoverImage(md5, imageType))
         builder.into(this)
     }
 }
 
-fun <AContext : PlayerContext> createPlayerWidget(
+fun <AContext : PlayerContext> createWidgetViews(
     playerContext: AContext,
     manager: AppWidgetManager,
     component: ComponentName
-): PlayerWidget<AContext> =
-    DefaultPlayerWidget.Builder(playerContext, manager, component)
-        .layout(WidgetLayouts.deezer_appwidget)
-        .pauseDrawable(WidgetDrawables.player_pause_ext)
-        .playDrawable(WidgetDrawables.player_play_ext)
-        .coverPlaceholder(WidgetDrawables.widget_cover)
-        .nextButton(WidgetIds.widget_btn_next)
-        .previousButton(WidgetIds.widget_btn_prev)
-        .playButton(WidgetIds.widget_btn_play)
-        .albumText(WidgetIds.widget_txt_album)
-        .artistText(WidgetIds.widget_txt_artist)
-        .titleText(WidgetIds.widget_txt_title)
-        .coverImage(WidgetIds.widget_image_cover)
-        .infoActionsLayout(WidgetIds.widget_layout_infoactions)
-        .statusLayout(WidgetIds.widget_layout_status)
-        .flags(0)
+): RemoteViewsFactory<AContext> =
+    PlayerWidget.Builder(playerContext, manager, component)
+        .setLayoutId(WidgetLayouts.deezer_appwidget)
+        .setPauseButtonDrawableId(WidgetDrawables.player_pause_ext)
+        .setPlayButtonDrawableId(WidgetDrawables.player_play_ext)
+        .setDefaultCoverId(WidgetDrawables.widget_cover)
+        .setNextButtonId(WidgetIds.widget_btn_next)
+        .setPrevButtonId(WidgetIds.widget_btn_prev)
+        .setPlayPauseButtonId(WidgetIds.widget_btn_play)
+        .setAlbumTextViewId(WidgetIds.widget_txt_album)
+        .setArtistTextViewId(WidgetIds.widget_txt_artist)
+        .setTitleTextViewId(WidgetIds.widget_txt_title)
+        .setStopButtonId(WidgetIds.widget_image_cover)
+        .setSecondaryTextId(WidgetIds.widget_layout_infoactions)
+        .setStatusTextViewId(WidgetIds.widget_layout_status)
+        .setWidgetFlags(0)
         .build()
 
-fun ImageRequestManager.loadMediaImage(context: Context): ImageRequestBuilder<Drawable> {
+fun ImageRequestManager.loadRoundedCornerImage(context: Context): ImageRequestBuilder<Drawable> {
     val cornerRadius = context.getResources().getDimensionPixelSize(
-        DimenRes.item_corner_radius
+        R.dimen.item_corner_radius
     )
     val transformation = RoundCropTransformation(cornerRadius, 0, 0, Effect.MODIFIER)
-    val req = asDrawable()
+    val req = asDrawable() as ImageRequestBuilder<Drawable>
     val opts: ImageRequestOptions = ImageRequestOptions()
         .placeholder(DrawableRes.placeholder_media)
         .error(DrawableRes.placeholder_media)
@@ -128,8 +127,8 @@ fun ImageRequestManager.loadMediaImage(context: Context): ImageRequestBuilder<Dr
     return req
 }
 
-fun AppCompatTextView.audioContextTypeText(audioContext: AudioContext?) {
-    val style = when (audioContext?.containerType) {
+fun AppCompatTextView.setAudioContextTypeText(audioContext: AudioContext?) {
+    val style = when (audioContext?.getContainerType()) {
         AudioContext.ContainerType.Playlist -> context.getString(R.string.dz_legacy_title_playlist)
         AudioContext.ContainerType.Album -> context.getString(R.string.dz_legacy_title_album)
         else -> ""
@@ -137,12 +136,13 @@ fun AppCompatTextView.audioContextTypeText(audioContext: AudioContext?) {
     text = style
 }
 
-fun AppCompatImageView.contentDataImage(data: ContentItem) {
-    when (data.contentType) {
+fun AppCompatImageView.loadContentDataImage(data: ContentItem) {
+    // The subtitle carries the image md5 and the count its image type.
+    when (data.getType()) {
         ContentType.Artist -> {
             val builder = context.glideWith().loadUserPlaceholder()
-            val md5 = data.imageMd5
-            val imageType = data.imageType
+            val md5 = data.getSubtitle()
+            val imageType = data.getCount()
             // Each content type has its own fallback image type when none is stored; types not
             // listed leave the view unchanged.
             val type = imageType ?: 1
@@ -150,17 +150,17 @@ fun AppCompatImageView.contentDataImage(data: ContentItem) {
             builder.into(this)
         }
         ContentType.Playlist -> {
-            val builder = context.glideWith().loadMediaImage(context)
-            val md5 = data.imageMd5
-            val imageType = data.imageType
+            val builder = context.glideWith().loadRoundedCornerImage(context)
+            val md5 = data.getSubtitle()
+            val imageType = data.getCount()
             val type = imageType ?: 4
             builder.load(CoverImage(md5, type))
             builder.into(this)
         }
         ContentType.Album -> {
             val builder = context.glideWith().loadRoundedCorners(context)
-            val md5 = data.imageMd5
-            val imageType = data.imageType
+            val md5 = data.getSubtitle()
+            val imageType = data.getCount()
             val type = imageType ?: 0
             builder.load(CoverImage(md5, type))
             builder.into(this)
@@ -174,36 +174,26 @@ fun AppCompatImageView.contentDataImage(data: ContentItem) {
 }
 
 fun setPlayerSource(fragment: AbstractContentViewerFragment, navigator: Navigator) {
-    fragment.navigator = navigator
+    fragment.navigationManager = navigator
 }
 
 fun ContentValues.fillTrackValues(track: TrackData, force: Boolean) {
     // With force, null values are written too, which clears those columns. Without it, null keys
     // are left out, so an update keeps the stored values.
     putStringIfSet(QueueTrackColumns.mediaId.name, track.id, force)
-    putStringIfSet(QueueTrackColumns.mediaType.name, track.mediaType, force)
-    putStringIfSet(QueueTrackColumns.mediaVersion.name, track.mediaVersion, force)
     putStringIfSet(QueueTrackColumns.originId.name, track.label, force)
     putStringIfSet(QueueTrackColumns.fallbackId.name, track.hash, force)
-    putStringIfSet(QueueTrackColumns.puid.name, track.puid, force)
     putStringIfSet(QueueTrackColumns.title.name, track.getTitle(), force)
     putStringIfSet(QueueTrackColumns.type.name, track.getTrackType(), force)
     putStringIfSet(QueueTrackColumns.albumId.name, track.albumId, force)
-    putStringIfSet(QueueTrackColumns.albumName.name, track.albumName, force)
     putStringIfSet(QueueTrackColumns.artistId.name, track.artistId, force)
     putStringIfSet(QueueTrackColumns.artistName.name, track.artistName, force)
-    putIntegerIfSet(QueueTrackColumns.bookmark.name, track.bookmark, force)
-    putIntegerIfSet(QueueTrackColumns.heardStatus.name, track.heardStatus, force)
     putLongIfSet(QueueTrackColumns.duration.name, track.duration, force)
-    putStringIfSet(QueueTrackColumns.coverInfo.name, track.coverInfo, force)
     putStringIfSet(QueueTrackColumns.coverType.name, track.albumTitle, force)
     putStringIfSet(QueueTrackColumns.externalUrl.name, track.getSource(), force)
     putStringIfSet(QueueTrackColumns.lyricsId.name, track.lyricsId, force)
-    putIntegerIfSet(QueueTrackColumns.lyricsStatus.name, track.lyricsStatus, force)
     putIntegerIfSet(QueueTrackColumns.streamingQuality.name, QueueTrackEntity.buildFlags(track), force)
     putStringIfSet(QueueTrackColumns.availableFormats.name, QueueTrackEntity.serializeSegments(track), force)
-    // The state flag is always reset to 0.
-    putIntegerIfSet(QueueTrackColumns.stateFlag.name, 0, force)
     if (track is TrackExtra) {
         // Every TrackExtra reaching here is cast to QueueTrackEntity; any other implementation
         // throws ClassCastException.
@@ -212,18 +202,10 @@ fun ContentValues.fillTrackValues(track: TrackData, force: Boolean) {
             putStringIfSet(QueueTrackColumns.payload.name, extras.toString(), force)
         }
     }
-    putIntegerIfSet(QueueTrackColumns.explicitLyricsStatus.name, track.explicitLyricsStatus, force)
-    putIntegerIfSet(QueueTrackColumns.explicitCoverStatus.name, track.explicitCoverStatus, force)
-    putStringIfSet(QueueTrackColumns.trackGroup.name, track.trackGroup, force)
-    val expiry: Date? = track.trackTokenExpiration
-    putLongIfSet(QueueTrackColumns.trackTokenExpirationTimeMillis.name, expiry?.let { it.time }, force)
-    putStringIfSet(QueueTrackColumns.authors.name, track.authors, force)
-    putStringIfSet(QueueTrackColumns.composers.name, track.composers, force)
-    putStringIfSet(QueueTrackColumns.artists.name, track.artists, force)
 }
 
 fun setSecondarySource(fragment: ContentDetailBaseFragment, secondarySource: Navigator) {
-    fragment.navigator = secondarySource
+    fragment.navigationManager = secondarySource
 }
 
 fun setOffsetSource(fragment: ContentDetailBaseFragment, controller: PlayerController) {
@@ -232,10 +214,10 @@ fun setOffsetSource(fragment: ContentDetailBaseFragment, controller: PlayerContr
 
 fun ImageRequestManager.loadRoundedCorners(context: Context): ImageRequestBuilder<Drawable> {
     val cornerRadius = context.getResources().getDimensionPixelSize(
-        DimenRes.item_corner_radius
+        R.dimen.item_corner_radius
     )
     val transformation = RoundCropTransformation(cornerRadius, 0, 0, Effect.MODIFIER)
-    val req = asDrawable()
+    val req = asDrawable() as ImageRequestBuilder<Drawable>
     val opts: ImageRequestOptions = ImageRequestOptions()
         .placeholder(DrawableRes.placeholder_media)
         .error(DrawableRes.placeholder_media)
@@ -245,12 +227,12 @@ fun ImageRequestManager.loadRoundedCorners(context: Context): ImageRequestBuilde
     return req
 }
 
-fun AppCompatImageButton.isFavourite(track: Track) {
-    isSelected = track.isFavourite
+fun AppCompatImageButton.setFavouriteState(track: Track) {
+    isSelected = track.getFavourite() == true
 }
 
 fun ImageRequestManager.loadUserPlaceholder(): ImageRequestBuilder<Drawable> {
-    val req = asDrawable()
+    val req = asDrawable() as ImageRequestBuilder<Drawable>
     val opts: ImageRequestOptions = ImageRequestOptions()
         .placeholder(DrawableRes.placeholder_user)
         .error(DrawableRes.placeholder_user)
@@ -259,7 +241,7 @@ fun ImageRequestManager.loadUserPlaceholder(): ImageRequestBuilder<Drawable> {
     return req
 }
 
-fun AppCompatTextView.audioContextTitleText(audioContext: AudioContext?) {
+fun AppCompatTextView.setAudioContextTitle(audioContext: AudioContext?) {
     text = if (audioContext is ContainerAudioContext) {
         audioContext.containerTitle
     } else {
@@ -267,10 +249,10 @@ fun AppCompatTextView.audioContextTitleText(audioContext: AudioContext?) {
     }
 }
 
-fun AppCompatImageView.set360Visibility(track: TrackInfo) {
-    val has360 = (track.spatialSize ?: 0L) > 0L ||
-        (track.spatialHighSize ?: 0L) > 0L ||
-        (track.spatialLowSize ?: 0L) > 0L
+fun AppCompatImageView.set360Visibility(track: Track) {
+    val has360 = (track.filesizeMp4Ra2 ?: 0L) > 0L ||
+        (track.filesizeMp4Ra3 ?: 0L) > 0L ||
+        (track.filesizeMp4Ra1 ?: 0L) > 0L
     visibility = if (!has360) View.GONE else View.VISIBLE
 }
 
@@ -279,7 +261,7 @@ fun AppCompatImageView.set360VisibilityByEncoding(playableTrack: TrackData) {
     val spatialFormats = LinkedHashMap<Int, TimedLabel>()
     for ((encoding, format) in formats) {
         // Visible only when at least one available format falls in category 3.
-        if (AudioCodecs.formatCategory(encoding) == 3) {
+        if (AudioCodecs.codecCategory(encoding) == 3) {
             spatialFormats[encoding] = format
         }
     }
@@ -309,8 +291,8 @@ fun createPropertyValuesHolder(
     if (type == 2) {
         val fromString = array.getString(fromId)
         val toString = array.getString(toId)
-        val fromNodes = XmlResourceCompat.createNodesFromPathData(fromString)
-        val toNodes = XmlResourceCompat.createNodesFromPathData(toString)
+        val fromNodes = PathParser.createNodesFromPathData(fromString)
+        val toNodes = PathParser.createNodesFromPathData(toString)
         // Path data needs both ends to morph. With only one end present, the holder gets that
         // single value.
         if (fromNodes != null || toNodes != null) {
@@ -318,7 +300,7 @@ fun createPropertyValuesHolder(
                 val evaluator = PathDataEvaluator()
                 if (toNodes != null) {
                     // Path morphing needs matching node lists; a mismatch fails inflation.
-                    if (!XmlResourceCompat.canMorph(fromNodes, toNodes)) {
+                    if (!PathParser.canMorph(fromNodes, toNodes)) {
                         throw InflateException(" Can't morph from $fromString to $toString")
                     }
                     holder = PropertyValuesHolder.ofObject(propertyName, evaluator, fromNodes, toNodes)
@@ -330,7 +312,7 @@ fun createPropertyValuesHolder(
             }
         }
     } else {
-        val evaluator = if (type == 3) ColorEvaluator.INSTANCE else null
+        val evaluator = if (type == 3) ColorEvaluator.getInstance() else null
         if (isFloat) {
             if (hasFrom) {
                 // Type 5 values go through getDimension, which scales units to pixels; other
@@ -691,7 +673,7 @@ fun loadAnimator(
                     propertyArray.positionDescription + " propertyXName or propertyYName is needed for PathData"
                 )
             }
-            val path = XmlResourceCompat.createPathFromPathData(pathData)
+            val path = PathParser.createPathFromPathData(pathData)
             // Sampling tolerance is half of pixelSize, so denser screens get more points up to the
             // cap.
             val error = 0.5f * pixelSize

@@ -16,14 +16,13 @@ import app.player.controller.PlayerController
 import app.util.set360Visibility
 import com.garlemex.deezer360.R
 
-class AlbumTrackBrick(override val id: String,
+class AlbumTrackBrick(val id: String,
                       private val track: Track,
                       private val hasSonyFormat: Boolean,
                       private val playerController: PlayerController,
                       private val listener: AlbumTrackCallbacks?) : BindingItem<ViewDataBinding, AlbumTrackBrick>() {
 
-    override val title: String?
-        get() = id
+    override fun getTitle(): String? = id
 
     override fun bind(binding: ViewDataBinding) {
         // The first argument is a data-binding variable id and has to match the one declared in
@@ -35,7 +34,7 @@ class AlbumTrackBrick(override val id: String,
         if (hasSonyFormat.not()) binding.root.findViewById<AppCompatImageView>(ViewIds.sonyFormatLogo).visibility = View.GONE
         else binding.root.findViewById<AppCompatImageView>(ViewIds.sonyFormatLogo).set360Visibility(track)
 
-        val content = TrackContent.Builder(track, AcceptAllFilter)
+        val content = TrackContent.Builder(track, AcceptAllFilter.INSTANCE)
                 .build()
         // The equalizer replaces the position number only when this is the current track and
         // playback is active. A paused current track shows its number.

@@ -12,14 +12,13 @@ import app.playback.ContainerAudioContext
 import app.player.controller.PlayerController
 import com.garlemex.deezer360.R
 
-class BigPlayableCoverBrick(override val id: String,
+class BigPlayableCoverBrick(val id: String,
                             private val data: ContentItem,
                             private val width: Int,
                             private val playerController: PlayerController,
                             private val listener: BigPlayableCoverListener?) : BindingItem<ViewDataBinding, BigPlayableCoverBrick>() {
 
-    override val title: String?
-        get() = id
+    override fun getTitle(): String? = id
 
     override fun bind(binding: ViewDataBinding) {
         binding.setVariable(22, this)

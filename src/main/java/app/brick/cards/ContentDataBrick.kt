@@ -11,13 +11,12 @@ import app.playback.ContainerAudioContext
 import app.player.controller.PlayerController
 import com.garlemex.deezer360.R
 
-class ContentDataBrick(override val id: String,
+class ContentDataBrick(val id: String,
                        private val contentData: ContentItem,
                        private val playerController: PlayerController,
                        private val listener: ContentDataListener?) : BindingItem<ViewDataBinding, ContentDataBrick>() {
 
-    override val title: String?
-        get() = id
+    override fun getTitle(): String? = id
 
     override fun bind(binding: ViewDataBinding) {
         binding.setVariable(39, this)

@@ -7,13 +7,12 @@ import app.content.viewer.FilterableContentViewerFragment
 import app.databinding.base.BindingItem
 import com.garlemex.deezer360.R
 
-class FilterTabsBrick(override val id: String,
-                      private val currentFilter: SortOrder,
+class FilterTabsBrick(val id: String,
+                      val currentFilter: SortOrder,
                       val filters: List<SortOrder>,
                       private val listener: FilterTabsListener?) : BindingItem<ViewDataBinding, FilterTabsBrick>(), TabLayout.OnTabSelectedListener {
 
-    override val title: String?
-        get() = id
+    override fun getTitle(): String? = id
 
     override fun getLayoutId(): Int =
             R.layout.brick_filter

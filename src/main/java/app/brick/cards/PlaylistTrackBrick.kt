@@ -10,7 +10,6 @@ import app.content.model.TrackContent
 import app.data.model.Track
 import app.databinding.base.BindingItem
 import app.player.controller.PlayerController
-import app.player.controller.PlayerController2
 import app.util.set360Visibility
 import com.garlemex.deezer360.R
 
@@ -28,7 +27,7 @@ class PlaylistTrackBrick(
 
     override fun getLayoutId(): Int = R.layout.brick_playlist_track
 
-    override fun getItemId(): String {
+    override fun getTitle(): String {
         return id
     }
 
@@ -44,10 +43,9 @@ class PlaylistTrackBrick(
             sonyLogo.set360Visibility(track)
         }
 
-        val trackContent = TrackContent.Builder(track, AcceptAllPredicate).build()
-        // The cast throws ClassCastException unless playerController is a PlayerController2. The
-        // equalizer shows only when this is the current track and playback is active.
-        if ((playerController as PlayerController2).isCurrentTrack(trackContent) && playerController.isPlaybackActive) {
+        val trackContent = TrackContent.Builder(track, AcceptAllPredicate.INSTANCE).build()
+        // The equalizer shows only when this is the current track and playback is active.
+        if (playerController.isCurrentTrack(trackContent) && playerController.isPlaybackActive) {
             val animatedVector: Drawable? = ResourcesCompat.getDrawable(viewDataBinding.root.resources, R.drawable.equalizer_animated, null)
             viewDataBinding.root.findViewById<AppCompatImageView>(R.id.playButton).setImageDrawable(animatedVector)
             viewDataBinding.root.findViewById<AppCompatImageView>(R.id.playButton).setBackgroundResource(R.drawable.track_play_background_button)

@@ -9,7 +9,7 @@ import app.data.model.Track
 import app.lego.adapter.LegoData
 import app.player.controller.PlayerController
 import app.request2.Transformer
-import app.util.AppHelpers
+import app.util.filter360only
 import com.garlemex.deezer360.R
 
 /**
@@ -30,7 +30,7 @@ class AlbumLegoMapper(private val playerController: PlayerController,
         // the empty-state brick below is shown.
         val filteredTracks = when {
             albumTracks.isNotEmpty() && filterEnabled -> {
-                AppHelpers.filter360Tracks(albumTracks.toMutableList())
+                albumTracks.filter360only()
             }
             else -> albumTracks
         }
@@ -49,7 +49,7 @@ class AlbumLegoMapper(private val playerController: PlayerController,
                                 AlbumTrackSectionBrick(
                                         "BRICK_ID_ALBUM_CD_SECTION",
                                         sectionId.toString(),
-                                        isTopSpaceNeeded = sectionId > 1
+                                        sectionId > 1
                                 ).toBrickset()
                         )
                         sectionId++

@@ -9,7 +9,7 @@ import app.data.model.Track
 import app.lego.adapter.LegoData
 import app.player.controller.PlayerController
 import app.request2.Transformer
-import app.util.AppHelpers
+import app.util.filter360only
 import com.garlemex.deezer360.R
 
 /**
@@ -39,7 +39,7 @@ class FavouritePlaylistLegoMapper(private val playerController: PlayerController
 
         // The filter runs even on an empty list, so emptiness below is judged after filtering.
         val filteredTracks = when {
-            filterEnabled -> AppHelpers.filter360Tracks(items.toMutableList())
+            filterEnabled -> items.filter360only()
             else -> items
         }
 

@@ -8,7 +8,7 @@ import app.data.model.Track
 import app.lego.adapter.LegoData
 import app.player.controller.PlayerController
 import app.request2.Transformer
-import app.util.AppHelpers
+import app.util.filter360only
 import com.garlemex.deezer360.R
 
 /**
@@ -31,7 +31,7 @@ class PlaylistLegoMapper(
             playlistTracks.isNotEmpty() -> {
                 // The filter runs only on a non-empty playlist.
                 val filteredTracks = when {
-                    filterEnabled -> AppHelpers.filter360Tracks(playlistTracks.toMutableList())
+                    filterEnabled -> playlistTracks.filter360only()
                     else -> playlistTracks
                 }
                 filteredTracks.forEach {

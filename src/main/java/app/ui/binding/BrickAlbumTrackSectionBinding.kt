@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.adapters.TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import app.brick.cards.AlbumTrackSectionBrick
 import com.garlemex.deezer360.BR
 import com.garlemex.deezer360.R
@@ -58,7 +58,7 @@ class BrickAlbumTrackSectionBinding private constructor(bindingComponent: DataBi
         // Registers the brick as local field 0, so its change events arrive in onFieldChange with
         // localFieldId 0.
         updateRegistration(0, item)
-        mItem = item
+        this.item = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -97,7 +97,7 @@ class BrickAlbumTrackSectionBinding private constructor(bindingComponent: DataBi
             mDirtyFlags = 0
         }
         var javaLangStringString: String? = null
-        val item: AlbumTrackSectionBrick? = mItem
+        val item: AlbumTrackSectionBrick? = this.item
         var nestedBrick6Expanded = false
         var nestedBrick6Text: String? = null
         if (dirtyFlags and 0x3L != 0L) {

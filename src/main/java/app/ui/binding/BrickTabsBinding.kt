@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.brick.cards.FilterTabsBrick
 import app.content.model.SortOrder
-import app.util.AppHelpers
+import app.util.dpToPx
 import com.garlemex.deezer360.BR
 import com.garlemex.deezer360.R
 import com.google.android.material.tabs.TabLayout
@@ -60,7 +60,7 @@ class BrickTabsBinding private constructor(bindingComponent: DataBindingComponen
         // Registers the brick as local field 0, so its change events arrive in onFieldChange with
         // localFieldId 0.
         updateRegistration(0, item)
-        mTabData = item
+        model = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -98,7 +98,7 @@ class BrickTabsBinding private constructor(bindingComponent: DataBindingComponen
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val tabData: FilterTabsBrick? = mTabData
+        val tabData: FilterTabsBrick? = model
         var tabDataCurrentFilter: SortOrder? = null
         var tabDataFilters: List<SortOrder>? = null
         if (dirtyFlags and 0x3L != 0L) {
@@ -160,7 +160,7 @@ class BrickTabsBinding private constructor(bindingComponent: DataBindingComponen
                 val tab = tabStrip.getChildAt(i)
                 val params = tab.layoutParams as LinearLayout.LayoutParams
                 // Every tab, the last included, gets an 8 dp end margin.
-                params.marginEnd = AppHelpers.dpToPx(8)
+                params.marginEnd = dpToPx(8)
                 tab.layoutParams = params
             }
             // The margins were changed on views that are already laid out, so a new layout pass is

@@ -44,7 +44,7 @@ class HeadsetBottomSheet : BottomSheetDialogFragment(), HeadsetNameLegoMapper.He
     override fun onStart() {
         super.onStart()
         // Runs on every start, rebuilding the rows from deviceNames.
-        adapter.a(deviceItemMapper.buildHeadsetLegos(deviceNames))
+        adapter.addListener(deviceItemMapper.transform(deviceNames))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,6 +73,8 @@ class HeadsetBottomSheet : BottomSheetDialogFragment(), HeadsetNameLegoMapper.He
     }
 
     companion object {
+        const val deviceNamesKey = "deviceNames"
+
         @JvmStatic
         fun newInstance(deviceName: List<String>): HeadsetBottomSheet {
             return HeadsetBottomSheet().apply {
