@@ -11,7 +11,7 @@ import com.garlemex.deezer360.R
  * Button clicks report dialogId to the listener, so one listener can tell several dialogs apart.
  */
 public abstract class BaseDialogBuilder(context: Context, @JvmField val dialogId: String, @JvmField var listener: Listener?) {
-    @JvmField protected val builder = AlertDialog.Builder(context, R.style.AppDialogStyle)
+    @JvmField val builder = AlertDialog.Builder(context, R.style.AppDialogStyle)
     @JvmField var dialog: AlertDialog? = null
     @JvmField var cancelable = false
 

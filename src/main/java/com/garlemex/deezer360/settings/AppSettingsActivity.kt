@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import dagger.android.AndroidInjection
 import app.brick.cards.BrickActionListener
 import app.player.legos.StorageSettingsBricks
-import com.core.app.storage.StorageUtils
+import app.deeplink.StorageStatsKt as StorageUtils
 import app.download.CacheManager
 import app.download.DiskCache
 import app.download.MediaInfo
@@ -21,7 +21,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
-import kotlinx.android.synthetic.main.activity_base_toolbar_list.*
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 
 class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.CacheListener {
     private val presenter: StorageSettingsBricks = StorageSettingsBricks(this, this)
@@ -50,7 +51,7 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
 
         // prepare UI
         setContentView(R.layout.activity_base_toolbar_list)
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         supportActionBar?.setDisplayShowTitleEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -58,14 +59,14 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         layoutManager.setOrientation(1)
-        recyclerView.apply {
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
             this.layoutManager = layoutManager
             itemAnimator = DefaultItemAnimator()
             adapter = this@AppSettingsActivity.adapter
         }
 
         // init lego list
-        adapter.submitList(presenter.createStorageBricks(null))
+        adapter.addListener(presenter.createStorageBricks(null))
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -84,7 +85,7 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
         // Registration is skipped while the cache manager isn't initialized or has no "smart"
         // cache; onStop checks the same condition before removing.
         if (CacheManager.initialized) {
-            CacheManager.getCache("smart")?.listeners?.add(this)
+            CacheManager.getCache("smart")?.items?.add(this)
         }
         // start loading the storage space
         loadStorageSizes()
@@ -93,7 +94,7 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
     override fun onStop() {
         disposables.clear()
         if (CacheManager.initialized) {
-            CacheManager.getCache("smart")?.listeners?.remove(this)
+            CacheManager.getCache("smart")?.items?.remove(this)
         }
         super.onStop()
     }
@@ -101,17 +102,15 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
     override fun onAction(id: String, value: Any?) {
         when(id) {
             "BRICK_ID_CLEAR_STORAGE" -> {
-                // clear cache and set up the smart cache again
-                CacheManager.storage.clear()
-                // The storage is cleared before the "smart" cache is created again with the shared
-                // config; this screen's list is not refreshed here.
-                CacheManager.createCache("smart", CacheManager.cacheConfig)
+                // clears the smart cache, which stays registered; this screen's list is not
+                // refreshed here.
+                CacheManager.clearSmartCache()
             }
         }
     }
 
     // Cache updates are received while the screen is started but do not change the list.
-    override fun onCacheUpdated(mediaInfo: MediaInfo?) {
+    override fun onItemChanged(mediaInfo: MediaInfo?) {
         // nothing to do
     }
 
@@ -127,7 +126,7 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
         Single.zip(StorageUtils.getExternalFreeSpaceMb(), StorageUtils.getFreeCacheMb(), combiner)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ sizes ->
-                adapter.submitList(presenter.createStorageBricks(sizes))
+                adapter.addListener(presenter.createStorageBricks(sizes))
             }, { error ->
                 error.printStackTrace()
             })

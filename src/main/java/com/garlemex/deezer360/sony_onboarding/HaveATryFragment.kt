@@ -9,7 +9,6 @@ import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.content.ContentRepository
 import app.adjust.AnalyticsTracker
@@ -19,15 +18,27 @@ import app.data.model.Track
 import app.deeplink.DeeplinkStorage
 import app.dialog.CustomViewDialog
 import app.dialog.ThirdButtonClickListener
-import app.player.PlayerState
-import app.util.AppHelpers
+import app.sony.onboarding.HaveATryContentObserver
+import app.sony.onboarding.HaveATryErrorObserver
+import app.sony.onboarding.HaveATryIntObserver
+import app.sony.onboarding.HaveATryPositionObserver
+import app.sony.onboarding.HaveATryTracksObserver
+import app.util.loadContentDataImage
 import com.garlemex.deezer360.R
 import com.facebook.device.yearclass.YearClass
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import kotlinx.android.synthetic.main.fragment_have_a_try.*
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import unnamed.HaveATryClickListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -46,6 +57,16 @@ class HaveATryFragment : Fragment() {
   private val stereoUri: Uri = Uri.parse("asset:///Sonyhall360_2mix_190728_A_44k16b.wav")
   private val raUri: Uri = Uri.parse("asset:///002_360RA_sample contents.mp4")
 
+  private val progressBar get() = requireView().findViewById<ProgressBar>(R.id.progressBar)
+  private val mainContent get() = requireView().findViewById<LinearLayout>(R.id.mainContent)
+  private val playerCover get() = requireView().findViewById<AppCompatImageView>(R.id.playerCover)
+  private val demoTitleLabel get() = requireView().findViewById<AppCompatTextView>(R.id.demoTitleLabel)
+  private val createdByLabel get() = requireView().findViewById<AppCompatTextView>(R.id.createdByLabel)
+  private val trackSeekBar get() = requireView().findViewById<SeekBar>(R.id.trackSeekBar)
+  private val playStereoButtonView get() = requireView().findViewById<AppCompatImageButton>(R.id.playStereoButtonView)
+  private val playRaButtonView get() = requireView().findViewById<AppCompatImageButton>(R.id.playRaButtonView)
+  private val continueButton get() = requireView().findViewById<AppCompatButton>(R.id.continueButton)
+
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate so the injected fields are set before any later
     // lifecycle step reads them; onViewCreated passes coreAPIManager to the factory.
@@ -58,8 +79,7 @@ class HaveATryFragment : Fragment() {
   }
 
   /**
-   * Listeners are cleared before super.onDestroyView, while the synthetic view references still
-   * resolve.
+   * Listeners are cleared before super.onDestroyView, while the views are still attached.
    */
   override fun onDestroyView() {
     playStereoButtonView.setOnClickListener(null)
@@ -94,8 +114,8 @@ class HaveATryFragment : Fragment() {
           loadingDialog = null
         }
         CustomViewDialog(it, DialogType.LOW_END_DEVICE_DIALOG.name).apply {
-          builderRef.setMessage(R.string.s360_audiosettings_text_phonecapmayaffectadioplayback_sony360)
-          builderRef.setPositiveButton(R.string.dz_legacy_action_ok, ThirdButtonClickListener(this))
+          builder.setMessage(R.string.s360_audiosettings_text_phonecapmayaffectadioplayback_sony360)
+          builder.setPositiveButton(R.string.dz_legacy_action_ok, ThirdButtonClickListener(this))
           loadingDialog = create()
         }.also {
           loadingDialog?.show()
@@ -116,13 +136,12 @@ class HaveATryFragment : Fragment() {
     val factory = HaveATryViewModel.ViewModelFactory(coreAPIManager)
     viewModel = ViewModelProviders.of(this, factory).get(HaveATryViewModel::class.java)
 
-    // The emitted Boolean goes straight to showLoading: true shows the spinner and hides
-    // mainContent.
-    viewModel.errorLiveData.observe(this, Observer { showLoading(it) })
-    viewModel.tracksLiveData.observe(this, Observer { tracks = it })
-    viewModel.albumLiveData.observe(this, Observer { showDemo(it) })
-    viewModel.positionLiveData.observe(this, Observer { setSeekProgress(it) })
-    viewModel.progressLiveData.observe(this, Observer { updateButtons(it.first, it.second) })
+    // Errors show a toast; the arrival of the tracks ends the loading state.
+    viewModel.errorLiveData.observe(this, HaveATryErrorObserver(this))
+    viewModel.tracksLiveData.observe(this, HaveATryTracksObserver(this))
+    viewModel.albumLiveData.observe(this, HaveATryContentObserver(this))
+    viewModel.positionLiveData.observe(this, HaveATryPositionObserver(this))
+    viewModel.progressLiveData.observe(this, HaveATryIntObserver(this))
     lifecycle.addObserver(viewModel)
 
     // Spins around the view's centre, one turn per medium animation time, until cancelled. The one
@@ -132,9 +151,9 @@ class HaveATryFragment : Fragment() {
       repeatCount = Animation.INFINITE
     }
 
-    playStereoButtonView.setOnClickListener { playStereoSample() }
-    playRaButtonView.setOnClickListener { playRaSample() }
-    continueButton.setOnClickListener { onContinueClicked() }
+    playStereoButtonView.setOnClickListener(HaveATryClickListener(0, this))
+    playRaButtonView.setOnClickListener(HaveATryClickListener(1, this))
+    continueButton.setOnClickListener(HaveATryClickListener(2, this))
   }
 
   private fun showLoading(enabled: Boolean) {
@@ -148,7 +167,7 @@ class HaveATryFragment : Fragment() {
   }
 
   private fun showDemo(album: AlbumItem) {
-    AppHelpers.loadContentDataImage(playerCover, album)
+    playerCover.loadContentDataImage(album)
     demoTitleLabel.text = album.title
     createdByLabel.text = album.subtitle
   }
@@ -186,7 +205,7 @@ class HaveATryFragment : Fragment() {
   }
 
   // playbackState: 2 = buffering, 3 = ready, anything else resets both buttons
-  private fun updateButtons(player: PlayerState, playbackState: Int) {
+  private fun updateButtons(player: ProgressiveMediaSource?, playbackState: Int) {
     val isRaPlayer = viewModel.isCurrentMedia(raUri)
     when (playbackState) {
         2 -> {
@@ -207,9 +226,9 @@ class HaveATryFragment : Fragment() {
           loadingAnim.cancel()
           if (isRaPlayer) {
             playStereoButtonView.setImageLevel(0)
-            playRaButtonView.setImageLevel(if (viewModel.isPlaying()) 1 else 0)
+            playRaButtonView.setImageLevel(if (viewModel.isPlaying) 1 else 0)
           } else {
-            playStereoButtonView.setImageLevel(if (viewModel.isPlaying()) 1 else 0)
+            playStereoButtonView.setImageLevel(if (viewModel.isPlaying) 1 else 0)
             playRaButtonView.setImageLevel(0)
           }
         }
@@ -226,5 +245,17 @@ class HaveATryFragment : Fragment() {
     val activity = activity as SonyOnBoardingActivity
     AnalyticsTracker.trackEvent(activity, AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.OnboardSampleTrackContinue))
     activity.openNavigation()
+  }
+
+  companion object {
+    @JvmStatic fun playStereoSample(fragment: HaveATryFragment) = fragment.playStereoSample()
+    @JvmStatic fun playRaSample(fragment: HaveATryFragment) = fragment.playRaSample()
+    @JvmStatic fun onContinueClicked(fragment: HaveATryFragment) = fragment.onContinueClicked()
+    @JvmStatic fun onDemoChanged(fragment: HaveATryFragment, album: AlbumItem) = fragment.showDemo(album)
+    @JvmStatic fun updateButtons(fragment: HaveATryFragment, source: ProgressiveMediaSource?, playbackState: Int) =
+      fragment.updateButtons(source, playbackState)
+    @JvmStatic fun setTracks(fragment: HaveATryFragment, tracks: List<Track>) { fragment.tracks = tracks }
+    @JvmStatic fun setLoadingState(fragment: HaveATryFragment, enabled: Boolean) = fragment.showLoading(enabled)
+    @JvmStatic fun setSeekProgress(fragment: HaveATryFragment, progress: Int) = fragment.setSeekProgress(progress)
   }
 }

@@ -73,7 +73,7 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
      * to it and delivers ticks on the main thread.
      */
     val timelineObservable = Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.computation())
-        .map(HaveATryPositionMapper(this))
+        .map(HaveATryPositionMapper<Any, Any>(this))
 
     val playerListener = HaveATryPlayerListener(this)
 
@@ -145,7 +145,7 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
         disposables.add(
             coreAPIManager.albumRepository
                 .getDemoAlbum("113570442")
-                .map(ContentDetailMapper)
+                .map(ContentDetailMapper.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -156,7 +156,7 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
 
         disposables.add(
             coreAPIManager.albumRepository
-                .getAlbumTracks("113570442", false)
+                .getAlbumSongs("113570442", false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

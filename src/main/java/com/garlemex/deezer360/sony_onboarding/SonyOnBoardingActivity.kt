@@ -110,7 +110,7 @@ class SonyOnBoardingActivity: AppCompatActivity() {
     }
 
     fun openNavigation() {
-        startActivity(NavigationActivity.createIntent(this))
+        startActivity(NavigationActivity.newIntent(this))
         finish()
     }
 
