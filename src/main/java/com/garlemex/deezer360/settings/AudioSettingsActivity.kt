@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import dagger.android.AndroidInjection
 import app.content.ContentRepository
 import app.ui.dialog.HeadsetBottomSheet
-import app.player.controller.PlayerController2
+import app.player.controller.MockedPlayerController
 import app.player.legos.AudioSettingsTags
 import app.player.legos.SiaServiceConnection
 import app.player.legos.SonyLegoMapper
 import app.dynamicpage.model.AudioPreset
 import app.dynamicpage.model.AudioSettings
-import com.core.app.user.auth.AuthSession
+import app.auth2.PreferencesStore
 import com.garlemex.deezer360.R
 import com.garlemex.deezer360.sony_onboarding.SonyOnBoardingActivity
 import com.garlemex.uikit.lego.LegoAdapter
@@ -29,7 +29,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_base_toolbar_list.*
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 
 class AudioSettingsActivity : AppCompatActivity(),
                               SonyLegoMapper.SonyLegoCallbacks, // actions of the bricks in the list
@@ -38,13 +39,13 @@ class AudioSettingsActivity : AppCompatActivity(),
     // D E P E N D E N C I E S
     // =======================
     @Inject
-    lateinit var authSession: AuthSession
+    lateinit var authSession: PreferencesStore
 
     @Inject
     lateinit var coreAPIManager: ContentRepository
 
     @Inject
-    lateinit var mockedPlayerController: PlayerController2
+    lateinit var mockedPlayerController: MockedPlayerController
 
     private val presenter = SonyLegoMapper(this)
     private val adapter = LegoAdapter(this)
@@ -69,7 +70,7 @@ class AudioSettingsActivity : AppCompatActivity(),
             activity.presenter.headphone = headphone
             // Builds from selectedSettings, the session copy read in onCreate, not from settings
             // fetched later.
-            activity.adapter.submitList(activity.presenter.convert(activity.selectedSettings))
+            activity.adapter.addListener(activity.presenter.transform(activity.selectedSettings))
         }
 
         @JvmStatic
@@ -84,7 +85,7 @@ class AudioSettingsActivity : AppCompatActivity(),
 
         // prepare UI
         setContentView(R.layout.activity_base_toolbar_list)
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         supportActionBar?.setDisplayShowTitleEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -92,7 +93,7 @@ class AudioSettingsActivity : AppCompatActivity(),
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         layoutManager.setOrientation(1)
-        recyclerView.apply {
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
             this.layoutManager = layoutManager
             itemAnimator = DefaultItemAnimator()
             adapter = this@AudioSettingsActivity.adapter
@@ -106,9 +107,9 @@ class AudioSettingsActivity : AppCompatActivity(),
         val aliveSubscription = coreAPIManager.getSelectedSettings()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { settings -> adapter.submitList(presenter.convert(settings)) },
+                { settings -> adapter.addListener(presenter.transform(settings)) },
                 { error -> error.printStackTrace() },
-                { adapter.submitList(presenter.convert(selectedSettings)) })
+                { adapter.addListener(presenter.transform(selectedSettings)) })
         aliveSubscription.addTo(disposables)
         // try to bind sia eagerly
         bindService(Intent(this, SiaServerAccess::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
@@ -138,7 +139,7 @@ class AudioSettingsActivity : AppCompatActivity(),
         // The listener is detached before the dismissal, so a sheet left over after stop no longer
         // calls onValueChanged.
         headphoneDialog?.valueChangedListener = null
-        headphoneDialog?.dismissInternal(false)
+        headphoneDialog?.dismiss()
         super.onStop()
     }
 
@@ -148,7 +149,7 @@ class AudioSettingsActivity : AppCompatActivity(),
                 // Only enabled CPs count, and a missing service or list counts as none. For
                 // example, 3 CPs with 2 enabled open the sheet with 2 names; 1 enabled, or no
                 // service, resets the player and goes to onboarding.
-                val cps = siaServerAccess?.cpList?.filter { info -> info.isEnabled }.orEmpty()
+                val cps = siaServerAccess?.cpList?.filter { info -> info.enabled }.orEmpty()
                 if (cps.size > 1) {
                     val names = cps.map { it.name }
                     headphoneDialog = HeadsetBottomSheet.newInstance(names)
@@ -160,7 +161,7 @@ class AudioSettingsActivity : AppCompatActivity(),
                     // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
                     // FLAG_ACTIVITY_NEW_TASK. Together they drop this activity and the rest of its
                     // task.
-                    val intent = SonyOnBoardingActivity.newIntent(this)
+                    val intent = SonyOnBoardingActivity.createIntent(this)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
@@ -176,10 +177,10 @@ class AudioSettingsActivity : AppCompatActivity(),
         if (!previous) {
             // On success the list is rebuilt from selectedSettings, which this call does not
             // change.
-            coreAPIManager.settingsRepository.saveAudioPreset(item)
+            coreAPIManager.settingsRepository.savePreset(item)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    adapter.submitList(presenter.convert(selectedSettings))
+                    adapter.addListener(presenter.transform(selectedSettings))
                 }, { error ->
                     error.printStackTrace()
                 })
@@ -189,11 +190,10 @@ class AudioSettingsActivity : AppCompatActivity(),
 
     // listens to changes of the selected CP; make the Sia server access
     // switch the preferred CP and close the current bottom sheet
-    override fun onValueChanged(id: String, value: String?) {
-        // A null value is ignored and the sheet stays open.
+    override fun onValueChanged(id: String, value: String) {
         value?.run {
             siaServerAccess?.setPreferredCp(value)
-            headphoneDialog?.dismissInternal(false)
+            headphoneDialog?.dismiss()
         }
     }
 
@@ -202,11 +202,11 @@ class AudioSettingsActivity : AppCompatActivity(),
         // Both modes always switch together; without a bound service the change is dropped.
         siaServerAccess?.run {
             if (value) {
-                hrtfOptimizationMode = PowerState.ON
-                cpOptimizationMode = PowerState.ON
+                setHrtfOptimizationMode(PowerState.ON)
+                setCpOptimizationMode(PowerState.ON)
             } else {
-                hrtfOptimizationMode = PowerState.OFF
-                cpOptimizationMode = PowerState.OFF
+                setHrtfOptimizationMode(PowerState.OFF)
+                setCpOptimizationMode(PowerState.OFF)
             }
         }
     }
@@ -219,7 +219,7 @@ class AudioSettingsActivity : AppCompatActivity(),
         // Same update as applyState: the record replaces the shown headphone, and the list is
         // rebuilt with the session settings.
         presenter.headphone = record
-        adapter.submitList(presenter.convert(selectedSettings))
+        adapter.addListener(presenter.transform(selectedSettings))
     }
 
     override fun onStateChanged(record: OptimizationRecord?) {
