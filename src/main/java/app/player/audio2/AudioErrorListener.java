@@ -2,7 +2,8 @@ package app.player.audio2;
 
 import android.media.MediaCodec;
 
-import c.e.a.b.v;
+import com.google.android.exoplayer.MediaCodecTrackRenderer;
+import com.google.android.exoplayer.audio.AudioTrack;
 
 public class AudioErrorListener implements AudioTrackRenderer.AudioRendererListener {
 
@@ -14,50 +15,50 @@ public class AudioErrorListener implements AudioTrackRenderer.AudioRendererListe
      * All four error callbacks behave the same: ignore null, set state 7, and report with rethrow
      * true.
      */
-    public void a(c.e.a.b.a.d_2.d_3 error) {
+    public void onAudioTrackInitializationError(AudioTrack.InitializationException error) {
         if (error == null) {
             return;
         }
         LegacyPlayer.getLogPrefix(owner);
         Object[] logArgs = {error.toString()};
-        LegacyPlayer.setStateHelper(owner, 7);
-        LegacyPlayer.reportErrorHelper(owner, error, true);
+        LegacyPlayer.updateState(owner, 7);
+        LegacyPlayer.reportError(owner, error, true);
     }
 
-    public void a(c.e.a.b.a.d_2.f_2 error) {
+    public void onAudioTrackWriteError(AudioTrack.WriteException error) {
         if (error == null) {
             return;
         }
         LegacyPlayer.getLogPrefix(owner);
         Object[] logArgs = {error.toString()};
-        LegacyPlayer.setStateHelper(owner, 7);
-        LegacyPlayer.reportErrorHelper(owner, error, true);
+        LegacyPlayer.updateState(owner, 7);
+        LegacyPlayer.reportError(owner, error, true);
     }
 
-    public void a(v.a_2 error) {
+    public void onDecoderInitializationError(MediaCodecTrackRenderer.DecoderInitializationException error) {
         if (error == null) {
             return;
         }
         LegacyPlayer.getLogPrefix(owner);
         Object[] logArgs = {error.toString()};
-        LegacyPlayer.setStateHelper(owner, 7);
-        LegacyPlayer.reportErrorHelper(owner, error, true);
+        LegacyPlayer.updateState(owner, 7);
+        LegacyPlayer.reportError(owner, error, true);
     }
 
-    public void a(MediaCodec.CryptoException error) {
+    public void onCryptoError(MediaCodec.CryptoException error) {
         if (error == null) {
             return;
         }
         LegacyPlayer.getLogPrefix(owner);
         Object[] logArgs = {error.toString()};
-        LegacyPlayer.setStateHelper(owner, 7);
-        LegacyPlayer.reportErrorHelper(owner, error, true);
+        LegacyPlayer.updateState(owner, 7);
+        LegacyPlayer.reportError(owner, error, true);
     }
 
     /**
      * This callback takes no action.
      */
-    public void a(int arg1, long arg2, long arg3) {
+    public void onAudioTrackUnderrun(int arg1, long arg2, long arg3) {
 
     }
 }

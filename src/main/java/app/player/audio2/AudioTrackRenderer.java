@@ -2,19 +2,19 @@ package app.player.audio2;
 
 import android.os.Handler;
 
-import c.e.a.b.D;
-import c.e.a.b.p;
-import c.e.a.b.r;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecSelector;
+import com.google.android.exoplayer.SampleSource;
 
-public class AudioTrackRenderer extends p {
+public class AudioTrackRenderer extends MediaCodecAudioTrackRenderer {
 
     public final AudioRendererListener listener;
 
-    public AudioTrackRenderer(D sampleSource,
+    public AudioTrackRenderer(SampleSource sampleSource,
                               Handler eventHandler,
                               AudioRendererListener listener,
                               int streamType) {
-        super(sampleSource, r.a, true, eventHandler, listener, null, streamType);
+        super(sampleSource, MediaCodecSelector.DEFAULT, true, eventHandler, listener, null, streamType);
         this.listener = listener;
     }
 
@@ -23,15 +23,15 @@ public class AudioTrackRenderer extends p {
     }
 
     @Override
-    public void a(int bufferSize) {
+    public void onAudioSessionId(int audioSessionId) {
         // The update is posted rather than called directly, so PositionUpdateRunnable runs on the
         // handler's thread. It is skipped when there is no handler or listener.
-        Handler handler = this.r_3;
+        Handler handler = this.eventHandler;
         if (handler != null && listener != null) {
-            handler.post(new PositionUpdateRunnable(this, bufferSize));
+            handler.post(new PositionUpdateRunnable(this, audioSessionId));
         }
     }
 
-    public interface AudioRendererListener extends p.a_2 {
+    public interface AudioRendererListener extends MediaCodecAudioTrackRenderer.EventListener {
     }
 }

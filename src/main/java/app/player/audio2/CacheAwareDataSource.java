@@ -2,7 +2,11 @@ package app.player.audio2;
 
 import android.text.TextUtils;
 
-import app.util.N;
+import app.util.AppHelpers;
+import com.google.android.exoplayer.upstream.DataSource;
+import com.google.android.exoplayer.upstream.DataSpec;
+import com.google.android.exoplayer.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer.upstream.FileDataSource;
 
 import java.io.IOException;
 
@@ -10,13 +14,13 @@ import java.io.IOException;
  * A data source that reads local files or network streams, through a {@link CachedDataSource}
  * when one is given.
  */
-public class CacheAwareDataSource implements c.e.a.b.e.k_2 {
+public class CacheAwareDataSource implements DataSource {
     /**
      * Set by a() and cleared by close().
      */
-    private c.e.a.b.e.k_2 currentSource;
-    private final c.e.a.b.e.k_2 httpSource;
-    private final c.e.a.b.e.k_2 fileSource;
+    private DataSource currentSource;
+    private final DataSource httpSource;
+    private final DataSource fileSource;
     private DataSourceListener listener;
 
     /**
@@ -26,20 +30,20 @@ public class CacheAwareDataSource implements c.e.a.b.e.k_2 {
      * @param listener  the source that the reads go through, or null
      */
     public CacheAwareDataSource(String userAgent, DataSourceListener listener) {
-        this.httpSource = new c.e.a.b.e.f_2(userAgent, null, 8000,
+        this.httpSource = new DefaultHttpDataSource(userAgent, null, 8000,
                 8000, true);
-        this.fileSource = new c.e.a.b.e.g_2();
+        this.fileSource = new FileDataSource();
         this.listener = listener;
     }
 
     @Override
-    public long a(c.e.a.b.e.d_2 dataSpec) throws IOException {
-        N.b(currentSource == null);
-        String scheme = dataSpec.a.getScheme();
+    public long open(DataSpec dataSpec) throws IOException {
+        AppHelpers.checkState(currentSource == null);
+        String scheme = dataSpec.uri.getScheme();
         // Empty schemes count as file paths. Asset paths, the asset scheme and the content scheme
         // are rejected; every other scheme goes to the HTTP source.
         if ("file".equals(scheme) || TextUtils.isEmpty(scheme)) {
-            if (dataSpec.a.getPath().startsWith("/android_asset/")) {
+            if (dataSpec.uri.getPath().startsWith("/android_asset/")) {
                 throw new IOException("This data source doesn't support assets data source");
             } else {
                 currentSource = fileSource;
@@ -56,51 +60,51 @@ public class CacheAwareDataSource implements c.e.a.b.e.k_2 {
         // it.
         DataSourceListener listener = this.listener;
         if (listener != null) {
-            c.e.a.b.e.k_2 source = currentSource;
+            DataSource source = currentSource;
             CachedDataSource cachedSource = (CachedDataSource) listener;
-            cachedSource.bytesRemaining = -1L;
+            cachedSource.retryStartTime = -1L;
             if (source == null) {
                 throw new IOException("At least one input argument is null");
             }
             cachedSource.upstream = source;
-            c.e.a.b.e.d_2 upstreamSpec;
-            if (cachedSource.cipher != null) {
+            DataSpec upstreamSpec;
+            if (cachedSource.cacheSink != null) {
                 // ciphered data is read from the start of its 6144-byte block
-                long position = dataSpec.d;
+                long position = dataSpec.position;
                 // For position 10,000: blockStart is 6,144 and blockOffset is 3,856. The upstream
                 // opens at 6,144 and its length grows by 3,856, so it still reaches the same end
-                // byte; an unbounded length (-1) uses totalLength.
+                // byte; an unbounded length (-1) uses dataLength.
                 long blockStart = 6144L * (position / 6144L);
-                cachedSource.blockOffset = (int) (position - blockStart);
-                cachedSource.blockStart = blockStart;
-                long blockOffset = cachedSource.blockOffset;
+                cachedSource.bufferOffset = (int) (position - blockStart);
+                cachedSource.bufferEnd = blockStart;
+                long blockOffset = cachedSource.bufferOffset;
                 cachedSource.readPosition = blockOffset + blockStart;
                 cachedSource.upstreamPosition = blockStart;
-                cachedSource.bufferedLength = 0;
+                cachedSource.bufferWritePos = 0;
                 cachedSource.endOfStream = false;
-                long length = dataSpec.e;
-                long upstreamLength = length == -1L ? cachedSource.totalLength : length + blockOffset;
-                upstreamSpec = new c.e.a.b.e.d_2(dataSpec.a, blockStart, upstreamLength, dataSpec.f, dataSpec.g);
+                long length = dataSpec.length;
+                long upstreamLength = length == -1L ? cachedSource.dataLength : length + blockOffset;
+                upstreamSpec = new DataSpec(dataSpec.uri, blockStart, upstreamLength, dataSpec.key, dataSpec.flags);
             } else {
-                // Unciphered reads open at the requested position and run to totalLength; the
+                // Unciphered reads open at the requested position and run to dataLength; the
                 // requested length is not used.
-                long position = cachedSource.readPosition = dataSpec.d;
+                long position = cachedSource.readPosition = dataSpec.position;
                 cachedSource.upstreamPosition = cachedSource.readPosition;
-                upstreamSpec = new c.e.a.b.e.d_2(dataSpec.a, position,
-                        cachedSource.totalLength - cachedSource.upstreamPosition, dataSpec.f, dataSpec.g);
+                upstreamSpec = new DataSpec(dataSpec.uri, position,
+                        cachedSource.dataLength - cachedSource.upstreamPosition, dataSpec.key, dataSpec.flags);
             }
-            long length = cachedSource.upstream.a(upstreamSpec);
+            long length = cachedSource.upstream.open(upstreamSpec);
             return length;
         }
-        return currentSource.a(dataSpec);
+        return currentSource.open(dataSpec);
     }
 
     @Override
-    public void close() throws c.e.a.b.e.g_2.a_2, c.e.a.b.e.i_2.a_2 {
+    public void close() throws IOException {
         DataSourceListener listener = this.listener;
         if (listener != null) {
             CachedDataSource cachedSource = (CachedDataSource) listener;
-            c.e.a.b.e.c_2 upstream = cachedSource.upstream;
+            DataSource upstream = cachedSource.upstream;
             if (upstream != null) {
                 try {
                     // The upstream reference is cleared even when close throws.
@@ -110,7 +114,7 @@ public class CacheAwareDataSource implements c.e.a.b.e.k_2 {
                 }
             }
         }
-        c.e.a.b.e.c_2 source = currentSource;
+        DataSource source = currentSource;
         if (source != null) {
             try {
                 source.close();

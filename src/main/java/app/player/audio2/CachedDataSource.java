@@ -5,6 +5,8 @@ import c.c.a.j.cache.CipherSource;
 import app.timing.Clock;
 import app.timing.SystemClock2;
 
+import com.google.android.exoplayer.upstream.DataSource;
+
 import java.io.IOException;
 
 /**
@@ -13,7 +15,7 @@ import java.io.IOException;
  *
  * When a {@link CipherSource} is set, each filled buffer is processed by it before it is handed out.
  */
-public class CachedDataSource implements LegacyCacheLayer {
+public class CachedDataSource implements DataSourceListener {
 
     public static final String TAG = "a";
 
@@ -29,7 +31,7 @@ public class CachedDataSource implements LegacyCacheLayer {
     private static final int MAX_BUFFER_SIZE = 6144;
 
     public final Clock clock;
-    public c.e.a.b.e.k_2 upstream;
+    public DataSource upstream;
 
     public CipherSource cacheSink = null;
     public byte[] buffer = new byte[MAX_BUFFER_SIZE];

@@ -1,5 +1,8 @@
 package app.player.audio2;
 
+import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.ExoPlayerImpl;
+
 /**
  * A factory for player instances.
  */
@@ -11,10 +14,10 @@ public class ExoPlayerFactory {
      * @param rendererCount the number of renderers the player should support
      * @return a newly created player instance
      */
-    public c.e.a.b.h_2 create(int rendererCount) {
+    public ExoPlayer create(int rendererCount) {
         // LegacyPlayer asks for one renderer, matching the single renderer it prepares in
         // loadSource.
-        return new c.e.a.b.j_2(rendererCount, 2500, 5000);
+        return new ExoPlayerImpl(rendererCount, 2500, 5000);
     }
 
 }

@@ -5,9 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
-import android.util.Pair;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import app.timing.SystemClock2;
 import c.c.a.j.cache.CipherSource;
@@ -27,10 +26,16 @@ import app.logging.CrashlyticsLogger;
 import com.example.app.storage.cache.disk.store.CacheMissException;
 import com.example.app.storage.cache.disk.store.CacheStore;
 
-import c.e.a.b.G;
-import c.e.a.b.f.p;
+import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.ExoPlayerImpl;
+import com.google.android.exoplayer.TrackRenderer;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.extractor.ExtractorSampleSource;
+import com.google.android.exoplayer.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer.extractor.ts.AdtsExtractor;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
 
-import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -40,7 +45,7 @@ public class LegacyPlayer implements PlaybackController {
     /**
      * Used as the start of each player's log prefix.
      */
-    private static final String TAG = "h";
+    static final String TAG = "h";
 
     /**
      * State values run 0 to 8 and getStateName must name each one. TRANSIENT is set just before a
@@ -65,7 +70,7 @@ public class LegacyPlayer implements PlaybackController {
     private final CacheStore cacheStore;
     private final Handler playbackHandler;
     private final HandlerThread playbackThread;
-    private final c.e.a.b.h_2 exoPlayer;
+    private final ExoPlayer exoPlayer;
     private CrashlyticsLogger errorReporter;
 
     private PositionListener positionListener;
@@ -99,7 +104,7 @@ public class LegacyPlayer implements PlaybackController {
      * the constructor registers them.
      */
     private final TrackListener trackListener = new RendererEventListener(this);
-    private final c.e.a.b.h_2.b_2 playerListener = new PlayerStateListener(this);
+    private final ExoPlayer.Listener playerListener = new PlayerStateListener(this);
     private final AudioTrackRenderer.AudioRendererListener sourceEventListener = new AudioErrorListener(this);
 
     /**
@@ -137,7 +142,7 @@ public class LegacyPlayer implements PlaybackController {
 
         // One renderer slot, matching the single-renderer array that loadSource hands over.
         this.exoPlayer = exoPlayerFactory.create(1);
-        ((c.e.a.b.j_2) this.exoPlayer).c_4.add(playerListener);
+        ((ExoPlayerImpl) this.exoPlayer).addListener(playerListener);
 
         this.userAgent = resolver.resolveString(context, "ExampleJukebox");
 
@@ -145,7 +150,7 @@ public class LegacyPlayer implements PlaybackController {
         // Started before the handler is built from it; setState and the renderer events both post
         // to that handler.
         this.playbackThread.start();
-        this.playbackHandler = handlerFactory.createHandler(N.a(this.playbackThread));
+        this.playbackHandler = handlerFactory.createHandler(AppHelpers.awaitLooper(this.playbackThread));
 
         this.state = STATE_DEFAULT;
         this.stalled = false;
@@ -169,8 +174,8 @@ public class LegacyPlayer implements PlaybackController {
             playWhenReady = false;
 
             if (state != STATE_STOPPED) {
-                int pos = (int) ((c.e.a.b.j_2) exoPlayer).a();
-                boolean playing = ((c.e.a.b.j_2) exoPlayer).f;
+                int pos = (int) ((ExoPlayerImpl) exoPlayer).getCurrentPosition();
+                boolean playing = ((ExoPlayerImpl) exoPlayer).getPlayWhenReady();
 
                 // Rewind only when needed, since each seek sets TRANSIENT and queues a message.
                 if (pos != 0) {
@@ -180,7 +185,7 @@ public class LegacyPlayer implements PlaybackController {
                 if (playing) {
                     setState(STATE_TRANSIENT);
                     stalled = true;
-                    ((c.e.a.b.j_2) exoPlayer).a(false);
+                    ((ExoPlayerImpl) exoPlayer).setPlayWhenReady(false);
                 }
             }
         }
@@ -195,7 +200,7 @@ public class LegacyPlayer implements PlaybackController {
 
     @Override
     public int getCurrentPosition() {
-        return (int) ((c.e.a.b.j_2) exoPlayer).a();
+        return (int) ((ExoPlayerImpl) exoPlayer).getCurrentPosition();
     }
 
     @Override
@@ -208,7 +213,7 @@ public class LegacyPlayer implements PlaybackController {
         if (state != STATE_PAUSED) {
             setState(STATE_TRANSIENT);
             stalled = false;
-            ((c.e.a.b.j_2) exoPlayer).a(false);
+            ((ExoPlayerImpl) exoPlayer).setPlayWhenReady(false);
         }
     }
 
@@ -232,7 +237,7 @@ public class LegacyPlayer implements PlaybackController {
                         play();
                     }
                 } else if (isPlaying()) {
-                    ((c.e.a.b.j_2) exoPlayer).a(false);
+                    ((ExoPlayerImpl) exoPlayer).setPlayWhenReady(false);
                 }
             }
         } else {
@@ -247,9 +252,7 @@ public class LegacyPlayer implements PlaybackController {
     @Override
     public void release() {
         if (state != 9) {
-            c.e.a.b.j_2 player = (c.e.a.b.j_2) exoPlayer;
-            player.b.c();
-            player.a.removeCallbacksAndMessages(null);
+            ((ExoPlayerImpl) exoPlayer).release();
         }
 
         // HandlerThread.quit discards messages still queued, so pending StateUpdateRunnables are
@@ -275,8 +278,8 @@ public class LegacyPlayer implements PlaybackController {
         playWhenReady = false;
 
         if (state != STATE_STOPPED) {
-            int pos = (int) ((c.e.a.b.j_2) exoPlayer).a();
-            boolean playing = ((c.e.a.b.j_2) exoPlayer).f;
+            int pos = (int) ((ExoPlayerImpl) exoPlayer).getCurrentPosition();
+            boolean playing = ((ExoPlayerImpl) exoPlayer).getPlayWhenReady();
 
             if (pos != 0) {
                 seekInternal(0);
@@ -284,7 +287,7 @@ public class LegacyPlayer implements PlaybackController {
             if (playing) {
                 setState(STATE_TRANSIENT);
                 stalled = true;
-                ((c.e.a.b.j_2) exoPlayer).a(false);
+                ((ExoPlayerImpl) exoPlayer).setPlayWhenReady(false);
                 return true;
             }
         }
@@ -300,7 +303,7 @@ public class LegacyPlayer implements PlaybackController {
         setState(STATE_TRANSIENT);
         stalled = false;
         playRequested = true;
-        ((c.e.a.b.j_2) exoPlayer).a(true);
+        ((ExoPlayerImpl) exoPlayer).setPlayWhenReady(true);
     }
 
     @Override
@@ -329,26 +332,17 @@ public class LegacyPlayer implements PlaybackController {
         this.volume = volume;
         AudioTrackRenderer renderer = mediaSource;
         if (renderer != null) {
-            // custom player message 9, of type 1, sets the volume of the renderer
-            c.e.a.b.k_2 internalPlayer = ((c.e.a.b.j_2) exoPlayer).b;
-            internalPlayer.r++;
-            internalPlayer.a.obtainMessage(9, 1, 0, Pair.create(renderer, volume)).sendToTarget();
+            // the message of type 1 sets the volume of the renderer
+            ((ExoPlayerImpl) exoPlayer).sendMessage(renderer, MediaCodecAudioTrackRenderer.MSG_SET_VOLUME, volume);
         }
     }
 
     /**
-     * The internal duration is in microseconds, so 183,000,000 gives 183,000 ms. An unknown
-     * duration (-1) is returned as 0.
+     * The player's duration is in milliseconds. An unknown duration (-1) is returned as 0.
      */
     @Override
     public long getDuration() {
-        c.e.a.b.k_2 internalPlayer = ((c.e.a.b.j_2) exoPlayer).b;
-        long durationMillis;
-        if (internalPlayer.v == -1L) {
-            durationMillis = -1L;
-        } else {
-            durationMillis = internalPlayer.v / 1000L;
-        }
+        long durationMillis = ((ExoPlayerImpl) exoPlayer).getDuration();
         if (durationMillis == -1L) {
             return 0L;
         }
@@ -406,7 +400,7 @@ public class LegacyPlayer implements PlaybackController {
         return player.startPosition;
     }
 
-    public static c.e.a.b.h_2 getExoPlayer(LegacyPlayer player) {
+    public static ExoPlayer getExoPlayer(LegacyPlayer player) {
         return player.exoPlayer;
     }
 
@@ -491,7 +485,7 @@ public class LegacyPlayer implements PlaybackController {
         }
 
         currentUrl = url;
-        ((c.e.a.b.j_2) exoPlayer).a(0, 0);
+        ((ExoPlayerImpl) exoPlayer).setSelectedTrack(0, 0);
 
         this.loadPriority = loadPriority;
         setState(STATE_TRANSIENT);
@@ -502,19 +496,17 @@ public class LegacyPlayer implements PlaybackController {
 
         CachedDataSource cachedSource = new CachedDataSource(offset, cipher, new SystemClock2());
         try {
-            c.e.a.b.e.e_2 allocator = new c.e.a.b.e.e_2(64 * 1024);
-            new c.e.a.b.c.b.c_2();
+            DefaultAllocator allocator = new DefaultAllocator(64 * 1024);
+            new Mp3Extractor();
             CacheAwareDataSource dataSource = new CacheAwareDataSource(userAgent, cachedSource);
-            c.e.a.b.c.i_2 sampleSource = new c.e.a.b.c.i_2(Uri.parse(url), dataSource, allocator,
-                    10 * 1024 * 1024, new c.e.a.b.c.b.c_2(), new c.e.a.b.c.c.e_2(),
-                    new c.e.a.b.c.e.b_2());
+            ExtractorSampleSource sampleSource = new ExtractorSampleSource(Uri.parse(url), dataSource, allocator,
+                    10 * 1024 * 1024, new Mp3Extractor(), new Mp4Extractor(),
+                    new AdtsExtractor());
             this.mediaSource = mediaSourceFactory.create(sampleSource, playbackHandler, sourceEventListener, this.loadPriority);
 
             // prepare the player with the new renderer
-            G[] renderers = {this.mediaSource};
-            c.e.a.b.j_2 player = (c.e.a.b.j_2) exoPlayer;
-            Arrays.fill(player.d, null);
-            player.b.a.obtainMessage(1, renderers).sendToTarget();
+            TrackRenderer[] renderers = {this.mediaSource};
+            ((ExoPlayerImpl) exoPlayer).prepare(renderers);
             // mediaSource was just assigned, so this sends the stored volume to the new renderer.
             setVolume(volume);
         } catch (Exception exception) {
@@ -545,8 +537,8 @@ public class LegacyPlayer implements PlaybackController {
         currentUrl = null;
         this.startPosition = startPosition;
         this.playWhenReady = playWhenReady;
-        ((c.e.a.b.j_2) exoPlayer).a(false);
-        ((c.e.a.b.j_2) exoPlayer).a(0, -1);
+        ((ExoPlayerImpl) exoPlayer).setPlayWhenReady(false);
+        ((ExoPlayerImpl) exoPlayer).setSelectedTrack(0, -1);
 
         if (currentTrack.isFavorite()) {
             if (currentTrack != null) {
@@ -622,13 +614,7 @@ public class LegacyPlayer implements PlaybackController {
      * 180,000 and -50 becomes 0; an unknown duration always seeks to 0.
      */
     private void seekInternal(int cursor) {
-        c.e.a.b.k_2 internalPlayer = ((c.e.a.b.j_2) exoPlayer).b;
-        long totalDurationMsec;
-        if (internalPlayer.v == -1L) {
-            totalDurationMsec = -1L;
-        } else {
-            totalDurationMsec = internalPlayer.v / 1000L;
-        }
+        long totalDurationMsec = ((ExoPlayerImpl) exoPlayer).getDuration();
         long position;
         if (totalDurationMsec == -1L) {
             position = 0L;
@@ -643,9 +629,7 @@ public class LegacyPlayer implements PlaybackController {
         }
 
         setState(STATE_TRANSIENT);
-        internalPlayer.t = position;
-        internalPlayer.e.incrementAndGet();
-        internalPlayer.a.obtainMessage(6, p.b(position), p.a(position)).sendToTarget();
+        ((ExoPlayerImpl) exoPlayer).seekTo(position);
     }
 
     /**

@@ -2,6 +2,8 @@ package app.player.audio2;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer.extractor.ExtractorSampleSource;
+
 /**
  * A factory for {@link AudioTrackRenderer}.
  */
@@ -17,7 +19,7 @@ public class MediaSourceFactory {
      * @param loadPriority  the priority to use when loading the audio content
      * @return the newly created audio track renderer instance
      */
-    public AudioTrackRenderer create(c.e.a.b.c.i_2 mediaSource, Handler eventHandler,
+    public AudioTrackRenderer create(ExtractorSampleSource mediaSource, Handler eventHandler,
                                      AudioTrackRenderer.AudioRendererListener eventListener, int loadPriority) {
         // LegacyPlayer passes its playback handler here, so eventListener callbacks arrive on the
         // playback thread.

@@ -1,10 +1,14 @@
 package app.player.audio2;
 
+import com.google.android.exoplayer.ExoPlaybackException;
+import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.ExoPlayerImpl;
+
 /**
  * Maps the state changes and errors of the ExoPlayer instance to {@link LegacyPlayer} states.
  * Remembers the last reported playback state.
  */
-public class PlayerStateListener implements c.e.a.b.h_2.b_2 {
+public class PlayerStateListener implements ExoPlayer.Listener {
 
     public final LegacyPlayer owner;
     public int playbackState;
@@ -15,7 +19,7 @@ public class PlayerStateListener implements c.e.a.b.h_2.b_2 {
         playbackState = 1;
     }
 
-    public void a(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
 
         LegacyPlayer.getLogPrefix(owner);
         Object[] stateArgs = {playWhenReady, LegacyPlayer.getExoStateName(state)};
@@ -26,11 +30,11 @@ public class PlayerStateListener implements c.e.a.b.h_2.b_2 {
         // and unknown states leave the owner's state unchanged.
         switch (state) {
             case 2: {
-                LegacyPlayer.setStateHelper(owner, 3);
+                LegacyPlayer.updateState(owner, 3);
                 break;
             }
             case 3: {
-                LegacyPlayer.setStateHelper(owner, 2);
+                LegacyPlayer.updateState(owner, 2);
                 break;
             }
             case 5: {
@@ -44,8 +48,8 @@ public class PlayerStateListener implements c.e.a.b.h_2.b_2 {
                 // end twice. A duration of 0 never counts as ended.
                 if (!wasPlaying && hasDuration) {
                     LegacyPlayer.getLogPrefix(owner);
-                    LegacyPlayer.notifyTrackEndedHelper(owner);
-                    LegacyPlayer.setStateHelper(owner, 6);
+                    LegacyPlayer.notifyStarted(owner);
+                    LegacyPlayer.updateState(owner, 6);
                 }
                 break;
             }
@@ -54,16 +58,16 @@ public class PlayerStateListener implements c.e.a.b.h_2.b_2 {
             }
             case 4: {
                 LegacyPlayer.getLogPrefix(owner);
-                Object[] readyArgs = {((c.e.a.b.j_2) LegacyPlayer.getExoPlayer(owner)).a()};
+                Object[] readyArgs = {((ExoPlayerImpl) LegacyPlayer.getExoPlayer(owner)).getCurrentPosition()};
                 if (playWhenReady) {
-                    LegacyPlayer.setStateHelper(owner, 4);
+                    LegacyPlayer.updateState(owner, 4);
                 } else {
                     // Without playWhenReady, a pending stop gives 6 and a stall leaves the state
                     // as it is. Otherwise the state becomes 5.
-                    if (LegacyPlayer.isStopPending(owner)) {
-                        LegacyPlayer.setStateHelper(owner, 6);
+                    if (LegacyPlayer.isPlayRequested(owner)) {
+                        LegacyPlayer.updateState(owner, 6);
                     } else if (!LegacyPlayer.isStalled(owner)) {
-                        LegacyPlayer.setStateHelper(owner, 5);
+                        LegacyPlayer.updateState(owner, 5);
                     }
                 }
                 break;
@@ -73,14 +77,14 @@ public class PlayerStateListener implements c.e.a.b.h_2.b_2 {
 
     }
 
-    public void a(c.e.a.b.g_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         if (error == null) {
             return;
         }
         LegacyPlayer.getLogPrefix(owner);
         Object[] logArgs = {error.toString()};
-        LegacyPlayer.setStateHelper(owner, 7);
-        LegacyPlayer.reportErrorHelper(owner, error, true);
+        LegacyPlayer.updateState(owner, 7);
+        LegacyPlayer.reportError(owner, error, true);
 
     }
 }

@@ -1,7 +1,9 @@
 package app.player.audio2;
 
+import com.google.android.exoplayer.ExoPlayerImpl;
+
 /**
- * Forwards an audio track buffer position from an {@link AudioTrackRenderer} to its {@link LegacyPlayer}.
+ * Forwards the audio session id from an {@link AudioTrackRenderer} to its {@link LegacyPlayer}.
  */
 public class PositionUpdateRunnable implements Runnable {
 
@@ -21,14 +23,14 @@ public class PositionUpdateRunnable implements Runnable {
         AudioErrorListener errorListener = (AudioErrorListener) listener;
         LegacyPlayer.getLogPrefix(errorListener.owner);
         Object[] logArgs = {index};
-        LegacyPlayer.setBufferedPosition(errorListener.owner, index);
-        // The buffered position is always stored. The listener is told only when this player flag
-        // is set and a current track exists.
-        if (((c.e.a.b.j_2) LegacyPlayer.getExoPlayer(errorListener.owner)).f
-                && LegacyPlayer.getCurrentTrack(errorListener.owner) != null) {
-            LegacyPlayer.getListener(errorListener.owner).onPositionChanged(
-                    LegacyPlayer.getPlayingTrack(errorListener.owner),
-                    LegacyPlayer.positionOf(LegacyPlayer.getCurrentTrack(errorListener.owner)));
+        LegacyPlayer.setSessionId(errorListener.owner, index);
+        // The session id is always stored. The output session is reopened with it only when the
+        // player's playWhenReady is set and a current track exists.
+        if (((ExoPlayerImpl) LegacyPlayer.getExoPlayer(errorListener.owner)).getPlayWhenReady()
+                && LegacyPlayer.getTrack(errorListener.owner) != null) {
+            LegacyPlayer.getOutputController(errorListener.owner).openSession(
+                    LegacyPlayer.getSessionId(errorListener.owner),
+                    LegacyPlayer.isTrackUnplayable(LegacyPlayer.getTrack(errorListener.owner)));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.player.audio2;
 
 /**
- * Runnable that passes its two values to {@link LegacyPlayer#notifyProgressHelper}.
+ * Runnable that passes its two values to {@link LegacyPlayer#notifyProgress}.
  */
 public class StateUpdateRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ public class StateUpdateRunnable implements Runnable {
     public void run() {
         // The values are fixed at construction and applied on whichever thread this runnable is
         // posted to.
-        LegacyPlayer.notifyProgressHelper(owner, state, notify);
+        LegacyPlayer.notifyProgress(owner, state, notify);
     }
 }

@@ -1,6 +1,6 @@
 package app.player.session2;
 
-import app.core.common.util.crypto.Crypto;
+import app.asset.XorUtils;
 
 public final class HexEncoder {
 
@@ -23,7 +23,7 @@ public final class HexEncoder {
     }
 
     static {
-        String key = Crypto.deObfuscateString(OBF_KEY);
+        String key = XorUtils.decode(OBF_KEY);
         decodedKey = key;
     }
 }
