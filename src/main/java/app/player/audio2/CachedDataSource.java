@@ -120,8 +120,8 @@ public class CachedDataSource implements DataSourceListener {
             offset += toWriteLength;
             remainingLength -= toWriteLength;
 
-            // At end of stream, only the already processed bytes are returned and no further
-            // upstream read is made.
+            // At end of stream, only the buffered bytes are returned and no further upstream read
+            // is made.
             if (endOfStream) {
                 ret = toWriteLength;
                 return ret;
@@ -186,6 +186,9 @@ public class CachedDataSource implements DataSourceListener {
                 // counts toward the retry timeout.
                 if (upstreamPosition == dataLength) {
                     endOfStream = true;
+                    // the unprocessed tail counts as buffered, so what this call leaves of it is
+                    // handed out by the next ones
+                    bufferEnd += bufferWritePos;
                 }
             }
         }

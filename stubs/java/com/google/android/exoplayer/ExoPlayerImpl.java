@@ -27,7 +27,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Stand-in for ExoPlayer 1.x (com.google.android.exoplayer, served by no registry), used by app/player/audio2: the
  * player. Each {@link #prepare} hands the audio renderer's source on to a new ExoPlayer 2 player (its MediaCodec audio
  * renderer, ProgressiveMediaSource over the source's own data source and extractors), which runs on the looper of the
- * thread this player was made on; its states are reported to the listeners in ExoPlayer 1's numbering.
+ * thread this player was made on and, as ExoPlayer 1, may be called from any thread; its states are reported to the
+ * listeners in ExoPlayer 1's numbering.
  */
 public class ExoPlayerImpl implements ExoPlayer {
 
@@ -72,8 +73,7 @@ public class ExoPlayerImpl implements ExoPlayer {
                 (handler, videoListener, audioListener, textOutput, metadataOutput) -> new Renderer[] {
                         new MediaCodecAudioRenderer(context,
                                 com.google.android.exoplayer2.mediacodec.MediaCodecSelector.DEFAULT, handler,
-                                audioListener)},
-                source.extractorsFactory())
+                                audioListener)})
                 .setLooper(eventHandler.getLooper())
                 .setLoadControl(new DefaultLoadControl.Builder()
                         .setBufferDurationsMs(Math.max(DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, minRebufferMs),
@@ -85,6 +85,8 @@ public class ExoPlayerImpl implements ExoPlayer {
                         .setContentType(Util.getAudioContentTypeForStreamType(renderer.streamType))
                         .build(), false)
                 .build();
+        // ExoPlayer 1 could be called from any thread, as audio2 does.
+        player.setThrowsWhenUsingWrongThread(false);
         player.addListener(new Player.EventListener() {
             @Override
             public void onPlaybackStateChanged(int state) {
