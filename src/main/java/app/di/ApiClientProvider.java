@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.url.ApiService;
 import app.api.url.SidProvider;
 import app.api.url.UserKeyDecryptionProvider;
-import app.timing.CacheStore;
+import app.timing.Clock;
 import app.user.PreferenceStore;
 
 import dagger.internal.Preconditions;
@@ -15,17 +15,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the ApiService built by CoreModule.createGatewayApi.
+ * Supplies the ApiService built by SonyModule.createGatewayApi.
  */
 public final class ApiClientProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
     public final Provider<Context> context;
     public final Provider<SidProvider> sidProvider;
     public final Provider<PreferenceStore> userProvider;
-    public final Provider<CacheStore> serverTimeProvider;
+    public final Provider<Clock> serverTimeProvider;
     public final Provider<UserKeyDecryptionProvider> userKeyDecryptionProvider;
 
-    public ApiClientProvider(CoreModule module, Provider<Context> context, Provider<SidProvider> sidProvider, Provider<PreferenceStore> userProvider, Provider<CacheStore> serverTimeProvider, Provider<UserKeyDecryptionProvider> userKeyDecryptionProvider) {
+    public ApiClientProvider(SonyModule module, Provider<Context> context, Provider<SidProvider> sidProvider, Provider<PreferenceStore> userProvider, Provider<Clock> serverTimeProvider, Provider<UserKeyDecryptionProvider> userKeyDecryptionProvider) {
         this.module = module;
         this.context = context;
         this.sidProvider = sidProvider;

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.content.ContentRepository;
-import app.api.CoreApiHolder;
+import app.content2.ContentTracksLoader;
 
 //////////////////////////////////////////////////////////////////////////////
 public final class ApiServiceFactory implements dagger.internal.Factory {
@@ -10,10 +10,10 @@ public final class ApiServiceFactory implements dagger.internal.Factory {
      * Every call of get() asks the module for a new holder, reading apiProvider at that moment
      * rather than at construction.
      */
-    public final AppModule module;
+    public final SonyModule module;
     public final javax.inject.Provider<ContentRepository> apiProvider;
     //////////////////////////////////////////////////////////////////////////
-    public ApiServiceFactory(AppModule module, javax.inject.Provider<ContentRepository> apiProvider){
+    public ApiServiceFactory(SonyModule module, javax.inject.Provider<ContentRepository> apiProvider){
         this.module = module;
         this.apiProvider = apiProvider;
     }
@@ -21,7 +21,7 @@ public final class ApiServiceFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         // The module result is returned unchanged once it has passed this check.
-        CoreApiHolder holder = module.createCoreApiHolder(apiProvider.get());
+        ContentTracksLoader holder = module.createCoreApiHolder(apiProvider.get());
         dagger.internal.Preconditions.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
         return holder;
     }

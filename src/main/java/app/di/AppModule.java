@@ -31,7 +31,7 @@ import app.playback.status.DeviceInfoHolder;
 import app.playback.status.PlaybackTracker;
 import app.prefs.AppPreferences;
 import app.prefs.CacheConfig;
-import app.timing.CacheStore;
+import app.timing.Clock;
 import app.user.PreferenceStore;
 
 import com.garlemex.core.jukebox.messaging.OreoServiceBinder;
@@ -104,7 +104,7 @@ public final class AppModule {
      * Null arguments are reported under dependency names such as queueHelper and logsHelper, not
      * under the parameter names.
      */
-    public final PlayerController2 newPlayerController(Context context, MessengerClient messengerClient, MainHandlerProvider mainHandlerProvider, PlaybackStore playbackStore, TrackParcelable trackParcelable, CacheStore cacheStore, PlaybackTracker playbackTracker, OptimizeFlag optimizeFlag) {
+    public final PlayerController2 newPlayerController(Context context, MessengerClient messengerClient, MainHandlerProvider mainHandlerProvider, PlaybackStore playbackStore, TrackParcelable trackParcelable, Clock cacheStore, PlaybackTracker playbackTracker, OptimizeFlag optimizeFlag) {
         if (context == null) {
             Intrinsics.throwJavaNpe("context");
             throw null;
@@ -146,7 +146,7 @@ public final class AppModule {
         throw null;
     }
 
-    public final LogSender newBatchLogHandler(Context context, ApiService apiService, AuthController authController, AppContextHolder appContextHolder, RequestRunner requestRunner, NetworkMonitor networkMonitor, CacheStore cacheStore) {
+    public final LogSender newBatchLogHandler(Context context, ApiService apiService, AuthController authController, AppContextHolder appContextHolder, RequestRunner requestRunner, NetworkMonitor networkMonitor, Clock cacheStore) {
         if (context == null) {
             Intrinsics.throwJavaNpe("appContext");
             throw null;
@@ -178,7 +178,7 @@ public final class AppModule {
         }
     }
 
-    public final PlaybackTracker newLogsHelper(Context context, CacheStore cacheStore, NetworkMonitor networkMonitor, LogSender logSender, PreferenceStore preferenceStore) {
+    public final PlaybackTracker newLogsHelper(Context context, Clock cacheStore, NetworkMonitor networkMonitor, LogSender logSender, PreferenceStore preferenceStore) {
         if (context == null) {
             Intrinsics.throwJavaNpe("appContext");
             throw null;

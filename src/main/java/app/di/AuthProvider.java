@@ -12,15 +12,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the UserLibraryRepository built by CoreModule.createRecentlyPlayedRepository.
+ * Supplies the UserLibraryRepository built by SonyModule.createRecentlyPlayedRepository.
  */
 public final class AuthProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
     public final Provider<AppContextHolder> spongeController;
     public final Provider<RequestRunner> spongeObservableProvider;
     public final Provider<ApiService> gatewayApi;
 
-    public AuthProvider(CoreModule module, Provider<AppContextHolder> spongeController, Provider<RequestRunner> spongeObservableProvider, Provider<ApiService> gatewayApi) {
+    public AuthProvider(SonyModule module, Provider<AppContextHolder> spongeController, Provider<RequestRunner> spongeObservableProvider, Provider<ApiService> gatewayApi) {
         this.module = module;
         this.spongeController = spongeController;
         this.spongeObservableProvider = spongeObservableProvider;

@@ -8,7 +8,7 @@ import app.data.repository.RequestRunner;
 import app.json.mapping.AppContextHolder;
 import app.log.sender.LogSender;
 import app.network.NetworkMonitor;
-import app.timing.CacheStore;
+import app.timing.Clock;
 
 import dagger.internal.Preconditions;
 
@@ -27,14 +27,14 @@ public final class BatchLogProvider implements Factory {
     public final Provider<ApiService> gatewayApi;
     public final Provider<AppContextHolder> spongeController;
     public final Provider<RequestRunner> spongeObservableProvider;
-    public final Provider<CacheStore> serverTimeProvider;
+    public final Provider<Clock> serverTimeProvider;
 
     /**
      * The parameters provider to provider7 arrive in factory order: context, API, auth, sponge
      * controller, request runner, network monitor, server time. The fields are declared in another
      * order, so match them by name, not by position.
      */
-    public BatchLogProvider(AppModule appModule, Provider<Context> provider, Provider<ApiService> provider2, Provider<AuthController> provider3, Provider<AppContextHolder> provider4, Provider<RequestRunner> provider5, Provider<NetworkMonitor> provider6, Provider<CacheStore> provider7) {
+    public BatchLogProvider(AppModule appModule, Provider<Context> provider, Provider<ApiService> provider2, Provider<AuthController> provider3, Provider<AppContextHolder> provider4, Provider<RequestRunner> provider5, Provider<NetworkMonitor> provider6, Provider<Clock> provider7) {
         this.module = appModule;
         this.context = provider;
         this.gatewayApi = provider2;

@@ -10,7 +10,7 @@ import app.library.FavouritePlaylistRepository;
 import app.library.PageRepository;
 import app.library.UserLibraryRepository;
 import app.player.controller.PlayerController2;
-import core.prefs.PreferenceStore;
+import app.user.PreferenceStore;
 
 //////////////////////////////////////////////////////////////////////////////
 public final class CatalogServiceFactory implements dagger.internal.Factory {

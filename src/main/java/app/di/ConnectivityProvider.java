@@ -1,25 +1,25 @@
 package app.di;
 
-import app.timing.CacheStore;
+import app.timing.Clock;
 
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
 /**
- * Supplies the CacheStore from CoreModule.createServerTimeProvider. The factory runs again on
+ * Supplies the Clock from SonyModule.createServerTimeProvider. The factory runs again on
  * every get().
  */
 public final class ConnectivityProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
 
-    public ConnectivityProvider(CoreModule module) {
+    public ConnectivityProvider(SonyModule module) {
         this.module = module;
     }
 
     @Override
     public Object get() {
-        CacheStore cacheStore = this.module.createServerTimeProvider();
+        Clock cacheStore = this.module.createServerTimeProvider();
         Preconditions.checkNotNull(cacheStore, "Cannot return null from a non-@Nullable @Provides method");
         return cacheStore;
     }

@@ -10,13 +10,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the Logger built by CoreModule.createLoggerFactory from an OptimizeFlag.
+ * Supplies the Logger built by SonyModule.createLoggerFactory from an OptimizeFlag.
  */
 public final class ConsentProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
     public final Provider<OptimizeFlag> loggerConfig;
 
-    public ConsentProvider(CoreModule module, Provider<OptimizeFlag> loggerConfig) {
+    public ConsentProvider(SonyModule module, Provider<OptimizeFlag> loggerConfig) {
         this.module = module;
         this.loggerConfig = loggerConfig;
     }

@@ -11,13 +11,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the DeepLinkStore built by CoreModule.createDeeplinkPrefs from the context.
+ * Supplies the DeepLinkStore built by SonyModule.createDeeplinkPrefs from the context.
  */
 public final class DeviceInfoProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
     public final Provider<Context> context;
 
-    public DeviceInfoProvider(CoreModule module, Provider<Context> context) {
+    public DeviceInfoProvider(SonyModule module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }

@@ -3,7 +3,7 @@ package app.di;
 import app.api.url.ApiService;
 import app.json.mapping.AppContextHolder;
 import app.library.PageRepository;
-import app.timing.CacheStore;
+import app.timing.Clock;
 import app.user.PreferenceStore;
 
 import dagger.internal.Preconditions;
@@ -13,16 +13,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the PageRepository built by CoreModule.createDynamicPageRepository.
+ * Supplies the PageRepository built by SonyModule.createDynamicPageRepository.
  */
 public final class GatewayProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
     public final Provider<ApiService> gatewayApi;
     public final Provider<AppContextHolder> spongeController;
     public final Provider<PreferenceStore> userProvider;
-    public final Provider<CacheStore> serverTimeProvider;
+    public final Provider<Clock> serverTimeProvider;
 
-    public GatewayProvider(CoreModule module, Provider<ApiService> gatewayApi, Provider<AppContextHolder> spongeController, Provider<PreferenceStore> userProvider, Provider<CacheStore> serverTimeProvider) {
+    public GatewayProvider(SonyModule module, Provider<ApiService> gatewayApi, Provider<AppContextHolder> spongeController, Provider<PreferenceStore> userProvider, Provider<Clock> serverTimeProvider) {
         this.module = module;
         this.gatewayApi = gatewayApi;
         this.spongeController = spongeController;

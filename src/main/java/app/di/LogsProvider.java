@@ -7,12 +7,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies the Navigator from CoreModule.createDefaultQueue. Each get() calls the factory again.
+ * Supplies the Navigator from SonyModule.createDefaultQueue. Each get() calls the factory again.
  */
 public final class LogsProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
 
-    public LogsProvider(CoreModule module) {
+    public LogsProvider(SonyModule module) {
         this.module = module;
     }
 

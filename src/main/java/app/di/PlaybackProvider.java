@@ -11,16 +11,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the client built by CoreModule.createOkHttpClient from the API service, secure store
+ * Supplies the client built by SonyModule.createOkHttpClient from the API service, secure store
  * and auth controller.
  */
 public final class PlaybackProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
     public final Provider<ApiService> gatewayApi;
     public final Provider<SecureStore> secureStore;
     public final Provider<AuthController> authController;
 
-    public PlaybackProvider(CoreModule module, Provider<ApiService> gatewayApi, Provider<SecureStore> secureStore, Provider<AuthController> authController) {
+    public PlaybackProvider(SonyModule module, Provider<ApiService> gatewayApi, Provider<SecureStore> secureStore, Provider<AuthController> authController) {
         this.module = module;
         this.gatewayApi = gatewayApi;
         this.secureStore = secureStore;

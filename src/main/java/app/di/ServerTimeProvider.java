@@ -10,13 +10,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the LoadSink built by CoreModule.createProfilerFactory from the Logger.
+ * Supplies the LoadSink built by SonyModule.createProfilerFactory from the Logger.
  */
 public final class ServerTimeProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
     public final Provider<Logger> logger;
 
-    public ServerTimeProvider(CoreModule module, Provider<Logger> logger) {
+    public ServerTimeProvider(SonyModule module, Provider<Logger> logger) {
         this.module = module;
         this.logger = logger;
     }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies the OptimizeFlag from CoreModule.createLoggerConfig, which is called again on every
+ * Supplies the OptimizeFlag from SonyModule.createLoggerConfig, which is called again on every
  * get().
  */
 public final class SettingsProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
 
-    public SettingsProvider(CoreModule module) {
+    public SettingsProvider(SonyModule module) {
         this.module = module;
     }
 

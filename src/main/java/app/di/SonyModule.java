@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import app.api.url.ApiFacade;
 import app.api.url.ApiService;
 import app.api.url.GatewayConfig;
-import app.api.url.SessionIdProvider;
 import app.api.url.UserKeyDecryptionProvider;
 import app.auth.AuthInterfaceImpl;
 import app.auth.GatewayAuthInterceptor;
@@ -45,13 +44,13 @@ import app.library.UserLibraryRepository;
 import app.logging.Logger;
 import app.network.NetworkMonitor;
 import app.network.interceptors.UserAgentInterceptor;
-import app.player.controller.AppPlayerController;
-import app.queue.DefaultQueue;
+import app.player.controller.PlayerController2;
+import app.navigation.Navigator;
 import app.request2.HttpExecutor;
 import app.request2.LoadSink;
 import app.request2.SpongeCache;
 import app.request2.TraceFactory;
-import app.timing.CacheStore;
+import app.timing.Clock;
 import app.user.PreferenceStore;
 import com.garlemex.deezer360.app.SonyApp;
 import dagger.Lazy;
@@ -129,7 +128,7 @@ public final class SonyModule {
 
   @Provides
   @NotNull
-  public final AppContextHolder createSpongeController(@NotNull Context context, @NotNull PreferenceStore userProvider, @NotNull CacheStore serverTimeProvider, @NotNull HttpExecutor networkRequestRunner, @NotNull Logger logger, @NotNull LoadSink profilerFactory, @NotNull NetworkMonitor connectivityHandler) {
+  public final AppContextHolder createSpongeController(@NotNull Context context, @NotNull PreferenceStore userProvider, @NotNull Clock serverTimeProvider, @NotNull HttpExecutor networkRequestRunner, @NotNull Logger logger, @NotNull LoadSink profilerFactory, @NotNull NetworkMonitor connectivityHandler) {
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
     Intrinsics.checkParameterIsNotNull(serverTimeProvider, "serverTimeProvider");
@@ -191,7 +190,7 @@ public final class SonyModule {
 
   @Provides
   @NotNull
-  public final CacheStore createServerTimeProvider() {
+  public final Clock createServerTimeProvider() {
     return new SystemServerClock();
   }
 
@@ -242,7 +241,7 @@ public final class SonyModule {
 
   @Provides
   @NotNull
-  public final PageRepository createDynamicPageRepository(@NotNull ApiService gatewayApi, @NotNull AppContextHolder spongeController, @NotNull PreferenceStore userProvider, @NotNull CacheStore serverTimeProvider) {
+  public final PageRepository createDynamicPageRepository(@NotNull ApiService gatewayApi, @NotNull AppContextHolder spongeController, @NotNull PreferenceStore userProvider, @NotNull Clock serverTimeProvider) {
     Intrinsics.checkParameterIsNotNull(gatewayApi, "gatewayApi");
     Intrinsics.checkParameterIsNotNull(spongeController, "spongeController");
     Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
@@ -268,8 +267,8 @@ public final class SonyModule {
 
   @Provides
   @NotNull
-  public final DefaultQueue createDefaultQueue() {
-    return new DefaultQueue();
+  public final Navigator createDefaultQueue() {
+    return new Navigator();
   }
 
   @Provides
@@ -320,14 +319,14 @@ public final class SonyModule {
 
   @Provides
   @NotNull
-  public final SessionIdProvider createSidProvider(@NotNull AuthController authController) {
+  public final app.api.url.SidProvider createSidProvider(@NotNull AuthController authController) {
     Intrinsics.checkParameterIsNotNull(authController, "authController");
     return new SidProvider(authController);
   }
 
   @Provides
   @NotNull
-  public final ApiService createGatewayApi(@NotNull Context context, @NotNull SessionIdProvider sidProvider, @NotNull PreferenceStore userProvider, @NotNull CacheStore serverTimeProvider, @NotNull UserKeyDecryptionProvider userInfoKeyProvider) {
+  public final ApiService createGatewayApi(@NotNull Context context, @NotNull app.api.url.SidProvider sidProvider, @NotNull PreferenceStore userProvider, @NotNull Clock serverTimeProvider, @NotNull UserKeyDecryptionProvider userInfoKeyProvider) {
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(sidProvider, "sidProvider");
     Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
@@ -367,7 +366,7 @@ public final class SonyModule {
 
   @Provides
   @NotNull
-  public final ContentRepository createContentRepository(@NotNull AuthController authController, @NotNull PreferenceStore userProvider, @NotNull PreferencesStore authSession, @NotNull FavouritePlaylistRepository playlistRepository, @NotNull AlbumRepository albumRepository, @NotNull ArtistRepository artistRepository, @NotNull UserLibraryRepository recentlyPlayedRepository, @NotNull PageRepository dynamicPageRepository, @NotNull AudioPresetStore settingsRepository, @NotNull AppPlayerController playerController) {
+  public final ContentRepository createContentRepository(@NotNull AuthController authController, @NotNull PreferenceStore userProvider, @NotNull PreferencesStore authSession, @NotNull FavouritePlaylistRepository playlistRepository, @NotNull AlbumRepository albumRepository, @NotNull ArtistRepository artistRepository, @NotNull UserLibraryRepository recentlyPlayedRepository, @NotNull PageRepository dynamicPageRepository, @NotNull AudioPresetStore settingsRepository, @NotNull PlayerController2 playerController) {
     Intrinsics.checkParameterIsNotNull(authController, "authController");
     Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
     Intrinsics.checkParameterIsNotNull(authSession, "authSession");

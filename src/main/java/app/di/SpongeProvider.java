@@ -14,17 +14,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the FavouritePlaylistRepository built by CoreModule.createPlaylistRepository.
+ * Supplies the FavouritePlaylistRepository built by SonyModule.createPlaylistRepository.
  */
 public final class SpongeProvider implements Factory {
-    public final CoreModule module;
+    public final SonyModule module;
     public final Provider<AppContextHolder> spongeController;
     public final Provider<RequestRunner> spongeObservableProvider;
     public final Provider<ApiService> gatewayApi;
     public final Provider<PreferencesStore> preferencesStore;
     public final Provider<PreferenceStore> userProvider;
 
-    public SpongeProvider(CoreModule module, Provider<AppContextHolder> spongeController, Provider<RequestRunner> spongeObservableProvider, Provider<ApiService> gatewayApi, Provider<PreferencesStore> preferencesStore, Provider<PreferenceStore> userProvider) {
+    public SpongeProvider(SonyModule module, Provider<AppContextHolder> spongeController, Provider<RequestRunner> spongeObservableProvider, Provider<ApiService> gatewayApi, Provider<PreferencesStore> preferencesStore, Provider<PreferenceStore> userProvider) {
         this.module = module;
         this.spongeController = spongeController;
         this.spongeObservableProvider = spongeObservableProvider;

@@ -25,14 +25,15 @@ import app.navigation.Navigator;
 import app.player.controller.PlayerController2;
 import app.content2.ContentTracksLoader;
 import app.usercollection.UserCollectionFragment;
+import app.di.*;
 import app.api.url.ApiService;
-import app.music.core.api.SidProvider;
+import app.api.url.SidProvider;
 import app.api.url.UserKeyDecryptionProvider;
-import app.auth.ApiSessionMarker;
+import app.auth.SsoAccountSource;
 import app.auth.SecureStore;
-import app.music.core.common.PreferenceStore;
+import app.user.PreferenceStore;
 import app.network.NetworkMonitor;
-import app.timing.CacheStore;
+import app.timing.Clock;
 import app.data.repository.RequestRunner;
 import app.json.mapping.AppContextHolder;
 import app.jukebox.MainHandlerProvider;
@@ -86,16 +87,16 @@ public final class DaggerAppComponent implements Component {
   private Provider<MainHandlerProvider> preferencesProvider;
   private Provider<PlaybackStore> networkProvider;
   private Provider<TrackParcelable> clockProvider;
-  private Provider<CacheStore> dataSourceProvider;
-  private Provider<NetworkMonitor> cryptoProvider;
+  private Provider<Clock> dataSourceProvider;
+  public Provider<NetworkMonitor> cryptoProvider;
   private Provider<PreferencesStore> authStoreProvider;
   private Provider<AuthFieldsProvider> sessionStoreProvider;
   private Provider<SecureStore> accountProvider;
-  private Provider<AuthController> userProvider;
+  public Provider<AuthController> userProvider;
   private Provider<SidProvider> playerProvider;
   private Provider<PreferenceStore> queueProvider;
   private Provider<UserKeyDecryptionProvider> trackListProvider;
-  private Provider<ApiService> playbackProvider;
+  public Provider<ApiService> playbackProvider;
   private Provider<okhttp3.OkHttpClient> trackPlayerProvider;
   private Provider<OptimizeFlag> audioProvider;
   private Provider<Logger> audioEngineProvider;
@@ -105,14 +106,14 @@ public final class DaggerAppComponent implements Component {
   private Provider<RequestRunner> albumProvider;
   private Provider<LogSender> logSenderProvider;
   private Provider<PlaybackTracker> profileProvider;
-  private Provider<PlayerController2> playerControllerProvider;
+  public Provider<PlayerController2> playerControllerProvider;
   private Provider<FavouritePlaylistRepository> authProvider;
   private Provider<AlbumRepository> sessionProvider;
   private Provider<ArtistRepository> userSettingsProvider;
   private Provider<UserLibraryRepository> offlineProvider;
   private Provider<PageRepository> deviceProvider;
   private Provider<AudioPresetStore> audioPresetProvider;
-  private Provider<ContentRepository> eventBusProvider;
+  public Provider<ContentRepository> eventBusProvider;
   private Provider<StartupBinding.StartupBuilder> startupFactory;
   private Provider<OnBoardingBinding.OnBoardingBuilder> onboardingFactory;
   private Provider<NavigationBinding.NavigationBuilder> navigationFactory;
@@ -133,19 +134,19 @@ public final class DaggerAppComponent implements Component {
   private Provider<ProviderOfPlayerFragment.ProviderOfPlayerFragmentFactory> playerFragmentFactory;
   private Provider<ProviderOfOptimizeFragment.ProviderOfOptimizeFragmentFactory> optimizeConfigFactory;
   private Provider<ProviderOfHaveATryFragment.ProviderOfHaveATryFragmentFactory> haveATryFactory;
-  private Provider<DeeplinkStorage> configProvider;
+  public Provider<DeeplinkStorage> configProvider;
   private Provider<DeepLinkStore> playbackManagerProvider;
   private Provider<Navigator> settingsProvider;
   private Provider<ContentTracksLoader> eventsProvider;
-  private Provider<ApiSessionMarker> splashDataProvider;
+  private Provider<SsoAccountSource> splashDataProvider;
   // Kept so getSettingsStore can call the module method directly. The module is not otherwise
   // reachable after construction.
-  private final MainModule mainModule;
+  private final SonyModule mainModule;
 
   // Assignment order is a hard rule. Each factory takes the Provider fields it depends on as
   // constructor arguments and keeps those references. If a field is assigned after a factory that
   // uses it, that factory holds null and fails on its first get().
-  public DaggerAppComponent(MainModule mainModule, StorageModule storageModule, AppModule appModule, SonyApp sonyApp) {
+  public DaggerAppComponent(SonyModule mainModule, StorageModule storageModule, AppModule appModule, SonyApp sonyApp) {
     this.mainModule = mainModule;
     // Wraps the application instance passed to the builder. Every binding below that needs the
     // Context reaches it through this provider.
@@ -471,7 +472,7 @@ public final class DaggerAppComponent implements Component {
     private void selectionFragmentMembersInjector(
         UserCollectionFragment selectionFragment) {
       selectionFragment.navigationManager = settingsProvider.get();
-      selectionFragment.coreApiManager = eventBusProvider.get();
+      selectionFragment.coreAPIManager = eventBusProvider.get();
       // authSession is not taken from a cached binding. Each injection calls the module method
       // again through getSettingsStore.
       selectionFragment.authSession = getSettingsStore();
@@ -489,9 +490,7 @@ public final class DaggerAppComponent implements Component {
 
     private void searchResultsFragmentMembersInjector(
         ContentViewerFragment searchResultsFragment) {
-      // This field is set through a helper rather than by direct assignment. The helper is called
-      // with the fragment and the Navigator.
-      app.util.N.a(searchResultsFragment, settingsProvider.get());
+      searchResultsFragment.navigationManager = settingsProvider.get();
       searchResultsFragment.coreAPIManager = eventBusProvider.get();
       // Resolved only for its side effect; the loader is not injected here.
       eventsProvider.get();
@@ -509,11 +508,9 @@ public final class DaggerAppComponent implements Component {
     }
 
     private void itemViewFragmentMembersInjector(ContentDetailFragment itemViewFragment) {
-      app.util.N.a(itemViewFragment, settingsProvider.get());
-      // The same helper name receives the fragment and then the PlayerController2. The calls are
-      // told apart by the argument type.
-      app.util.N.a(itemViewFragment, playerControllerProvider.get());
-      itemViewFragment.coreApiManager = eventBusProvider.get();
+      itemViewFragment.navigationManager = settingsProvider.get();
+      itemViewFragment.playerController = playerControllerProvider.get();
+      itemViewFragment.coreAPIManager = eventBusProvider.get();
     }
 
     
@@ -530,9 +527,9 @@ public final class DaggerAppComponent implements Component {
 
     private void detailRowFragmentMembersInjector(
         FavoriteTracksFragment detailRowFragment) {
-      app.util.N.a(detailRowFragment, settingsProvider.get());
-      app.util.N.a(detailRowFragment, playerControllerProvider.get());
-      detailRowFragment.coreApiManager = eventBusProvider.get();
+      detailRowFragment.navigationManager = settingsProvider.get();
+      detailRowFragment.playerController = playerControllerProvider.get();
+      detailRowFragment.coreAPIManager = eventBusProvider.get();
     }
 
   }
@@ -548,8 +545,8 @@ public final class DaggerAppComponent implements Component {
 
     private void detailsFragmentMembersInjector(
         FilterableContentViewerFragment detailsFragment) {
-      app.util.N.a(detailsFragment, settingsProvider.get());
-      detailsFragment.coreApiManager = eventBusProvider.get();
+      detailsFragment.navigationManager = settingsProvider.get();
+      detailsFragment.coreAPIManager = eventBusProvider.get();
       // Resolved only for its side effect; the loader is not injected here.
       eventsProvider.get();
       detailsFragment.playerController = playerControllerProvider.get();
@@ -567,7 +564,7 @@ public final class DaggerAppComponent implements Component {
 
     private void playerFragmentMembersInjector(PlayerFragment playerFragment) {
       playerFragment.playerController = playerControllerProvider.get();
-      playerFragment.contentRepository = eventBusProvider.get();
+      playerFragment.coreAPIManager = eventBusProvider.get();
     }
   }
 
@@ -581,7 +578,7 @@ public final class DaggerAppComponent implements Component {
     }
 
     private void optimizeConfigMembersInjector(OptimizeSonyConfigurationFragment optimizeFragment) {
-      optimizeFragment.deeplinkDispatcher = configProvider.get();
+      optimizeFragment.HPCDeeplinkDispatcher = configProvider.get();
     }
   }
 
@@ -595,8 +592,8 @@ public final class DaggerAppComponent implements Component {
     }
 
     private void haveATryFragmentMembersInjector(HaveATryFragment haveATryFragment) {
-      haveATryFragment.deeplinkDispatcher = configProvider.get();
-      haveATryFragment.coreApiManager = eventBusProvider.get();
+      haveATryFragment.HPCDeeplinkDispatcher = configProvider.get();
+      haveATryFragment.coreAPIManager = eventBusProvider.get();
     }
   }
 
@@ -610,7 +607,7 @@ public final class DaggerAppComponent implements Component {
     }
 
     private void loginFragmentMembersInjector(LoginFragment loginFragment) {
-      loginFragment.coreApiManager = eventBusProvider.get();
+      loginFragment.coreAPIManager = eventBusProvider.get();
       loginFragment.authSession = getSettingsStore();
     }
   }
@@ -626,7 +623,7 @@ public final class DaggerAppComponent implements Component {
 
     private void ssoLoginFragmentMembersInjector(SSOLoginFragment ssoLoginFragment) {
       ssoLoginFragment.coreAPIManager = eventBusProvider.get();
-      ssoLoginFragment.authSession = getSettingsStore();
+      ssoLoginFragment.authController = userProvider.get();
     }
   }
 
@@ -643,7 +640,7 @@ public final class DaggerAppComponent implements Component {
         AudioSettingsActivity audioSettingsActivity) {
       audioSettingsActivity.authSession = getSettingsStore();
       audioSettingsActivity.coreAPIManager = eventBusProvider.get();
-      audioSettingsActivity.playerController = playerControllerProvider.get();
+      audioSettingsActivity.mockedPlayerController = playerControllerProvider.get();
     }
   }
 
@@ -699,7 +696,7 @@ public final class DaggerAppComponent implements Component {
 
     private void profileActivityMembersInjector(ProfileActivity profileActivity) {
       profileActivity.authSession = getSettingsStore();
-      profileActivity.coreAPIManager = eventBusProvider.get();
+      profileActivity.authController = userProvider.get();
     }
   }
 
@@ -716,7 +713,7 @@ public final class DaggerAppComponent implements Component {
       // The onboarding activity shares the cached AuthController and DeeplinkStorage with the
       // splash, optimize and have-a-try screens.
       onBoardingActivity.authController = userProvider.get();
-      onBoardingActivity.deeplinkDispatcher = configProvider.get();
+      onBoardingActivity.HPCDeeplinkDispatcher = configProvider.get();
     }
   }
 
@@ -1059,9 +1056,13 @@ public final class DaggerAppComponent implements Component {
   }
 
   
+  public static Builder builder() {
+    return new Builder();
+  }
+
   // Only the application instance is supplied from outside. The three modules are created fresh
   // inside build().
-  public static final class Builder implements Component.Builder {
+  public static final class Builder implements Component.ComponentBuilder {
     public SonyApp app;
 
     public Builder() {
@@ -1083,7 +1084,7 @@ public final class DaggerAppComponent implements Component {
       dagger.internal.Preconditions.checkBuilderRequirement(app, SonyApp.class);
       // Every call to build() creates a separate component with its own modules and cached
       // instances. Two components built from one Builder share no singletons.
-      return new DaggerAppComponent(new MainModule(), new StorageModule(), new AppModule(), app);
+      return new DaggerAppComponent(new SonyModule(), new StorageModule(), new AppModule(), app);
     }
   }
 }

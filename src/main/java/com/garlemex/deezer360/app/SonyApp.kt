@@ -14,16 +14,16 @@ import app.asset.AssetKeyStore
 import app.asset.XorUtils
 import app.network.NetworkMonitor
 import app.download.CacheManager
-import app.client.core.download.storage.cache.delegate.StorageDelegate
+import app.download.storage.FileStorageDelegate
 import c.c.a.j.cache.CipherBuffer
 import c.c.a.j.cache.KeyTable
 import app.adjust.AdjustHelper
 import app.adjust.AnalyticsTracker
 import app.deeplink.DeeplinkStorage
+import app.logging.CrashlyticsLogger
 import app.di.Component
-import app.client.main.di.DaggerAppComponent
+import app.music.client.di.DaggerAppComponent
 import app.di.InstallReferrerListener
-import app.di.LoggerAdapter
 import app.di.OfflineActivityLifecycle
 import app.mediacache.MediaCachePathPolicy
 import app.player.controller.PlayerController2
@@ -31,6 +31,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.garlemex.deezer360.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasActivityInjector
 import dagger.android.support.HasSupportFragmentInjector
 import java.io.File
@@ -57,7 +58,7 @@ class SonyApp : Application(), LifecycleObserver, HasActivityInjector, HasSuppor
     val AppComponent: Component
         get() = appComponent
 
-    private lateinit var referrerClient: InstallReferrerClient
+    lateinit var referrerClient: InstallReferrerClient
 
     lateinit var HPCDeeplinkDispatcher: DeeplinkStorage
 
@@ -77,13 +78,13 @@ class SonyApp : Application(), LifecycleObserver, HasActivityInjector, HasSuppor
 
         appComponent = DaggerAppComponent
             .builder()
-            .setApp(this)
+            .app(this)
             .build()
 
         // Dispatching injectors are built by hand from the component's injector map
         (appComponent as DaggerAppComponent).apply {
-            activityDispatchingInjector = DispatchingAndroidInjector(injectorMap(), Collections.emptyMap())
-            fragmentDispatchingInjector = DispatchingAndroidInjector(injectorMap(), Collections.emptyMap())
+            activityDispatchingInjector = DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap())
+            fragmentDispatchingInjector = DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap())
 
             playbackProvider.let { it.get() }
             userProvider.let { it.get() }
@@ -92,15 +93,15 @@ class SonyApp : Application(), LifecycleObserver, HasActivityInjector, HasSuppor
             HPCDeeplinkDispatcher = configProvider.get()
         }
         CipherBuffer.setKey(XorUtils.decode(KeyTable.KEY_BYTES).toByteArray(Charset.forName("UTF-8")))
-        CacheManager.initialize(this, LoggerAdapter())
+        CacheManager.initialize(this, CrashlyticsLogger())
         val cacheDir =
             File(this.filesDir.path + File.separator + "data" + File.separator)
         CacheManager.configure(this, cacheDir, MediaCachePathPolicy())
 
         CacheManager.addPinnedKeys("track")
-        val del = StorageDelegate(this)
-        if (CacheManager.isInitialized) {
-            CacheManager.getCache("smart")?.setStorageDelegate(del)
+        val del = FileStorageDelegate(this)
+        if (CacheManager.initialized) {
+            CacheManager.getCache("smart")?.storageDelegate = del
         }
 
 
