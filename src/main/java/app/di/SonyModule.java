@@ -15,12 +15,12 @@ import app.auth.gateway.AuthResultMapper;
 import app.auth.gateway.AuthTokenProvider;
 import app.auth.gateway.BlockingApiSessionProvider;
 import app.auth.gateway.GatewayTokenSource;
-import app.auth.gateway.mapper.ApiAuthMapper;
-import app.auth.gateway.mapper.UserAuthMapper;
 import app.auth2.AuthController;
 import app.auth2.AuthFieldsProvider;
 import app.auth2.AuthInterceptor;
 import app.auth2.PreferencesStore;
+import app.settings.keys.KeyMarker;
+import app.settings.keys.UserKeyMarker;
 import app.cache.loader.CachedFetcher;
 import app.cache.loader.PersistExecutor;
 import app.cache.loader.RequestFactory;
@@ -296,10 +296,10 @@ public final class SonyModule {
   public final SecureStore createGatewayAuthInterface(@NotNull Context context, @NotNull AuthFieldsProvider authMapper) {
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(authMapper, "authMapper");
-    // Both casts require the bound AuthFieldsProvider to implement UserAuthMapper and
-    // ApiAuthMapper. Otherwise they throw ClassCastException.
-    UserAuthMapper userAuthMapper = (UserAuthMapper) authMapper;
-    ApiAuthMapper apiAuthMapper = (ApiAuthMapper) authMapper;
+    // Both casts require the bound AuthFieldsProvider to implement UserKeyMarker and
+    // KeyMarker. Otherwise they throw ClassCastException.
+    UserKeyMarker userAuthMapper = (UserKeyMarker) authMapper;
+    KeyMarker apiAuthMapper = (KeyMarker) authMapper;
     // The same object serves as both the user mapper and the API mapper.
     AuthResultMapper gatewayAuthMappers = (new AuthResultMapper.Builder()).addUserAuthMapper(userAuthMapper).addApiAuthMapper(apiAuthMapper).build();
     Intrinsics.checkParameterIsNotNull(context, "context");
