@@ -177,33 +177,6 @@ fun setPlayerSource(fragment: AbstractContentViewerFragment, navigator: Navigato
     fragment.navigationManager = navigator
 }
 
-fun ContentValues.fillTrackValues(track: TrackData, force: Boolean) {
-    // With force, null values are written too, which clears those columns. Without it, null keys
-    // are left out, so an update keeps the stored values.
-    putStringIfSet(QueueTrackColumns.mediaId.name, track.id, force)
-    putStringIfSet(QueueTrackColumns.originId.name, track.label, force)
-    putStringIfSet(QueueTrackColumns.fallbackId.name, track.hash, force)
-    putStringIfSet(QueueTrackColumns.title.name, track.getTitle(), force)
-    putStringIfSet(QueueTrackColumns.type.name, track.getTrackType(), force)
-    putStringIfSet(QueueTrackColumns.albumId.name, track.albumId, force)
-    putStringIfSet(QueueTrackColumns.artistId.name, track.artistId, force)
-    putStringIfSet(QueueTrackColumns.artistName.name, track.artistName, force)
-    putLongIfSet(QueueTrackColumns.duration.name, track.duration, force)
-    putStringIfSet(QueueTrackColumns.coverType.name, track.albumTitle, force)
-    putStringIfSet(QueueTrackColumns.externalUrl.name, track.getSource(), force)
-    putStringIfSet(QueueTrackColumns.lyricsId.name, track.lyricsId, force)
-    putIntegerIfSet(QueueTrackColumns.streamingQuality.name, QueueTrackEntity.buildFlags(track), force)
-    putStringIfSet(QueueTrackColumns.availableFormats.name, QueueTrackEntity.serializeSegments(track), force)
-    if (track is TrackExtra) {
-        // Every TrackExtra reaching here is cast to QueueTrackEntity; any other implementation
-        // throws ClassCastException.
-        val extras = (track as QueueTrackEntity).extras
-        if (extras != null) {
-            putStringIfSet(QueueTrackColumns.payload.name, extras.toString(), force)
-        }
-    }
-}
-
 fun setSecondarySource(fragment: ContentDetailBaseFragment, secondarySource: Navigator) {
     fragment.navigationManager = secondarySource
 }
