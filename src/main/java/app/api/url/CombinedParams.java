@@ -179,4 +179,14 @@ public final class CombinedParams implements DeviceParams, DeviceParams2, Reques
     public String getLanguage() {
         return this.appBase.getLanguage();
     }
+
+    @Override
+    public String getVersion() {
+        return this.appBase.getVersion();
+    }
+
+    @Override
+    public String getBuildId() {
+        return this.appBase.getBuildId();
+    }
 }

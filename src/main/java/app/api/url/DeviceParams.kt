@@ -16,6 +16,8 @@ interface DeviceParams {
     val apiKey: String?
     val network: String?
     val language: String?
+    val version: String?
+    val buildId: String?
 
     enum class DeviceType {
         Tv,

@@ -1,5 +1,7 @@
 package app.auth.gateway;
 
+import api.error.ApiException;
+import app.auth.network.NetworkException;
 import app.api.url.ApiService;
 import app.auth.ApiSession;
 import app.auth.network.AuthApi;
@@ -73,7 +75,7 @@ public final class AuthSessionManager implements AuthApi {
 
 
     @NotNull
-    public SignInResult signIn(@NotNull app.auth.SignInStrategy signInMethod) {
+    public SignInResult signIn(@NotNull app.auth.SignInStrategy signInMethod) throws ApiException, NetworkException {
         // Loaded before choosing a strategy, so every strategy starts from the stored session,
         // offline included.
         ApiSession originalApiSession = authProviderHelper.loadSession();
@@ -123,7 +125,7 @@ public final class AuthSessionManager implements AuthApi {
     }
 
     @NotNull
-    public RefreshResult refresh() {
+    public RefreshResult refresh() throws ApiException, NetworkException {
         ApiSession originalApiSession = authProviderHelper.loadSession();
 
         ApiService api = this.gatewayApi;

@@ -9,6 +9,7 @@ import com.garlemex.core.auth.UserSession;
 
 import api.error.ApiException;
 import api.error.NeedApiAuthError;
+import app.auth.network.NetworkException;
 
 import okhttp3.OkHttpClient;
 
@@ -40,7 +41,7 @@ public final class GatewayAuthChain2 {
     }
 
     @NotNull
-    public final GatewayAuthChainResult authenticate(@NotNull ApiSession originalApiSession) {
+    public final GatewayAuthChainResult authenticate(@NotNull ApiSession originalApiSession) throws ApiException, NetworkException {
         return this.authenticateWithRetry(originalApiSession, 0);
 
     }
@@ -50,7 +51,7 @@ public final class GatewayAuthChain2 {
      * most twice.
      */
     @NotNull
-    public final GatewayAuthChainResult authenticateWithRetry(ApiSession originalApiSession, int retryCount) {
+    public final GatewayAuthChainResult authenticateWithRetry(ApiSession originalApiSession, int retryCount) throws ApiException, NetworkException {
 
         UserAuthResult userResponse;
 

@@ -5,6 +5,8 @@ import app.auth.ApiSession;
 import app.auth.JsonMapper;
 import app.auth.Logger;
 import app.auth.SessionState;
+import api.error.ApiException;
+import app.auth.network.NetworkException;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -37,7 +39,7 @@ public final class SidRefresher {
     }
 
     @NotNull
-    public final ApiSession refreshSidIfNeeded(@NotNull ApiSession originalApiSession) {
+    public final ApiSession refreshSidIfNeeded(@NotNull ApiSession originalApiSession) throws ApiException, NetworkException {
         if (!originalApiSession.needsRefresh()) {
             Logger.info("GatewayAuthChain", "sid refresh not needed, skipping it");
             // The same instance comes back and no call is made.

@@ -51,7 +51,7 @@ public final class UserAuthCredentialsCall {
         this.jsonResultBuilder = jsonResultBuilder;
     }
 
-    public final UserAuthResult execute() {
+    public final UserAuthResult execute() throws ApiException {
         try {
             Logger.info("GatewayUserAuthCredentialsCall", "requesting checkToken...");
             // Because of this cast, gatewayApi must be a GatewayApiDelegate; any other GatewayApi

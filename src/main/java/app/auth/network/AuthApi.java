@@ -1,5 +1,6 @@
 package app.auth.network;
 
+import api.error.ApiException;
 import app.auth.SignInStrategy;
 
 import com.garlemex.core.auth.RefreshResult;
@@ -9,7 +10,7 @@ import com.garlemex.core.auth.SignInResult;
  * The gateway calls the auth service runs: sign in with a method, and refresh the stored session.
  */
 public interface AuthApi {
-    SignInResult signIn(SignInStrategy signInMethod);
+    SignInResult signIn(SignInStrategy signInMethod) throws ApiException, NetworkException;
 
-    RefreshResult refresh();
+    RefreshResult refresh() throws ApiException, NetworkException;
 }

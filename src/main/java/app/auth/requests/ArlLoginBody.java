@@ -36,7 +36,7 @@ public final class ArlLoginBody extends Lambda implements kotlin.jvm.functions.F
         jsonNode
                 .put("device_serial",
                         UserAutologRequestFactory
-                                .getConfig(this.request).paramsEncryptor.encrypt(UserAutologRequestFactory.getConfig(this.request).params.getDeviceId()));
+                                .getConfig(this.request).paramsEncryptor.encrypt(UserAutologRequestFactory.getConfig(this.request).params.getDeviceSerial()));
         // ACCOUNT_ID and arl are put into the body as given, while device_serial above is
         // encrypted.
         jsonNode.put("ACCOUNT_ID", this.request.userId);

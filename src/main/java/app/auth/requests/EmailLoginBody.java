@@ -35,7 +35,7 @@ public final class EmailLoginBody extends Lambda implements kotlin.jvm.functions
         GatewayConfig config = this.request.config;
         // The device id is encrypted with the same paramsEncryptor that is later used for the
         // password.
-        jsonNode.put("device_serial", config.paramsEncryptor.encrypt(config.params.getDeviceId()));
+        jsonNode.put("device_serial", config.paramsEncryptor.encrypt(config.params.getDeviceSerial()));
         // mail is put into the body as given, while device_serial and password are encrypted.
         jsonNode.put("mail", this.request.email);
         EmailAuthRequestFactory factory = this.request;

@@ -33,12 +33,12 @@ public final class MobileAuthUrlModifier extends Lambda implements kotlin.jvm.fu
         $receiver.setQueryParameter("api_key", deviceInfo.getApiKey());
         $receiver.setQueryParameter("output", "3");
         $receiver.setQueryParameter("version", deviceInfo.getVersion());
-        $receiver.setQueryParameter("lang", deviceInfo.getLang());
+        $receiver.setQueryParameter("lang", deviceInfo.getLanguage());
         $receiver.setQueryParameter("buildId", deviceInfo.getBuildId());
         $receiver.setQueryParameter("screenWidth", deviceInfo.getScreenWidth());
         $receiver.setQueryParameter("screenHeight", deviceInfo.getScreenHeight());
         // The raw device id is never put on the URL. Only its MD5 hash is sent as uniq_id.
-        $receiver.setQueryParameter("uniq_id", Md5Digest.hashString(deviceInfo.getDeviceId()));
+        $receiver.setQueryParameter("uniq_id", Md5Digest.hashString(deviceInfo.getDeviceSerial()));
         // The value returned by the last setter call is what this method returns.
         HttpUrl.Builder result = $receiver.setQueryParameter("method", "mobile_auth");
         Intrinsics.checkExpressionValueIsNotNull(result, "setQueryParameter(TAG__METHOD, \"mobile_auth\")");

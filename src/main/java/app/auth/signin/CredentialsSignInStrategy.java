@@ -1,5 +1,7 @@
 package app.auth.signin;
 
+import api.error.ApiException;
+import app.auth.network.NetworkException;
 import app.api.url.ApiService;
 import app.auth.ApiSession;
 import app.auth.gateway.AuthTokenProvider;
@@ -73,7 +75,7 @@ public final class CredentialsSignInStrategy implements SignInStrategy {
     }
 
     @Override
-    public SignInResult signIn(ApiSession session) {
+    public SignInResult signIn(ApiSession session) throws ApiException, NetworkException {
         if (session == null) {
             Intrinsics.throwJavaNpe("session");
             throw null;

@@ -1,5 +1,7 @@
 package app.auth.signin;
 
+import api.error.ApiException;
+import app.auth.network.NetworkException;
 import app.api.url.ApiService;
 import app.api.url.UserKeyDecryptionProvider;
 import app.auth.ApiSession;
@@ -80,7 +82,7 @@ public final class CredentialsTokenSignIn implements UserAuthProvider {
     }
 
     @Override
-    public UserAuthResult authenticate(ApiSession session) {
+    public UserAuthResult authenticate(ApiSession session) throws ApiException, NetworkException {
         if (session != null) {
             // sid ties the call to this session. Email and password come from the sign-in fixed at
             // construction.

@@ -1,5 +1,7 @@
 package app.auth.signin;
 
+import api.error.ApiException;
+import app.auth.network.NetworkException;
 import app.auth.ApiSession;
 
 import com.garlemex.core.auth.SignInResult;
@@ -9,5 +11,5 @@ import com.garlemex.core.auth.SignInResult;
  * and JSON results together.
  */
 public interface SignInStrategy {
-    SignInResult signIn(ApiSession apiSession);
+    SignInResult signIn(ApiSession apiSession) throws ApiException, NetworkException;
 }
