@@ -2,7 +2,7 @@ package app.catalog
 
 import app.brick.cards.BigPlayableCoverBrick
 import app.brick.cards.BrickActionListener
-import app.brick.cards.carousel.CarouselBrick
+import app.bricks.carousel.CarouselBrick
 import app.ui.brick.carousel.CarouselMoreBrick
 import app.player.controller.PlayerController
 import com.garlemex.deezer360.R

@@ -37,11 +37,10 @@ import app.request.BaseRequest;
 import app.request.RequestBuilder2;
 import api.request.TrackIdParam;
 import app.jukebox.track.TrackData;
-import app.network.Converter;
+import app.request2.Converter;
 import app.request2.LoadStrategy;
 import app.user.PreferenceStore;
 import app.network.Describable;
-import common.helpers.ToStringHelper;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -372,8 +371,8 @@ public final class ContentRepository {
         // The cache key depends only on playlistId, so every load of one playlist shares it.
         final CacheKey cacheKey = playlistApi.playlistTracksKey(playlistId);
         final Deserializer deserializer = playlistApi.deserializer;
-        final BaseRequest sourceRequest = ToStringHelper.newRequestBuilder(
-                        new TrackListConverter(params, deserializer, cacheKey), request, false)
+        final BaseRequest sourceRequest = new RequestBuilder2<>(
+                        new TrackListConverter(params, deserializer, cacheKey), request)
                 .setListener(loadFromCache ? LoadStrategy.forceCacheFirst() : LoadStrategy.networkFirst())
                 .build();
         final io.reactivex.Observable result = repository.repository.observeAll(sourceRequest)

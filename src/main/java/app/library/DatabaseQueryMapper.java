@@ -8,7 +8,7 @@ import app.data.playlist.PlaylistRemover;
 import app.network.Describable;
 import app.request.BaseRequest;
 import app.request2.LoadStrategy;
-import common.request.RequestBuilders;
+import app.request.RequestBuilder2;
 import io.reactivex.functions.Function;
 
 public final class DatabaseQueryMapper<T, R> implements Function<Playlist, Object> {
@@ -31,10 +31,10 @@ public final class DatabaseQueryMapper<T, R> implements Function<Playlist, Objec
         boolean offline = this.offline;
         int pageSize = playlistRemover.pageSize(true);
         Describable playlistRequest = playlistRemover.endpoints.playlistKey(albumId, pageSize);
-        RequestFactory converterFactory = playlistRemover.api.converterFactory;
+        RequestFactory converterFactory = playlistRemover.api.dataManager;
         // offline picks forceCacheFirst, otherwise networkFirst; both the cache and the value
         // converter are keyed by albumId.
-        BaseRequest request = RequestBuilders.newBuilder(new GatewayConverter(converterFactory.buildCache(albumId, true), converterFactory.client, converterFactory.createValueConverter(albumId)), playlistRequest, false).strategy(!offline ? LoadStrategy.networkFirst() : LoadStrategy.forceCacheFirst()).build();
+        BaseRequest request = new RequestBuilder2(new GatewayConverter(converterFactory.buildCache(albumId, true), converterFactory.client, converterFactory.createValueConverter(albumId)), playlistRequest).setListener(!offline ? LoadStrategy.networkFirst() : LoadStrategy.forceCacheFirst()).build();
         return playlistRemover.repository.execute(request);
     }
 }

@@ -1,11 +1,11 @@
 package app.library;
 
-import app.PreferenceStore;
+import app.user.PreferenceStore;
 import app.api.url.ApiService;
 import app.auth2.PreferencesStore;
 import app.json.mapping.AppContextHolder;
 import app.request.BaseRequest;
-import app.data.request.RequestBuilder;
+import app.request.RequestBuilder2;
 import app.di.UserTokenProvider;
 import app.network.Describable;
 import app.request2.LoadStrategy;
@@ -79,12 +79,12 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             // This path uses api, controller and observableProvider, which come from
             // PlaylistRemover. It does not use this class's gatewayApi or spongeController.
             Describable removeCall = this.api.removeFromFavourites(userId);
-            RequestBuilder requestBuilder = new RequestBuilder(this.controller.dataManager.get(), removeCall, false);
+            RequestBuilder2 requestBuilder = new RequestBuilder2(this.api.dataManager.get(), removeCall);
             // Network only, so no cached answer can stand in for the removal.
-            requestBuilder.setLoadStrategy(LoadStrategy.networkOnly());
-            requestBuilder.setPath(StringUtils.format("/favouritePlaylist/%s", userId));
+            requestBuilder.setListener(LoadStrategy.networkOnly());
+            requestBuilder.setTag(StringUtils.format("/favouritePlaylist/%s", userId));
             BaseRequest removeRequest = requestBuilder.build();
-            io.reactivex.Single firstResponse = this.observableProvider.execute(removeRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError();
+            io.reactivex.Single firstResponse = this.repository.execute(removeRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError();
             // The consumer runs on the first response, then the mapper builds the result from
             // userId and favouritePlaylistId.
             io.reactivex.Single removeSingle = firstResponse.doOnSuccess(new RemovePlaylistConsumer(this, favouritePlaylistId, params, nameFormatter, userId)).flatMap(new RemovePlaylistMapper(this, userId, favouritePlaylistId));
@@ -103,8 +103,8 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             }
             Describable fetchSearch = this.gatewayApi.fetchSearch(playlistId, playlistName, userToken, accessToken);
             // Network only, like the removal path.
-            RequestBuilder addRequestBuilder = new RequestBuilder(this.spongeController.dataManager.get(), fetchSearch, false);
-            addRequestBuilder.setLoadStrategy(LoadStrategy.networkOnly());
+            RequestBuilder2 addRequestBuilder = new RequestBuilder2(this.spongeController.dataManager.get(), fetchSearch);
+            addRequestBuilder.setListener(LoadStrategy.networkOnly());
             BaseRequest addRequest = addRequestBuilder.build();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) addRequest, "RequestBuilder\n         …\n                .build()");
             io.reactivex.Single addSingle = requestRunner.client.execute(addRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().flatMap(new AddFavouritePlaylistMapper(this, userToken, playlistId));

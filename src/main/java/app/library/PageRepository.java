@@ -3,7 +3,7 @@ package app.library;
 import androidx.annotation.NonNull;
 import app.api.url.ApiService;
 import app.cache.loader.GatewayConverter;
-import app.cache.loader.JsonEntityConverter;
+import app.cache.loader.TrackListLoader;
 import app.cache.loader.RequestFactory;
 import app.data.artist.error.RethrowingErrorHandler;
 import app.database.core.AppDatabase;
@@ -17,8 +17,8 @@ import app.network.exceptions.MapperFunction;
 import app.page.AppPageRequest;
 import app.request.RequestBuilder2;
 import app.request2.LoadStrategy;
-import app.timing.CacheStore;
-import data.cursor.PreferenceStore;
+import app.timing.Clock;
+import app.user.PreferenceStore;
 import io.reactivex.Observable;
 
 /**
@@ -37,9 +37,9 @@ public final class PageRepository {
     public final PreferenceStore userProvider;
 
     @NonNull
-    public final CacheStore serverTimeProvider;
+    public final Clock serverTimeProvider;
 
-    public PageRepository(@NonNull ApiService apiService, @NonNull AppContextHolder appContextHolder, @NonNull PreferenceStore preferenceStore, @NonNull CacheStore cacheStore) {
+    public PageRepository(@NonNull ApiService apiService, @NonNull AppContextHolder appContextHolder, @NonNull PreferenceStore preferenceStore, @NonNull Clock cacheStore) {
         this.gatewayApi = apiService;
         this.spongeController = appContextHolder;
         this.userProvider = preferenceStore;
@@ -55,14 +55,14 @@ public final class PageRepository {
         // The token is read once, when loadPage is called, so the returned stream keeps using this
         // token even if the user's token changes later.
         Describable fetchWithParams = apiService.fetchWithParams(new AppPageRequest(apiService, pageKey, userToken, this.serverTimeProvider));
-        AppDatabase dzDatabaseHelper = this.spongeController.dzDatabaseHelper;
-        RequestFactory converterFactory = this.spongeController.converterFactory;
+        AppDatabase dzDatabaseHelper = this.spongeController.cacheStore;
+        RequestFactory converterFactory = this.spongeController.dataManager;
         // A new converter is built on every call; it gets the JSON entity DAO plus one DAO per
         // entity type from the same database.
         CustomDynamicPageJsonEntityConverter entityConverter = new CustomDynamicPageJsonEntityConverter(dzDatabaseHelper,
-                new JsonEntityConverter(converterFactory.databaseHelper.jsonEntityDao), dzDatabaseHelper.albumDao,
+                new TrackListLoader(converterFactory.database.recentlyPlayedDao), dzDatabaseHelper.albumDao,
                 dzDatabaseHelper.playlistDao, dzDatabaseHelper.artistDao, dzDatabaseHelper.trackDao, dzDatabaseHelper.userDao,
-                dzDatabaseHelper.themeRadioDao, dzDatabaseHelper.podcastDao, dzDatabaseHelper.liveStreamingDataDao,
+                dzDatabaseHelper.themeRadioDao, dzDatabaseHelper.podcastDao, dzDatabaseHelper.liveStreamingLoader,
                 dzDatabaseHelper.smartTrackListDao);
         GatewayConverter converter = new GatewayConverter<>(entityConverter, converterFactory.client, new RethrowingErrorHandler<>());
         // loadStrategy is attached as the request listener, so the caller decides cache versus

@@ -37,16 +37,16 @@ public final class UserCollectionData {
         // Every reference argument must be non-null. The first null, in this order, throws and
         // names that parameter.
         if(defaultPlaylist == null) {
-            Intrinsics.throwParameterIsNullException("defaultPlaylist");
+            Intrinsics.throwJavaNpe("defaultPlaylist");
             throw null;
         } else if(recentlyPlayedContentDataList == null) {
-            Intrinsics.throwParameterIsNullException("recentlyPlayedContentDataList");
+            Intrinsics.throwJavaNpe("recentlyPlayedContentDataList");
             throw null;
         } else if(playlists == null) {
-            Intrinsics.throwParameterIsNullException("playlists");
+            Intrinsics.throwJavaNpe("playlists");
             throw null;
         } else if(albums == null) {
-            Intrinsics.throwParameterIsNullException("albums");
+            Intrinsics.throwJavaNpe("albums");
             throw null;
         }
 

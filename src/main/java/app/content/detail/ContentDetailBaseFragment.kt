@@ -226,7 +226,7 @@ abstract class ContentDetailBaseFragment : Fragment(), AppBarLayout.OnOffsetChan
         val containerAudioContext = ContainerAudioContext.fromContentData(contentData)
         // Level 1 marks this content's context as playing, checked with the 360-only flag. Level 0
         // is used otherwise.
-        if (playerController.isPlayingContext(containerAudioContext, show360Only)) {
+        if (playerController.canChangeContext(containerAudioContext, show360Only)) {
             playFab.setImageLevel(1)
         } else {
             playFab.setImageLevel(0)

@@ -16,6 +16,7 @@ import app.content.model.ContentType
 import app.media.item.FavoritePlaylistItem
 import app.state.bricks.StateToBrickTransformer
 import app.util.AppHelpers
+import app.util.filter360only
 import com.garlemex.deezer360.R
 import com.google.android.material.appbar.AppBarLayout
 import com.garlemex.deezer360.content.detail.FavoriteContentDetailViewerViewModel
@@ -193,7 +194,7 @@ class FavoriteTracksFragment : ContentDetailBaseFragment(), FavouritePlaylistLeg
         // In 360-only mode, only 360 tracks are passed on.
         val tracks = when {
             show360Only -> {
-                AppHelpers.filter360Tracks(currentTracks)
+                currentTracks.filter360only()
             }
             else -> currentTracks
         }

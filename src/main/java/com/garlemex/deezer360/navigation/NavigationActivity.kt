@@ -248,14 +248,14 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
             val restOfTracks = TrackFilter.playableOnly
             val restOfTracksBuilder = mutableListOf<Track>()
             tracks.forEach { track -> restOfTracksBuilder.add(TrackContent.Builder(track, restOfTracks).build()) }
-            playerController.play(firstTrack, ArrayList(restOfTracksBuilder), contentAudioContext, forcePlay)
+            playerController.replaceQueue(firstTrack, ArrayList(restOfTracksBuilder), contentAudioContext, forcePlay)
         }
     }
 
     fun playContent(contentItem: ContentItem, forcePlay: Boolean) {
         val contentAudioContext = ContainerAudioContext.from(contentItem)
         // The same audio context resumes playback instead of reloading tracks.
-        if (playerController.isSameAudioContext(contentAudioContext, forcePlay)) {
+        if (playerController.isSameContext(contentAudioContext, forcePlay)) {
             playerController.resume()
         } else {
             // The pending load is dropped first, so an earlier and slower request cannot start
