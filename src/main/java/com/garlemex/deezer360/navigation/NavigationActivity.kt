@@ -86,7 +86,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
 
     override fun onSetup() {
         //Hide the offline bar after 2 seconds showing "you are back online"
-        networkStatusBar.setConnected(true)
+        networkStatusBar.connected = true
         // The bar slides down by its own height after a 2000 ms delay.
         networkStatusBar.animate()
             .translationY((resources.getDimension(R.dimen.status_offline_bar_height)))
@@ -95,7 +95,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
 
     override fun onRelease() {
         //Show offline bar when device not connected to network
-        networkStatusBar.setConnected(false)
+        networkStatusBar.connected = false
         networkStatusBar.animate().translationY(0f).setListener(NetworkBarShowListener(this))
     }
 
@@ -237,7 +237,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
     }
 
     fun playTracks(trackToPlay: Searchable?, tracks: List<Searchable>, contentData: ContentItem, forcePlay: Boolean) {
-        val contentAudioContext = ContainerAudioContext.from(contentData)
+        val contentAudioContext = ContainerAudioContext.fromContentData(contentData)
         // An explicit trackToPlay wins, otherwise the first of tracks is used. If both are absent,
         // nothing plays.
         val firstTrackToPlay = trackToPlay?.let { it } ?: if (tracks.isNotEmpty()) tracks.first() else null
@@ -253,7 +253,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
     }
 
     fun playContent(contentItem: ContentItem, forcePlay: Boolean) {
-        val contentAudioContext = ContainerAudioContext.from(contentItem)
+        val contentAudioContext = ContainerAudioContext.fromContentData(contentItem)
         // The same audio context resumes playback instead of reloading tracks.
         if (playerController.isSameContext(contentAudioContext, forcePlay)) {
             playerController.resume()
