@@ -10,7 +10,7 @@ import app.player.MediaPlayerListener;
 import app.player.PlayerFactory;
 import app.jukebox.track.ExtendedTrackData;
 
-import app.util.N;
+import app.util.AppHelpers;
 
 import com.garlemex.core.jukebox.JukeboxService;
 
@@ -145,7 +145,7 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
         // Artwork is read from the session before updateMetadata replaces its metadata.
         final Bitmap oldArt = prepareArtwork(newTrackInfo);
         Bitmap newArt = null;
-        final MediaMetadataCompat metaData = N.a(JukeboxService.getMediaSession(service));
+        final MediaMetadataCompat metaData = AppHelpers.getMediaMetadata(service.mediaSession);
         if (metaData != null) {
             final String newUUID;
             try {
@@ -171,7 +171,7 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
     private Bitmap prepareArtwork(
             final ExtendedTrackData trackInfo) {
         Bitmap oldArt = null;
-        final MediaMetadataCompat metaData = N.a(JukeboxService.getMediaSession(service));
+        final MediaMetadataCompat metaData = AppHelpers.getMediaMetadata(service.mediaSession);
         if (metaData != null) {
             final String oldUUID;
             try {

@@ -2,7 +2,7 @@ package app.jukebox;
 
 import android.os.Handler;
 
-import app.core.sdk.jukebox.navigation.PlayerController;
+import app.playback.navigation.PlayerController;
 import app.playback.navigation.PlayerControls;
 import app.player.PlayerFactory;
 import app.queue.model.ChannelEntity;
@@ -54,9 +54,9 @@ public class PlaybackErrorHandler {
                 if (callbackTarget != null) {
                     // Both the channel-flow and the shuffled user library container types select
                     // the error path.
-                    if (((ChannelEntity) controls.getCallbacks()).getItem().getContainerType()
+                    if (((ChannelEntity) controls.getCallbacks()).getTrackInfo().getContainerType()
                             != TrackInfo.ContainerType.ChannelFlow) {
-                        if (((ChannelEntity) controls.getCallbacks()).getItem().getContainerType()
+                        if (((ChannelEntity) controls.getCallbacks()).getTrackInfo().getContainerType()
                                 != TrackInfo.ContainerType.UserShuffleMyMusic) {
                             offlineOnly = false;
                         } else {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
-import android.os.RemoteException;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -70,20 +69,15 @@ public abstract class NotificationControllerBase<AContext extends PlayerContext,
     }
 
     /**
-     * Binds to the session of token (again only when the token changed). False when no controller
-     * can be made for it.
+     * Binds to the session of token (again only when the token changed). False without a context or
+     * token.
      */
     public final boolean isTokenValid(MediaSessionCompat.Token token) {
         AContext context = getContext();
         if (context == null || token == null) return false;
         if (binding != null && token.equals(this.token)) return true;
         unregisterListeners();
-        try {
-            binding = new MediaControllerCompat(context, token);
-        } catch (RemoteException e) {
-            binding = null;
-            return false;
-        }
+        binding = new MediaControllerCompat(context, token);
         this.token = token;
         viewModel = binding.getTransportControls();
         lastState = binding.getPlaybackState();

@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.content.model.ContainerType;
+import app.content.model.ContentType;
 
 public final class ContainerTypeMap {
   /**
@@ -10,10 +10,10 @@ public final class ContainerTypeMap {
   public static final int[] $EnumSwitchMapping$0;
   
   static {
-    int[] arrayOfInt = new int[ContainerType.values().length];
-    arrayOfInt[ContainerType.FavoritePlaylist.ordinal()] = 1;
-    arrayOfInt[ContainerType.Playlist.ordinal()] = 2;
-    arrayOfInt[ContainerType.Album.ordinal()] = 3;
+    int[] arrayOfInt = new int[ContentType.values().length];
+    arrayOfInt[ContentType.FavoritePlaylist.ordinal()] = 1;
+    arrayOfInt[ContentType.Playlist.ordinal()] = 2;
+    arrayOfInt[ContentType.Album.ordinal()] = 3;
     $EnumSwitchMapping$0 = arrayOfInt;
   }
 }

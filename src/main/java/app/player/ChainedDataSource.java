@@ -131,8 +131,7 @@ public class ChainedDataSource implements com.google.android.exoplayer2.upstream
     }
 
     @Override
-    public void close() throws com.google.android.exoplayer2.upstream.RawResourceDataSource.RawResourceDataSourceException, com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException, com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException, com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException,
-            com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException {
+    public void close() throws java.io.IOException {
        // The finally blocks drop the references even when close() throws, so the next open starts
        // from null.
        if (cacheLayer != null) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import c.c.a.j.download.CacheEventSink;
 import app.logging.CrashlyticsLogger;
 import app.player.audio2.PlayerFactory;
-import app.storage.cache.CacheStore;
+import common.storage.CacheStore;
 
 /**
  * Creates {@link JukeboxPlayer} instances, one per audio session id, from the objects

@@ -3,7 +3,7 @@ package app.player;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
-import app.download.cache.CacheStore;
+import common.storage.CacheStore;
 import app.jukebox.EqualiserGate;
 import app.jukebox.PreferencesStore;
 import c.c.a.j.download.JukeboxCache;
@@ -84,7 +84,7 @@ public class PlayerFactory {
                     new ResourceStringResolver(),
                     new HandlerThreadFactory(),
                     new HandlerFactory(),
-                    new CacheStore(new RequestFactory()));
+                    new com.example.app.storage.cache.disk.store.CacheStore(new RequestFactory()));
         }
 
         // When threaded is set, PlaylistPlayer runs its cross-fade steps on the transitions

@@ -74,7 +74,7 @@ public class CursorTrackLoader implements CursorHolder, Loader.OnLoadCompleteLis
             updateRecord();
             cursorCache.refreshAll();
             // Sorted by POSITION, so cursor index i is the i-th row in that order.
-            this.cursorLoader = new CursorLoader(this.context, dataSource.contextsTable.contentUri, null, null, null, "POSITION ASC");
+            this.cursorLoader = new CursorLoader(this.context, dataSource.contextsTable.tracksUri, null, null, null, "POSITION ASC");
             // 42 is the loader id that Loader hands back to this listener.
             cursorLoader.registerListener(42, this);
             cursorLoader.startLoading();
@@ -90,7 +90,7 @@ public class CursorTrackLoader implements CursorHolder, Loader.OnLoadCompleteLis
         Cursor cursor = null;
         ChannelEntity channel = null;
         try {
-            cursor = this.context.getContentResolver().query(dataSource.contextsTable.queryUri, null, null, null, null);
+            cursor = this.context.getContentResolver().query(dataSource.contextsTable.channelsUri, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     channel = ChannelDao.readChannel(cursor);
@@ -111,7 +111,7 @@ public class CursorTrackLoader implements CursorHolder, Loader.OnLoadCompleteLis
         PlaybackController jukeboxPlayer = (PlaybackController) this.holderCallback;
         jukeboxPlayer.currentItem = record;
         // Focus handling is enabled when there is no record or the record's priority is 2.
-        jukeboxPlayer.focusManager.setEnabled(record == null || record.getPriority() == 2);
+        jukeboxPlayer.focusManager.setEnabled(record == null || record.getFlagType() == 2);
     }
 
     /**

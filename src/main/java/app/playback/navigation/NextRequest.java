@@ -3,7 +3,7 @@ package app.playback.navigation;
 /**
  * Value object for a forward skip. Equal when all three fields match.
  */
-public final class NextRequest extends NavigationRequests.SkipRequestBase {
+public final class NextRequest extends QueueNavigator.NextResult {
     public final int newPosition;
     public final boolean play;
     public final boolean onQueueEnded;
@@ -18,8 +18,8 @@ public final class NextRequest extends NavigationRequests.SkipRequestBase {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof NavigationRequests.SkipRequestBase) {
-            NavigationRequests.SkipRequestBase other = (NavigationRequests.SkipRequestBase)o;
+        } else if (o instanceof QueueNavigator.NextResult) {
+            QueueNavigator.NextResult other = (QueueNavigator.NextResult)o;
             return this.newPosition == ((NextRequest)other).newPosition && this.play == ((NextRequest)other).play && this.onQueueEnded == ((NextRequest)other).onQueueEnded;
         } else {
             return false;

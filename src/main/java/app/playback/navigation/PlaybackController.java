@@ -160,7 +160,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
       ChannelEntity item = this.currentItem;
       // The result is passed to the navigator as its hasNext argument. It is true when no channel
       // is set or the channel's priority is 2.
-      return item == null || item.getPriority() == 2;
+      return item == null || item.getFlagType() == 2;
    }
 
    @Override

@@ -3,7 +3,7 @@ package app.playback.navigation;
 import app.jukebox.TrackOptions;
 import app.jukebox.track.ExtendedTrackData;
 import app.player.PlaybackOptions;
-import shared.core.util.Pair;
+import androidx.core.util.Pair;
 
 /**
  * TrackQueue calls onTrackChanged with null previous and next tracks.

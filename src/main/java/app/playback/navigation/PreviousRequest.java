@@ -3,7 +3,7 @@ package app.playback.navigation;
 /**
  * Value object for a backward skip. Equal when newPosition and play match.
  */
-public final class PreviousRequest extends NavigationRequests.PreviousRequestBase {
+public final class PreviousRequest extends QueueNavigator.PreviousResult {
     public final int newPosition;
     public final boolean play;
 
@@ -16,8 +16,8 @@ public final class PreviousRequest extends NavigationRequests.PreviousRequestBas
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof NavigationRequests.PreviousRequestBase) {
-            NavigationRequests.PreviousRequestBase other = (NavigationRequests.PreviousRequestBase)o;
+        } else if (o instanceof QueueNavigator.PreviousResult) {
+            QueueNavigator.PreviousResult other = (QueueNavigator.PreviousResult)o;
             return this.newPosition == ((PreviousRequest)other).newPosition && this.play == ((PreviousRequest)other).play;
         } else {
             return false;

@@ -51,9 +51,9 @@ import app.jukebox.ServiceStopHandler;
 import app.jukebox.ServiceStopRunnable;
 import app.jukebox.ServiceTrackTask;
 import app.jukebox.TrackOptions;
-import app.core.lib.jukebox.artwork.ArtworkLoader;
+import app.image.loader.Loader2;
 import app.image.loader.BitmapLoader;
-import app.core.lib.jukebox.artwork.CoverArtLoader;
+import app.image.loader.GlideLoader;
 import app.image.loader.RequestHolder;
 import app.player.audio.AudioFocusHelper;
 import app.player.audio.PlaybackBroadcaster;
@@ -61,16 +61,15 @@ import app.player.audio.TrackLengthChecker;
 import c.c.a.j.download.JukeboxCache;
 import c.c.a.j.download.JukeboxCallback;
 import c.c.a.j.download.TrackParcelable;
-import app.core.lib.jukebox.channel.PlaybackListener;
+import app.player.listener.PlaybackListener;
 import jukebox.history.HourlyQuota;
 import jukebox.history.PlayableItem;
 import jukebox.history.SkipHistoryManager;
 import jukebox.history.SkipHistoryState;
 import jukebox.history.SkipHistoryStore;
-import app.core.lib.jukebox.model.Channel;
-import app.core.lib.jukebox.model.Playable;
+import app.queue.model.ChannelEntity;
 import app.jukebox.track.TrackData;
-import app.core.lib.jukebox.model.TrackOrigin;
+
 import app.playback.navigation.PlayerCallbacks;
 import app.playback.navigation.PlayerController;
 import app.playback.navigation.PlayerControls;
@@ -93,7 +92,7 @@ import app.remote.message.RemoteMessage;
 import app.remote.message.RemoteMessageState;
 import app.remote.message.RemoteStopMessage;
 import app.remote.message.TrackRemoteMessage;
-import app.core.lib.jukebox.session.PlaybackStateExtension;
+import app.player.session.PlaybackExtension;
 import app.player.session.PlaybackStateHolder;
 import app.player.session.SessionMetadataUpdater;
 import app.playback.state.PlaybackStateBuilder;
@@ -101,10 +100,9 @@ import c.c.a.j.timing.Stopwatch;
 import app.widget.JukeboxWidgetProvider;
 import app.notify.inject.PlayerContext;
 import app.notify.media.MediaNotificationManager;
-import app.core.lib.media.remote.notification.NotificationConfig;
-import app.core.lib.media.remote.notification.NotificationController;
-import app.core.lib.media.remote.notification.NotificationSpec;
-import app.core.lib.media.remote.widget.PlayerWidget;
+import app.notify.media.NotificationInjector;
+import app.notify.media.NotificationModule;
+import app.widget.player.PlayerWidget;
 import app.widget.player.PlayerWidgetController;
 import app.widget.player.RemoteViewsFactory;
 
@@ -157,7 +155,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     public JukeboxCache cache;
     public AudioFocusHelper audioFocus;
     public PlaybackStateHolder stateHolder;
-    public NotificationController notificationManager;
+    public MediaNotificationManager notificationManager;
     public PlayerWidget widgetController;
     public SessionMetadataUpdater metadataUpdater;
     public MediaSessionCompat mediaSession;
@@ -279,7 +277,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
                 new HourlyQuota(), this.playbackStore);
         broadcaster = new PlaybackBroadcaster(getApplicationContext());
         lengthChecker = new TrackLengthChecker(new ServiceSessionProvider(this));
-        NotificationConfig config = new NotificationSpec.Builder<>(playerContext, androidx.core.app.NotificationManagerCompat.from(this))
+        NotificationInjector<PlayerContext> config = new NotificationModule.Builder<>(playerContext, androidx.core.app.NotificationManagerCompat.from(this))
                 .setSmallIcon(DrawableRes.notifications_ic_equaliser)
                 .setPauseIcon(DrawableRes.player_pause_ext)
                 .setStopIcon(DrawableRes.player_stop_ext)
@@ -330,7 +328,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
 
         RequestHolder requestHolder = new RequestHolder(requestBuilder);
         BitmapLoader bitmapLoader = new BitmapLoader(bitmapBuilder);
-        ArtworkLoader artworkLoader = new CoverArtLoader.Builder(loaderContext, requestHolder)
+        Loader2 artworkLoader = new GlideLoader.GlideLoaderBuilder(loaderContext, requestHolder)
                 .setBitmapLoader(bitmapLoader).build();
 
         // Created last. updateMetadata does nothing while this is still null.
@@ -357,8 +355,8 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         SessionMetadataUpdater updater = metadataUpdater;
         if (updater != null) {
             // Clears the cover loader's held request and bitmap, and its queued callbacks.
-            CoverArtLoader loader = (CoverArtLoader) updater.imageLoader;
-            CoverArtLoader.Snapshot snapshot = loader.snapshot;
+            GlideLoader loader = (GlideLoader) updater.imageLoader;
+            GlideLoader.Snapshot snapshot = loader.snapshot;
             snapshot.request = null;
             snapshot.bitmap = null;
             Handler handler = loader.handler;
@@ -504,7 +502,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * Nothing is sent without a channel or with a final reason of 0.
      */
     public final void requestMoreTracks() {
-        Channel channel = controller.getChannel();
+        ChannelEntity channel = controller.getChannel();
         if (channel == null) {
             return;
         }
@@ -530,7 +528,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * duration.
      */
     public final void saveBookmark() {
-        Playable info = getCurrentTrack();
+        TrackData info = getCurrentTrack();
         if (info != null && info.isTalk()) {
             String originId = info.getOriginId();
             if (originId == null) {
@@ -562,7 +560,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     }
 
     public void notifyTrackEnded() {
-        Playable track = getCurrentTrack();
+        TrackData track = getCurrentTrack();
         if (track == null) {
             return;
         }
@@ -956,7 +954,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
                 "fireNeedMoreTracksInChannel : error sending message");
     }
 
-    public void playTrack(Playable track) {
+    public void playTrack(TrackData track) {
         controller.playTrack(track);
     }
 
@@ -1019,7 +1017,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     public final void deliverPlaybackState(PlaybackStateCompat state) {
         if (stateHolder != null && state != null && !flags.ready) {
             PlaybackStateHolder holder = stateHolder;
-            NotificationController notifications = notificationManager;
+            MediaNotificationManager notifications = notificationManager;
             holder.applyState(state);
             PlaybackStateCompat previous = holder.state;
             if ((previous == null || previous.getState() != state.getState())
@@ -1058,7 +1056,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         sendMessage(msg, "fireNothingToPlay : error sending message");
     }
 
-    public final void notifyChannelNeedsTracks(Channel channel, int reason) {
+    public final void notifyChannelNeedsTracks(ChannelEntity channel, int reason) {
         Bundle args = new Bundle(2);
         args.putParcelable("channel", channel);
         args.putInt("reason", reason);
@@ -1211,19 +1209,19 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * The new extension is attached before the old one is released. With no stateHolder, nothing
      * is attached.
      */
-    public void setPlaybackExtension(PlaybackStateExtension extension) {
+    public void setPlaybackExtension(PlaybackExtension extension) {
         if (stateHolder != null) {
             if (extension != null) {
                 extension.attach(this);
             }
 
             PlaybackStateBuilder stateBuilder = stateHolder.stateBuilder;
-            PlaybackStateExtension current = stateBuilder.extension;
+            PlaybackExtension current = stateBuilder.listener;
             if (current != null) {
                 current.release();
             }
 
-            stateBuilder.extension = extension;
+            stateBuilder.listener = extension;
         }
     }
 
