@@ -29,6 +29,9 @@ public class PermissionErrorHandler<T> implements ErrorConverter<T> {
             playlist.mPublic = false;
             // A failed write is swallowed, so the caller still receives the original error.
             try {
+                if (false) {
+                    throw (RequestException) null;
+                }
                 store.insertOrUpdate(playlist, true);
             } catch (final RequestException e) {
                 (new Object[1])[0] = playlist;
