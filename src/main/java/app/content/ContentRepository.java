@@ -27,11 +27,6 @@ import app.media.item.AlbumItem;
 import app.media.item.ArtistItem;
 import app.media.item.FavoritePlaylistItem;
 import app.media.item.PlaylistItem;
-import app.data.api.CursorParams;
-import app.data.playlist.PlaylistApi;
-import app.data.api.TrackListConverter;
-import app.data.api.cache.CacheKey;
-import app.data.json.Deserializer;
 import app.data.model.Track;
 import app.request.BaseRequest;
 import app.request.RequestBuilder2;
@@ -126,7 +121,7 @@ public final class ContentRepository {
         final AuthController controller = this.authController;
         // authInterface must be an AuthInterfaceImpl; any other implementation throws
         // ClassCastException.
-        final Single login = ((AuthInterfaceImpl) controller.authInterface).login(signInMethod)
+        final Single login = ((AuthInterfaceImpl) controller.authInterface).signIn(signInMethod)
                 .map(new AuthSessionMapper(controller, signInMethod))
                 .onErrorResumeNext(new AuthErrorMapper(signInMethod));
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(login, "authInterface.login(sign\u2026KNOWN))\n                }");
@@ -180,7 +175,7 @@ public final class ContentRepository {
 
         final FavouritePlaylistRepository repository = ContentRepository.this.playlistRepository;
         // userId holds defaultPlaylistId; both the add and the remove path need it.
-        final String userId = repository.authSession.loadUserAuthData().defaultPlaylistId;
+        final String userId = repository.authSession.loadUserAuthData().getDefaultPlaylistId();
         final io.reactivex.Observable sourceObservable;
         // A null or empty id gives an error observable instead of a thrown exception, so callers
         // only see it downstream.
@@ -200,10 +195,10 @@ public final class ContentRepository {
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(streamOrigin, "track.trackType");
                     final TrackIdParam trackIdParam = new TrackIdParam(originId, streamOrigin);
 
-                    // Both branches build the same converter with getPlaylist(userId, true); only
+                    // Both branches build the same converter with getJsonRequest(userId, true); only
                     // the gateway call differs.
                     final Converter valueConverter
-                            = repository.spongeController.playlistApi.getPlaylist(userId, true);
+                            = repository.spongeController.dataManager.getJsonRequest(userId, true);
                     final Describable request = repository.gatewayApi
                             .fetchFiltered(userId, kotlin.collections.CollectionsKt.listOf(trackIdParam),
                                     GATEWAY_INTEGER_VALUE);
@@ -213,7 +208,7 @@ public final class ContentRepository {
                     // Writes use LoadStrategy.networkOnly(); the reads below use networkFirst or
                     // forceCacheFirst.
                     sourceObservable = repository.spongeObservableProvider
-                            .observe(builder.setListener(LoadStrategy.networkOnly()).build())
+                            .execute(builder.setListener(LoadStrategy.networkOnly()).build())
                             .map(CursorToTrue.instance);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sourceObservable,
                             "spongeObservableProvider\u2026()\n        ).map { true }");
@@ -229,7 +224,7 @@ public final class ContentRepository {
                     final TrackIdParam trackIdParam = new TrackIdParam(originId, streamOrigin);
 
                     final Converter valueConverter
-                            = repository.spongeController.playlistApi.getPlaylist(userId, true);
+                            = repository.spongeController.dataManager.getJsonRequest(userId, true);
                     final Describable request = repository.gatewayApi
                             .fetchFilteredPage(userId, kotlin.collections.CollectionsKt.listOf(trackIdParam),
                                     GATEWAY_INTEGER_VALUE);
@@ -239,7 +234,7 @@ public final class ContentRepository {
                     // CursorToTrue.
                     sourceObservable = repository
                             .spongeObservableProvider
-                            .observe(builder.setListener(LoadStrategy.networkOnly())
+                            .execute(builder.setListener(LoadStrategy.networkOnly())
                                     .build())
                             .map(ItemExistsMapper.INSTANCE);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sourceObservable,
@@ -311,7 +306,7 @@ public final class ContentRepository {
         if (contentData instanceof PlaylistItem) {
             // Playlists load with false as the second argument.
             result = this.playlistRepository
-                    .playlistObservable(contentData.getImageUrl(), false)
+                    .fetchPlaylist(contentData.getImageUrl(), false)
                     .map(TrackMapper.INSTANCE);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "playlistRepository.playl\u2026entDataBuilder.from(it) }");
@@ -365,17 +360,12 @@ public final class ContentRepository {
         // forceRefresh decides the page size, and that size goes into the endpoint request.
         final int pageSize = repository.pageSize(forceRefresh);
         final Describable request = repository.endpoints.fetchPage(playlistId, pageSize);
-        final PlaylistApi playlistApi = repository.api.playlistApi;
-        // forceRefresh also shapes the cursor params.
-        final CursorParams params = playlistApi.playlistTracks(playlistId, forceRefresh).params();
-        // The cache key depends only on playlistId, so every load of one playlist shares it.
-        final CacheKey cacheKey = playlistApi.playlistTracksKey(playlistId);
-        final Deserializer deserializer = playlistApi.deserializer;
+        // forceRefresh also shapes the playlist tracks converter, which is keyed by playlistId.
         final BaseRequest sourceRequest = new RequestBuilder2<>(
-                        new TrackListConverter(params, deserializer, cacheKey), request)
+                        repository.api.dataManager.getJsonRequest(playlistId, forceRefresh), request)
                 .setListener(loadFromCache ? LoadStrategy.forceCacheFirst() : LoadStrategy.networkFirst())
                 .build();
-        final io.reactivex.Observable result = repository.repository.observeAll(sourceRequest)
+        final io.reactivex.Observable result = repository.repository.execute(sourceRequest)
                 .flatMap(CursorMapper.instance);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                 "playlistSongsObservableT\u2026)\n            }\n        }");

@@ -23,7 +23,7 @@ public final class TrackFavouriteCheck<V> implements Callable {
     public Object call() {
         Track track;
         // The favourites playlist id is read fresh on every call.
-        String favouritesPlaylistId = this.repository.authSession.loadUserAuthData().favouritesPlaylistId;
+        String favouritesPlaylistId = this.repository.authSession.loadUserAuthData().getDefaultPlaylistId();
         boolean isFavourite = true;
         // An empty trackId skips the database lookup and yields false.
         if (this.trackId.length() > 0) {
