@@ -19,7 +19,7 @@ public final class ApiSessionMapper<T, R> implements io.reactivex.functions.Func
 
         // The player is reset on every emission, before the session request.
         this.repository.playerController.resetPlayer();
-        return this.repository.authController.getApiSession();
+        return this.repository.authController.sessionStream();
     }
 
     public ApiSessionMapper(ContentRepository repository) {

@@ -30,7 +30,7 @@ public final class DatabaseQueryMapper<T, R> implements Function<Playlist, Objec
         String albumId = this.albumId;
         boolean offline = this.offline;
         int pageSize = playlistRemover.pageSize(true);
-        Describable playlistRequest = playlistRemover.endpoints.playlistKey(albumId, pageSize);
+        Describable playlistRequest = playlistRemover.endpoints.fetchPage(albumId, pageSize);
         RequestFactory converterFactory = playlistRemover.api.dataManager;
         // offline picks forceCacheFirst, otherwise networkFirst; both the cache and the value
         // converter are keyed by albumId.

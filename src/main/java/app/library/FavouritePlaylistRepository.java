@@ -73,13 +73,13 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             // The predicate reads the token when it is tested, so it follows a change of user.
             playlistParamsBuilder.setProfilePredicate(new UserIdMatcher(this));
             PlaylistParams params = playlistParamsBuilder.build();
-            String userId = params.getUserId();
+            String userId = params.userId;
             String favouritePlaylistId = params.playlistId;
             io.reactivex.functions.Consumer<String> nameFormatter = params.nameFormatter;
             // This path uses api, controller and observableProvider, which come from
             // PlaylistRemover. It does not use this class's gatewayApi or spongeController.
             Describable removeCall = this.api.removeFromFavourites(userId);
-            RequestBuilder2 requestBuilder = new RequestBuilder2(this.api.dataManager.get(), removeCall);
+            RequestBuilder2 requestBuilder = new RequestBuilder2(this.api.dataManager.createBooleanRequest(), removeCall);
             // Network only, so no cached answer can stand in for the removal.
             requestBuilder.setListener(LoadStrategy.networkOnly());
             requestBuilder.setTag(StringUtils.format("/favouritePlaylist/%s", userId));
@@ -103,11 +103,11 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             }
             Describable fetchSearch = this.gatewayApi.fetchSearch(playlistId, playlistName, userToken, accessToken);
             // Network only, like the removal path.
-            RequestBuilder2 addRequestBuilder = new RequestBuilder2(this.spongeController.dataManager.get(), fetchSearch);
+            RequestBuilder2 addRequestBuilder = new RequestBuilder2(this.spongeController.dataManager.createBooleanRequest(), fetchSearch);
             addRequestBuilder.setListener(LoadStrategy.networkOnly());
             BaseRequest addRequest = addRequestBuilder.build();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) addRequest, "RequestBuilder\n         …\n                .build()");
-            io.reactivex.Single addSingle = requestRunner.client.execute(addRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().flatMap(new AddFavouritePlaylistMapper(this, userToken, playlistId));
+            io.reactivex.Single addSingle = requestRunner.client.load(addRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().flatMap(new PlaylistCreatedMapper(this, userToken, playlistId));
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) addSingle, "spongeObservableProvider\u2026      }\n                }");
             result = addSingle.map(FavouriteAddedToTrue.instance);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) result, "addPlaylistToFavoriteSin…()\n        ).map { true }");

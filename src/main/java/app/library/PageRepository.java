@@ -67,7 +67,7 @@ public final class PageRepository {
         GatewayConverter converter = new GatewayConverter<>(entityConverter, converterFactory.client, new RethrowingErrorHandler<>());
         // loadStrategy is attached as the request listener, so the caller decides cache versus
         // network for each page load.
-        Observable<DynamicPage> page = this.spongeController.sponge.load(new RequestBuilder2(converter, fetchWithParams).setListener(loadStrategy).build())
+        Observable<DynamicPage> page = this.spongeController.configStore.load(new RequestBuilder2(converter, fetchWithParams).setListener(loadStrategy).build())
                 .map(new MapperFunction(new DynamicPageParser()));
         return page;
     }

@@ -22,10 +22,10 @@ public final class PlaylistCreatedMapper<T, R> implements Function<Boolean, Sing
     @NonNull
     public final Single<String> apply(@NonNull Boolean wasSuccessful) {
         Single<String> result;
-        // True emits the stored user id after calling removeMatching; false becomes a
+        // True emits the stored user id after calling fetchPlaylistFiltered; false becomes a
         // NetworkException error, so downstream never receives false.
         if (wasSuccessful.booleanValue()) {
-            this.playlistApi.removeMatching(this.playlistId, new NameMatchFilter(this), false).g();
+            this.playlistApi.fetchPlaylistFiltered(this.playlistId, new NameMatchFilter(this), false).subscribe();
             result = Single.just(this.userId);
         } else {
             // Locale.ENGLISH keeps the message formatting the same whatever the device locale is.

@@ -47,14 +47,14 @@ public final class UserLibraryRepository {
             UserPageRequest userPageRequest = new UserPageRequest(this.gatewayApi, userId);
             // The data manager is scoped to this userId, so one user's stored data is not used for
             // another.
-            RequestBuilder2 requestBuilder2 = new RequestBuilder2(this.spongeController.dataManager.getForUser(userId), userPageRequest);
+            RequestBuilder2 requestBuilder2 = new RequestBuilder2(this.spongeController.dataManager.getRecords(userId), userPageRequest);
             // Not retryable. This differs from the networkOnly requests used for favourites.
             requestBuilder2.setRetryable(false);
             requestBuilder2.setListener(LoadStrategy.networkFirst());
             BaseRequest build = requestBuilder2.build();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) build, "RequestBuilder\n         …\n                .build()");
             RequestRunner requestRunner = this.spongeObservableProvider;
-            io.reactivex.Observable response = requestRunner.client.execute(build);
+            io.reactivex.Observable response = requestRunner.client.load(build);
             // The raw response is parsed by JsonEntityParser into RecentlyPlayedList.
             io.reactivex.Observable<RecentlyPlayedList> recentlyPlayed = response.map(new MapperFunction(new JsonEntityParser()));
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recentlyPlayed, "_spongeObservableProvide…edListJsonTransformer()))");
