@@ -76,9 +76,9 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             String userId = params.userId;
             String favouritePlaylistId = params.playlistId;
             io.reactivex.functions.Consumer<String> nameFormatter = params.nameFormatter;
-            // This path uses api, controller and observableProvider, which come from
+            // This path uses endpoints, api and repository, which come from
             // PlaylistRemover. It does not use this class's gatewayApi or spongeController.
-            Describable removeCall = this.api.removeFromFavourites(userId);
+            Describable removeCall = this.endpoints.fetchLyricsById(userId);
             RequestBuilder2 requestBuilder = new RequestBuilder2(this.api.dataManager.createBooleanRequest(), removeCall);
             // Network only, so no cached answer can stand in for the removal.
             requestBuilder.setListener(LoadStrategy.networkOnly());
@@ -96,8 +96,8 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             UserTokenProvider currentUserProvider = (UserTokenProvider) this.userProvider;
             String userToken = currentUserProvider.getUserToken();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) userToken, "userProvider.currentUserId");
-            // A missing access token is sent as an empty string rather than null.
-            String accessToken = this.authSession.loadUserAuthData().accessToken;
+            // A missing owner name is sent as an empty string rather than null.
+            String accessToken = this.authSession.loadUserAuthData().getBlogName();
             if (accessToken == null) {
                 accessToken = "";
             }

@@ -30,7 +30,7 @@ public final class TrackFavouriteCheck<V> implements Callable {
             AppDatabase appDatabase = this.repository.spongeController.cacheStore;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) appDatabase, "spongeController.dzDatabaseHelper");
             // The lookup is keyed by the (trackId, favouritesPlaylistId) pair.
-            track = (TrackForPlaylist) appDatabase.playlistTrackDao.get(new Pair2(this.trackId, favouritesPlaylistId));
+            track = (TrackForPlaylist) appDatabase.playlistTrackDao.findById(new Pair2(this.trackId, favouritesPlaylistId));
         } else {
             track = null;
         }
