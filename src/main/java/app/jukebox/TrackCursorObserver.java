@@ -9,13 +9,12 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.text.format.ToStringHelper;
-import app.core.client.queue.QueueLoadCallback;
-import app.core.client.queue.QueueManager;
+import app.util.ToStringHelper;
+import app.player.controller.MockedPlayerController;
+import app.player.controller.PlayerCallbackAdapter;
 import data.cursor.CursorAutoCloser;
 import app.playback.provider.PlaybackStore;
-import app.core.sdk.jukebox.queue.QueueController;
-import app.core.sdk.jukebox.queue.contract.QueueTable;
+import app.media.store.QueueTrackDao;
 import app.jukebox.track.Stats;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class TrackCursorObserver extends ContentObserver implements ItemSource {
      * The sort order.
      */
     public static final String SORT_ORDER =
-            ToStringHelper.concat(new StringBuilder(), QueueTable.Columns.ORDER.name, " ASC");
+            ToStringHelper.concat(new StringBuilder(), QueueTrackDao.QueueTrackColumns.position.name, " ASC");
 
     public TrackCursorObserver(ItemSource.ItemListener listener, CursorAutoCloser source) {
         // With a null handler, onChange is delivered on whichever thread notifies, so work is
@@ -100,13 +99,12 @@ public class TrackCursorObserver extends ContentObserver implements ItemSource {
                 // dataSource before use.
                 Cursor newCursor = cursor == null ? null : dataSource.register(cursor);
                 cursorHelper.setCursor(newCursor);
-                QueueLoadCallback loadCallback = (QueueLoadCallback) callbacks;
-                ((QueueController) loadCallback.manager.queueController).onItemsLoaded(refresh ? 1 : 0);
-                QueueManager manager = loadCallback.manager;
-                // manager.tracks receives a fresh ArrayList snapshot of the items. The same list
-                // is passed to onItemsChanged.
-                ArrayList list = manager.tracks = new ArrayList<>(((CursorTrackList) (Object) manager.getItemSource()).getItems());
-                manager.listener.onItemsChanged(list);
+                PlayerCallbackAdapter loadCallback = (PlayerCallbackAdapter) callbacks;
+                MockedPlayerController manager = loadCallback.player;
+                // manager.queueTracks receives a fresh ArrayList snapshot of the items. The same list
+                // is posted to the queue tracks data.
+                ArrayList list = manager.queueTracks = new ArrayList<>(((CursorTrackList) (Object) manager.getAudioQueue()).getItems());
+                manager._queueTracks.postValue(list);
             }
         }
     }

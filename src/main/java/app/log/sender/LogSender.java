@@ -1,7 +1,7 @@
 package app.log.sender;
 
 import common.di.RealtimeToggle;
-import app.di.SystemClock2;
+import app.timing.SystemClock2;
 
 import java.util.List;
 

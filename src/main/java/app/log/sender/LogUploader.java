@@ -3,7 +3,7 @@ package app.log.sender;
 import app.request.BaseRequest;
 import app.request.RequestBuilder2;
 import app.network.NetworkMonitor;
-import app.timing.CacheStore;
+import app.timing.Clock;
 import app.data.repository.RequestRunner;
 import app.api.url.GatewayConfig;
 import app.playback.status.ConfigHandler;
@@ -26,12 +26,12 @@ public abstract class LogUploader<ResultR, BatchResultB> implements DeviceInfoSo
 
     public static final String EMPTY = "";
 
-    public final CacheStore config;
+    public final Clock config;
     public final NetworkMonitor deviceInfo;
     public final RequestRunner httpClient;
     public final UploaderTag tag;
 
-    public LogUploader(CacheStore config, NetworkMonitor deviceInfo, RequestRunner httpClient, UploaderTag uploaderTag) {
+    public LogUploader(Clock config, NetworkMonitor deviceInfo, RequestRunner httpClient, UploaderTag uploaderTag) {
         this.config = config;
         this.deviceInfo = deviceInfo;
         this.httpClient = httpClient;

@@ -7,7 +7,7 @@ import app.di.ResultStorage;
 import app.log.sender.LogUploader;
 import app.log.sender.UploadCallback;
 import app.network.NetworkMonitor;
-import app.timing.CacheStore;
+import app.timing.Clock;
 
 /**
  * Batch uploads report a Boolean result, while single uploads report a response string.
@@ -20,7 +20,7 @@ public class ConfigHandler extends LogUploader {
 
     public ConfigHandler(
             ApiService gateway,
-            CacheStore cacheStore,
+            Clock cacheStore,
             NetworkMonitor networkMonitor,
             RequestRunner requestRunner,
             LogUploader.UploaderTag tag,

@@ -30,7 +30,7 @@ import app.functional.Predicate;
 import app.util2.StringUtils;
 import app.prefs.BasePreferences;
 import app.prefs.CacheConfig;
-import app.prefs.PreferenceKeyValueStore;
+import app.storage.prefs.PreferenceKeyValueStore;
 import app.log.sender.LogSender;
 
 import com.garlemex.core.playlogs.LinkedDevices;
@@ -64,7 +64,7 @@ public class PlaybackTracker {
     public final DeviceInfoHolder trackFactory;
     public final Hashtable<String, PlaybackLogEvent> entries;
     public final Handler handler;
-    public final ApiSession controller;
+    public final LinkedDevicesListener controller;
     public final Predicate<ExtendedTrackData> mapper;
     public final Listener trackUpdater;
     public final Runnable periodicRunnable = new DeferredTask(this);
@@ -76,7 +76,7 @@ public class PlaybackTracker {
 
     public PlaybackTracker(LogSender eventSink, PlaybackLogEvent.Connectivity source, Handler handler, PreferenceStore logStore, String userAgent, CacheSource storage, Context context,
                            NetworkMonitor deviceInfo, DeviceInfoHolder trackFactory,
-                           ApiSession controller, Predicate<ExtendedTrackData> mapper, Listener trackUpdater) {
+                           LinkedDevicesListener controller, Predicate<ExtendedTrackData> mapper, Listener trackUpdater) {
         this.eventSink = eventSink;
         this.trackSource = source;
         this.logStore = logStore;

@@ -188,7 +188,7 @@ public class MockedPlayerController implements PlayerController {
     public final Payload<ExtendedTrackData> getAudioQueue() {
         // Works only while tracksObserver is a TrackCursorObserver; any other ItemSource throws
         // ClassCastException here.
-        CursorTrackList audioQueue = ((TrackCursorObserver) tracksObserver).audioQueue;
+        CursorTrackList audioQueue = ((TrackCursorObserver) tracksObserver).cursorHelper;
         return (Payload<ExtendedTrackData>) (Payload) audioQueue;
     }
 

@@ -1,0 +1,7 @@
+package app.log.sender;
+
+/**
+ * The uploader a {@link LogSender} sends through; implemented by {@link LogUploader}.
+ */
+public interface DeviceInfoSource {
+}
