@@ -13,6 +13,7 @@ import app.util.ToStringHelper;
 import app.player.controller.MockedPlayerController;
 import app.player.controller.PlayerCallbackAdapter;
 import data.cursor.CursorAutoCloser;
+import data.cursor.TaggedCursor;
 import app.playback.provider.PlaybackStore;
 import app.media.store.QueueTrackDao;
 import app.jukebox.track.Stats;
@@ -52,7 +53,7 @@ public class TrackCursorObserver extends ContentObserver implements ItemSource {
     @Override
     public void onChange(boolean selfChange, Uri uri) {
         // A null URI or any URI other than the queue's exact content URI is ignored.
-        if (uri == null || !((PlaybackStore) queueHolder).config.contentUri.equals(uri)) {
+        if (uri == null || !((PlaybackStore) queueHolder).contextsTable.tracksUri.equals(uri)) {
             return;
         }
         handler.post(new ReloadTask(TrackCursorObserver.this));
@@ -71,7 +72,7 @@ public class TrackCursorObserver extends ContentObserver implements ItemSource {
                 loader.stopLoading();
                 loader = null;
             }
-            loader = new CursorLoader(context, ((PlaybackStore) queueHolder).config.contentUri, null, null, null, SORT_ORDER);
+            loader = new CursorLoader(context, ((PlaybackStore) queueHolder).contextsTable.tracksUri, null, null, null, SORT_ORDER);
             loadListener = new LoadCompleteListener(single);
             // This id must match the id checked in onLoadComplete, or results are dropped.
             loader.registerListener(51, loadListener);
@@ -97,7 +98,7 @@ public class TrackCursorObserver extends ContentObserver implements ItemSource {
             if (loader.getId() == 51) {
                 // A null cursor is passed through as null. A non-null cursor is registered with
                 // dataSource before use.
-                Cursor newCursor = cursor == null ? null : dataSource.register(cursor);
+                Cursor newCursor = cursor == null ? null : dataSource.wrap(new TaggedCursor(cursor, ((CursorLoader) loader).getUri().toString()));
                 cursorHelper.setCursor(newCursor);
                 PlayerCallbackAdapter loadCallback = (PlayerCallbackAdapter) callbacks;
                 MockedPlayerController manager = loadCallback.player;

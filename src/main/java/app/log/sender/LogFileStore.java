@@ -61,8 +61,7 @@ public class LogFileStore {
         dir = new File(context.getFilesDir(), String.format(Locale.US, "", postfix));
         this.ready = dir.exists() || dir.mkdirs();
         if (!ready) {
-            c.e.b.d.d_2.a()
-                    .a(new IOException("Can't use log handler directory " + dir.getAbsolutePath()));
+            com.crashlytics.android.Crashlytics.logException(new IOException("Can't use log handler directory " + dir.getAbsolutePath()));
         }
     }
 
@@ -174,7 +173,7 @@ public class LogFileStore {
                     String.format(Locale.US, "{\"channel\":\"%s\",\"params\":%s}%c",
                             channel, string, '#')).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            c.e.b.d.d_2.a().a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             data = new byte[0];
         }
         return data;
@@ -346,5 +345,15 @@ public class LogFileStore {
             result[i] = (byte) (b ^ 55);
         }
         return new String(result);
+    }
+
+    /**
+     * Accepts the log files, leaving out the category folders.
+     */
+    public static final class LogFileFilter implements FileFilter {
+        @Override
+        public boolean accept(File file) {
+            return file.isFile();
+        }
     }
 }

@@ -43,24 +43,24 @@ public abstract class LogUploader<ResultR, BatchResultB> implements DeviceInfoSo
         LogListen request = null;
         if (event instanceof PlaybackLogEvent) {
             String batch = ((PlaybackLogEvent) event).formatAt(0L);
-            request = new LogListen(handler.gateway.getRequest(), batch);
+            request = new LogListen(handler.gateway.getSessionStore(), batch);
         }
         if (request == null) {
             callback.onFailure();
             return;
         }
-        Converter converter = handler.preferences.eventConverter();
+        Converter converter = handler.preferences.getStringRequest();
         BaseRequest logRequest = new RequestBuilder2<>(converter, request).
                 setRetryable(false).
                 setTag(String.format(Locale.US, "log/%s", event.getName())).
                 setListener(LoadStrategy.networkOnly()).
                 build();
-        httpClient.execute(logRequest).a(new ResultConsumer(this, callback), new ErrorConsumer(this, callback));
+        httpClient.execute(logRequest).subscribe(new ResultConsumer(this, callback), new ErrorConsumer(this, callback));
     }
 
     public void uploadBatch(List<String> batch, UploadCallback callback) {
         ConfigHandler uri = (ConfigHandler) this;
-        GatewayConfig gatewayConfig = uri.gateway.getRequest();
+        GatewayConfig gatewayConfig = uri.gateway.getSessionStore();
         String payload = null;
         if (batch != null) {
             StringBuilder builder = new StringBuilder();
@@ -75,13 +75,13 @@ public abstract class LogUploader<ResultR, BatchResultB> implements DeviceInfoSo
             payload = sb.toString();
         }
         LogBatchListen logBatchListen = new LogBatchListen(gatewayConfig, payload);
-        Converter converter = uri.preferences.batchConverter();
+        Converter converter = uri.preferences.createBooleanRequest();
         BaseRequest request = new RequestBuilder2<>(converter, logBatchListen)
                 .setRetryable(false)
                 .setTag("log/batch")
                 .setListener(LoadStrategy.networkOnly())
                 .build();
-        httpClient.execute(request).a(new BatchResultConsumer(this, callback),
+        httpClient.execute(request).subscribe(new BatchResultConsumer(this, callback),
                 new BatchErrorConsumer(this, callback));
     }
 

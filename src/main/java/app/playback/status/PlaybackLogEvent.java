@@ -95,8 +95,8 @@ public class PlaybackLogEvent extends BaseLogEvent {
         this.mediaFormat = mediaFormat;
 
         flowType = mediaInfo.getListenType();
-        contextCode = mediaInfo.getContextCode();
-        contextType = mediaInfo.getContextType();
+        contextCode = mediaInfo.getContextId();
+        contextType = mediaInfo.getContainerType() == null ? null : mediaInfo.getContainerType().name();
         this.networkInfo = networkInfo;
         this.deviceInfoHolder = deviceInfoHolder;
 
@@ -110,8 +110,8 @@ public class PlaybackLogEvent extends BaseLogEvent {
 
 
         // ts_listen is whole seconds, e.g. 123456789 ms becomes 123456.
-        this.listenTimestamp = ((SystemClock2) ((BatchLogHelper) connectivity).clock).currentTimeMillis() / 1000L;
-        String stateName = ((BatchLogHelper) connectivity).connectivityHandler.getNetworkTypeName();
+        this.listenTimestamp = ((SystemClock2) ((BatchLogHelper) connectivity).serverTimeProvider).currentTimeMillis() / 1000L;
+        String stateName = ((BatchLogHelper) connectivity).connectivityHandler.getStateName();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(stateName, "connectivityHandler.networkTypeName");
         this.connectionType = stateName;
         this.listenTime = 0;

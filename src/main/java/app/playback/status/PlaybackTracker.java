@@ -103,18 +103,18 @@ public class PlaybackTracker {
 
         // Send a playback log persisted by a previous session, if any
         CacheConfig cacheConfig = (CacheConfig) this.storage;
-        PreferenceKeyValueStore store = (PreferenceKeyValueStore) cacheConfig.preferences.store;
+        PreferenceKeyValueStore store = (PreferenceKeyValueStore) cacheConfig.prefs.writer;
         CacheConfig.VariantKeys persistedEvent = null;
         // These three keys must match the ones written in saveEntry. Any one being present is
         // enough to send the saved record.
         String serialized = store.getString("kol293avl02", null);
-        String serializedWithTime = ((PreferenceKeyValueStore) cacheConfig.preferences.store).getString("kol5govadil", null);
-        String serializedWithoutTime = ((PreferenceKeyValueStore) cacheConfig.preferences.store).getString("kol26askz95", null);
+        String serializedWithTime = ((PreferenceKeyValueStore) cacheConfig.prefs.writer).getString("kol5govadil", null);
+        String serializedWithoutTime = ((PreferenceKeyValueStore) cacheConfig.prefs.writer).getString("kol26askz95", null);
         if (serialized != null || serializedWithTime != null || serializedWithoutTime != null) {
             persistedEvent = new CacheConfig.VariantKeys(serialized, serializedWithTime, serializedWithoutTime, null);
         }
         if (persistedEvent != null) {
-            this.eventSink.send(persistedEvent);
+            this.eventSink.log(persistedEvent);
             ((CacheConfig) this.storage).clearCache();
         }
 
@@ -140,7 +140,7 @@ public class PlaybackTracker {
 
             // After logging, the counters restart. startTime uses monotonic elapsedRealtime, while
             // listenTimestamp is wall-clock seconds, so 123456789 ms becomes 123456.
-            long wallClockSec = ((SystemClock2) ((BatchLogHelper) this.trackSource).clock).currentTimeMillis() / 1000L;
+            long wallClockSec = ((SystemClock2) ((BatchLogHelper) this.trackSource).serverTimeProvider).currentTimeMillis() / 1000L;
             entry.startTime = SystemClock.elapsedRealtime();
             entry.listenTime = 0L;
             entry.listenTimestamp = wallClockSec;
@@ -212,17 +212,17 @@ public class PlaybackTracker {
 
             CacheConfig cacheConfig = (CacheConfig) this.storage;
             // One clock reading serves both timed serializations, so they carry the same time.
-            long now = ((SystemClock2) cacheConfig.clock).currentTimeMillis();
-            BasePreferences preferences = cacheConfig.preferences;
-            String serialized = copy.serialize();
-            ((PreferenceKeyValueStore) preferences.store).putString("kol293avl02", serialized);
-            BasePreferences nextPreferences = preferences.parent;
-            String serializedWithTime = copy.serializeAt(now, true);
-            ((PreferenceKeyValueStore) nextPreferences.store).putString("kol5govadil", serializedWithTime);
-            BasePreferences lastPreferences = nextPreferences.parent;
-            String serializedWithoutTime = copy.serializeAt(now, false);
-            ((PreferenceKeyValueStore) lastPreferences.store).putString("kol26askz95", serializedWithoutTime);
-            lastPreferences.parent.commit();
+            long now = ((SystemClock2) cacheConfig.store).currentTimeMillis();
+            BasePreferences preferences = cacheConfig.prefs;
+            String serialized = copy.getName();
+            ((PreferenceKeyValueStore) preferences.writer).putString("kol293avl02", serialized);
+            BasePreferences nextPreferences = preferences.self;
+            String serializedWithTime = copy.format(now, true);
+            ((PreferenceKeyValueStore) nextPreferences.writer).putString("kol5govadil", serializedWithTime);
+            BasePreferences lastPreferences = nextPreferences.self;
+            String serializedWithoutTime = copy.format(now, false);
+            ((PreferenceKeyValueStore) lastPreferences.writer).putString("kol26askz95", serializedWithoutTime);
+            lastPreferences.self.flush();
             this.lastSyncTime = timestamp;
         }
     }
@@ -371,7 +371,7 @@ public class PlaybackTracker {
 
             if (entry != null) {
                 if (this.session != null) {
-                    this.session.clear();
+                    this.session = null;
 
                     entry.currentMedia = mediaItem;
                     this.flushEntry(entry);
@@ -381,10 +381,10 @@ public class PlaybackTracker {
 
         List<LinkedDevices> devices = ((LinkedDevicesSource) this.controller).getLinkedDevices(options);
 
-        String trackId = AppHelpers.resolveTrackId(mediaItem);
-        // A resolved id of "1" or "0" triggers updateTrack and falls back to the label.
+        String trackId = mediaItem.getId();
+        // A resolved id of "1" or "0" triggers checkTrack and falls back to the label.
         if ("1".equals(trackId) || "0".equals(trackId)) {
-            ((TrackEventListener) this.trackUpdater).updateTrack(mediaItem);
+            ((TrackEventListener) this.trackUpdater).checkTrack(mediaItem);
             trackId = mediaItem.getLabel();
         }
 

@@ -193,7 +193,7 @@ public class MockedPlayerController implements PlayerController {
     }
 
     public final List<ExtendedTrackData> getActiveTracks() {
-        List list = ((CursorTrackList) (Object) getAudioQueue()).getActiveList();
+        List list = ((CursorTrackList) (Object) getAudioQueue()).getItems();
         return list;
     }
 
@@ -297,13 +297,13 @@ public class MockedPlayerController implements PlayerController {
         // register tracks observer
         TrackCursorObserver observer = (TrackCursorObserver) tracksObserver;
         // The observer needs the helper and context set first, because registration reads the
-        // queue URI from observer.audioQueueProviderHelper.
-        observer.audioQueueProviderHelper = audioQueueProviderHelper;
+        // queue URI from observer.queueHolder.
+        observer.queueHolder = audioQueueProviderHelper;
         observer.context = context;
         // With notifyForDescendants false, only changes to queueUri itself reach the observer, not
         // changes to URIs below it.
         context.getContentResolver().registerContentObserver(
-                ((PlaybackStore) observer.audioQueueProviderHelper).contextsTable.tracksUri, false, observer);
+                ((PlaybackStore) observer.queueHolder).contextsTable.tracksUri, false, observer);
 
         // When reached through start(), started is already true, so this start() takes the
         // already-started branch; Java monitors are reentrant, so holding lock does not block it.
