@@ -10,7 +10,6 @@ import app.jukebox.ServiceListenerAdapter;
 import app.player.PlaybackState;
 import app.jukebox.track.Stats;
 
-import com.garlemex.core.jukebox.JukeboxService;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -53,7 +52,7 @@ public class QueueObserver extends ContentObserver {
 
 
     public void updateShuffled() {
-        shuffled = ((PlaybackStore)source).isShuffled();
+        shuffleEnabled = ((PlaybackStore)source).isShuffled();
     }
 
     public final void updatePos() {
@@ -69,7 +68,7 @@ public class QueueObserver extends ContentObserver {
             // The cast assumes every listener is a ServiceListenerAdapter; any other type throws
             // ClassCastException here.
             for (ServiceListenerAdapter serviceListenerAdapter : (List<ServiceListenerAdapter>) (List) this.listeners) {
-                JukeboxService.audioSessionListener(serviceListenerAdapter.service, JukeboxService.serviceMessenger(serviceListenerAdapter.service));
+                serviceListenerAdapter.service.updatePlaybackState(serviceListenerAdapter.service.playbackStateCode);
             }
         }
     }
@@ -148,5 +147,5 @@ public class QueueObserver extends ContentObserver {
         updateRepeatMode();
     }
 
-    public boolean shuffled = false;
+    public boolean shuffleEnabled = false;
 }
