@@ -9,13 +9,13 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.text.format.ToStringHelper;
-import app.core.client.queue.QueueLoadCallback;
-import app.core.client.queue.QueueManager;
+import app.util.ToStringHelper;
+import app.player.controller.MockedPlayerController;
+import app.player.controller.PlayerCallbackAdapter;
 import data.cursor.CursorAutoCloser;
+import data.cursor.TaggedCursor;
 import app.playback.provider.PlaybackStore;
-import app.core.sdk.jukebox.queue.QueueController;
-import app.core.sdk.jukebox.queue.contract.QueueTable;
+import app.media.store.QueueTrackDao;
 import app.jukebox.track.Stats;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class TrackCursorObserver extends ContentObserver implements ItemSource {
      * The sort order.
      */
     public static final String SORT_ORDER =
-            ToStringHelper.concat(new StringBuilder(), QueueTable.Columns.ORDER.name, " ASC");
+            ToStringHelper.concat(new StringBuilder(), QueueTrackDao.QueueTrackColumns.position.name, " ASC");
 
     public TrackCursorObserver(ItemSource.ItemListener listener, CursorAutoCloser source) {
         // With a null handler, onChange is delivered on whichever thread notifies, so work is
@@ -53,7 +53,7 @@ public class TrackCursorObserver extends ContentObserver implements ItemSource {
     @Override
     public void onChange(boolean selfChange, Uri uri) {
         // A null URI or any URI other than the queue's exact content URI is ignored.
-        if (uri == null || !((PlaybackStore) queueHolder).config.contentUri.equals(uri)) {
+        if (uri == null || !((PlaybackStore) queueHolder).contextsTable.tracksUri.equals(uri)) {
             return;
         }
         handler.post(new ReloadTask(TrackCursorObserver.this));
@@ -72,7 +72,7 @@ public class TrackCursorObserver extends ContentObserver implements ItemSource {
                 loader.stopLoading();
                 loader = null;
             }
-            loader = new CursorLoader(context, ((PlaybackStore) queueHolder).config.contentUri, null, null, null, SORT_ORDER);
+            loader = new CursorLoader(context, ((PlaybackStore) queueHolder).contextsTable.tracksUri, null, null, null, SORT_ORDER);
             loadListener = new LoadCompleteListener(single);
             // This id must match the id checked in onLoadComplete, or results are dropped.
             loader.registerListener(51, loadListener);
@@ -98,15 +98,14 @@ public class TrackCursorObserver extends ContentObserver implements ItemSource {
             if (loader.getId() == 51) {
                 // A null cursor is passed through as null. A non-null cursor is registered with
                 // dataSource before use.
-                Cursor newCursor = cursor == null ? null : dataSource.register(cursor);
+                Cursor newCursor = cursor == null ? null : dataSource.wrap(new TaggedCursor(cursor, ((CursorLoader) loader).getUri().toString()));
                 cursorHelper.setCursor(newCursor);
-                QueueLoadCallback loadCallback = (QueueLoadCallback) callbacks;
-                ((QueueController) loadCallback.manager.queueController).onItemsLoaded(refresh ? 1 : 0);
-                QueueManager manager = loadCallback.manager;
-                // manager.tracks receives a fresh ArrayList snapshot of the items. The same list
-                // is passed to onItemsChanged.
-                ArrayList list = manager.tracks = new ArrayList<>(((CursorTrackList) (Object) manager.getItemSource()).getItems());
-                manager.listener.onItemsChanged(list);
+                PlayerCallbackAdapter loadCallback = (PlayerCallbackAdapter) callbacks;
+                MockedPlayerController manager = loadCallback.player;
+                // manager.queueTracks receives a fresh ArrayList snapshot of the items. The same list
+                // is posted to the queue tracks data.
+                ArrayList list = manager.queueTracks = new ArrayList<>(((CursorTrackList) (Object) manager.getAudioQueue()).getItems());
+                manager._queueTracks.postValue(list);
             }
         }
     }
