@@ -34,8 +34,6 @@ import androidx.core.graphics.PathParser
 import androidx.vectordrawable.graphics.drawable.ArgbEvaluator as ColorEvaluator
 import app.content.model.ContentItem
 import app.content.model.ContentType
-import app.content.viewer.AbstractContentViewerFragment
-import app.content.detail.ContentDetailBaseFragment
 import app.data.model.Track
 import app.image.MediaImage as CoverImage
 import image.effect.Effect
@@ -53,7 +51,6 @@ import app.jukebox.track.TrackData
 import app.jukebox.track.TrackExtra
 import app.lego.res.DrawableRes
 import app.media.store.QueueTrackDao.QueueTrackColumns
-import app.navigation.Navigator
 import app.notify.inject.PlayerContext
 import app.playback.ContainerAudioContext
 import app.player.controller.PlayerController
@@ -171,18 +168,6 @@ fun AppCompatImageView.loadContentDataImage(data: ContentItem) {
             builder.into(this)
         }
     }
-}
-
-fun setPlayerSource(fragment: AbstractContentViewerFragment, navigator: Navigator) {
-    fragment.navigationManager = navigator
-}
-
-fun setSecondarySource(fragment: ContentDetailBaseFragment, secondarySource: Navigator) {
-    fragment.navigationManager = secondarySource
-}
-
-fun setOffsetSource(fragment: ContentDetailBaseFragment, controller: PlayerController) {
-    fragment.playerController = controller
 }
 
 fun ImageRequestManager.loadRoundedCorners(context: Context): ImageRequestBuilder<Drawable> {
