@@ -78,7 +78,7 @@ public class AudioPlayer implements MediaPlayer {
     @Override
     public boolean hasPrevious() {
         TrackData trackData = this.currentSource;
-        return trackData != null && (trackData.forcesRestart() || trackData.isExplicit());
+        return trackData != null && (trackData.isSponsored() || trackData.isExplicit());
     }
 
     /**
@@ -134,7 +134,7 @@ public class AudioPlayer implements MediaPlayer {
         this.listener.onTrackChanged(previous, extendedTrackData);
         // The loaded track is cancelled unless the same track comes again without forcing a
         // restart or being explicit. The new track must not be null.
-        if (extendedTrackData.forcesRestart() || extendedTrackData.isExplicit() || !extendedTrackData.equals(previous)) {
+        if (extendedTrackData.isSponsored() || extendedTrackData.isExplicit() || !extendedTrackData.equals(previous)) {
             this.player.cancel();
         }
         this.currentSource = extendedTrackData;

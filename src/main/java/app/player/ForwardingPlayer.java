@@ -93,7 +93,7 @@ public class ForwardingPlayer implements MediaPlayer {
     @Override
     public void queueSources(ExtendedTrackData extendedTrackData, ExtendedTrackData extendedTrackData2) {
         updateSourceListener(extendedTrackData, extendedTrackData2);
-        if (extendedTrackData.isCacheable()) {
+        if (extendedTrackData.isFavorite()) {
             ((JukeboxCache) this.sourceManager).fetch(extendedTrackData);
         }
     }
@@ -107,7 +107,7 @@ public class ForwardingPlayer implements MediaPlayer {
         updateSourceListener(extendedTrackData, extendedTrackData2);
         this.delegate.queueSourcesWithConfig(extendedTrackData, extendedTrackData2, playbackOptions);
         // Non-cacheable tracks are played without a fetch.
-        if (extendedTrackData.isCacheable()) {
+        if (extendedTrackData.isFavorite()) {
             ((JukeboxCache) this.sourceManager).fetch(extendedTrackData);
         }
     }

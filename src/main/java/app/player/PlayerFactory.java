@@ -84,7 +84,7 @@ public class PlayerFactory {
                     new ResourceStringResolver(),
                     new HandlerThreadFactory(),
                     new HandlerFactory(),
-                    new com.example.app.storage.cache.disk.store.CacheStore(new RequestFactory()));
+                    new CacheStore(new RequestFactory()));
         }
 
         // When threaded is set, PlaylistPlayer runs its cross-fade steps on the transitions

@@ -11,7 +11,7 @@ import app.network.UrlRequest;
 /**
  * Looks up where a track source is served from and its size, before the player opens it.
  */
-public class CacheStore {
+public class CacheStore implements com.example.app.storage.cache.disk.store.CacheStore {
     public static final Options DEFAULT_OPTIONS = new Options();
 
     public final RequestFactory requestFactory;
@@ -52,6 +52,16 @@ public class CacheStore {
         public Entry(String url, long size) {
             this.url = url;
             this.size = size;
+        }
+    }
+
+    @Override
+    public CacheResult find(String source, int mode) throws com.example.app.storage.cache.disk.store.CacheMissException {
+        try {
+            Entry entry = lookup(source, DEFAULT_OPTIONS);
+            return new CacheResult(entry.url, entry.size);
+        } catch (StorageException e) {
+            throw new com.example.app.storage.cache.disk.store.CacheMissException(source);
         }
     }
 }

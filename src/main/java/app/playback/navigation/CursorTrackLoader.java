@@ -111,7 +111,7 @@ public class CursorTrackLoader implements CursorHolder, Loader.OnLoadCompleteLis
         PlaybackController jukeboxPlayer = (PlaybackController) this.holderCallback;
         jukeboxPlayer.currentItem = record;
         // Focus handling is enabled when there is no record or the record's priority is 2.
-        jukeboxPlayer.focusManager.setEnabled(record == null || record.getFlagType() == 2);
+        jukeboxPlayer.focusManager.setModified(record == null || record.getFlagType() == 2);
     }
 
     /**

@@ -97,6 +97,11 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
    }
 
    @Override
+   public PlaybackOptions getLoadOptions() {
+      return this.playbackInfo;
+   }
+
+   @Override
    public boolean isBuffering() {
       if (this.currentItem == null) {
          String tag = TAG;
@@ -182,9 +187,9 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
       synchronized (this.stateLock) {
          int count = ((CursorTrackLoader) this.playerState).getCount();
          if (count != 0) {
-            QueueNavigator.AdvanceResult result = this.repeatPolicy.advance(state, this.currentIndex, count, this.hasNext());
-            if (((AdvanceStep) result).changed) {
-               this.restorePreviousPosition(((AdvanceStep) result).index, count, false);
+            QueueNavigator.PreviousResult result = this.repeatPolicy.previousResult(state, this.currentIndex, count, this.hasNext());
+            if (((PreviousRequest) result).play) {
+               this.restorePreviousPosition(((PreviousRequest) result).newPosition, count, false);
             }
             return;
          }
@@ -212,14 +217,14 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
          if (current != null && ((current.flags & 0x80) == 128 || (current.flags & 0x10) == 16)) {
             return;
          }
-         QueueNavigator.NextResult result = this.repeatPolicy.next(state, this.currentIndex, count, this.hasNext(), skip);
+         QueueNavigator.NextResult result = this.repeatPolicy.nextResult(state, this.currentIndex, count, this.hasNext(), skip);
          // onStop is sent before the move, so the listener sees the stop while the old index is
          // still current.
-         if (((NextStep) result).finished) {
+         if (((NextRequest) result).onQueueEnded) {
             this.listener.onStop();
          }
-         if (((NextStep) result).changed) {
-            this.restorePreviousPosition(((NextStep) result).index, count, userAction);
+         if (((NextRequest) result).play) {
+            this.restorePreviousPosition(((NextRequest) result).newPosition, count, userAction);
          }
          PlaybackStore store = this.focusManager;
          SkipHistoryManager manager = (SkipHistoryManager) this.stateMachine;
@@ -238,7 +243,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
                waitTime = skipTimes == null ? maxSkips : ((HourlyQuota) manager.quota).remainingSkips(skipTimes, maxSkips, now);
             }
          }
-         store.setSkipWaitTime(waitTime);
+         store.setSkipsAvailable(waitTime);
       }
    }
 
@@ -249,7 +254,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
    public final void restorePreviousPosition(int index, int count, boolean userAction) {
       this.previousIndex = this.currentIndex;
       this.currentIndex = index;
-      this.pendingIndex = this.repeatPolicy.peekNextIndex(((CursorTrackLoader) this.playerState).cursorCache.repeatMode, this.currentIndex, count, this.hasNext());
+      this.pendingIndex = this.repeatPolicy.previousIndex(((CursorTrackLoader) this.playerState).cursorCache.repeatMode, this.currentIndex, count, this.hasNext());
       this.startPlayback(userAction, 0, new TrackOptions(true, false), true, 3);
    }
 
@@ -273,7 +278,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
             Object[] args = {index};
             QueueTrackEntity track = ((CursorTrackLoader) this.playerState).getTrackAt(index);
             // Same track requested again: only refresh the position
-            if (this.preparedItem != null && this.preparedItem.sameAs((Object) track)) {
+            if (this.preparedItem != null && this.preparedItem.isSameItem((Object) track)) {
                String sameTag = TAG;
                this.focusManager.setPosition(this.currentIndex);
                this.listener.setLoading(userAction);
@@ -283,7 +288,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
          // An out-of-range index is only logged, and currentIndex is left unchanged.
          if (index >= 0 && index < count) {
             this.currentIndex = index;
-            this.pendingIndex = this.repeatPolicy.peekNextIndex(((CursorTrackLoader) this.playerState).cursorCache.repeatMode, this.currentIndex, count, this.hasNext());
+            this.pendingIndex = this.repeatPolicy.previousIndex(((CursorTrackLoader) this.playerState).cursorCache.repeatMode, this.currentIndex, count, this.hasNext());
             this.startPlayback(false, position, options, userAction, reason);
          } else {
             String tag = TAG;
@@ -465,14 +470,14 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
          QueuedCommand command = queue.commands.remove();
          RefreshOptions options = (RefreshOptions) command;
          String tag = TAG;
-         Object[] args = {options.userAction, options.index, options.position, options.autoPlay, options.origin, this.previousIndex, this.currentIndex, this.pendingIndex};
+         Object[] args = {options.startInstantly, options.positionAfterLoad, options.startTimeAfterLoad, options.loadedAtStartUp, options.tag, this.previousIndex, this.currentIndex, this.pendingIndex};
          if (this.currentItem != null) {
             // For example, 20 loaded rows give a trackCount of 16.
             this.trackCount = count - 1 - 3;
             String countTag = TAG;
             Object[] countArgs = {this.trackCount, count};
          }
-         int requested = options.index;
+         int requested = options.positionAfterLoad;
          QueueTrackEntity requestedTrack = ((CursorTrackLoader) this.playerState).getTrackAt(requested);
          boolean changed;
          if (requestedTrack != null || this.preparedItem != null) {
@@ -480,7 +485,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
             // The change counts when nothing was prepared yet, or when the requested track differs
             // in index, id or queue item. The previous track's result is applied only in that
             // case.
-            if (prepared == null || requestedTrack != null && (requested != this.currentIndex || !TextUtils.equals(requestedTrack.id, prepared.id) || !requestedTrack.getTrackInfo().isSameAs(this.preparedItem.getTrackInfo()))) {
+            if (prepared == null || requestedTrack != null && (requested != this.currentIndex || !TextUtils.equals(requestedTrack.uniqueId, prepared.uniqueId) || !requestedTrack.getTrackInfo().isSameContainer(this.preparedItem.getTrackInfo()))) {
                changed = true;
             } else {
                changed = false;
@@ -492,8 +497,8 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
             this.getStatus().applyResult(this.focusManager, this.currentItem);
          }
          String indexTag = TAG;
-         Object[] indexArgs = {this.currentIndex, options.index};
-         int target = options.index;
+         Object[] indexArgs = {this.currentIndex, options.positionAfterLoad};
+         int target = options.positionAfterLoad;
          // -1 keeps the current position. If nothing has played yet, the saved position is used
          // when there is no channel, or 0 unless autoPlay is set. With autoPlay set and a channel
          // present, the target stays -1.
@@ -501,18 +506,18 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
             if (this.currentIndex < 0) {
                if (this.currentItem == null) {
                   QueueObserver observer = ((CursorTrackLoader) this.playerState).cursorCache;
-                  observer.loadSavedPosition();
-                  target = observer.savedPosition;
-               } else if (!options.autoPlay) {
+                  observer.updatePos();
+                  target = observer.pos;
+               } else if (!options.loadedAtStartUp) {
                   target = 0;
                }
                String startTag = TAG;
-               Object[] startArgs = {this.currentIndex, options.index};
+               Object[] startArgs = {this.currentIndex, options.positionAfterLoad};
             } else {
                QueueTrackEntity current = ((CursorTrackLoader) this.playerState).getTrackAt(this.currentIndex);
                // The row under currentIndex changed during the reload, so the same index is loaded
                // again to pick up the new track.
-               if (current != null && this.preparedItem != null && !TextUtils.equals(current.id, this.preparedItem.id)) {
+               if (current != null && this.preparedItem != null && !TextUtils.equals(current.uniqueId, this.preparedItem.uniqueId)) {
                   String movedTag = TAG;
                   target = this.currentIndex;
                }
@@ -520,21 +525,21 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
          } else if (target == -2) {
             // -2 moves currentIndex to the saved position without starting playback.
             QueueObserver observer = ((CursorTrackLoader) this.playerState).cursorCache;
-            observer.loadSavedPosition();
-            this.currentIndex = observer.savedPosition;
+            observer.updatePos();
+            this.currentIndex = observer.pos;
             target = -1;
          } else if (target == -3) {
             // -3 lets the navigator choose the index from the repeat mode.
-            target = this.repeatPolicy.resolveIndex(((CursorTrackLoader) this.playerState).cursorCache.repeatMode, this.currentIndex, count, this.hasNext());
+            target = this.repeatPolicy.nextIndex(((CursorTrackLoader) this.playerState).cursorCache.repeatMode, this.currentIndex, count, this.hasNext());
          }
          if (target != -1) {
-            this.refreshQueue(target, options.userAction, options.position, options.reason, new TrackOptions(false, options.autoPlay, options.origin));
+            this.refreshQueue(target, options.startInstantly, options.startTimeAfterLoad, options.streamType, new TrackOptions(false, options.loadedAtStartUp, options.tag));
          } else {
             // Mode 4 at the last index reports completion before the state change.
-            if (options.mode == 4 && this.isAtLastIndex()) {
+            if (options.queueEditType == 4 && this.isAtLastIndex()) {
                this.listener.onCompleted();
             }
-            this.listener.onStateChanged(new TrackOptions(false, options.autoPlay, options.origin));
+            this.listener.onStateChanged(new TrackOptions(false, options.loadedAtStartUp, options.tag));
          }
          this.listener.onQueueEmpty();
          // Draining last starts the load for the next queued command, if there is one.

@@ -6,8 +6,6 @@ import android.telephony.TelephonyManager;
 
 import app.jukebox.ServiceStopHandler;
 
-import com.garlemex.core.jukebox.JukeboxService;
-
 /**
  * Reacts to focus changes: a permanent loss stops the service, a transient loss stops it during a
  * call or mutes playback otherwise, and a duckable loss drops volume to 0.2.
@@ -98,11 +96,11 @@ public class AudioFocusHelper
 					// Not in a call: playback is muted to 0 rather than stopped, and set back to
 					// 1.0 on gain.
 					pausedForTransient = true;
-					JukeboxService.mediaSessionCallbacks(((ServiceStopHandler) listener).service).setVolume(0.0f);
+					((ServiceStopHandler) listener).service.getPlayer().setVolume(0.0f);
 				}
 				break;
 			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-				if (listener != null) JukeboxService.mediaSessionCallbacks(((ServiceStopHandler) listener).service).setVolume(0.2f);
+				if (listener != null) ((ServiceStopHandler) listener).service.getPlayer().setVolume(0.2f);
 				ducked = true;
 				break;
 			case AudioManager.AUDIOFOCUS_GAIN:
@@ -118,12 +116,12 @@ public class AudioFocusHelper
 	{
 		if (ducked)
 		{
-			if (listener != null) JukeboxService.mediaSessionCallbacks(((ServiceStopHandler) listener).service).setVolume(1.0f);
+			if (listener != null) ((ServiceStopHandler) listener).service.getPlayer().setVolume(1.0f);
 			ducked = false;
 		}
 		else if (pausedForTransient)
 		{
-			if (listener != null) JukeboxService.mediaSessionCallbacks(((ServiceStopHandler) listener).service).setVolume(1.0f);
+			if (listener != null) ((ServiceStopHandler) listener).service.getPlayer().setVolume(1.0f);
 			pausedForTransient = false;
 		}
 

@@ -23,11 +23,11 @@ public class TrackLengthChecker
 	 */
 	public boolean isPastPreview(ExtendedTrackData track, long position)
 	{
-		return track != null && track.isPreviewable() && position >= PREVIEW_LENGTH_MS;
+		return track != null && track.isReadable() && position >= PREVIEW_LENGTH_MS;
 	}
 
 	public boolean isWithinPreview(ExtendedTrackData track)
 	{
-		return track != null && track.isPreviewable() && playerProvider.get().getBufferedPercentage() < PREVIEW_LENGTH_MS;
+		return track != null && track.isReadable() && playerProvider.get().getBufferedPercentage() < PREVIEW_LENGTH_MS;
 	}
 }

@@ -117,7 +117,7 @@ public class SessionMetadataUpdater
 				{
 					QueueTrackEntity trackCoverArt = new QueueTrackEntity(track);
 					trackCoverArt.url = coverUrl;
-					trackCoverArt.urlType = "track_cover_url";
+					trackCoverArt.artworkUrl = "track_cover_url";
 					((GlideLoader) imageLoader).load(trackCoverArt, artworkCallback, placeholderBitmap, artworkSize, artworkSize);
 				}
 			}
