@@ -69,7 +69,7 @@ public class CursorTrackLoader implements CursorHolder, Loader.OnLoadCompleteLis
 
     public void startLoading() {
         synchronized (lock) {
-            // currentRecord and the focus setting are updated synchronously, before the
+            // currentRecord and the IS_MOD setting are updated synchronously, before the
             // asynchronous load starts.
             updateRecord();
             cursorCache.refreshAll();
@@ -110,7 +110,7 @@ public class CursorTrackLoader implements CursorHolder, Loader.OnLoadCompleteLis
         // holderCallback must be a PlaybackController, or this throws ClassCastException.
         PlaybackController jukeboxPlayer = (PlaybackController) this.holderCallback;
         jukeboxPlayer.currentItem = record;
-        // Focus handling is enabled when there is no record or the record's priority is 2.
+        // IS_MOD is set when there is no record or the record's priority is 2.
         jukeboxPlayer.focusManager.setModified(record == null || record.getFlagType() == 2);
     }
 
