@@ -24,7 +24,7 @@ public class CompletionTask implements Runnable {
     public void run() {
         // The listener is always released. The code 14 change is reported only when the track was
         // playing and is not null.
-        listener.onRelease();
+        listener.releasePlayer();
         if (isPlaying && track != null) {
             listener.onTrackChanged(14, track);
         }

@@ -34,17 +34,17 @@ public final class DrawableRes {
 
 	public static final int notification_tile_bg = 2131231332;
 
-	public static final int notifications_ic_equaliser = 2131231333;
+	public static final int notifications_ic_equaliser = com.garlemex.deezer360.R.drawable.notifications_ic_equaliser;
 
 	public static final int notify_panel_notification_icon_bg = 2131231335;
 
 	public static final int player_next = 2131231352;
 
-	public static final int player_next_ext = 2131231353;
+	public static final int player_next_ext = com.garlemex.deezer360.R.drawable.player_next_ext;
 
 	public static final int player_pause = 2131231354;
 
-	public static final int player_pause_ext = 2131231355;
+	public static final int player_pause_ext = com.garlemex.deezer360.R.drawable.player_pause_ext;
 
 	public static final int player_play = 2131231356;
 
@@ -52,16 +52,16 @@ public final class DrawableRes {
 
 	public static final int player_play_disabled = 2131231358;
 
-	public static final int player_play_ext = 2131231359;
+	public static final int player_play_ext = com.garlemex.deezer360.R.drawable.player_play_ext;
 
 	public static final int player_previous = 2131231360;
 
-	public static final int player_previous_ext = 2131231361;
+	public static final int player_previous_ext = com.garlemex.deezer360.R.drawable.player_previous_ext;
 
 	public static final int player_stop = 2131231364;
 
-	public static final int player_stop_ext = 2131231365;
+	public static final int player_stop_ext = com.garlemex.deezer360.R.drawable.player_stop_ext;
 
-	public static final int widget_cover = 2131231445;
+	public static final int widget_cover = com.garlemex.deezer360.R.drawable.widget_cover;
 
 }

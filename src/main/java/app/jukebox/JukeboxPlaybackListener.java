@@ -31,12 +31,11 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
      */
     @Override
     public void onMediaStarted(final ExtendedTrackData trackInfo) {
-        service.notifyChange(3, trackInfo);
+        service.onTrackChanged(3, trackInfo);
     }
 
     @Override
     public void onVolumeChanged(final ExtendedTrackData trackInfo, final float value) {
-        JukeboxService.onVolumeChanged(service, trackInfo, value);
     }
 
     /**
@@ -46,7 +45,7 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
     public void onSeekCompleted(final ExtendedTrackData trackInfo,
                                  final long position) {
         updateTrackPosition(trackInfo, position);
-        service.notifyChange(0, trackInfo);
+        service.onTrackChanged(0, trackInfo);
     }
 
     /**
@@ -57,15 +56,15 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
         // Rounds to the nearest 1000, so 1499 becomes 1000 and 1500 becomes 2000. onBufferChanged
         // fires only when the rounded value moves.
         long bufferLevel = (bufferPercentage + 500) / 1000 * 1000;
-        if (JukeboxService.getBufferPosition(service) != bufferLevel) {
-            JukeboxService.setBufferPosition(service, bufferLevel);
-            JukeboxService.onBufferChanged(service);
+        if (service.bufferPosition != bufferLevel) {
+            service.bufferPosition = bufferLevel;
+            JukeboxService.sendMediaTime(service);
         }
         updateTrackPosition(trackInfo, position);
 
         // The completion check uses the rounded level, not the raw value.
-        if (JukeboxService.getCompletionChecker(service).isComplete(trackInfo, bufferLevel)) {
-            JukeboxService.onTrackCompleted(service);
+        if (service.lengthChecker.isPastPreview(trackInfo, bufferLevel)) {
+            service.markPlaying();
         }
     }
 
@@ -75,18 +74,16 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
      */
     @Override
     public void onLoadingChanged(final ExtendedTrackData trackInfo, final boolean value) {
-        service.notifyChange(10, trackInfo);
-        service.updateBufferingState();
-        // Loading forces the indicator to not playing. The end of loading does not switch it back
-        // here.
-        if (value) {
-            JukeboxService.getPlaybackIndicator(service).setPlaying(false);
-        }
+        service.onTrackChanged(10, trackInfo);
+        service.refreshState();
     }
 
     @Override
     public void onStateChanged(final ExtendedTrackData trackInfo, final boolean isPlaying) {
-        JukeboxService.getPlaybackIndicator(service).setPlaying(isPlaying);
+        // Audio focus is asked for when playback starts.
+        if (isPlaying) {
+            service.audioFocus.requestFocus();
+        }
     }
 
     /**
@@ -96,12 +93,12 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
     @Override
     public void onPositionChanged(final ExtendedTrackData trackInfo, final long position) {
         updateTrackPosition(trackInfo, position);
-        service.notifyChange(6, trackInfo);
-        JukeboxService.onPositionUpdated(service);
+        service.onTrackChanged(6, trackInfo);
+        service.notifyMediaTimeUpdated();
         // After each position update, the service shuts down if the play state no longer reports
         // playing.
-        if (!JukeboxService.getPlayState(service).isPlaying()) {
-            service.shutdown();
+        if (!service.getPlayer().isPlaying()) {
+            service.onStop();
         }
     }
 
@@ -110,12 +107,12 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
      */
     public final void updateTrackPosition(final ExtendedTrackData trackInfo, final long position) {
         // An unchanged position causes no metadata refresh.
-        if (JukeboxService.getPosition(service) != position) {
+        if (service.mediaTime != position) {
             // A track that refuses position updates can still set the position while the stored
             // value is 0.
-            if (trackInfo.isPositionUpdatable() || JukeboxService.getPosition(service) == 0) {
-                JukeboxService.setPosition(service, position);
-                JukeboxService.updateMetadata(service, trackInfo, null, null, false);
+            if (!trackInfo.isLive() || service.mediaTime == 0) {
+                service.mediaTime = position;
+                service.updateMetadata(trackInfo, null, null, false);
             }
         }
     }
@@ -126,8 +123,8 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
     @Override
     public void onMediaCompleted(final ExtendedTrackData trackInfo) {
         // Only ad completions are announced here.
-        if (trackInfo.isAd() || trackInfo.isOfflineAd()) {
-            service.notifyChange(12, trackInfo);
+        if (trackInfo.isSponsored()) {
+            service.onTrackChanged(12, trackInfo);
         }
     }
 
@@ -136,12 +133,12 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
      */
     @Override
     public void onMediaStopped(final ExtendedTrackData trackInfo) {
-        service.notifyChange(3, trackInfo);
+        service.onTrackChanged(3, trackInfo);
     }
 
     @Override
     public void onTrackChanged(final ExtendedTrackData oldTrackInfo, final ExtendedTrackData newTrackInfo) {
-        JukeboxService.setDuration(service, newTrackInfo.getDuration());
+        service.duration = newTrackInfo.getDuration();
         // Artwork is read from the session before updateMetadata replaces its metadata.
         final Bitmap oldArt = prepareArtwork(newTrackInfo);
         Bitmap newArt = null;
@@ -153,19 +150,19 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
                 // reusing the session's artwork.
                 newUUID = metaData.getString("D33Z3RACID");
             } catch (RuntimeException re) {
-                JukeboxService.updateMetadata(service, newTrackInfo, oldArt, newArt, true);
-                service.notifyChange(1, newTrackInfo);
+                service.updateMetadata(newTrackInfo, oldArt, newArt, true);
+                service.onTrackChanged(1, newTrackInfo);
                 return;
             }
             // Artwork is reused only when the session metadata already carries the new track's id.
             // An empty id never matches.
-            if (!TextUtils.isEmpty(newTrackInfo.getTrackId())
-                    && (newTrackInfo.getTrackId()).equals(newUUID)) {
+            if (!TextUtils.isEmpty(newTrackInfo.getAlbumId())
+                    && (newTrackInfo.getAlbumId()).equals(newUUID)) {
                 newArt = metaData.getDescription().getIconBitmap();
             }
         }
-        JukeboxService.updateMetadata(service, newTrackInfo, oldArt, newArt, true);
-        service.notifyChange(1, newTrackInfo);
+        service.updateMetadata(newTrackInfo, oldArt, newArt, true);
+        service.onTrackChanged(1, newTrackInfo);
     }
 
     private Bitmap prepareArtwork(
@@ -181,8 +178,8 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
                 // A failed read gives no artwork instead of failing the track change.
                 return null;
             }
-            if (!TextUtils.isEmpty(trackInfo.getTrackId())
-                    && (trackInfo.getTrackId()).equals(oldUUID)) {
+            if (!TextUtils.isEmpty(trackInfo.getAlbumId())
+                    && (trackInfo.getAlbumId()).equals(oldUUID)) {
                 oldArt = metaData.getBitmap(MediaMetadataCompat.METADATA_KEY_ART);
             }
         }
@@ -194,13 +191,13 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
      */
     @Override
     public void onMediaReleased(final ExtendedTrackData trackInfo) {
-        service.notifyChange(3, trackInfo);
+        service.onTrackChanged(3, trackInfo);
     }
 
     @Override
     public void onMediaPaused(final ExtendedTrackData trackInfo) {
-        service.notifyChange(7, trackInfo);
-        JukeboxService.getPlayState(service).onPaused();
+        service.onTrackChanged(7, trackInfo);
+        service.audioFocus.abandonFocus();
     }
 
     @Override
@@ -214,19 +211,19 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
         // from the service intent.
         final PlayerFactory playerFactory = new PlayerFactory(
                 applicationContext,
-                JukeboxService.createAudioProvider(service, applicationContext),
-                JukeboxService.getPlayerConfig(service),
-                JukeboxService.getPlayerTracker(service),
-                JukeboxService.getHandler(service),
-                JukeboxService.getExtraFlags(service).getFlag("EXOPLAYER_2"),
-                JukeboxService.getExtraFlags(service).getFlag("SONY_360_AUDIO")
+                service.isSleepTimerEnabled(applicationContext),
+                service.cache,
+                service.playerListener,
+                service.messageHandler,
+                service.extraFlags.getFlag("EXOPLAYER_2"),
+                service.extraFlags.getFlag("SONY_360_AUDIO")
         );
 
         // The error is reported only when the handler returns true.
-        if (JukeboxService.getErrorHandler(service)
+        if (service.errorHandler
                 .handleError(playerFactory, trackInfo, exception, isCurrentTrack,
-                        JukeboxService.getErrorContext(service), service)) {
-            JukeboxService.reportError(service, new ErrorInfo(trackInfo, exception, isCurrentTrack));
+                        service.messageHandler, service)) {
+            service.notifyPlayerError(new ErrorInfo(trackInfo, exception, isCurrentTrack));
         }
     }
 }

@@ -24,21 +24,21 @@ public class JukeboxServiceController implements PlayerCallbacks {
             final TrackOptions trackOptions) {
 
         // A track the service cannot play leaves the session, current track and player untouched.
-        if (!JukeboxService.canPlay(service, newTrack)) {
+        if (!service.canSkipTrack(newTrack)) {
             return;
         }
 
-        JukeboxService.applySessionState(service,
-                JukeboxService.buildSessionState(options, JukeboxService.getPlaylist(service)));
-        JukeboxService.setCurrentTrack(service, JukeboxService.getPlaylist(service), newTrack);
+        service.postPlayStateChanged(
+                JukeboxService.resolveMode(options, service.playbackStateCode));
+        service.postTrackTask(service.playbackStateCode, newTrack);
         // Ads are prepared only when they should start at once. Other tracks are always prepared.
-        if ((!newTrack.isAd() && !newTrack.isOfflineAd())
+        if (!newTrack.isSponsored()
                 || options.startInstantly) {
             // Preparation is posted to the service handler rather than run inline.
-            JukeboxService.getHandler(service).post(
+            service.messageHandler.post(
                     new PostTrackChangeTask(this, newTrack, start, options));
         }
-        JukeboxService.onTrackChanged(service,
+        service.notifyTrackChanged(
                 options.startInstantly,
                 options.startMediaTime,
                 oldTrack,
@@ -46,7 +46,7 @@ public class JukeboxServiceController implements PlayerCallbacks {
                 start,
                 trackOptions);
 
-        JukeboxService.refreshSession(service);
+        JukeboxService.syncSessionState(service);
     }
 
     @Override
@@ -60,18 +60,18 @@ public class JukeboxServiceController implements PlayerCallbacks {
                 service.getPlayer().pause();
             }
         } else {
-            JukeboxService.updatePlaybackState(service, JukeboxService.getPlaylist(service));
+            service.updatePlaybackState(service.playbackStateCode);
         }
     }
 
     @Override
     public void onCompleted() {
-        JukeboxService.refreshSession(service);
+        JukeboxService.syncSessionState(service);
     }
 
     @Override
     public void onQueueEmpty() {
-        JukeboxService.onTrackCompleted(service);
+        service.requestMoreTracks();
     }
 
     @Override
@@ -79,27 +79,27 @@ public class JukeboxServiceController implements PlayerCallbacks {
         // Pauses first, then updates the notification, then notifies the service and refreshes the
         // session.
         service.getPlayer().pause();
-        ((MediaNotificationManager) JukeboxService.getNotificationManager(service)).setForegroundState(true);
-        JukeboxService.onPlaybackStopped(service);
-        JukeboxService.refreshSession(service);
+        ((MediaNotificationManager) service.notificationManager).setForegroundState(true);
+        service.notifyQueueEnded();
+        JukeboxService.syncSessionState(service);
     }
 
     @Override
     public void onError() {
-        JukeboxService.onNavigationError(service);
+        service.notifyNeedMoreTracksInChannel();
     }
 
     @Override
     public void onStateChanged(final TrackOptions trackOptions) {
-        JukeboxService.setTrackOptions(service, trackOptions);
+        service.notifyNothingToPlay(trackOptions);
     }
 
     @Override
     public void onProgress(final androidx.core.util.Pair<Long, Integer> totalTimeRemaining) {
-        // A null value leaves the stored duration unchanged.
+        // A null value sends nothing.
         if (totalTimeRemaining.second != null) {
             int val = totalTimeRemaining.second;
-            JukeboxService.setDuration(service, val);
+            service.notifyNeedMoreTracksCount(val);
         }
     }
 }

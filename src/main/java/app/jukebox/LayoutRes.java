@@ -5,7 +5,7 @@ package app.jukebox;
  * so a change needs every reader recompiled.
  */
 public final class LayoutRes {
-	public static final int deezer_appwidget = 2131558477;
+	public static final int deezer_appwidget = com.garlemex.deezer360.R.layout.deezer_appwidget;
 
 	public static final int notification_action = 2131558552;
 

@@ -27,4 +27,12 @@ public abstract class MediaItemBase implements Parcelable {
      * @return duration
      */
     public abstract int getDuration();
+
+    public abstract boolean shouldSaveBookmark();
+
+    public abstract int getIndex();
+
+    public abstract boolean getOptions();
+
+    public abstract String getOrigin();
 }

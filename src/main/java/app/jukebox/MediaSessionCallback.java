@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     public interface PlaybackController {
-        void setActive2(boolean isActive);
+        void onPlay(boolean startInstantly);
 
         void onSkipNext();
 
@@ -84,7 +84,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (controller == null) {
             return;
         }
-        controller.setActive2(true);
+        controller.onPlay(true);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PlaybackErrorHandler {
         if (isNetworkFailure) {
             // toggleFlag runs only for network failures, so any effect it has happens only on that
             // path.
-            PlayerControls controls = (PlayerControls) callbacks.getSession();
+            PlayerControls controls = (PlayerControls) callbacks.getController();
             if (controls.toggleFlag(false, false)) {
                 Object callbackTarget = controls.getCallbacks();
                 // With no callback target, offlineOnly stays false and the normal completion path
@@ -72,7 +72,7 @@ public class PlaybackErrorHandler {
                     if (delay) {
                         dispatch(player, media, handler, callbacks, false);
                     }
-                    callbacks.onError();
+                    callbacks.requestChannelTracks();
                     offlineOnly = true;
                 }
             }
@@ -103,13 +103,13 @@ public class PlaybackErrorHandler {
      * Callbacks through which playback results reach the owner.
      */
     public static interface PlaybackListener {
-        void onError();
+        void requestChannelTracks();
 
         void onFinished();
 
-        void onRelease();
+        void releasePlayer();
 
-        PlayerController getSession();
+        PlayerController getController();
 
         void onTrackChanged(int index, ExtendedTrackData track);
     }

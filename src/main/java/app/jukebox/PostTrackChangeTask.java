@@ -36,6 +36,6 @@ public class PostTrackChangeTask implements Runnable {
     public void run() {
         // The tracks and options are handed to prepare exactly as they were given to the
         // constructor.
-        controller.service.getPlayer().prepare(oldTrack, newTrack, options);
+        controller.service.getPlayer().queueSourcesWithConfig(oldTrack, newTrack, options);
     }
 }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import app.async.WeakHandler;
 import app.time.MillisDuration;
-import app.core.sdk.jukebox.channel.ChannelPolicy;
+import app.player.listener.PlaybackListener;
 import app.player.session.PlaybackExtension;
 import jukebox.history.PlayableItem;
 import jukebox.history.SkipHistoryState;
@@ -45,7 +45,7 @@ public class ServiceMessageHandler extends WeakHandler {
                 boolean fromStartUp = bundle.getBoolean("key_load_at_start_up", false);
                 String startTag = bundle.getString("tag", "");
                 int editType = bundle.getInt("queue_edit_type", 0);
-                service.playTrack(play_flag, pos, time_ms, stream_type, fromStartUp, startTag, editType);
+                service.restoreState(play_flag, pos, time_ms, stream_type, fromStartUp, startTag, editType);
                 return true;
             }
             case -9: {
@@ -58,7 +58,7 @@ public class ServiceMessageHandler extends WeakHandler {
                 Messenger messenger = msg.replyTo;
                 if (messenger != null) {
                     Bundle bundle = new Bundle(1);
-                    bundle.putParcelable("media_session_token", service.getMediaSessionToken());
+                    bundle.putParcelable("media_session_token", service.getSessionToken());
                     Message message = Message.obtain(null, 4);
                     message.setData(bundle);
                     try {
@@ -70,11 +70,11 @@ public class ServiceMessageHandler extends WeakHandler {
                 return true;
             }
             case 1: {
-                service.requestPlaybackState(msg.replyTo);
+                service.addMessenger(msg.replyTo);
                 return true;
             }
             case -20: {
-                service.playPause();
+                service.markPlaying();
                 return true;
             }
             case 207: {
@@ -83,21 +83,21 @@ public class ServiceMessageHandler extends WeakHandler {
                 if (bundle != null) {
                     TrackData track = (TrackData) bundle.getParcelable("next_track");
                     if (track != null) {
-                        service.prepareNextTrack(track);
+                        service.playTrack(track);
                     }
                 }
                 return true;
             }
             case 209: {
-                service.releaseTrack();
+                service.releasePlayer();
                 return true;
             }
             case 218: {
-                service.release();
+                service.requestStop();
                 return true;
             }
             case 500: {
-                service.reset();
+                service.resetPlayback();
                 return true;
             }
             case 401: {
@@ -106,7 +106,7 @@ public class ServiceMessageHandler extends WeakHandler {
                 return true;
             }
             case 50: {
-                service.setResumeAfterPhoneCall(msg.getData().getBoolean("resume_after_phone_call"));
+                service.setResumeOnFocus(msg.getData().getBoolean("resume_after_phone_call"));
                 return true;
             }
             case 212: {
@@ -114,23 +114,23 @@ public class ServiceMessageHandler extends WeakHandler {
                 // The class loader must be set before getParcelable so the custom parcelable class
                 // can be resolved.
                 bundle.setClassLoader(TrackParcelable.class.getClassLoader());
-                service.setPlaybackStateInterceptor((PlaybackExtension) bundle.getParcelable("key_playback_state_interceptor"));
+                service.setPlaybackExtension((PlaybackExtension) bundle.getParcelable("key_playback_state_interceptor"));
                 return true;
             }
             case 213: {
-                service.handleExtras(msg.getData());
+                service.setSessionExtras(msg.getData());
                 return true;
             }
             case 214: {
-                service.reportError(msg.getData().getString("error"));
+                service.setErrorMessage(msg.getData().getString("error"));
                 return true;
             }
             case 215: {
-                service.clearError();
+                service.refreshState();
                 return true;
             }
             case 216: {
-                service.setChannelPolicy((ChannelPolicy) msg.getData().getParcelable("channel_policy"));
+                service.setPlaybackListener((PlaybackListener) msg.getData().getParcelable("channel_policy"));
                 return true;
             }
             case 300: {
@@ -142,7 +142,7 @@ public class ServiceMessageHandler extends WeakHandler {
                     if (bundle.containsKey("user_rights_policy")) {
                         SkipHistoryState policy = (SkipHistoryState) bundle.getParcelable("user_rights_policy");
                         if (policy != null) {
-                            service.setUserRightsPolicy(policy);
+                            service.restoreSkipState(policy);
                         }
                     }
                 }
@@ -157,7 +157,7 @@ public class ServiceMessageHandler extends WeakHandler {
                     if (bundle.containsKey("user_explicit_policy")) {
                         PlayableItem policy = (PlayableItem) bundle.getParcelable("user_explicit_policy");
                         if (policy != null) {
-                            service.setUserExplicitPolicy(policy);
+                            service.restoreHistory(policy);
                         }
                     }
                 }
@@ -170,26 +170,26 @@ public class ServiceMessageHandler extends WeakHandler {
                     bundle.setClassLoader(TrackParcelable.class.getClassLoader());
                     TrackParcelable factory = (TrackParcelable) bundle.getParcelable("track_url_factory");
                     if (factory != null) {
-                        service.setTrackUrlFactory(factory);
+                        service.setCacheCallback(factory);
                     }
                 }
                 return true;
             }
             case 107: {
                 // Both values default to 0 when absent.
-                service.setTimer(msg.getData().getInt("duration"),
+                service.scheduleTask(msg.getData().getInt("duration"),
                         msg.getData().getLong("timer_duration"));
                 return true;
             }
             case 108: {
-                service.cancelTimer();
+                service.cancelSleepTimer();
                 return true;
             }
             case 109: {
                 Bundle bundle = msg.getData();
                 if (bundle != null) {
                     // An absent volume key gives getFloat's 0.0.
-                    service.setVolume(bundle.getFloat("volume"));
+                    service.setVolumeFromDevice(bundle.getFloat("volume"));
                 }
                 return true;
             }
@@ -198,13 +198,13 @@ public class ServiceMessageHandler extends WeakHandler {
                 Bundle bundle = msg.getData();
                 // When enabled, absent track, album, artist or cover keys are passed as null.
                 if (bundle.getBoolean("blind_test_enabled")) {
-                    service.enableBlindTest(bundle.getString("blind_test_track"),
+                    service.setCustomMetadata(bundle.getString("blind_test_track"),
                             bundle.getString("blind_test_album"),
                             bundle.getString("blind_test_artist"),
                             bundle.getString("blind_test_cover")
                     );
                 } else {
-                    service.disableBlindTest();
+                    service.clearCustomMetadata();
                 }
                 return true;
             }
@@ -215,25 +215,25 @@ public class ServiceMessageHandler extends WeakHandler {
             }
 
             case 400: {
-                service.goToNextTrack();
+                service.stopPlayback();
                 return true;
             }
             case 105: {
                 // The int duration is widened to long. An absent key seeks with 0.
                 long time = msg.getData().getInt("duration");
-                service.seekTo(new MillisDuration(time));
+                service.setSleepTimer(new MillisDuration(time));
                 return true;
             }
             case 102: {
-                service.adjustTime(msg.getData().getInt("duration"));
+                service.setRendererState(msg.getData().getInt("duration"));
                 return true;
             }
             case 103: {
-                service.shiftTime(msg.getData().getInt("duration"));
+                service.setStreamType(msg.getData().getInt("duration"));
                 return true;
             }
             case 303: {
-                service.goToPreviousTrack();
+                service.clearQueue();
                 return true;
             }
             case 101: {
@@ -242,7 +242,7 @@ public class ServiceMessageHandler extends WeakHandler {
                 bundle.setClassLoader(TrackParcelable.class.getClassLoader());
                 MediaItemBase item = (MediaItemBase) bundle.getParcelable("goto_track");
                 if (item != null) {
-                    service.goToTrack(item);
+                    service.handleMediaItem(item);
                 }
                 return true;
             }

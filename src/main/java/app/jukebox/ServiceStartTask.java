@@ -24,7 +24,7 @@ public class ServiceStartTask implements Runnable {
     @Override
     public void run() {
         // ensureRunning is called before start, so the service is brought up first.
-        JukeboxService.ensureRunning(service);
-        service.getPlayer().start(id, true);
+        JukeboxService.notifyAudioSessionChanged(service);
+        service.getPlayer().setRendererEnabled(id, true);
     }
 }

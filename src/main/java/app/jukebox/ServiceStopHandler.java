@@ -16,8 +16,7 @@ public class ServiceStopHandler implements AudioFocusHelper.FocusListener {
     /**
      * A stop request from the focus helper shuts down the whole service.
      */
-    @Override
     public void stopService() {
-        service.shutdown();
+        service.onStop();
     }
 }

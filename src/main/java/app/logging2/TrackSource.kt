@@ -3,15 +3,19 @@ package app.logging2
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.di.DaggerAppComponent
+import android.util.Log
+import app.deezer.DeezerStreamUrl
+import app.logging2.LogTags.TAG
+import app.music.client.di.DaggerAppComponent
 import app.urls.UrlGenerator
 import com.garlemex.deezer360.app.SonyApp
 import c.c.a.j.download.TrackParcelable
 import app.jukebox.track.TrackData
 import app.jukebox.track.ExtendedTrackData
 import app.audio.AudioCodecs
-import core.player.playback.PlaybackItem
-import shared.util.PlayableTrackUtils
+import app.queue.model.QueueTrackEntity
+import app.util.hasDisplayInfo
+import app.util.nonNullAvailableFormats
 
 class TrackSource : TrackParcelable {
 
@@ -36,9 +40,9 @@ class TrackSource : TrackParcelable {
     /**
      * Any exception while building the url gives an empty url instead of propagating.
      */
-    fun toPlaybackItem(track: ExtendedTrackData): PlaybackItem {
+    override fun toPlaybackItem(track: ExtendedTrackData): DeezerStreamUrl {
         val generator = UrlGenerator(null)
-        val encodingTrack = (track as TrackData).encodingTrack
+        val encodingTrack = (track as QueueTrackEntity).variant
 
         val url = try {
             // Types "0" and "1" build the same url with a final argument of 0. Type "3" uses 1
@@ -47,37 +51,37 @@ class TrackSource : TrackParcelable {
             when (track.getTrackType()) {
                 "0" -> {
                     generator.buildStreamUrl(
-                        track.puid,
-                        PlayableTrackUtils.getFallbackOrOriginId(track),
+                        track.hash,
+                        track.label,
                         encodingTrack,
-                        track.mediaVersion,
+                        track.fileName,
                         0
                     )
                 }
                 "1" -> {
                     generator.buildStreamUrl(
-                        track.puid,
-                        PlayableTrackUtils.getFallbackOrOriginId(track),
+                        track.hash,
+                        track.label,
                         encodingTrack,
-                        track.mediaVersion,
+                        track.fileName,
                         0
                     )
                 }
                 "3" -> {
-                    if (!PlayableTrackUtils.hasDisplayInfo(track)) {
+                    if (!track.hasDisplayInfo()) {
                         generator.buildStreamUrl(
-                            track.puid,
-                            PlayableTrackUtils.getFallbackOrOriginId(track),
+                            track.hash,
+                            track.label,
                             encodingTrack,
-                            track.mediaVersion,
+                            track.fileName,
                             1
                         )
                     } else {
-                        track.externalUrl
+                        track.getSource()
                     }
                 }
                 else -> {
-                    track.externalUrl
+                    track.getSource()
                 }
             }
         } catch (ex: Exception) {
@@ -86,11 +90,11 @@ class TrackSource : TrackParcelable {
 
         LOGi(TAG, "Track url:  ${track.getTitle()}  $url")
         // The release time is 0 when the track has no release date.
-        return PlaybackItem(
+        return DeezerStreamUrl(
             url,
             track.getReleaseDate()?.time ?: 0L,
             0,
-            track.encodingTrack
+            encodingTrack
         )
     }
 
@@ -101,16 +105,16 @@ class TrackSource : TrackParcelable {
      * Returns a format key. Types other than "0" and "1" always give 0, and -1 means no usable
      * format was found.
      */
-    fun selectEncodingIndex(track: ExtendedTrackData, context: Context): Int {
+    override fun selectEncodingIndex(track: ExtendedTrackData, context: Context): Int {
         val chosenEncoding = when (track.getTrackType()) {
             "0", "1" -> {
-                val networkMonitor = (SonyApp.fromContext(context).getAppComponent() as DaggerAppComponent).networkMonitorProvider.get()
-                val contentRepo = (SonyApp.fromContext(context).getAppComponent() as DaggerAppComponent).contentRepositoryProvider.get()
-                val plan = contentRepo.authSession.authState.settings
+                val networkMonitor = (SonyApp.fromContext(context).AppComponent as DaggerAppComponent).cryptoProvider.get()
+                val contentRepo = (SonyApp.fromContext(context).AppComponent as DaggerAppComponent).eventBusProvider.get()
+                val plan = contentRepo.authSession.loadUserAuthData().audioSettings
                 // The selected preset wins over the plan default. If neither id matches a preset
                 // in the plan, defSet is null.
-                val presetId = contentRepo.selectedPresetId.get().value
-                    ?: plan?.defaultPresetId
+                val presetId = contentRepo.observeUserId().blockingGet()
+                    ?: plan?.defaultPreset
 
                 val defSet = plan?.presets?.filter { it ->
                     it.id == presetId
@@ -133,7 +137,7 @@ class TrackSource : TrackParcelable {
                 LOGi(TAG, "Found user preset: $defSet quality: $streamType")
 
                 //first look for an encoding of category 3
-                val mp4Encodings = PlayableTrackUtils.filterPositiveFormats(track)
+                val mp4Encodings = track.nonNullAvailableFormats()
                     .filter {
                         // Category 3 is chosen whenever present, regardless of the user's quality.
                         // The last entry of the filtered formats is taken.
@@ -146,7 +150,7 @@ class TrackSource : TrackParcelable {
                     highest.key
                 } else {
                     //search for the user level of the streaming
-                    val mediaShouldFormats = PlayableTrackUtils.filterPositiveFormats(track)
+                    val mediaShouldFormats = track.nonNullAvailableFormats()
                         .filter {
                             AudioCodecs.codecCategory(it.key) == streamType
                         }
@@ -160,7 +164,7 @@ class TrackSource : TrackParcelable {
                         // otherwise it would repeat the search just made.
                         if (streamType != 0) {
                             //as last resort, look for an encoding of category 0
-                            val anyFormats = PlayableTrackUtils.filterPositiveFormats(track)
+                            val anyFormats = track.nonNullAvailableFormats()
                                 .filter {
                                     AudioCodecs.codecCategory(it.key) == 0
                                 }
@@ -203,6 +207,8 @@ class TrackSource : TrackParcelable {
     /**
      * Only exactly "high" maps to 1. Any other string, including other letter cases, gives 0.
      */
+    private fun LOGi(tag: String, msg: String) = Log.i(tag, msg)
+
     private fun qualityToIndex(str: String) = when (str) {
         "high" -> {
             1

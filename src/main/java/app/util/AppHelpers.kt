@@ -983,6 +983,7 @@ fun ContentValues.fillTrackValues(track: TrackData, force: Boolean) {
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.mediaId.name, track.id, force)
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.originId.name, track.label, force)
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.fallbackId.name, track.hash, force)
+    putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.mediaVersion.name, track.fileName, force)
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.title.name, track.getTitle(), force)
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.type.name, track.getTrackType(), force)
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.albumId.name, track.albumId, force)

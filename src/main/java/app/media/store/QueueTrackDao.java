@@ -277,6 +277,7 @@ public class QueueTrackDao
 			entity.artworkUrl = getString(coverTypeIndex);
 			entity.codec = getString(externalUrlIndex);
 			entity.coverUrl = getString(lyricsIdIndex);
+			entity.albumArtUrl = getString(mediaVersionIndex);
 
 			String availableFormatsString = getString(availableFormatsIndex);
 			entity.segments = new ConcurrentHashMap<>();

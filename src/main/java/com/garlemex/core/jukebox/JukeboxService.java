@@ -40,6 +40,7 @@ import app.jukebox.MetadataChangedTask;
 import app.jukebox.PlayStateChangedTask;
 import app.jukebox.PlaybackErrorHandler;
 import app.jukebox.PlaybackFlags;
+import app.jukebox.PreferencesStore;
 import app.jukebox.ServiceAdapter;
 import app.jukebox.ServiceListenerAdapter;
 import app.jukebox.ServiceMessageHandler;
@@ -68,7 +69,9 @@ import jukebox.history.SkipHistoryManager;
 import jukebox.history.SkipHistoryState;
 import jukebox.history.SkipHistoryStore;
 import app.queue.model.ChannelEntity;
+import app.jukebox.track.ExtendedTrackData;
 import app.jukebox.track.TrackData;
+import app.jukebox.track.TrackInfo;
 
 import app.playback.navigation.PlayerCallbacks;
 import app.playback.navigation.PlayerController;
@@ -142,8 +145,11 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     public long mediaTime;
     public long duration;
     public Duration sleepTimer = new MillisDuration(0L);
-    public PlayerControls controller = new RoutingPlayer.NoOpPlayer();
+    public PlayerController controller = new RoutingPlayer.NoOpPlayer();
     public volatile MediaPlayer player = null;
+    public boolean playerTimed;
+    public long bufferPosition;
+    public boolean offlineMode;
     public PlaybackBroadcaster broadcaster;
     public TrackLengthChecker lengthChecker;
     public SkipHistoryStore skipHistory;
@@ -156,7 +162,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     public AudioFocusHelper audioFocus;
     public PlaybackStateHolder stateHolder;
     public MediaNotificationManager notificationManager;
-    public PlayerWidget widgetController;
+    public PlayerWidgetController widgetController;
     public SessionMetadataUpdater metadataUpdater;
     public MediaSessionCompat mediaSession;
     public MediaSessionCompat.Token sessionToken;
@@ -238,7 +244,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         timer.pauseTime = 0L;
         timer.pausedTotal = 0L;
 
-        TrackData currentTrack = getCurrentTrack();
+        ExtendedTrackData currentTrack = getCurrentTrack();
         if (currentTrack != null) {
             applyMetadata(currentTrack, null, null, false);
             dispatchRemoteMessage(playbackStateCode, currentTrack);
@@ -318,12 +324,12 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         Context viewContext = getApplicationContext();
         Context loaderContext = getApplicationContext();
 
-        ImageRequestBuilder<Bitmap> requestBuilder = AppHelpers.imageRequests(loaderContext).asBitmap();
+        ImageRequestBuilder<Bitmap> requestBuilder = AppHelpers.glideWith(loaderContext).asBitmap();
         // The two builders differ only in the first resize argument. This one feeds RequestHolder
         // and the second feeds BitmapLoader.
         requestBuilder.apply(new ImageRequestOptions().withResizeKey(3, 0, "-000000-80-0-0.jpg"));
 
-        ImageRequestBuilder<Bitmap> bitmapBuilder = AppHelpers.imageRequests(loaderContext).asBitmap();
+        ImageRequestBuilder<Bitmap> bitmapBuilder = AppHelpers.glideWith(loaderContext).asBitmap();
         bitmapBuilder.apply(new ImageRequestOptions().withResizeKey(2, 0, "-000000-80-0-0.jpg"));
 
         RequestHolder requestHolder = new RequestHolder(requestBuilder);
@@ -414,7 +420,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
                     if (!action.equals("android.intent.action.MEDIA_BUTTON")) {
                         break;
                     }
-                    sessionCallback.handleIntent(intent);
+                    sessionCallback.onMediaButtonEvent(intent);
                     break;
                 default:
                     break;
@@ -442,7 +448,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     }
 
     @Override
-    public PlayerControls getController() {
+    public PlayerController getController() {
         return controller;
     }
 
@@ -456,14 +462,14 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     }
 
     @Override
-    public void onSkipToPrevious() {
+    public void onSkipPrevious() {
         // Example: at 7000 ms the track restarts from 0. At 3000 ms the previous track plays if
         // the controller allows it; otherwise nothing happens.
-        if (getPlayer().getCurrentPosition() >= RESTART_THRESHOLD_MS) {
+        if (mediaTime >= RESTART_THRESHOLD_MS) {
             onSeekTo(0L);
-        } else if (controller.canGoPrevious(false)) {
+        } else if (controller.setMuted(false)) {
             sendMessage(Message.obtain(null, 205), "fireTrackSkippedForNext : error sending message");
-            controller.previous();
+            controller.pause();
         }
     }
 
@@ -486,7 +492,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         customArtist = null;
         coverUrl = null;
 
-        TrackData currentTrack = getCurrentTrack();
+        ExtendedTrackData currentTrack = getCurrentTrack();
         if (currentTrack != null) {
             applyMetadata(currentTrack, null, null, true);
             dispatchRemoteMessage(playbackStateCode, currentTrack);
@@ -502,16 +508,16 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * Nothing is sent without a channel or with a final reason of 0.
      */
     public final void requestMoreTracks() {
-        ChannelEntity channel = controller.getChannel();
+        ChannelEntity channel = (ChannelEntity) controller.getCallbacks();
         if (channel == null) {
             return;
         }
         int reason = 0;
         PlaybackListener listener = playbackListener;
         if (listener != null) {
-            reason = listener.getRefillReason(channel);
+            reason = listener.resolve(channel);
         }
-        if (reason == 0 && controller.isLastTrack()) {
+        if (reason == 0 && controller.isBuffering()) {
             reason = 2;
         }
         if (reason != 0) {
@@ -528,9 +534,9 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * duration.
      */
     public final void saveBookmark() {
-        TrackData info = getCurrentTrack();
-        if (info != null && info.isTalk()) {
-            String originId = info.getOriginId();
+        ExtendedTrackData info = getCurrentTrack();
+        if (info != null && app.playback.navigation.PlaybackController.getListenType(info) == TrackInfo.ListenType.TALK) {
+            String originId = info.getLabel();
             if (originId == null) {
                 return;
             }
@@ -560,15 +566,15 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     }
 
     public void notifyTrackEnded() {
-        TrackData track = getCurrentTrack();
+        ExtendedTrackData track = getCurrentTrack();
         if (track == null) {
             return;
         }
-        String originId = track.getOriginId();
+        String originId = track.getLabel();
         if (originId == null) {
             return;
         }
-        boolean isTalk = track.isTalk();
+        boolean isTalk = app.playback.navigation.PlaybackController.getListenType(track) == TrackInfo.ListenType.TALK;
         long currentPosition = mediaTime;
         long totalDuration = duration;
         Bundle args = new Bundle(4);
@@ -581,7 +587,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         sendMessage(message, "fireTrackEnded : error sending message");
     }
 
-    public TrackData getCurrentTrack() {
+    public ExtendedTrackData getCurrentTrack() {
         return controller.getCurrentTrack();
     }
 
@@ -600,7 +606,8 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
                             playerListener,
                             messageHandler,
                             extraFlags.getFlag("EXOPLAYER_2"),
-                            extraFlags.getFlag("SONY_360_AUDIO")).build();
+                            extraFlags.getFlag("SONY_360_AUDIO")).createPlayer();
+                    playerTimed = isSleepTimerEnabled(getApplicationContext());
                 }
             }
         }
@@ -633,7 +640,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         }
         ((MediaNotificationManager) notificationManager).setForegroundState(false);
         ((SkipHistoryManager) skipHistory).clearHistory();
-        controller.clearQueue();
+        controller.onQueueChanged();
         SkipHistoryState emptyState = new SkipHistoryState();
         emptyState.setFlags(0);
         ((SkipHistoryManager) skipHistory).setQuotaState(emptyState);
@@ -644,29 +651,20 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * RemoteMessageState. A null origin hands it null. The current track must be a
      * QueueTrackEntity, or the cast throws.
      */
-    public final void dispatchRemoteMessage(int state, TrackData current) {
+    public final void dispatchRemoteMessage(int state, ExtendedTrackData current) {
         int verbCode = 0;
         if (current == null) {
             return;
         }
-        PlayerController navigator = controller;
-        navigator.syncState();
-        // The item is loaded before its origin fields are read.
-        if (!current.isLoaded()) {
-            current.load();
-        }
-        navigator.getQueue().refresh();
-
         QueueTrackEntity queueItem = (QueueTrackEntity) current;
-        TrackOrigin origin = queueItem.getOrigin();
+        TrackInfo origin = queueItem.getTrackInfo();
         RemoteMessage msg;
         if (origin == null) {
             msg = null;
         } else {
-            origin.getId();
-            String uuid = origin.getUuid();
-            String type = queueItem.originType;
-            String body = queueItem.originId;
+            String uuid = origin.getContextId();
+            String type = queueItem.getTrackType();
+            String body = queueItem.getLabel();
             // Maps originType to a verb code. originType must not be null, because a String switch
             // throws NullPointerException on null. Example: "4" gives 1, a ContextRemoteMessage;
             // "5" and "6" both give a PlaylistRemoteMessage. Any unlisted type, or "0", "1" or
@@ -718,42 +716,22 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
                     msg = new RemoteAlertMessage(body);
             }
 
-            if (RemoteMessageState.INSTANCE == null) {
-                RemoteMessageState.INSTANCE = new RemoteMessageState();
-            }
-            RemoteMessageState state1 = RemoteMessageState.INSTANCE;
-
-            // An active remote session overrides the origin of everything but single tracks
-            if (state1.isActive && !(msg instanceof TrackRemoteMessage)) {
-                msg = new AlbumRemoteMessage(state1.sessionId);
-                msg.token = state1.sessionToken;
-                msg.owner = state1.sessionOwner;
-                msg.source = state1.sessionSource;
-            } else {
-                // Without an active remote session, token, owner and source come from the queue
-                // item.
-                msg.token = queueItem.originToken;
-                msg.owner = queueItem.originOwner;
-                msg.source = queueItem.originSource;
-            }
-
-            // The uuid always comes from the track origin, even when the session message replaced
-            // the rest.
-            msg.uuid = uuid;
+            // The context id always comes from the track origin.
+            msg.mContextId = uuid;
         }
 
-        if (RemoteMessageState.INSTANCE == null) {
-            RemoteMessageState.INSTANCE = new RemoteMessageState();
+        if (RemoteMessageState.instance == null) {
+            RemoteMessageState.instance = new RemoteMessageState();
         }
-        RemoteMessageState.INSTANCE.onMessage(msg);
+        RemoteMessageState.instance.onMessage(msg);
     }
 
     @Override
-    public void onSkipToNext() {
-        if (controller.canGoNext(false, true)) {
+    public void onSkipNext() {
+        if (controller.toggleFlag(false, true)) {
             sendMessage(Message.obtain(null, 204),
                     "fireTrackSkippedForNext : error sending message");
-            controller.next();
+            controller.skipNext();
         }
     }
 
@@ -761,11 +739,11 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         PlaybackStateHolder holder = stateHolder;
         if (holder != null) {
             deliverPlaybackState(holder.updateState(getCurrentTrack(), playbackState, mediaTime,
-                    queueObserver.repeatMode.getValue(), queueObserver.shuffleEnabled));
+                    queueObserver.repeatMode.resolveMode(), queueObserver.shuffleEnabled));
         }
     }
 
-    public final void postTrackTask(int state, TrackData track) {
+    public final void postTrackTask(int state, ExtendedTrackData track) {
         messageHandler.post(new ServiceTrackTask(this, state, track));
     }
 
@@ -777,14 +755,14 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * Example: 90000 ms remaining produces "Going to sleep in " followed by the formatted time.
      * Zero or less produces an empty string.
      */
-    public final void updateMetadata(TrackData track, Bitmap bitmap, Bitmap bitmap1, boolean forceUpdate) {
+    public final void updateMetadata(ExtendedTrackData track, Bitmap bitmap, Bitmap bitmap1, boolean forceUpdate) {
         if (metadataUpdater == null) {
             return;
         }
         long remaining = getStopwatch().remainingIn(TimeUnit.MILLISECONDS);
-        String sleepText = remaining > 0L ? "Going to sleep in " + DurationFormat.format(remaining) : "";
+        String sleepText = remaining > 0L ? "Going to sleep in " + DurationFormat.formatDuration(remaining) : "";
         PlayableItem playable = ((SkipHistoryManager) skipHistory).currentTrack;
-        boolean matchesPlayable = playable != null && playable.matches(track);
+        boolean matchesPlayable = playable != null && playable.isAvailableTo(track);
         SessionMetadataUpdater updater = metadataUpdater;
         long totalDuration = duration;
         boolean custom = hasCustomMetadata;
@@ -792,17 +770,16 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         String title = customTitle;
         String album = customAlbum;
         String artist = customArtist;
-        updater.track = track;
-        updater.forceUpdate = forceUpdate;
-        updater.sleepText = sleepText;
+        updater.currentTrack = track;
+        updater.subtitle = sleepText;
         updater.duration = totalDuration;
-        updater.hasCustomMetadata = custom;
+        updater.customMetadata = custom;
         updater.coverUrl = cover;
-        updater.title = title;
-        updater.album = album;
-        updater.artist = artist;
-        updater.matchesPlayable = matchesPlayable;
-        updater.update(track, null, bitmap, bitmap1);
+        updater.customTitle = title;
+        updater.customAlbum = album;
+        updater.customArtist = artist;
+        updater.hideIcon = matchesPlayable;
+        updater.applyMetadata(track, null, bitmap, bitmap1);
         // setActive can throw on some devices. The failure is logged and metadata stays applied.
         try {
             mediaSession.setActive(true);
@@ -816,7 +793,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     }
 
     public void clearQueue() {
-        controller.clearQueue();
+        controller.onQueueChanged();
     }
 
     public void setResumeOnFocus(boolean resume) {
@@ -833,10 +810,10 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         if (!canSkipTrack(null)) {
             return;
         }
-        if (getPlayer().isPrepared() && !getPlayer().isPlaying()) {
+        if (getPlayer().getCurrentTrack() != null && !getPlayer().isPlaying()) {
             getPlayer().play();
         } else {
-            TrackData current = getCurrentTrack();
+            ExtendedTrackData current = getCurrentTrack();
             if (current != null) {
                 PlaybackOptions options = controller.getLoadOptions();
                 PlaybackOptions effective = startInstantly
@@ -899,9 +876,9 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     public final void updateErrorMessage(String message) {
         PlaybackStateHolder holder = stateHolder;
         if (holder != null) {
-            TrackData track = getCurrentTrack();
+            ExtendedTrackData track = getCurrentTrack();
             long position = mediaTime;
-            int repeat = queueObserver.repeatMode.getValue();
+            int repeat = queueObserver.repeatMode.resolveMode();
             boolean shuffle = queueObserver.shuffleEnabled;
             holder.stateBuilder.errorMessage = message;
             deliverPlaybackState(holder.updateState(track, 14, position, repeat, shuffle));
@@ -910,7 +887,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
 
     @Override
     public void onSeekTo(long position) {
-        if (controller.canSeek(false)) {
+        if (controller.setRepeat(false)) {
             saveBookmark();
             MediaPlayer player = getPlayer();
             // Narrowed to int. Positions past Integer.MAX_VALUE ms, about 24.8 days, wrap.
@@ -925,10 +902,10 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         }
     }
 
-    public final void notifyTrackStreamingInfo(TrackData track) {
+    public final void notifyTrackStreamingInfo(ExtendedTrackData track) {
         Bundle data = new Bundle(2);
         data.putParcelable("current_track", track);
-        data.putInt("encoding", ((QueueTrackEntity) track).getEncoding());
+        data.putInt("encoding", ((QueueTrackEntity) track).getVariant());
         Message m = Message.obtain(null, 208);
         m.setData(data);
         sendMessage(m, "fireTrackStreamingInfoUpdate : error sending message");
@@ -955,7 +932,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     }
 
     public void playTrack(TrackData track) {
-        controller.playTrack(track);
+        controller.onTrackEnqueued(track);
     }
 
     public void setStreamType(int streamType) {
@@ -968,22 +945,22 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         // builds a player without it.
         this.sleepTimer = timer;
         // The player has to be rebuilt when the duration setting no longer matches it
-        if (isSleepTimerEnabled(getApplicationContext()) && !getPlayer().hasDuration()
-                || !isSleepTimerEnabled(getApplicationContext()) && getPlayer().hasDuration()) {
+        if (isSleepTimerEnabled(getApplicationContext()) && !playerTimed
+                || !isSleepTimerEnabled(getApplicationContext()) && playerTimed) {
             // The track is read before releasePlayer, which nulls the player it comes from.
-            TrackData track = getPlayer().getCurrentTrack();
+            ExtendedTrackData track = getPlayer().getCurrentTrack();
             releasePlayer();
             if (track != null) {
                 postTrackTask(12, track);
             }
         }
-        getPlayer().setDuration(sleepTimer);
+        getPlayer().setTrackSelector(sleepTimer);
     }
 
     @Override
     public void requestChannelTracks() {
-        if (controller.getChannel() != null) {
-            notifyChannelNeedsTracks(controller.getChannel(), 7);
+        if (controller.getCallbacks() != null) {
+            notifyChannelNeedsTracks((ChannelEntity) controller.getCallbacks(), 7);
         }
     }
 
@@ -994,7 +971,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     public void onFocusGranted(boolean onTransient) {
         if (!onTransient) {
             requestMoreTracks();
-            TrackData track = getCurrentTrack();
+            ExtendedTrackData track = getCurrentTrack();
             if (track != null) {
                 getPlayer().queueSources(track, controller.getNextTrack());
             }
@@ -1005,7 +982,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         getPlayer().setVolume(volume);
     }
 
-    public final void applyMetadata(TrackData track, Bitmap bitmap, Bitmap bitmap1, boolean forceUpdate) {
+    public final void applyMetadata(ExtendedTrackData track, Bitmap bitmap, Bitmap bitmap1, boolean forceUpdate) {
         messageHandler.post(new MetadataChangedTask(this, track, bitmap, bitmap1, forceUpdate));
     }
 
@@ -1024,7 +1001,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
                     && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
                 MediaNotificationManager manager = (MediaNotificationManager) notifications;
                 try {
-                    manager.startForeground();
+                    manager.startNotification();
                 } catch (IllegalStateException e) {
                     // The notification cannot be shown in the foreground right now
                 }
@@ -1035,7 +1012,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         }
     }
 
-    public final void notifyTrackChanged(boolean startInstantly, int position, TrackData previousTrack, TrackData currentTrack, TrackData nextTrack, TrackOptions changeInfo) {
+    public final void notifyTrackChanged(boolean startInstantly, int position, ExtendedTrackData previousTrack, ExtendedTrackData currentTrack, ExtendedTrackData nextTrack, TrackOptions changeInfo) {
         Bundle args = new Bundle(6);
         args.putBoolean("start_instantly", startInstantly);
         args.putInt("media_time", position);
@@ -1065,7 +1042,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         sendMessage(msg, "fireNeedMoreTracksInChannel : error sending message");
     }
 
-    public final void notifyDownloadProgress(TrackData track, float progress) {
+    public final void notifyDownloadProgress(ExtendedTrackData track, float progress) {
         Bundle data = new Bundle(1);
         data.putFloat("progress", progress);
         Message m = Message.obtain(null, 202);
@@ -1122,7 +1099,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         customArtist = artist;
         coverUrl = artworkUrl;
 
-        TrackData currentTrack = getCurrentTrack();
+        ExtendedTrackData currentTrack = getCurrentTrack();
         if (currentTrack != null) {
             applyMetadata(currentTrack, null, null, true);
             dispatchRemoteMessage(playbackStateCode, currentTrack);
@@ -1144,10 +1121,10 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * false only when both requirement values are non-null and bit 4 of the first is clear. In
      * that case the second value is passed on as the track count.
      */
-    public final boolean canSkipTrack(TrackData track) {
+    public final boolean canSkipTrack(ExtendedTrackData track) {
         int skipType;
         if (track == null) {
-            TrackData current = getCurrentTrack();
+            ExtendedTrackData current = getCurrentTrack();
             skipType = current != null ? ((SkipHistoryManager) skipHistory).toSkipCode(current) : -1;
         } else {
             skipType = ((SkipHistoryManager) skipHistory).toSkipCode(track);
@@ -1175,7 +1152,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     public void scheduleTask(int code, long delay) {
         getStopwatch().start(delay, TimeUnit.MILLISECONDS);
 
-        TrackData currentTrack = getCurrentTrack();
+        ExtendedTrackData currentTrack = getCurrentTrack();
         if (currentTrack != null) {
             applyMetadata(currentTrack, null, null, false);
             dispatchRemoteMessage(playbackStateCode, currentTrack);
@@ -1197,7 +1174,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * Only a change of state code posts work. A repeated code ignores the track passed with it.
      */
     @Override
-    public void onTrackChanged(int state, TrackData track) {
+    public void onTrackChanged(int state, ExtendedTrackData track) {
         if (playbackStateCode != state) {
             playbackStateCode = state;
 
@@ -1240,6 +1217,14 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
      * sleepTimer must be a MillisDuration, or the cast throws. A positive value alone is not
      * enough without version support.
      */
+    public void setEqualizerEnabled(boolean enabled) {
+        new PreferencesStore(getApplicationContext()).preferences.edit().putBoolean("equaliser_enabled", enabled).apply();
+    }
+
+    public void setOfflineMode(boolean offline) {
+        offlineMode = offline;
+    }
+
     public final boolean isSleepTimerEnabled(Context context) {
         return ((MillisDuration) sleepTimer).millis > 0L && compatChecker.isVersionSupported(context);
     }

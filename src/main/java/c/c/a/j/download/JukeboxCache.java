@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.deezer.DeezerStreamUrl;
 import app.jukebox.track.ExtendedTrackData;
+import app.queue.model.QueueTrackEntity;
 import c.c.a.j.cache.CipherBuffer;
 
 import com.garlemex.core.legacy.cache.download.statistics.CacheMediaInformation;
@@ -58,6 +59,8 @@ public class JukeboxCache implements CacheEventSink {
     }
 
     public DeezerStreamUrl resolveUrl(ExtendedTrackData track, int quality) {
+        // The chosen format travels on the track, where the url factory reads it.
+        ((QueueTrackEntity) track).variant = quality;
         return urlFactory().toPlaybackItem(track);
     }
 
