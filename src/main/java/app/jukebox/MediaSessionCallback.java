@@ -75,7 +75,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (controller == null) {
             return;
         }
-        controller.onSkipPrevious();
+        controller.onStop();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (controller == null) {
             return;
         }
-        controller.onStop();
+        controller.onSkipPrevious();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
                 if ((validActions & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
                     final PlaybackController playbackController = controllerRef.get();
                     if (playbackController != null) {
-                        playbackController.onStop();
+                        playbackController.onSkipPrevious();
                     }
                 }
                 isHandled = true;
