@@ -76,14 +76,16 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
     public void onLoadingChanged(final ExtendedTrackData trackInfo, final boolean value) {
         service.onTrackChanged(10, trackInfo);
         service.refreshState();
+        // Loading forces the indicator to not playing. The end of loading does not switch it back
+        // here.
+        if (value) {
+            service.getStopwatch().setPlaying(false);
+        }
     }
 
     @Override
     public void onStateChanged(final ExtendedTrackData trackInfo, final boolean isPlaying) {
-        // Audio focus is asked for when playback starts.
-        if (isPlaying) {
-            service.audioFocus.requestFocus();
-        }
+        service.getStopwatch().setPlaying(isPlaying);
     }
 
     /**
@@ -95,9 +97,8 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
         updateTrackPosition(trackInfo, position);
         service.onTrackChanged(6, trackInfo);
         service.notifyMediaTimeUpdated();
-        // After each position update, the service shuts down if the play state no longer reports
-        // playing.
-        if (!service.getPlayer().isPlaying()) {
+        // After each position update, the service stops if audio focus is not granted.
+        if (!service.audioFocus.requestFocus()) {
             service.onStop();
         }
     }

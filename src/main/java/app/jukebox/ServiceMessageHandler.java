@@ -229,7 +229,7 @@ public class ServiceMessageHandler extends WeakHandler {
                 return true;
             }
             case 103: {
-                service.setStreamType(msg.getData().getInt("duration"));
+                service.onSeekTo(msg.getData().getInt("duration"));
                 return true;
             }
             case 303: {

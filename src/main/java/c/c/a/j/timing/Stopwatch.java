@@ -34,4 +34,19 @@ public class Stopwatch {
         long remaining = targetTime - (now - startTime - pausedTotal);
         return unit.convert(Math.max(0L, remaining), TimeUnit.MILLISECONDS);
     }
+
+    /**
+     * Pausing holds the countdown; playing again adds the time spent paused to pausedTotal.
+     */
+    public void setPlaying(boolean playing) {
+        long now = SystemClock.elapsedRealtime();
+        if (playing) {
+            if (pauseTime != 0L) {
+                pausedTotal += now - pauseTime;
+                pauseTime = 0L;
+            }
+        } else if (pauseTime == 0L) {
+            pauseTime = now;
+        }
+    }
 }
