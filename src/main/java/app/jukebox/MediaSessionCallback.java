@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     public interface PlaybackController {
-        void setActive2(boolean isActive);
+        void onPlay(boolean startInstantly);
 
         void onSkipNext();
 
@@ -75,7 +75,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (controller == null) {
             return;
         }
-        controller.onSkipPrevious();
+        controller.onStop();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (controller == null) {
             return;
         }
-        controller.setActive2(true);
+        controller.onPlay(true);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (controller == null) {
             return;
         }
-        controller.onStop();
+        controller.onSkipPrevious();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
                 if ((validActions & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
                     final PlaybackController playbackController = controllerRef.get();
                     if (playbackController != null) {
-                        playbackController.onStop();
+                        playbackController.onSkipPrevious();
                     }
                 }
                 isHandled = true;
