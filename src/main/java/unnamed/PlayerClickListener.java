@@ -25,10 +25,10 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PlayerFragment.onPlayPauseClicked((PlayerFragment) this.target);
+                PlayerFragment.openQueueList((PlayerFragment) this.target);
                 return;
             case 1:
-                PlayerFragment.onLyricsClicked((PlayerFragment) this.target);
+                PlayerFragment.openAudioSettings((PlayerFragment) this.target);
                 return;
             case 2:
                 // getActivity() returns null once the fragment is detached, so a late click then
@@ -40,15 +40,15 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             // Kind 7 does the same. Kinds 4 and 10 both toggle playback, and kinds 5 and 11 both
-            // call onShuffleClicked.
+            // skip to the next track.
             case 3:
-                PlayerFragment.onRepeatClicked((PlayerFragment) this.target);
+                PlayerFragment.toggleFavorite((PlayerFragment) this.target);
                 return;
             case 4:
-                PlayerFragment.getPlayerController((PlayerFragment) this.target).togglePlayback();
+                ((PlayerFragment) this.target).getViewModel().pause();
                 return;
             case 5:
-                PlayerFragment.onShuffleClicked((PlayerFragment) this.target);
+                PlayerFragment.skipToNext((PlayerFragment) this.target);
                 return;
             case 6:
                 FragmentActivity activity2 = ((PlayerFragment) this.target).getActivity();
@@ -64,22 +64,22 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                PlayerFragment.onRepeatClicked((PlayerFragment) this.target);
+                PlayerFragment.toggleFavorite((PlayerFragment) this.target);
                 return;
             case 8:
-                PlayerFragment.getPlayerController((PlayerFragment) this.target).skipToPrevious();
+                ((PlayerFragment) this.target).getViewModel().cycleRepeatMode();
                 return;
             case 9:
-                PlayerFragment.onQueueClicked((PlayerFragment) this.target);
+                ((PlayerFragment) this.target).getViewModel().skipToPrevious();
                 return;
             case 10:
-                PlayerFragment.getPlayerController((PlayerFragment) this.target).togglePlayback();
+                ((PlayerFragment) this.target).getViewModel().pause();
                 return;
             case 11:
-                PlayerFragment.onShuffleClicked((PlayerFragment) this.target);
+                PlayerFragment.skipToNext((PlayerFragment) this.target);
                 return;
             case 12:
-                PlayerFragment.getPlayerController((PlayerFragment) this.target).skipToNext();
+                ((PlayerFragment) this.target).getViewModel().toggleShuffle();
                 return;
             // Negative kinds or kinds above 12 throw a NullPointerException.
             default:

@@ -19,6 +19,6 @@ public final class BooleanObserver<T> implements Observer {
     // A null emission would throw NullPointerException when unboxed.
     Boolean value = (Boolean) paramObject;
     PlayerFragment localPlayerFragment = fragment;
-    PlayerFragment.updateBooleanState(localPlayerFragment, value.booleanValue());
+    PlayerFragment.updateShuffle(localPlayerFragment, value.booleanValue());
   }
 }

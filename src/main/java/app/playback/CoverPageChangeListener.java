@@ -2,8 +2,8 @@ package app.playback;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.jukebox.CursorTrackList;
 import app.playback.provider.PlaybackState;
+import app.playback.provider.PlaybackStore;
 import app.jukebox.track.ExtendedTrackData;
 import app.jukebox.track.TrackInfo;
 import app.player.controller.MockedPlayerController;
@@ -57,18 +57,17 @@ public final class CoverPageChangeListener
       int previousPosition = lastPosition;
       // A step of exactly one page maps to next or previous.
       if (previousPosition == newIndex - 1) {
-        PlayerFragment.playNext(fragment);
+        PlayerFragment.skipToNext(fragment);
       } else if (previousPosition == newIndex + 1) {
-        PlayerFragment.playPrevious(fragment);
+        fragment.getViewModel().skipToPrevious();
       } else {
         // Larger jumps replace the queue, with playback starting at the chosen index.
         MockedPlayerController controller = fragment.getPlayerController();
-        CursorTrackList trackList = (CursorTrackList) (Object) controller.getAudioQueue();
         int currentIndex;
-        if (trackList.currentTrack == null) {
+        if (controller.currentTrack == null) {
           currentIndex = -1;
         } else {
-          currentIndex = trackList.currentIndex;
+          currentIndex = ((PlaybackStore) controller.audioQueueProviderHelper).getPosition();
         }
         // Skipped when the target is already current or lies outside the track list; currentIndex
         // is -1 when there is no current track.

@@ -45,12 +45,12 @@ public final class CoverUpdater<T> implements io.reactivex.functions.Consumer {
     TrackData dataTrack = track;
     boolean favorite = isFavorite;
     PlayerData playerData = new PlayerData(dataTrack, favorite);
-    PlayerFragment.updatePlayerData(fragment, playerData);
-    RtlViewPager localRtlViewPager = (RtlViewPager) fragment.findCachedViewById(ViewIds.coverViewPager);
+    PlayerFragment.updateTrackData(fragment, playerData);
+    RtlViewPager localRtlViewPager = (RtlViewPager) fragment.requireView().findViewById(ViewIds.coverViewPager);
     // On first use there is no adapter, so one is created from the queue tracks.
     if (localRtlViewPager.getAdapter() == null)
     {
-      RtlViewPager pager = (RtlViewPager) fragment.findCachedViewById(ViewIds.coverViewPager);
+      RtlViewPager pager = (RtlViewPager) fragment.requireView().findViewById(ViewIds.coverViewPager);
       Context context = fragment.requireContext();
       List<TrackData> queueTracks = queueData.queueTracks;
       pager.setAdapter(new TrackCoverPagerAdapter(context, queueTracks));
@@ -58,7 +58,7 @@ public final class CoverUpdater<T> implements io.reactivex.functions.Consumer {
     }
     else
     {
-      RtlViewPager pager = (RtlViewPager) fragment.findCachedViewById(ViewIds.coverViewPager);
+      RtlViewPager pager = (RtlViewPager) fragment.requireView().findViewById(ViewIds.coverViewPager);
       PagerAdapter adapter = pager.getAdapter();
       // An adapter of another type is left in place, but the covers are still refreshed below.
       TrackCoverPagerAdapter coverAdapter = (TrackCoverPagerAdapter) (!(adapter instanceof TrackCoverPagerAdapter) ? null : adapter);
@@ -66,9 +66,9 @@ public final class CoverUpdater<T> implements io.reactivex.functions.Consumer {
       {
         List<TrackData> otherTracks = queueData.queueTracks;
         // only replace the adapter when the queue tracks changed
-        if (!Intrinsics.areEqual(coverAdapter.tracks, otherTracks))
+        if (!Intrinsics.areEqual(coverAdapter.getTracks(), otherTracks))
         {
-          RtlViewPager localRtlViewPager1 = (RtlViewPager) fragment.findCachedViewById(ViewIds.coverViewPager);
+          RtlViewPager localRtlViewPager1 = (RtlViewPager) fragment.requireView().findViewById(ViewIds.coverViewPager);
           Context context = fragment.requireContext();
           List<TrackData> queueTracks = queueData.queueTracks;
           localRtlViewPager1.setAdapter(new TrackCoverPagerAdapter(context, queueTracks));
@@ -77,6 +77,6 @@ public final class CoverUpdater<T> implements io.reactivex.functions.Consumer {
       }
     }
     // Runs on every path, whether or not the adapter was replaced.
-    PlayerFragment.refreshCovers(fragment);
+    PlayerFragment.updateCoverPage(fragment);
   }
 }

@@ -21,18 +21,18 @@ public final class FavoriteObserver<T> implements io.reactivex.functions.Consume
   @Override
   public void accept(Object paramObject) {
     Boolean isFavorite = (Boolean) paramObject;
-    PlayerData playerData = PlayerFragment.getPlayerData(fragment);
+    PlayerData playerData = fragment.getTrackData();
     // Without player data, nothing is changed or pushed.
     if (playerData != null)
     {
-      TrackData localTrackData = playerData.track;
+      TrackData localTrackData = playerData.playableTrack;
       if (localTrackData != null)
       {
         // The flag is set on both the track and the player data so that the two agree.
         localTrackData.setFavorite(isFavorite.booleanValue());
       }
       playerData.setFavourite(isFavorite);
-      PlayerFragment.updatePlayerData(fragment, playerData);
+      PlayerFragment.updateTrackData(fragment, playerData);
     }
     String tag = PlayerFragmentTags.tag;
     Object[] args = {track, isFavorite};

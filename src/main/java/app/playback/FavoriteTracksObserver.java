@@ -25,13 +25,13 @@ public final class FavoriteTracksObserver<T> implements Observer {
   public void onChanged(Object paramObject) {
     // Nothing happens while the fragment has no player data.
     Iterable favoriteTracks = (List) paramObject;
-    PlayerData playerData = PlayerFragment.getPlayerData(fragment);
+    PlayerData playerData = fragment.getTrackData();
     if (playerData != null) {
       // keep the favourite entries whose id matches the current track
       ArrayList matching = new ArrayList<>();
       for (Object element : favoriteTracks) {
         String id = ((TrackForPlaylist) element).id;
-        TrackData track = playerData.track;
+        TrackData track = playerData.playableTrack;
         // With no current track the id is compared to null, so only entries whose id is null
         // match.
         if (Intrinsics.areEqual((Object) id, track != null ? (Object) track.getId() : (Object) null)) {
@@ -44,7 +44,7 @@ public final class FavoriteTracksObserver<T> implements Observer {
         // finding a match.
         playerData.setFavourite(favoriteTrack.isAvailable());
         // Only pushed to the fragment when a match was found.
-        PlayerFragment.updatePlayerData(fragment, playerData);
+        PlayerFragment.updateTrackData(fragment, playerData);
       }
     }
   }

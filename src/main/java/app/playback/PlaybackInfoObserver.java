@@ -21,6 +21,6 @@ public final class PlaybackInfoObserver<T> implements Observer {
     // A null value passes the cast and reaches updatePlaybackInfo unchanged.
     PlaybackState state = (PlaybackState) paramObject;
     PlayerFragment localPlayerFragment = fragment;
-    PlayerFragment.updatePlaybackInfo(localPlayerFragment, state);
+    PlayerFragment.updateLoopMode(localPlayerFragment, state);
   }
 }

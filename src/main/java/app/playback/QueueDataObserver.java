@@ -21,6 +21,6 @@ public final class QueueDataObserver<T> implements Observer {
     // A null value passes the cast and reaches updateContent unchanged.
     PlayerContentModel content = (PlayerContentModel) paramObject;
     PlayerFragment localPlayerFragment = fragment;
-    PlayerFragment.updateContent(localPlayerFragment, content);
+    PlayerFragment.updatePlayerContent(localPlayerFragment, content);
   }
 }

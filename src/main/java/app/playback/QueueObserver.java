@@ -2,7 +2,7 @@ package app.playback;
 
 import androidx.lifecycle.Observer;
 
-import app.jukebox.track.QueueContext;
+import app.jukebox.track.TrackInfo;
 
 import com.garlemex.deezer360.player.PlayerFragment;
 
@@ -18,8 +18,8 @@ public final class QueueObserver<T> implements Observer {
   
   @Override
   public void onChanged(Object paramObject) {
-    // Each emitted value must be a QueueContext, or this cast throws.
-    QueueContext queueContext = (QueueContext) paramObject;
-    PlayerFragment.updateQueueContext(fragment, queueContext);
+    // Each emitted value must be a TrackInfo, or this cast throws.
+    TrackInfo queueContext = (TrackInfo) paramObject;
+    PlayerFragment.updateQueueList(fragment, queueContext);
   }
 }

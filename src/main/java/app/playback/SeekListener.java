@@ -22,7 +22,7 @@ public final class SeekListener
     if (paramBoolean) {
       // Progress is passed unscaled, so the bar's range must use the same unit that seekTo
       // expects.
-      PlayerFragment.getViewModel(fragment).seekTo(paramInt);
+      fragment.getViewModel().seekTo(paramInt);
     }
   }
   

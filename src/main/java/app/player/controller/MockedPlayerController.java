@@ -209,6 +209,18 @@ public class MockedPlayerController implements PlayerController {
         return _repeatModeData;
     }
 
+    public final MutableLiveData<Boolean> getPlayingData() {
+        return _playingData;
+    }
+
+    public final MutableLiveData<Long> getPositionData() {
+        return _positionData;
+    }
+
+    public final MutableLiveData<ErrorInfo> getPlayerStateData() {
+        return _playerStateData;
+    }
+
     public final boolean getReplaceQueueFlag() {
         return replaceFlag;
     }
@@ -221,7 +233,7 @@ public class MockedPlayerController implements PlayerController {
     }
 
     /**
-     * A new object with flags 1 is built on every call; both initPlayer() and cancel() send it.
+     * A new object with flags 1 is built on every call; both initPlayer() and resetPlayer() send it.
      */
     public final SkipHistoryState getUserPlayerRights() {
         SkipHistoryState rights = new SkipHistoryState();
@@ -374,7 +386,7 @@ public class MockedPlayerController implements PlayerController {
     /**
      * Resets track, context and queue, and sends the user rights again
      */
-    public final void cancel() {
+    public final void resetPlayer() {
         // reset track and context and send updates
         setCurrentTrack(null);
         // Unlike stopPlayer(), this keeps the service binding, the handler thread and the content

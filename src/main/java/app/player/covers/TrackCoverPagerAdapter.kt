@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
 import app.jukebox.track.TrackData
 import app.util.glideWith
-import app.util.loadPlayableCover
+import app.util.playableImageMd5
 import app.util.set360VisibilityByEncoding
 import com.garlemex.deezer360.R
 
 class TrackCoverPagerAdapter(private val context: Context,
-                             private val tracks: List<TrackData>): PagerAdapter() {
+                             val tracks: List<TrackData>): PagerAdapter() {
 
     private val imageLoader = context.glideWith()
 
@@ -27,7 +27,7 @@ class TrackCoverPagerAdapter(private val context: Context,
                 .inflate(R.layout.player_cover_item, collection, false) as ViewGroup
 
         val coverView = layout.findViewById<AppCompatImageView>(R.id.playerCover)
-        coverView.loadPlayableCover(track)
+        coverView.playableImageMd5(track)
 
         val sonyFormatLogo = layout.findViewById<AppCompatImageView>(R.id.sonyFormatLogo)
         sonyFormatLogo.set360VisibilityByEncoding(track)

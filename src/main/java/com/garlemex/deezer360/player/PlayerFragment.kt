@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import app.di.AndroidInjection
+import dagger.android.support.AndroidSupportInjection
 import app.jukebox.track.TrackData
 import app.jukebox.track.TrackInfo
 import app.player.PlaybackState
@@ -40,8 +40,10 @@ import com.garlemex.sony.player.queue.QueueListActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_player.*
-import kotlinx.android.synthetic.main.fragment_player.view.*
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 
 internal class PlayerFragment : Fragment() {
 
@@ -55,7 +57,7 @@ internal class PlayerFragment : Fragment() {
 
     var currentTrack : TrackData? = null
 
-    private var trackData : PlayerData? = null
+    var trackData : PlayerData? = null
 
     private var queueList : TrackInfo? = null
 
@@ -64,21 +66,21 @@ internal class PlayerFragment : Fragment() {
     private val coverPageListener = CoverPageChangeListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders
             .of(this, PlayerViewModel.Factory(playerController, coreAPIManager))
             .get(PlayerViewModel::class.java)
         // These observers are bound to the fragment's lifecycle, so they only fire while it is
         // started. By then onViewCreated has run and the views they touch exist.
-        playerController.audioContextData.observe(this, QueueObserver(this))
-        playerController.playingData.observe(this, BooleanObserver(this))
-        playerController.repeatModeData.observe(this, PlaybackInfoObserver(this))
-        playerController.playbackStateData.observe(this, PlaybackStateObserver(this))
-        playerController.positionData.observe(this, PositionObserver(this))
-        playerController.playerContent.observe(this, QueueDataObserver(this))
-        playerController.playerStateData.observe(this, ErrorObserver(this))
-        viewModel.trackList.observe(this, FavoriteTracksObserver(this))
+        playerController.audioContextData.observe(this, QueueObserver<Any>(this))
+        playerController.playingData.observe(this, BooleanObserver<Any>(this))
+        playerController.repeatModeData.observe(this, PlaybackInfoObserver<Any>(this))
+        playerController.playbackStateData.observe(this, PlaybackStateObserver<Any>(this))
+        playerController.positionData.observe(this, PositionObserver<Any>(this))
+        playerController.playerContent.observe(this, QueueDataObserver<Any>(this))
+        playerController.playerStateData.observe(this, ErrorObserver<Any>(this))
+        viewModel.getTrackList().observe(this, FavoriteTracksObserver<Any>(this))
         lifecycle.addObserver(viewModel)
     }
 
@@ -101,6 +103,29 @@ internal class PlayerFragment : Fragment() {
 
     lateinit var loadingAnim: RotateAnimation
 
+    private val trackNameView get() = requireView().findViewById<TextView>(R.id.trackNameView)
+    private val artistNameView get() = requireView().findViewById<TextView>(R.id.artistNameView)
+    private val fullPlayerTrackNameView get() = requireView().findViewById<TextView>(R.id.fullPlayerTrackNameView)
+    private val fullPlayerArtistNameView get() = requireView().findViewById<TextView>(R.id.fullPlayerArtistNameView)
+    private val playButton get() = requireView().findViewById<ImageView>(R.id.playButton)
+    private val nextButton get() = requireView().findViewById<ImageView>(R.id.nextButton)
+    private val miniContainer get() = requireView().findViewById<View>(R.id.miniContainer)
+    private val fullContainer get() = requireView().findViewById<View>(R.id.fullContainer)
+    private val likeButton get() = requireView().findViewById<ImageView>(R.id.likeButton)
+    private val controlsLoopButton get() = requireView().findViewById<ImageView>(R.id.controlsLoopButton)
+    private val controlsPreviousButton get() = requireView().findViewById<ImageView>(R.id.controlsPreviousButton)
+    private val controlsPlayButton get() = requireView().findViewById<ImageView>(R.id.controlsPlayButton)
+    private val controlsNextButton get() = requireView().findViewById<ImageView>(R.id.controlsNextButton)
+    private val controlsShuffleButton get() = requireView().findViewById<ImageView>(R.id.controlsShuffleButton)
+    private val trackSeekBar get() = requireView().findViewById<SeekBar>(R.id.trackSeekBar)
+    private val startTimeView get() = requireView().findViewById<TextView>(R.id.startTimeView)
+    private val endTimeView get() = requireView().findViewById<TextView>(R.id.endTimeView)
+    private val queueListView get() = requireView().findViewById<View>(R.id.queueListView)
+    private val audioSettingsView get() = requireView().findViewById<View>(R.id.audioSettingsView)
+    private val closeButton get() = requireView().findViewById<View>(R.id.closeButton)
+    private val favoriteButton get() = requireView().findViewById<View>(R.id.favoriteButton)
+    private val coverViewPager get() = requireView().findViewById<ViewPager>(R.id.coverViewPager)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Configure loading animation
         loadingAnim = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f)
@@ -110,10 +135,10 @@ internal class PlayerFragment : Fragment() {
         loadingAnim.repeatCount = RotateAnimation.INFINITE
 
         // Configure marquee
-        binding.root.trackNameView.isSelected = true
-        binding.root.artistNameView.isSelected = true
-        binding.root.fullPlayerTrackNameView.isSelected = true
-        binding.root.fullPlayerArtistNameView.isSelected = true
+        trackNameView.isSelected = true
+        artistNameView.isSelected = true
+        fullPlayerTrackNameView.isSelected = true
+        fullPlayerArtistNameView.isSelected = true
 
         // Set listeners
         playButton.setOnClickListener(PlayerClickListener(4, this))
@@ -167,12 +192,12 @@ internal class PlayerFragment : Fragment() {
     }
 
     fun onPlayerContentChanged(playerContent: PlayerContentModel) {
-        playerContent.currentTrack?.let {
+        playerContent.track?.let {
             // The result is observed on the main thread because CoverUpdater works with the
             // fragment's views. Failures go to CoverErrorLogger.
-            coreAPIManager.playlistRepository.getPlaylist(it.originId)
+            coreAPIManager.playlistRepository.isTrackFavourite(it.label)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CoverUpdater(this, it, playerContent), CoverErrorLogger)
+                .subscribe(CoverUpdater<Any>(this, it, playerContent), CoverErrorLogger.INSTANCE)
         }
     }
 
@@ -190,19 +215,19 @@ internal class PlayerFragment : Fragment() {
     fun updateFullPlayerAlpha(alpha: Float) {
         // alpha belongs to the full player and the mini player gets the complement. For example,
         // 0.25 gives mini 0.75 and full 0.25.
-        binding.root.miniContainer.alpha = 1f - alpha
-        binding.root.fullContainer.alpha = alpha
+        miniContainer.alpha = 1f - alpha
+        fullContainer.alpha = alpha
         // Only an exact 0 hides a container, so a fading container stays visible until the
         // transition ends.
-        if (binding.root.miniContainer.alpha == 0f) {
-            binding.root.miniContainer.visibility = View.GONE
+        if (miniContainer.alpha == 0f) {
+            miniContainer.visibility = View.GONE
         } else {
-            binding.root.miniContainer.visibility = View.VISIBLE
+            miniContainer.visibility = View.VISIBLE
         }
-        if (binding.root.fullContainer.alpha == 0f) {
-            binding.root.fullContainer.visibility = View.GONE
+        if (fullContainer.alpha == 0f) {
+            fullContainer.visibility = View.GONE
         } else {
-            binding.root.fullContainer.visibility = View.VISIBLE
+            fullContainer.visibility = View.VISIBLE
         }
     }
 
@@ -276,7 +301,7 @@ internal class PlayerFragment : Fragment() {
     companion object {
 
         @JvmStatic
-        internal fun updatePlayerContent(fragment: PlayerFragment, content: PlayerContentModel) {
+        fun updatePlayerContent(fragment: PlayerFragment, content: PlayerContentModel) {
             fragment.onPlayerContentChanged(content)
         }
 
@@ -312,14 +337,14 @@ internal class PlayerFragment : Fragment() {
             // then throws.
             fragment.trackData = data
             fragment.binding.setVariable(23, fragment.trackData)
-            fragment.currentTrack = data!!.a
+            fragment.currentTrack = data!!.playableTrack
             // Without a track or a duration, max is 0 and the end label reads "0:00".
             fragment.trackSeekBar.max = fragment.currentTrack?.duration?.toInt() ?: 0
             fragment.endTimeView.text = fragment.formatTime(fragment.trackSeekBar.max)
         }
 
         @JvmStatic
-        internal fun updateCoverPage(fragment: PlayerFragment) {
+        fun updateCoverPage(fragment: PlayerFragment) {
             fragment.scrollCoverToCurrentTrack()
         }
 
@@ -352,11 +377,11 @@ internal class PlayerFragment : Fragment() {
         @JvmStatic
         fun toggleFavorite(fragment: PlayerFragment) {
             fragment.trackData?.let {
-                if (it.a != null) {
+                if (it.playableTrack != null) {
                     // Nothing happens without a current track. The request is subscribed on the io
                     // scheduler and the result is delivered on the main thread.
-                    fragment.viewModel.setTrackFavorite(it.a!!, it.b).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                        .subscribe(FavoriteObserver(it.a!!, fragment), ErrorLogger)
+                    fragment.viewModel.setTrackFavorite(it.playableTrack!!, it.isFavourite).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                        .subscribe(FavoriteObserver<Any>(it.playableTrack!!, fragment), ErrorLogger.INSTANCE)
                 }
             }
         }

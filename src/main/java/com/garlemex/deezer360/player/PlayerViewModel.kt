@@ -8,16 +8,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.content.ContentRepository
 import app.player.controller.PlayerController2
-import com.app.base.player.SetShuffleModeCommand
+import android.database.Cursor
+import app.player.controller.ShuffleTask
 import app.data.dao.TrackDao
-import com.app.core.db.dao.TrackForPlaylistDao
+import app.data.dao.PlaylistTrackDao
 import app.data.model.TrackForPlaylist
-import com.app.core.db.query.QueryResultConverter
-import com.app.core.db.query.QueryRunner
-import com.app.core.db.query.QueryTrigger
+import app.database.core.ObservableMapper
+import app.playback.CursorHandler
+import app.playback.QueueErrorLogger
+import app.playback.provider.PlaybackStore
 import app.player.PlaybackState
 import app.jukebox.track.TrackData
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -47,6 +50,10 @@ class PlayerViewModel(private val playerController: PlayerController2, private v
         playerController.transportControls?.skipToNext()
     }
 
+    fun skipToPrevious() {
+        playerController.transportControls?.skipToPrevious()
+    }
+
     fun pause() {
         playerController.syncPlayPause()
     }
@@ -57,7 +64,7 @@ class PlayerViewModel(private val playerController: PlayerController2, private v
     fun cycleRepeatMode() {
         // Repeat mode cycles 0 → 1 → 2 → 0. Any other value, including null, restarts the cycle at
         // 0.
-        val repeatMode = when (playerController.repeatMode.value) {
+        val repeatMode = when (playerController.repeatMode.state) {
             0 -> 1
             1 -> 2
             else -> 0
@@ -65,8 +72,8 @@ class PlayerViewModel(private val playerController: PlayerController2, private v
         val playbackState = PlaybackState(repeatMode)
         // The store receives the new state before the listener is told, and both get the same
         // PlaybackState instance.
-        playerController.store.dispatch(playbackState)
-        playerController.repeatModeListener.onRepeatModeChanged(playbackState)
+        (playerController.audioQueueProviderHelper as PlaybackStore).setRepeatMode(playbackState)
+        playerController.repeatModeData.postValue(playbackState)
     }
 
     /**
@@ -75,8 +82,8 @@ class PlayerViewModel(private val playerController: PlayerController2, private v
     fun toggleShuffle() {
         // The new flag is the inverse of the current one, so two calls in a row restore the
         // original mode.
-        val shuffleEnabled = !playerController.isShuffleEnabled
-        playerController.execute(SetShuffleModeCommand(playerController, shuffleEnabled))
+        val shuffleEnabled = !playerController.pendingResume
+        playerController.postInBackground(ShuffleTask(playerController, shuffleEnabled))
     }
 
     /**
@@ -84,24 +91,24 @@ class PlayerViewModel(private val playerController: PlayerController2, private v
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        val repository = coreAPIManager.favouritePlaylistRepository
-        val playlistId = repository.playlistProvider.getPlaylist().playlistId
-        val databaseHelper = repository.spongeController.databaseHelper
+        val repository = coreAPIManager.playlistRepository
+        val playlistId = repository.authSession.loadUserAuthData().defaultPlaylistId
+        val databaseHelper = repository.spongeController.cacheStore
 
         // Join the playlist entries with their tracks
         val query = StringBuilder("SELECT DISTINCT * FROM ")
-        query.append(databaseHelper.trackForPlaylistDao.tablename)
+        query.append(databaseHelper.playlistTrackDao.tableName)
         query.append(" T ")
         query.append(" INNER JOIN ")
-        query.append(databaseHelper.trackDao.tablename)
+        query.append(databaseHelper.trackDao.tableName)
         query.append(" V ")
         query.append(" on T.")
-        query.append(TrackForPlaylistDao.Columns.ID.name)
+        query.append(PlaylistTrackDao.PlaylistTrackColumns.idColumn.name)
         query.append(" = V.")
-        query.append(TrackDao.Columns.ID.name)
+        query.append(TrackDao.TrackColumns.idColumn.name)
         query.append(' ')
         query.append(" WHERE ")
-        query.append(TrackForPlaylistDao.Columns.PLAYLIST_ID.name)
+        query.append(PlaylistTrackDao.PlaylistTrackColumns.playlistIdColumn.name)
         query.append(" = ?")
         val sql = query.toString()
 
@@ -110,29 +117,24 @@ class PlayerViewModel(private val playerController: PlayerController2, private v
         val args = arrayOf(playlistId)
         // Only the playlist-entries table is observed, so a change to the track table alone does
         // not re-run the query.
-        val tables = arrayOf(databaseHelper.trackForPlaylistDao.tablename)
+        val tables = arrayOf(databaseHelper.playlistTrackDao.tableName)
         // startWith(sql) runs the query once on subscribe, before any table change. LATEST with a
         // buffer of one keeps only the newest trigger while a query runs, so a burst of changes
         // causes a single re-run.
         val playlistTracks = databaseHelper.observeTables(tables)
-                .map(QueryTrigger(databaseHelper, sql))
+                .map { sql }
                 .startWith(sql)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .observeOn(Schedulers.io(), false, 1)
-                .map(QueryRunner(databaseHelper, sql, args))
-                .to(QueryResultConverter(databaseHelper))
+                .map { databaseHelper.invalidationTracker.rawQuery2(it, args) }
+                .to(ObservableMapper(databaseHelper)) as Flowable<Cursor>
 
         // LiveData.value must be set on the main thread, hence observeOn before subscribe. After
         // an error the stream ends and the list keeps its last value until the next ON_START.
         val disposable = playlistTracks
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ tracks ->
-                    trackList.value = tracks
-
-                }, {
-                    // Nothing to do on error
-                })
+                .subscribe(CursorHandler<Any>(this), QueueErrorLogger.INSTANCE)
 
         disposables.add(disposable)
     }
@@ -151,7 +153,7 @@ class PlayerViewModel(private val playerController: PlayerController2, private v
      * Set or unset track as a favourite
      */
     fun setTrackFavorite(track: TrackData, favorite: Boolean): Single<Boolean?> {
-        return coreAPIManager.setTrackFavourite(track, favorite)
+        return coreAPIManager.setTrackFavourite(track, favorite).singleOrError()
     }
 
     class Factory(
@@ -159,6 +161,6 @@ class PlayerViewModel(private val playerController: PlayerController2, private v
             private val coreAPIManager: ContentRepository ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = PlayerViewModel(playerController, coreAPIManager) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PlayerViewModel(playerController, coreAPIManager) as T
     }
 }

@@ -8,28 +8,32 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.N
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import app.util.setAudioContextTitle
+import app.util.setAudioContextTypeText
 import com.garlemex.deezer360.R
 import com.garlemex.uikit.lego.LegoAdapter
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.jukebox.track.ExtendedTrackData
+import app.jukebox.track.TrackData
 import app.jukebox.track.TrackInfo
-import common.core.base.lego.getData
-import common.core.base.lego.setData
+import app.lego.getData
+import app.lego.setData
 import app.player.controller.PlayerController
+import app.player.controller.PlayerController2
 import app.base.BaseScreen
 import app.ui.dialog.NetworkStatusSnackbar
 import app.queue.lego.QueueLegoMapper
 import app.queue.lego.QueueLegoMapper.QueueBrickListener
 import app.reorder.ReorderCallback
 import app.reorder.ReorderCallback.OnItemMovedListener
-import common.external.app.base.injection.Injector
-import kotlinx.android.synthetic.main.layout_base_toolbar_recycler_view.*
+import dagger.android.AndroidInjection
 
 class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener {
 
   /** [PlayerController] instance */
-  lateinit var playerController: PlayerController
+  lateinit var playerController: PlayerController2
 
   lateinit var audioContext: TrackInfo
 
@@ -37,12 +41,14 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
   private val legoAdapter: LegoAdapter = LegoAdapter(this)
   private lateinit var itemTouchHelper: ItemTouchHelper
 
+  private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+
   /** Hands the row of the given queue track to the item touch helper.
    *
    * @param brickId brick identifier
    * @param item object related to the brickId
    */
-  override fun onPlayableClick(brickId: String, item: Any?) {
+  override fun onPlayableClick(brickId: String?, item: Any?) {
     // Synchronized on the activity, so concurrent clicks start drags one at a time.
     synchronized(this) {
       when (brickId) {
@@ -63,39 +69,39 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
     }
   }
 
-  override fun onNetworkAvailable() {
+  override fun onSetup() {
     recyclerView.setPadding(0, 0, 0, 0)
-    offlineSnackbar?.dismiss()
-    offlineSnackbar = null
+    pageState?.dismiss()
+    pageState = null
   }
 
-  override fun onNetworkLost() {
+  override fun onRelease() {
     // Bottom padding as tall as the offline bar keeps the last rows visible above the indefinite
     // snackbar. onNetworkAvailable sets the padding back to zero and drops the snackbar.
     recyclerView.setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.status_offline_bar_height))
-    offlineSnackbar = NetworkStatusSnackbar.make(findViewById(android.R.id.content), centered = false, length = BaseTransientBottomBar.LENGTH_INDEFINITE)
-    offlineSnackbar?.show()
+    pageState = NetworkStatusSnackbar.make(findViewById(android.R.id.content), connected = false, duration = BaseTransientBottomBar.LENGTH_INDEFINITE)
+    pageState?.show()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate, so playerController is set before any base-class code
     // in onCreate could use it.
-    Injector.inject(this)
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     setContentView(R.layout.layout_base_toolbar_recycler_view)
 
     // The extra is required. Without it audioContext stays unset, and reading it for the toolbar
     // below throws. Start this screen through newIntent.
     if (intent != null && intent.hasExtra(EXTRA_AUDIO_CONTEXT)) {
-      audioContext = intent!!.getParcelableExtra(EXTRA_AUDIO_CONTEXT)
+      audioContext = intent!!.getParcelableExtra<TrackInfo>(EXTRA_AUDIO_CONTEXT)!!
     }
 
-    setSupportActionBar(toolbar)
+    setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
     supportActionBar?.setDisplayShowTitleEnabled(false)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-    N.b(toolbarContainerTitle, audioContext)
-    N.a(toolbarContainerTitle, audioContext)
+    findViewById<AppCompatTextView>(R.id.toolbarContainerTitle).setAudioContextTypeText(audioContext)
+    findViewById<AppCompatTextView>(R.id.toolbarContainerTitle).setAudioContextTitle(audioContext)
 
     val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
@@ -106,7 +112,7 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
     // Rows can only be dragged up or down. A swipe direction of 0 disables swiping, so rows can be
     // reordered but not dismissed.
     val callback: ReorderCallback = ReorderCallback(
-      recyclerAdapter = legoAdapter,
+      adapter = legoAdapter,
       listener = this,
       dragDirs = ItemTouchHelper.DOWN or ItemTouchHelper.UP,
       swipeDirs = 0
@@ -114,16 +120,15 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
     itemTouchHelper = ItemTouchHelper(callback)
     itemTouchHelper.attachToRecyclerView(recyclerView)
 
-    val queue: List<ExtendedTrackData> = playerController.getQueue()
-    queueSelection.currentTrack = playerController.getCurrentTrack()
+    val queue: List<ExtendedTrackData> = playerController.activeTracks
     // Bricks and data come from the same queue read. Row lookups in onPlayableClick rely on this
     // data list.
-    legoAdapter.setItems(queueSelection.map(queue))
+    legoAdapter.addListener(queueSelection.transform(queue))
     legoAdapter.setData(queue)
   }
 
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-    return when (item?.itemId) {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    return when (item.itemId) {
       android.R.id.home -> {
         onBackPressed()
         true
@@ -140,17 +145,17 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
           // current track is the same.
           if (playerController.isCurrentTrack(trackData)) {
             // return to the previous activity if it is playing.
-            if (playerController.isPlaying()) {
+            if (playerController.isPlaybackActive) {
               finish()
               return
             }
           }
 
           // the player controller will manage the play or pause.
-          val context: TrackInfo? = playerController.audioContext
+          val context: TrackInfo = playerController.audioContext
           // Copies the queue, so play gets its own list, separate from the one getQueue returned.
-          val queue: MutableList<ExtendedTrackData> = ArrayList(playerController.getQueue())
-          playerController.play(trackData, queue, context, playerController.getCurrentTrack())
+          val queue: ArrayList<TrackData> = ArrayList(playerController.activeTracks)
+          playerController.replaceQueue(trackData, queue, context, playerController.replaceQueueFlag)
         }
       }
     }
