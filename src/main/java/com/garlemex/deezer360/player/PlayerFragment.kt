@@ -202,7 +202,7 @@ internal class PlayerFragment : Fragment() {
     }
 
 
-    fun updateCoverForState(playbackState: Int) {
+    fun onSheetStateChanged(playbackState: Int) {
         // States 3 and 4 attach the page listener and state 5 removes every page listener. Any
         // other state leaves the listeners as they are.
         if (playbackState == 3 || playbackState == 4) {
@@ -212,7 +212,7 @@ internal class PlayerFragment : Fragment() {
         }
     }
 
-    fun updateFullPlayerAlpha(alpha: Float) {
+    fun onSheetSlide(alpha: Float) {
         // alpha belongs to the full player and the mini player gets the complement. For example,
         // 0.25 gives mini 0.75 and full 0.25.
         miniContainer.alpha = 1f - alpha
