@@ -380,7 +380,7 @@ internal class PlayerFragment : Fragment() {
                 if (it.playableTrack != null) {
                     // Nothing happens without a current track. The request is subscribed on the io
                     // scheduler and the result is delivered on the main thread.
-                    fragment.viewModel.setTrackFavorite(it.playableTrack!!, it.isFavourite).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    fragment.viewModel.setTrackFavorite(it.playableTrack!!, !it.isFavourite).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .subscribe(FavoriteObserver<Any>(it.playableTrack!!, fragment), ErrorLogger.INSTANCE)
                 }
             }
