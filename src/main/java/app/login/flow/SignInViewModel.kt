@@ -32,7 +32,7 @@ class SignInViewModel(private val coreAPIManager: ContentRepository) : ViewModel
     fun signIn(signInMethod: SignInStrategy) {
         coreAPIManager.signIn(signInMethod)
             .subscribeOn(Schedulers.computation())
-            .subscribe { signInResult.postValue(it) }
+            .subscribe(LoginControllerStateForwarder<BaseModel>(this))
             .let {
                 disposables.add(it)
             }

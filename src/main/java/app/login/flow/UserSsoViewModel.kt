@@ -34,7 +34,7 @@ class UserSsoViewModel(private val coreAPIManager: ContentRepository) : ViewMode
         // The SSO user id and arl are wrapped into an ArlSignIn.
         coreAPIManager.signIn(ArlSignIn(userSSO.userId, userSSO.arl))
             .subscribeOn(Schedulers.computation())
-            .subscribe { signInResult.postValue(it) }
+            .subscribe(SplashControllerStateForwarder<BaseModel>(this))
             .let {
                 disposables.add(it)
             }

@@ -27,16 +27,16 @@ public final class SiaServiceConnection implements ServiceConnection {
             String str = AudioSettingsTags.simpleTag;
             Object[] objArr = {componentName};
             if (iBinder != null) {
-                // The binder must be a SiaServerAccess.b_2 or the cast throws. The access is
+                // The binder must be a SiaServerAccess.LocalBinder or the cast throws. The access is
                 // stored first because the calls below read it back through the activity.
-                AudioSettingsActivity.setSiaServerAccess(this.activity, ((SiaServerAccess.b_2) iBinder).this$0);
+                AudioSettingsActivity.setSiaServerAccess(this.activity, ((SiaServerAccess.LocalBinder) iBinder).service);
                 SiaServerAccess siaServerAccess = AudioSettingsActivity.getSiaServerAccess(this.activity);
                 if (siaServerAccess != null) {
-                    siaServerAccess.a(this.activity);
+                    siaServerAccess.addListener(this.activity);
                 }
                 SiaServerAccess siaServerAccess2 = AudioSettingsActivity.getSiaServerAccess(this.activity);
                 // applyState receives null when no access is stored.
-                AudioSettingsActivity.applyState(this.activity, siaServerAccess2 != null ? siaServerAccess2.k() : null);
+                AudioSettingsActivity.applyState(this.activity, siaServerAccess2 != null ? siaServerAccess2.buildState() : null);
                 return;
             }
             Intrinsics.throwJavaNpe("iBinder");
@@ -52,11 +52,11 @@ public final class SiaServiceConnection implements ServiceConnection {
             // Log tag and arguments without a log call
             String str = AudioSettingsTags.simpleTag;
             Object[] objArr = {componentName};
-            // b(activity) is called while the access is still stored. Clearing it afterwards makes
+            // removeListener(activity) is called while the access is still stored. Clearing it afterwards makes
             // later getters return null.
             SiaServerAccess siaServerAccess = AudioSettingsActivity.getSiaServerAccess(this.activity);
             if (siaServerAccess != null) {
-                siaServerAccess.b(this.activity);
+                siaServerAccess.removeListener(this.activity);
             }
             AudioSettingsActivity.setSiaServerAccess(this.activity, null);
             return;

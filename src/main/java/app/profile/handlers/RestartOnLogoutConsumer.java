@@ -22,7 +22,7 @@ public final class RestartOnLogoutConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         boolean loggedIn;
-        loggedIn = ((ApiSession) o).isLoggedIn();
+        loggedIn = ((ApiSession) o).hasUserSession();
         if (!loggedIn) {
             // If the package has no launch intent, the app is left where it is.
             Intent launchIntentForPackage = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.getPackageName());

@@ -26,6 +26,7 @@ import app.auth2.AuthController
 import app.dialog.BaseDialogBuilder
 import app.brick.DialogType
 import app.license.StreamingGroup
+import app.login.flow.SsoLoginArgumentsProvider
 import app.login.flow.SsoLoginFragmentArgs
 import app.login.flow.SsoLoginStateObserver
 import app.login.flow.UserSsoViewModel
@@ -53,9 +54,8 @@ class SSOLoginFragment : Fragment(), BaseDialogBuilder.Listener {
      * Resolved on first use, so the navigation arguments are only read once the fragment has been
      * given them.
      */
-    private val userSSO: UserSSO by lazy {
-        args.userSSO
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val userSSO: UserSSO by lazy(SsoLoginArgumentsProvider(this) as () -> UserSSO)
 
     /**
      * Built once with the fragment; a click navigates to the regular login screen with no

@@ -16,7 +16,9 @@ import app.auth.SsoAccountSource
 import com.garlemex.deezer360.R
 import app.auth2.AuthController
 import app.login.flow.NoArgs
+import app.login.flow.SplashErrorConsumer
 import app.login.flow.SplashToSsoLoginDirections
+import app.login.flow.SplashUserListConsumer
 
 import io.reactivex.schedulers.Schedulers
 
@@ -63,8 +65,8 @@ class SplashFragment : Fragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         // Only the first account is used; none sends the user to the plain login screen.
-                        { if (it.isEmpty()) redirectToLoginPage() else navigateToSsoLogin(it[0]) },
-                        { redirectToLoginPage() }
+                        SplashUserListConsumer<List<UserSSO>>(this),
+                        SplashErrorConsumer<Throwable>(this)
                     )
             )
         } else {

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import dagger.android.AndroidInjection
 import app.brick.cards.BrickActionListener
+import app.player.legos.AppSettingsUpdateConsumer
+import app.player.legos.ExceptionLogger
 import app.player.legos.StorageSettingsBricks
+import app.player.legos.StorageSizeCombiner
 import app.deeplink.StorageStatsKt as StorageUtils
 import app.download.CacheManager
 import app.download.DiskCache
@@ -29,10 +32,6 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
     private val adapter: LegoAdapter = LegoAdapter(this)
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    // pairs the free external space with the free cache size
-    private val combiner = BiFunction<Long, Long, Pair<Long, Long>> { externalFreeStorage, freeStorage ->
-        Pair(externalFreeStorage, freeStorage)
-    }
 
     // C O M P A N I O N
     // =================
@@ -41,6 +40,12 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
         fun createIntent(context: Context): Intent {
             return Intent(context, AppSettingsActivity::class.java)
         }
+
+        @JvmStatic
+        fun getAdapter(activity: AppSettingsActivity) = activity.adapter
+
+        @JvmStatic
+        fun getPresenter(activity: AppSettingsActivity) = activity.presenter
     }
 
     // O V E R R I D E S
@@ -123,13 +128,10 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
         // Both sizes are needed before anything is shown. If either source fails, only the stack
         // trace is printed and the list keeps the earlier bricks. The pair keeps source order,
         // e.g. 1200 MB external and 300 MB cache give Pair(1200, 300).
-        Single.zip(StorageUtils.getExternalFreeSpaceMb(), StorageUtils.getFreeCacheMb(), combiner)
+        Single.zip(StorageUtils.getExternalFreeSpaceMb(), StorageUtils.getFreeCacheMb(),
+                StorageSizeCombiner.instance as BiFunction<Long, Long, Pair<Long, Long>>)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ sizes ->
-                adapter.addListener(presenter.createStorageBricks(sizes))
-            }, { error ->
-                error.printStackTrace()
-            })
+            .subscribe(AppSettingsUpdateConsumer<Pair<Long, Long>>(this), ExceptionLogger.instance)
             .addTo(disposables)
     }
 }

@@ -11,9 +11,14 @@ import dagger.android.AndroidInjection
 import app.content.ContentRepository
 import app.ui.dialog.HeadsetBottomSheet
 import app.player.controller.MockedPlayerController
+import app.player.legos.AudioPresetNameConsumer
+import app.player.legos.AudioPresetRefreshConsumer
+import app.player.legos.AudioPresetSaveRunnable
 import app.player.legos.AudioSettingsTags
+import app.player.legos.ErrorStackPrinter
 import app.player.legos.SiaServiceConnection
 import app.player.legos.SonyLegoMapper
+import app.player.legos.StackTracePrinter
 import app.dynamicpage.model.AudioPreset
 import app.dynamicpage.model.AudioSettings
 import app.auth2.PreferencesStore
@@ -77,6 +82,23 @@ class AudioSettingsActivity : AppCompatActivity(),
         fun createIntent(context: Context): Intent {
             return Intent(context, AudioSettingsActivity::class.java)
         }
+
+        @JvmStatic
+        fun getSelectedSettings(activity: AudioSettingsActivity) = activity.selectedSettings
+
+        @JvmStatic
+        fun getAdapter(activity: AudioSettingsActivity) = activity.adapter
+
+        @JvmStatic
+        fun getPresenter(activity: AudioSettingsActivity) = activity.presenter
+
+        @JvmStatic
+        fun getSiaServerAccess(activity: AudioSettingsActivity) = activity.siaServerAccess
+
+        @JvmStatic
+        fun setSiaServerAccess(activity: AudioSettingsActivity, siaServerAccess: SiaServerAccess?) {
+            activity.siaServerAccess = siaServerAccess
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,12 +126,12 @@ class AudioSettingsActivity : AppCompatActivity(),
         selectedSettings = authSession.loadUserAuthData().audioSettings
 
         // show the selected settings once they are loaded
-        val aliveSubscription = coreAPIManager.getSelectedSettings()
+        val aliveSubscription = coreAPIManager.settingsRepository.loadPreset()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { settings -> adapter.addListener(presenter.transform(settings)) },
-                { error -> error.printStackTrace() },
-                { adapter.addListener(presenter.transform(selectedSettings)) })
+                AudioPresetRefreshConsumer<String>(this),
+                StackTracePrinter.instance,
+                AudioPresetSaveRunnable(this))
         aliveSubscription.addTo(disposables)
         // try to bind sia eagerly
         bindService(Intent(this, SiaServerAccess::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
@@ -157,7 +179,7 @@ class AudioSettingsActivity : AppCompatActivity(),
                     headphoneDialog?.show(supportFragmentManager, AudioSettingsTags.dialogTag)
                 } else {
                     // reset the player and restart the onboarding in a new task
-                    mockedPlayerController.resetPlayer()
+                    mockedPlayerController.cancel()
                     // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
                     // FLAG_ACTIVITY_NEW_TASK. Together they drop this activity and the rest of its
                     // task.
@@ -179,11 +201,7 @@ class AudioSettingsActivity : AppCompatActivity(),
             // change.
             coreAPIManager.settingsRepository.savePreset(item)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    adapter.addListener(presenter.transform(selectedSettings))
-                }, { error ->
-                    error.printStackTrace()
-                })
+                .subscribe(AudioPresetNameConsumer<String>(this), ErrorStackPrinter.instance)
                 .addTo(disposables)
         }
     }

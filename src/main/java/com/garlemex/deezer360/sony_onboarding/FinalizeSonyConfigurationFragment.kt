@@ -26,6 +26,7 @@ import app.sony.onboarding.SonyProgressListener
 import com.garlemex.deezer360.R
 import com.garlemex.deezer360.service.SonyDownloadService
 import java.io.UnsupportedEncodingException
+import unnamed.FinalizeSonyConfigurationClickListener
 
 /**
  * This fragment starts the download of the HRTF profile. The query of the deep link that
@@ -88,15 +89,9 @@ class FinalizeSonyConfigurationFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<AppCompatButton>(R.id.cancelButton).setOnClickListener {
-            skipOnboarding(this)
-        }
-        requireView().findViewById<AppCompatButton>(R.id.cancelWhiteButton).setOnClickListener {
-            skipOnboarding(this)
-        }
-        requireView().findViewById<AppCompatButton>(R.id.retryButton).setOnClickListener {
-            relaunchDeepLink(this)
-        }
+        requireView().findViewById<AppCompatButton>(R.id.cancelButton).setOnClickListener(FinalizeSonyConfigurationClickListener(0, this))
+        requireView().findViewById<AppCompatButton>(R.id.cancelWhiteButton).setOnClickListener(FinalizeSonyConfigurationClickListener(1, this))
+        requireView().findViewById<AppCompatButton>(R.id.retryButton).setOnClickListener(FinalizeSonyConfigurationClickListener(2, this))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -144,8 +144,9 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
         // apart.
         disposables.add(
             coreAPIManager.albumRepository
-                .getDemoAlbum("113570442")
+                .load("113570442")
                 .map(ContentDetailMapper.INSTANCE)
+                .cast(AlbumItem::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

@@ -83,7 +83,7 @@ class SonyOnBoardingActivity: AppCompatActivity() {
         // With a logged-out user, an optimize deeplink is stored before the init consumer runs,
         // and any other data goes to the startup screen. A logged-in user, or an intent without
         // data, goes to the navigation graph.
-        if (!authController.getCurrentSession().isLoggedIn && dataString != null) {
+        if (!authController.getCurrentSession().hasUserSession() && dataString != null) {
             val isDeeplink = HPCDeeplinkDispatcher.isOptimizeDeeplink(dataString)
             if (isDeeplink) {
                 disposables.add(
