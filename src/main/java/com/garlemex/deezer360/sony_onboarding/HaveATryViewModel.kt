@@ -118,7 +118,7 @@ class HaveATryViewModel(val coreAPIManager: ContentRepository): ViewModel(), Lif
             it.release()
             it.removeListener(playerListener)
         }
-        disposables.dispose()
+        disposables.clear()
         // From here isPlaying is false and loadMedia, onPause and togglePlayback do nothing until
         // initPlayer runs again.
         player = null
