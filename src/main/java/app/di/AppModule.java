@@ -36,6 +36,8 @@ import app.user.PreferenceStore;
 
 import com.garlemex.core.jukebox.messaging.OreoServiceBinder;
 
+import common.di.RealtimeToggle;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -166,9 +168,10 @@ public final class AppModule {
             Intrinsics.throwJavaNpe("connectivityHandler");
             throw null;
         } else if (cacheStore != null) {
-            // The auth controller reaches ConfigHandler only through TokenSupplier wrapping
-            // SessionKeyProvider. The shared StringNullGuard instance serves as its storage.
-            ConfigHandler configHandler = new ConfigHandler(apiService, cacheStore, networkMonitor, requestRunner, new TokenSupplier(new SessionKeyProvider(authController)), appContextHolder.dataManager, StringNullGuard.INSTANCE);
+            // The auth controller reaches ConfigHandler only through the RealtimeToggle that
+            // LogSender.canSend reads, wrapping SessionKeyProvider. The shared StringNullGuard
+            // instance serves as its storage.
+            ConfigHandler configHandler = new ConfigHandler(apiService, cacheStore, networkMonitor, requestRunner, new RealtimeToggle(new SessionKeyProvider(authController)), appContextHolder.dataManager, StringNullGuard.INSTANCE);
             // Uses the module-wide device key and the buffer size of 32768.
             LogFileStore logFileStore = new LogFileStore(context, this.deviceKey, this.bufferSize);
             return new LogSender(logFileStore, configHandler, true);

@@ -19,7 +19,7 @@ public final class CatalogServiceFactory implements dagger.internal.Factory {
      * Each provider is read only inside get(), so none of these dependencies is built when the
      * factory is constructed.
      */
-    public final AppModule module;
+    public final SonyModule module;
     public final javax.inject.Provider<AuthController> authControllerProvider;
     public final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
     /**
@@ -35,7 +35,7 @@ public final class CatalogServiceFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<AudioPresetStore> audioPresetStoreProvider;
     public final javax.inject.Provider<PlayerController2> playerControllerProvider;
 
-    public CatalogServiceFactory(AppModule module, javax.inject.Provider<AuthController> authControllerProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<PreferencesStore> preferencesStoreProvider, javax.inject.Provider<FavouritePlaylistRepository> favouritePlaylistRepositoryProvider, javax.inject.Provider<AlbumRepository> albumRepositoryProvider, javax.inject.Provider<ArtistRepository> artistRepositoryProvider, javax.inject.Provider<UserLibraryRepository> userLibraryRepositoryProvider, javax.inject.Provider<PageRepository> pageRepositoryProvider, javax.inject.Provider<AudioPresetStore> audioPresetStoreProvider, javax.inject.Provider<PlayerController2> playerControllerProvider) {
+    public CatalogServiceFactory(SonyModule module, javax.inject.Provider<AuthController> authControllerProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<PreferencesStore> preferencesStoreProvider, javax.inject.Provider<FavouritePlaylistRepository> favouritePlaylistRepositoryProvider, javax.inject.Provider<AlbumRepository> albumRepositoryProvider, javax.inject.Provider<ArtistRepository> artistRepositoryProvider, javax.inject.Provider<UserLibraryRepository> userLibraryRepositoryProvider, javax.inject.Provider<PageRepository> pageRepositoryProvider, javax.inject.Provider<AudioPresetStore> audioPresetStoreProvider, javax.inject.Provider<PlayerController2> playerControllerProvider) {
         this.module = module;
         this.authControllerProvider = authControllerProvider;
         this.preferenceStoreProvider = preferenceStoreProvider;
@@ -51,9 +51,9 @@ public final class CatalogServiceFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        // The arguments must keep createCatalogRepository's parameter order. Java evaluates them
+        // The arguments must keep createContentRepository's parameter order. Java evaluates them
         // left to right, so the dependencies are built in exactly this order on every call.
-        ContentRepository repository = module.createCatalogRepository(authControllerProvider.get(), preferenceStoreProvider.get(), preferencesStoreProvider.get(), favouritePlaylistRepositoryProvider.get(), albumRepositoryProvider.get(), artistRepositoryProvider.get(), userLibraryRepositoryProvider.get(), pageRepositoryProvider.get(), audioPresetStoreProvider.get(), playerControllerProvider.get());
+        ContentRepository repository = module.createContentRepository(authControllerProvider.get(), preferenceStoreProvider.get(), preferencesStoreProvider.get(), favouritePlaylistRepositoryProvider.get(), albumRepositoryProvider.get(), artistRepositoryProvider.get(), userLibraryRepositoryProvider.get(), pageRepositoryProvider.get(), audioPresetStoreProvider.get(), playerControllerProvider.get());
         dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }

@@ -3,19 +3,15 @@ package app.di;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.view.View;
 
+import app.base.BaseScreen;
 import app.network.NetworkMonitor;
-
-import com.garlemex.deezer360.R;
-import com.garlemex.deezer360.ui.view.NetworkStatusBarView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Shows the offline bar of the resumed activity while the network is lost and hides it again
- * once the device is back online.
+ * Tells the resumed screen when the network is lost (onRelease) and when it is back (onSetup).
  */
 public final class OfflineActivityLifecycle implements Application.ActivityLifecycleCallbacks {
     public final NetworkMonitor networkMonitor;
@@ -27,16 +23,18 @@ public final class OfflineActivityLifecycle implements Application.ActivityLifec
 
     @Override
     public void onActivityResumed(Activity activity) {
-        View view = activity.findViewById(R.id.networkStatusBar);
-        if (!(view instanceof NetworkStatusBarView)) {
+        if (!(activity instanceof BaseScreen)) {
             return;
         }
-        NetworkStatusBarView bar = (NetworkStatusBarView) view;
+        BaseScreen screen = (BaseScreen) activity;
         subscription = networkMonitor.onlineStream
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(online -> {
-                    bar.setConnected(online);
-                    bar.setVisibility(online ? View.GONE : View.VISIBLE);
+                    if (online) {
+                        screen.onSetup();
+                    } else {
+                        screen.onRelease();
+                    }
                 });
     }
 

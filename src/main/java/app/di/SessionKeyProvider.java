@@ -2,12 +2,15 @@ package app.di;
 
 import app.auth2.AuthController;
 
-public final class SessionKeyProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+/**
+ * Tells whether the current session has a signed-in user; logs are sent in real time only then.
+ */
+public final class SessionKeyProvider extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public final AuthController authController;
 
     @Override
-    public Object invoke() {
-        return this.authController.getCurrentSession().getSessionKey();
+    public Boolean invoke() {
+        return this.authController.getCurrentSession().hasUserSession();
     }
 
     public SessionKeyProvider(AuthController authController) {

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.api.url.ApiFacade;
+import app.api.url.ApiGateway;
 import app.api.url.ApiService;
+import app.api.url.CombinedParams;
 import app.api.url.GatewayConfig;
 import app.api.url.UserKeyDecryptionProvider;
 import app.auth.AuthInterfaceImpl;
@@ -123,7 +125,7 @@ public final class SonyModule {
   public final Logger createLoggerFactory(@NotNull OptimizeFlag loggerFactory) {
     Intrinsics.checkParameterIsNotNull(loggerFactory, "loggerFactory");
     // When the flag is disabled, every log call goes to NoOpLogger.
-    return loggerFactory.getEnabled() ? new TimestampLogger(32768L) : new NoOpLogger();
+    return loggerFactory.enabled ? new TimestampLogger(32768L) : new NoOpLogger();
   }
 
   @Provides
@@ -143,20 +145,20 @@ public final class SonyModule {
     CursorAutoCloser cursorAutoCloser = new CursorAutoCloser(logger);
     kotlin.collections.EmptyList emptyValues = kotlin.collections.EmptyList.INSTANCE;
     // This must be set before CachedFetcher reads it back from the holder.
-    spongeController.objectMapperProvider = objectMapperProvider;
+    spongeController.dispatcher = objectMapperProvider;
     Context holderContext = spongeController.context;
-    // The database must be assigned before CachedFetcher and PersistExecutor take it. Renaming
+    // The database must be assigned before RequestFactory and PersistExecutor take it. Renaming
     // "cache.db" starts with an empty cache.
-    spongeController.database = new AppDatabase(holderContext, userProvider, serverTimeProvider, logger, cursorAutoCloser, "cache.db", emptyValues);
-    spongeController.cachedFetcher = new CachedFetcher(spongeController.objectMapperProvider, spongeController.database, logger);
-    // RequestFactory is added before PersistExecutor, and both share the logger and the database
-    // built above.
+    spongeController.cacheStore = new AppDatabase(holderContext, userProvider, serverTimeProvider, logger, cursorAutoCloser, "cache.db", emptyValues);
+    spongeController.dataManager = new RequestFactory(spongeController.dispatcher, spongeController.cacheStore, logger);
+    // CachedFetcher is set before PersistExecutor, and both share the logger; PersistExecutor
+    // takes the database built above.
     spongeController.configStore = new SpongeCache.Builder(connectivityHandler)
-        .addProcessor(new RequestFactory(serverTimeProvider, logger))
-        .addProcessor(new PersistExecutor(spongeController.database, logger))
-        .networkRequestRunner(networkRequestRunner)
-        .profilerFactory(profilerFactory)
-        .logger(logger)
+        .setCacheRequestRunner(new CachedFetcher(serverTimeProvider, logger))
+        .setConvertCacheRequestRunner(new PersistExecutor(spongeController.cacheStore, logger))
+        .setCacheStore(networkRequestRunner)
+        .setConverter(profilerFactory)
+        .setConfig(logger)
         .build();
     return spongeController;
   }
@@ -280,7 +282,7 @@ public final class SonyModule {
     // Chain: authInterface, then the blocking session provider, then ArlProvider, then
     // AuthTokenProvider, then GatewayTokenSource.
     BlockingApiSessionProvider sessionProvider = new BlockingApiSessionProvider(authInterface);
-    AuthTokenProvider tokenProvider = new AuthTokenProvider(context, new ArlProvider(sessionProvider), null);
+    AuthTokenProvider tokenProvider = new AuthTokenProvider.Factory(context).create(sessionProvider);
     return new GatewayTokenSource(tokenProvider);
   }
 
@@ -354,11 +356,12 @@ public final class SonyModule {
     // This reads ApiFacade directly. It relies on the initialisation that the gatewayApi parameter
     // guarantees has already happened.
     builder.addInterceptor(new GatewayAuthInterceptor(authInterfaceImpl, ApiFacade.getApiService()));
-    // The cast requires the gateway's config to be a GatewayConfig, or it throws
+    // The casts require the gateway to be ApiGateway and its params CombinedParams, or they throw
     // ClassCastException.
-    GatewayConfig gatewayConfig = (GatewayConfig) gatewayApi.getServices().config;
+    GatewayConfig gatewayConfig = ((ApiGateway) gatewayApi).getSessionStore();
+    CombinedParams params = (CombinedParams) gatewayConfig.params;
     // The user-agent string is built once, here. Later config changes are not seen by this client.
-    builder.addInterceptor(new UserAgentInterceptor(gatewayConfig.userAgentBuilder.buildUserAgent(gatewayConfig)));
+    builder.addInterceptor(new UserAgentInterceptor(params.userAgentBuilder.build(params)));
     OkHttpClient okHttpClient = builder.build();
     Intrinsics.checkExpressionValueIsNotNull(okHttpClient, "builder.build()");
     return okHttpClient;

@@ -6,13 +6,13 @@ import app.deeplink.DeeplinkStorage;
 //////////////////////////////////////////////////////////////////////////////
 public final class StorageFactory2 implements dagger.internal.Factory {
     //////////////////////////////////////////////////////////////////////////
-    public final AppModule module;
+    public final SonyModule module;
     /**
      * The context is read only when get() runs, not when the factory is built.
      */
     public final javax.inject.Provider<Context> contextProvider;
     //////////////////////////////////////////////////////////////////////////
-    public StorageFactory2(AppModule module, javax.inject.Provider<Context> contextProvider) {
+    public StorageFactory2(SonyModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -1,19 +1,19 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 
+import app.base.BaseScreen;
 import app.network.NetworkMonitor;
 
 import com.garlemex.deezer360.R;
-import com.garlemex.deezer360.ui.view.NetworkStatusBarView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +27,26 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class OfflineActivityLifecycleTest {
 
+    public static class RecordingScreen extends BaseScreen {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public void onSetup() {
+            calls.add("setup");
+        }
+
+        @Override
+        public void onRelease() {
+            calls.add("release");
+        }
+    }
+
     private static void setOnline(NetworkMonitor monitor, boolean online) {
         monitor.offlineForced = !online;
         monitor.log("test", online);
@@ -34,31 +54,26 @@ public class OfflineActivityLifecycleTest {
     }
 
     @Test
-    public void offlineBarShowsWhileOfflineAndStopsFollowingOncePaused() {
+    public void resumedScreenHearsOfflineAndOnlineUntilPaused() {
         Application app = RuntimeEnvironment.getApplication();
         NetworkMonitor monitor = new NetworkMonitor(app);
+        setOnline(monitor, true);
         app.registerActivityLifecycleCallbacks(new OfflineActivityLifecycle(monitor));
 
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        Activity activity = controller.get();
-        activity.setTheme(R.style.AppTheme);
-        NetworkStatusBarView bar = new NetworkStatusBarView(activity);
-        bar.setId(R.id.networkStatusBar);
-        activity.setContentView(bar);
-        controller.start().resume();
+        ActivityController<RecordingScreen> controller =
+                Robolectric.buildActivity(RecordingScreen.class).create().start().resume();
+        RecordingScreen screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(List.of("setup"), screen.calls);
 
         setOnline(monitor, false);
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        assertFalse(bar.getConnected());
+        assertEquals(List.of("setup", "release"), screen.calls);
 
         setOnline(monitor, true);
-        assertEquals(View.GONE, bar.getVisibility());
-        assertTrue(bar.getConnected());
+        assertEquals(List.of("setup", "release", "setup"), screen.calls);
 
         controller.pause();
         setOnline(monitor, false);
-        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(List.of("setup", "release", "setup"), screen.calls);
     }
 }
