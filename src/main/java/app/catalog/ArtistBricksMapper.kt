@@ -8,7 +8,7 @@ import app.media.item.ArtistItem
 import app.player.controller.PlayerController
 import com.garlemex.deezer360.R
 import app.request2.Transformer
-import lego.adapter.Brickset
+import app.lego.adapter.BrickSet
 import app.lego.adapter.LegoData
 
 class ArtistBricksMapper(
@@ -22,7 +22,7 @@ class ArtistBricksMapper(
      * so the result always has at least one brick.
      */
     override fun transform(result: List<ArtistItem>): LegoData {
-        val bricks = ArrayList<Brickset>()
+        val bricks = ArrayList<BrickSet>()
         if (!result.isEmpty()) {
             for (item in result) {
                 bricks.add(

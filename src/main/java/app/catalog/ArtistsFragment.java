@@ -36,7 +36,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
      * Both are created with the fragment, so they outlive view recreation and are rebound in
      * onViewCreated.
      */
-    public final kotlin.jvm.functions.Function1<Integer, app.indicator.FastScrollIndicator> indicatorProvider =
+    public final kotlin.jvm.functions.Function1<Integer, ? extends app.indicator.FastScrollIndicator> indicatorProvider =
                     new AlphabetHeaderFunction(this);
 
     public final LegoAdapter legoAdapter = new LegoAdapter(this);
@@ -135,7 +135,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
         Intrinsics.checkExpressionValueIsNotNull(fastScrollForThumb, "fastScroller");
         fastScrollerThumb.setupWithFastScroller(fastScrollForThumb);
 
-        playerController.playbackState.observe(this, new PlaybackStateObserver(this));
+        playerController.getPlaybackStateData().observe(this, new PlaybackStateObserver(this));
 
     }
 
@@ -202,7 +202,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
                 if (hashCode != 1037721282) {
                     if (hashCode == 1099389971 && id.equals("BRICK_ID_CONTENT") && (data instanceof ArtistItem)) {
 
-                        navigationManager.replaceFragment(ContentDetailFragment.Companion.newInstance$default(ContentDetailFragment.Companion, (ArtistItem) data, true, false, 4));
+                        navigationManager.replaceFragment(ContentDetailFragment.Companion.newInstance((ArtistItem) data, true, false));
                     }
                     return;
                 } else if (!id.equals("SUBMIT_UI_MODEL_TRANSFORMER_BRICK_ID_ERROR")) {

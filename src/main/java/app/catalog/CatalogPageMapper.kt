@@ -6,7 +6,7 @@ import app.player.controller.PlayerController
 import com.garlemex.deezer360.R
 import app.request2.Transformer
 import java.util.Collections
-import lego.adapter.Brickset
+import app.adapter.Model
 import app.lego.adapter.LegoData
 
 class CatalogPageMapper(
@@ -21,7 +21,7 @@ class CatalogPageMapper(
     var legoData : LegoData = LegoData.from(Collections.emptyList())
 
     override fun transform(result: CatalogData): LegoData {
-        val bricks = ArrayList<Brickset>()
+        val bricks = ArrayList<Model>()
         // Only an empty sections list shows the empty state. If every section lacks items, the
         // page gets no bricks.
         if (!result.sections.isEmpty()) {
@@ -35,7 +35,7 @@ class CatalogPageMapper(
                         callbacks
                     ).transform(catalogSection)
 
-                bricks.addAll(transformedSection.bricks())
+                bricks.addAll(transformedSection.bricks)
             }
         } else {
 

@@ -2,12 +2,12 @@ package app.catalog
 
 import app.brick.cards.BigPlayableCoverBrick
 import app.brick.cards.BrickActionListener
-import app.bricks.carousel.CarouselBrick
+import app.ui.brick.carousel.BrickWithBinding
 import app.ui.brick.carousel.CarouselMoreBrick
 import app.player.controller.PlayerController
 import com.garlemex.deezer360.R
 import app.request2.Transformer
-import lego.adapter.Brickset
+import app.lego.adapter.BrickSet
 import app.lego.adapter.LegoData
 
 class CatalogSectionMapper(
@@ -22,10 +22,10 @@ class CatalogSectionMapper(
      * not an empty state.
      */
     override fun transform(result: CatalogSection): LegoData {
-        val bricks = ArrayList<Brickset>()
+        val bricks = ArrayList<BrickSet>()
 
         if (result.items.isNotEmpty()) {
-            val carousels = ArrayList<Brickset>()
+            val carousels = ArrayList<BrickSet>()
             for (item in result.items) {
                 carousels.add(
                     BigPlayableCoverBrick(
@@ -52,7 +52,7 @@ class CatalogSectionMapper(
             // Cover bricks and the optional "more" tile become the carousel's nested data, so each
             // section adds one brick to the page.
             bricks.add(
-                CarouselBrick(
+                BrickWithBinding(
                     "BRICK_ID_SECTION",
                     result.title,
                     result.subtitle,

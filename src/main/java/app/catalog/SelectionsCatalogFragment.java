@@ -36,7 +36,7 @@ import java.util.List;
  * Shows the selections catalog page and routes brick actions and item clicks to navigation,
  * refresh, playback and analytics.
  */
-public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragment implements CatalogPageMapper.SectionCallbacks {
+public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragment implements CatalogPageMapper.CatalogPageCallbacks {
     public Navigator navigationManager;
     public ContentRepository coreAPIManager;
     public PlayerController2 playerController;
@@ -179,7 +179,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
         }
         // Registered on every onViewCreated, so each view hierarchy gets its own
         // RecyclerRefreshObserver.
-        controller.playbackStateData.observe(this, new RecyclerRefreshObserver(this));
+        controller.getPlaybackStateData().observe(this, new RecyclerRefreshObserver(this));
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
                             Intrinsics.throwUninitializedPropertyAccessException("navigationManager");
                             throw null;
                         }
-                        navigator.replaceFragment(ContentDetailFragment.Companion.newInstance(ContentDetailFragment.Companion, (AlbumItem) value, true, false, 4));
+                        navigator.replaceFragment(ContentDetailFragment.Companion.newInstance((AlbumItem) value, true, false));
                         return;
                     }
                     if (value instanceof PlaylistItem) {
@@ -231,7 +231,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
                             Intrinsics.throwUninitializedPropertyAccessException("navigationManager");
                             throw null;
                         }
-                        navigator.replaceFragment(ContentDetailFragment.Companion.newInstance(ContentDetailFragment.Companion, (PlaylistItem) value, false, false, 4));
+                        navigator.replaceFragment(ContentDetailFragment.Companion.newInstance((PlaylistItem) value, false, false));
                         return;
                     }
                     if (value instanceof ArtistItem) {
@@ -240,7 +240,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
                             Intrinsics.throwUninitializedPropertyAccessException("navigationManager");
                             throw null;
                         }
-                        navigator.replaceFragment(ContentDetailFragment.Companion.newInstance(ContentDetailFragment.Companion, (ArtistItem) value, true, false, 4));
+                        navigator.replaceFragment(ContentDetailFragment.Companion.newInstance((ArtistItem) value, true, false));
                         return;
                     }
                     return;

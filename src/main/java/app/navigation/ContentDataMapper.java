@@ -51,7 +51,7 @@ public final class ContentDataMapper<T, R> implements Function<T, R> {
             } else if (deepLinkModel.isPlaylist()) {
                 String str2 = deepLinkModel.containerId;
                 if (str2 != null) {
-                    Observable playlistInfoObservable = coreAPIManager.playlistRepository.playlistInfoObservable(str2, false);
+                    Observable playlistInfoObservable = coreAPIManager.playlistRepository.fetchPlaylist(str2, false);
                     Intrinsics.checkExpressionValueIsNotNull(playlistInfoObservable, "playlistInfoObservable(artistId,false)");
                     Observable playlistContent = playlistInfoObservable.map(TrackSummaryMapper.INSTANCE);
                     Intrinsics.checkExpressionValueIsNotNull(playlistContent, "playlistRepository.getPl…entDataBuilder.from(it) }");

@@ -2,7 +2,6 @@ package app.navigation;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -29,17 +28,15 @@ public final class ShowPlayerRunnable implements Runnable {
     public final void run() {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         Fragment sheetFragment = activity.getSupportFragmentManager().findFragmentById(ViewIds.playerFragment);
-        BackStackRecord backStackRecord = (BackStackRecord) transaction;
-        // Op code 5 is the fragment "show" operation. commit() only schedules the transaction; it
-        // does not run immediately.
-        backStackRecord.addOp(new BackStackRecord.Op(5, sheetFragment));
-        backStackRecord.commit();
+        // commit() only schedules the transaction; it does not run immediately.
+        transaction.show(sheetFragment);
+        transaction.commit();
         activity.getBottomSheetBehavior().setState(3);
         Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(ViewIds.playerFragment);
         PlayerFragment playerFragment = (PlayerFragment) (!(currentFragment instanceof PlayerFragment) ? null : currentFragment);
         if (playerFragment != null) {
             // 1.0 is the fully expanded offset, matching onSlide at its top end.
-            playerFragment.onSheetSlide(1.0f);
+            playerFragment.updateFullPlayerAlpha(1.0f);
         }
         BottomNavigationView bottomNavigationView = (BottomNavigationView) activity.findViewById(ViewIds.navigation);
         Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView, "navigation");

@@ -6,12 +6,15 @@ import com.garlemex.deezer360.collections.UserCollectionViewModel;
 import app.content.model.ContentItem;
 import app.content.model.ItemMapper;
 import app.media.item.FavoritePlaylistItem;
-import app.data.model.Album;
-import app.data.model.Playlist;
+import app.data.model.AlbumForUser;
 import app.data.model.Track;
+import app.data.model.UserPlaylist;
+import app.media.item.AlbumItem;
+import app.media.item.PlaylistItem;
 
 import io.reactivex.functions.Function4;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,11 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns the four zipped results into a UserCollectionData.
  */
-public final class CollectionDataCombiner<T1, T2, T3, T4, R> implements Function4<List<? extends Track>, List<? extends Playlist>, List<? extends ContentItem>, List<? extends Album>, UserCollectionData> {
+public final class CollectionDataCombiner<T1, T2, T3, T4, R> implements Function4<List<? extends Track>, List<? extends UserPlaylist>, List<? extends ContentItem>, List<? extends AlbumForUser>, UserCollectionData> {
     public final UserCollectionViewModel viewModel;
 
     @Override
-    public UserCollectionData apply(List<? extends Track> defaultPlaylist, List<? extends Playlist> playlists, List<? extends ContentItem> recentlyPlayedList, List<? extends Album> albums) {
+    public UserCollectionData apply(List<? extends Track> defaultPlaylist, List<? extends UserPlaylist> playlists, List<? extends ContentItem> recentlyPlayedList, List<? extends AlbumForUser> albums) {
         if(defaultPlaylist == null) {
             Intrinsics.throwJavaNpe("defaultPlaylist");
             throw null;
@@ -43,20 +46,20 @@ public final class CollectionDataCombiner<T1, T2, T3, T4, R> implements Function
 
         // The session is read again at combine time. Null id and user name become "", so the
         // favourite item always gets non-null strings.
-        String defaultPlaylistId = this.viewModel.authSession.getSession().defaultPlaylistId;
+        String defaultPlaylistId = this.viewModel.authSession.loadUserAuthData().getDefaultPlaylistId();
 
         if(defaultPlaylistId == null) {
             defaultPlaylistId = "";
         }
 
-        String userName = this.viewModel.authSession.getSession().userName;
+        String userName = this.viewModel.authSession.loadUserAuthData().getBlogName();
         String favouriteName = userName != null?userName:"";
 
         Context context = this.viewModel.context;
         FavoritePlaylistItem favouriteItem = ItemMapper.createLoveTracksItem(defaultPlaylistId, favouriteName, context);
         // Only the emptiness of the default playlist's tracks is kept. The track list itself is
         // dropped.
-        return new UserCollectionData(favouriteItem, defaultPlaylist.isEmpty(), recentlyPlayedList, ItemMapper.toPlaylistItemList(playlists), ItemMapper.toAlbumItemList(albums));
+        return new UserCollectionData(favouriteItem, defaultPlaylist.isEmpty(), recentlyPlayedList, new ArrayList<PlaylistItem>(ItemMapper.toPlaylistItems(playlists)), new ArrayList<AlbumItem>(ItemMapper.toAlbumItems(albums)));
     }
 
     public CollectionDataCombiner(UserCollectionViewModel viewModel) {

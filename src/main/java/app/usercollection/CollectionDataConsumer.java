@@ -2,20 +2,20 @@ package app.usercollection;
 
 import androidx.lifecycle.Observer;
 
-import com.music.app.ui.model.UiModel;
+import app.content.model.SubmitUiModel;
 
 /**
  * Pushes each UI model into the fragment's adapter after mapping it through the brick list
  * adapter.
  */
-public final class CollectionDataConsumer<T> implements Observer<UiModel> {
+public final class CollectionDataConsumer<T> implements Observer<SubmitUiModel<UserCollectionData>> {
     public final UserCollectionFragment owner;
 
     @Override
-    public void onChanged(UiModel uiModel) {
+    public void onChanged(SubmitUiModel<UserCollectionData> uiModel) {
         // Null emissions are ignored, so the adapter keeps its last data.
         if (uiModel != null) {
-            UserCollectionFragment.getAdapter(owner).setData(UserCollectionFragment.getBrickListAdapter(owner).map(uiModel));
+            UserCollectionFragment.getAdapter(owner).addListener(UserCollectionFragment.getBrickListAdapter(owner).transform(uiModel));
         }
     }
 

@@ -3,31 +3,25 @@ package app.usercollection;
 import android.content.Context;
 
 import com.garlemex.deezer360.collections.UserCollectionViewModel;
-import com.music.app.CoreAPIManager;
-import com.music.app.RecentlyPlayedMapper;
-import app.library.AlbumRepository;
-import com.music.app.data.repository.DefaultPlaylistMapper;
-import com.music.app.data.repository.FavoriteAlbumsMapper;
-import com.music.app.data.repository.FavoritesPlaylistsMapper;
-import com.music.app.data.repository.PlaylistInfoFallback;
-import com.music.app.data.repository.PlaylistRepository;
-import com.music.app.data.repository.RecentlyPlayedRepository;
-import com.music.app.ui.model.ContentData;
-import com.music.app.ui.model.UiModel;
-import com.music.app.user.SessionUserProvider;
-import com.music.sdk.api.AlbumApi;
-import com.music.sdk.common.RequestOptions;
-import com.music.sdk.data.gateway.Gateway;
-import app.data.model.Album;
-import app.data.model.Playlist;
+import app.cache.loader.RequestFactory;
+import app.cache.loader.TrackDeserializer;
+import app.content.ContentRepository;
+import app.content.ContextualLabelMapper;
+import app.content.model.ContentItem;
+import app.content.model.SubmitUiModel;
+import app.data.model.AlbumForUser;
+import app.data.model.AlbumForUserCursor;
 import app.data.model.Track;
-import com.music.sdk.data.query.Query;
-import com.music.sdk.data.query.QueryCall;
-import com.music.sdk.data.query.QueryFactory;
-import com.music.sdk.data.query.parse.DefaultParser;
-import com.music.sdk.data.request.BatchRequest;
-import com.music.sdk.network.request.ApiRequest;
-import com.shared.util.outline.OutlinedCalls;
+import app.data.model.UserPlaylist;
+import app.library.AlbumRepository;
+import app.library.CursorListMapper;
+import app.library.FavouritePlaylistRepository;
+import app.library.ListExtractMapper;
+import app.library.UserLibraryRepository;
+import app.network.Describable;
+import app.request.BaseRequest;
+import app.request.RequestBuilder2;
+import app.request2.LoadStrategy;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -46,18 +40,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds one load of the user collection from four sources. The trigger value is only checked for
  * null.
  */
-public final class CollectionLoader<T, R> implements Function<Object, Observable<UiModel>> {
+public final class CollectionLoader<T, R> implements Function<Object, Observable<SubmitUiModel<UserCollectionData>>> {
     public final UserCollectionViewModel viewModel;
 
     @Override
-    public final Observable<UiModel> apply(Object it) {
+    public final Observable<SubmitUiModel<UserCollectionData>> apply(Object it) {
         if(it == null) {
             Intrinsics.throwJavaNpe("it");
             throw null;
         }
 
-        PlaylistRepository playlistRepository = viewModel.coreAPIManager.playlistRepository;
-        String defaultPlaylistId = playlistRepository.authSession.getSession().defaultPlaylistId;
+        String defaultPlaylistId = viewModel.authSession.loadUserAuthData().getDefaultPlaylistId();
         Observable defaultPlaylist;
         boolean missingId;
         // Both null and "" count as a missing default playlist id.
@@ -73,64 +66,42 @@ public final class CollectionLoader<T, R> implements Function<Object, Observable
             defaultPlaylist = Observable.error(new IllegalArgumentException("User defaultPlaylistId is null or empty."));
             Intrinsics.checkExpressionValueIsNotNull(defaultPlaylist, "Observable.error(Illegal\u2026stId is null or empty.\"))");
         } else {
-            defaultPlaylist = playlistRepository.playlistInfoObservable(defaultPlaylistId, false).flatMap(new PlaylistInfoFallback(playlistRepository, defaultPlaylistId, false)).map(DefaultPlaylistMapper.INSTANCE);
-            Intrinsics.checkExpressionValueIsNotNull(defaultPlaylist, "playlistInfoObservable(d\u2026      }\n                }");
+            defaultPlaylist = viewModel.coreAPIManager.getPlaylistSongs(defaultPlaylistId, false, false);
         }
 
-        PlaylistRepository favoritesRepository = viewModel.coreAPIManager.playlistRepository;
-        String currentUserId = ((SessionUserProvider) favoritesRepository.userProvider).getCurrentUserId();
-        ApiRequest favoritesRequest = favoritesRepository.playlistApi.getFavoritePlaylists(currentUserId, 0, 1000);
-        QueryFactory playlistQueries = favoritesRepository.dataStore.queries;
+        FavouritePlaylistRepository favoritesRepository = viewModel.coreAPIManager.playlistRepository;
+        String currentUserId = favoritesRepository.userProvider.getUserToken();
         // True unless the current user changes between the two reads.
-        boolean forCurrentUser = Intrinsics.areEqual((Object) currentUserId, (Object) ((SessionUserProvider) favoritesRepository.userProvider).getCurrentUserId());
-        Query.Builder playlistsQueryBuilder = playlistQueries.favoritePlaylists(currentUserId);
-        playlistsQueryBuilder.forCurrentUser = forCurrentUser;
-        Query playlistsQuery = playlistsQueryBuilder.query;
-        // The flag goes on the built query only if the builder already has one. Otherwise only the
-        // builder carries it.
-        if(playlistsQuery != null) {
-            playlistsQuery.forCurrentUser = forCurrentUser;
-        }
-
-        Gateway playlistsGateway = playlistQueries.gateway;
-        BatchRequest playlistsBatchRequest = OutlinedCalls.newRequestBuilder(new QueryCall(playlistsQueryBuilder, playlistsGateway, new DefaultParser<>()), favoritesRequest, false).withOptions(RequestOptions.defaults()).build();
-        Observable userPlaylists = favoritesRepository.batchObservableFactory.observe(playlistsBatchRequest).map(FavoritesPlaylistsMapper.INSTANCE);
+        Observable userPlaylists = favoritesRepository.fetchPlaylistFiltered(currentUserId, userId -> Intrinsics.areEqual((Object) userId, (Object) favoritesRepository.userProvider.getUserToken()), false).map(ListExtractMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(userPlaylists, "favoritesPlaylistsObserv\u2026)\n            }\n        }");
 
-        CoreAPIManager coreAPIManager = viewModel.coreAPIManager;
+        ContentRepository coreAPIManager = viewModel.coreAPIManager;
         Context context = viewModel.context;
         Observable recentlyPlayed;
-        RecentlyPlayedRepository recentlyPlayedRepository = coreAPIManager.recentlyPlayedRepository;
+        UserLibraryRepository recentlyPlayedRepository = coreAPIManager.recentlyPlayedRepository;
 
-        String userId = ((SessionUserProvider) coreAPIManager.userProvider).getCurrentUserId();
+        String userId = coreAPIManager.userProvider.getUserToken();
         // A null user id throws here, before any request is built.
         Intrinsics.checkExpressionValueIsNotNull(userId, "userProvider.currentUserId");
-        recentlyPlayed = recentlyPlayedRepository.getRecentlyPlayed(userId).map(new RecentlyPlayedMapper(context));
+        recentlyPlayed = recentlyPlayedRepository.getUserLibrary(userId).map(new ContextualLabelMapper(context));
 
         Observable albums;
         AlbumRepository albumRepository = viewModel.coreAPIManager.albumRepository;
-        String userId2 = ((SessionUserProvider)albumRepository.userProvider).getCurrentUserId();
-        AlbumApi apiService = albumRepository.apiService;
+        String userId2 = albumRepository.userProvider.getUserToken();
         Intrinsics.checkExpressionValueIsNotNull(userId2, "currentUserId");
-        ApiRequest albumsSidsRequest = apiService.getFavoriteAlbums(userId2, 0, 1000);
-        QueryFactory task = albumRepository.dataStore.queries;
-        Query.Builder favoriteAlbumsIdsBuilder = task.favoriteAlbums(userId2);
+        Describable albumsSidsRequest = albumRepository.requestKeyProvider.fetchRange(userId2, 0, 1000);
+        RequestFactory task = albumRepository.service.dataManager;
 
         // Favourite albums are always flagged as belonging to the current user, unlike playlists,
         // where the flag is computed.
-        favoriteAlbumsIdsBuilder.forCurrentUser = true;
-        Query favoriteAlbumsIdsConverter = favoriteAlbumsIdsBuilder.query;
-        if (favoriteAlbumsIdsConverter != null) {
-            favoriteAlbumsIdsConverter.forCurrentUser = true;
-        }
-        Gateway gw = task.gateway;
-        BatchRequest albumsSidsFavoritesBatchRequest = OutlinedCalls.newRequestBuilder(new QueryCall(favoriteAlbumsIdsBuilder, gw, new DefaultParser<>()), albumsSidsRequest, false).withOptions(RequestOptions.defaults()).build();
+        TrackDeserializer.Builder favoriteAlbumsIdsBuilder = task.createSearchBuilder(userId2).setFlag(true);
+        BaseRequest<AlbumForUserCursor> albumsSidsFavoritesBatchRequest = new RequestBuilder2<AlbumForUserCursor>(task.wrapConverter(favoriteAlbumsIdsBuilder), albumsSidsRequest).setListener(LoadStrategy.networkFirst()).build();
         Intrinsics.checkExpressionValueIsNotNull(albumsSidsFavoritesBatchRequest, "RequestBuilder\n         \u2026   )\n            .build()");
-        albums = albumRepository.spongeObservableProvider.batchObservableFactory.observe(albumsSidsFavoritesBatchRequest).map(FavoriteAlbumsMapper.INSTANCE);
+        albums = albumRepository.resultAdapter.execute(albumsSidsFavoritesBatchRequest).map(CursorListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(albums, "spongeObservableProvider\u2026          }\n            }");
 
         // Zips the four sources into one UserCollectionData
-        Function4<List<Track>, List<Playlist>, List<ContentData>, List<Album>, UserCollectionData> combiner = viewModel.combiner;
+        Function4<List<? extends Track>, List<? extends UserPlaylist>, List<? extends ContentItem>, List<? extends AlbumForUser>, UserCollectionData> combiner = viewModel.combiner;
         // Each source must be non-null. A null one throws naming its position.
         ObjectHelper.requireNonNull(defaultPlaylist, "source1 is null");
         ObjectHelper.requireNonNull(userPlaylists, "source2 is null");
@@ -152,7 +123,7 @@ public final class CollectionLoader<T, R> implements Function<Object, Observable
         }
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Observable.zip(\n        \u2026ollectionMapper\n        )");
 
-        Observable<UiModel> collectionDataObservable = zipped.map(UiModel.toContentState()).onErrorReturn(UiModel.toErrorState()).startWith(UiModel.loadingState());
+        Observable<SubmitUiModel<UserCollectionData>> collectionDataObservable = zipped.map(SubmitUiModel.mapSuccess()).onErrorReturn(SubmitUiModel.mapError()).startWith(SubmitUiModel.loading());
         return collectionDataObservable;
     }
 

@@ -22,7 +22,7 @@ import app.content.ContentRepository
 import app.content.detail.ContentDetailFragment
 import app.content.detail.FavoriteTracksFragment
 import app.content.model.ContentItem
-import app.content.model.emptyAlbums
+import app.content.model.emptyItems
 import app.content.model.emptyPlaylists
 import app.content.viewer.AbstractContentViewerFragment
 import app.content.viewer.FilterableContentViewerFragment
@@ -56,11 +56,11 @@ class UserCollectionFragment : Fragment(), BrickActionListener, UserCollectionTr
      * played callback.
      */
     private val transformer = UserCollectionTransformer(this, this)
-    private val adapter = LegoAdapter(this as BrickActionListener)
+    private val adapter = LegoAdapter(this)
     /**
      * Turns each UI state from the view model into brick data for the adapter.
      */
-    private val brickListAdapter = StateToBrickTransformer(transformer, this)
+    private val brickListAdapter = StateToBrickTransformer<UserCollectionData>(transformer, this, false, 4)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and before the factory below reads coreAPIManager
@@ -71,17 +71,17 @@ class UserCollectionFragment : Fragment(), BrickActionListener, UserCollectionTr
         setHasOptionsMenu(true)
         super.onCreate(savedInstanceState)
         // Create viewmodel
-        viewModel = ViewModelProviders.of(this, UserCollectionViewModel.Factory(coreAPIManager, authSession, context))
+        viewModel = ViewModelProviders.of(this, UserCollectionViewModel.UserCollectionFactory(coreAPIManager, authSession, context))
             .get(UserCollectionViewModel::class.java)
         // Add submit on data changed
-        viewModel.uiModel.observe(this, Observer { adapter.submit(brickListAdapter.transform(it)) })
+        viewModel.getLiveData().observe(this, CollectionDataConsumer<Any>(this))
         // Registering the view model as a lifecycle observer lets it follow this fragment's
         // lifecycle events.
         lifecycle.addObserver(viewModel)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
-        inflater?.inflate(R.menu.menu_user_collection, menu)
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_user_collection, menu)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -95,7 +95,7 @@ class UserCollectionFragment : Fragment(), BrickActionListener, UserCollectionTr
      * Only the profile action is handled here. Returning false leaves other items to other
      * handlers.
      */
-    override fun onOptionsItemSelected(item: MenuItem?) = when(item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem) = when(item.itemId) {
             R.id.action_profile -> {
                 // With no context the item still counts as handled, but nothing opens.
                 context?.let {
@@ -169,24 +169,32 @@ class UserCollectionFragment : Fragment(), BrickActionListener, UserCollectionTr
             }
             "BRICK_ID_FAV_ALBUMS" -> {
                 navigationManager.replaceFragment(
-                    FilterableContentViewerFragment.newInstance(viewModel.items ?: emptyList(),
-                        emptyAlbums,
+                    FilterableContentViewerFragment.newInstance(viewModel.getItems() ?: emptyList(),
+                        emptyItems,
                         AbstractContentViewerFragment.UIMode.ALBUMS))
             }
             "BRICK_ID_FAV_TRACKS" -> {
                 // Nothing opens while viewModel.info is still null.
-                viewModel.info?.also {
+                viewModel.getInfo()?.also {
                     // Replace fragment
                     navigationManager.replaceFragment(FavoriteTracksFragment.newInstance(it))
                 }
             }
             "BRICK_ID_FAV_PLAYLISTS" -> {
                 navigationManager.replaceFragment(
-                    FilterableContentViewerFragment.newInstance(viewModel.tracks ?: emptyList(),
+                    FilterableContentViewerFragment.newInstance(viewModel.getTracks() ?: emptyList(),
                         emptyPlaylists,
                         AbstractContentViewerFragment.UIMode.PLAYLISTS))
             }
             "SUBMIT_UI_MODEL_TRANSFORMER_BRICK_ID_ERROR" -> viewModel.refresh()
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getAdapter(fragment: UserCollectionFragment): LegoAdapter = fragment.adapter
+
+        @JvmStatic
+        fun getBrickListAdapter(fragment: UserCollectionFragment): StateToBrickTransformer<UserCollectionData> = fragment.brickListAdapter
     }
 }

@@ -28,5 +28,7 @@ class RecentlyPlayedCoverBrick(
         binding.root.findViewById<ConstraintLayout>(R.id.container).requestLayout()
     }
 
-    interface CoverCallback
+    interface CoverCallback {
+        fun navigateToItem(id: String, data: ContentItem)
+    }
 }

@@ -16,44 +16,44 @@ import app.usercollection.CollectionLoadingConsumer
 import app.usercollection.CollectionStateConsumer
 import app.usercollection.UserCollectionData
 import app.content.model.SubmitUiModel
-import app.media.item.AlbumItem2
+import app.media.item.AlbumItem
 import app.media.item.FavoritePlaylistItem
-import app.media.item.PlaylistItem2
+import app.media.item.PlaylistItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
-class UserCollectionViewModel(private val _coreAPIManager: ContentRepository,
-                              private val _authSession: PreferencesStore,
-                              private val context: Context?) : ViewModel(), LifecycleObserver {
+class UserCollectionViewModel(@JvmField val coreAPIManager: ContentRepository,
+                              @JvmField val authSession: PreferencesStore,
+                              @JvmField val context: Context?) : ViewModel(), LifecycleObserver {
 
     private val liveData = MutableLiveData<SubmitUiModel<UserCollectionData>>()
     private val _proxy = PublishSubject.create<Any>()
-    private val _disposable = CompositeDisposable()
+    @JvmField val disposable = CompositeDisposable()
     private val resultStream = _proxy
-            .switchMap(CollectionLoader(this))
+            .switchMap(CollectionLoader<Any, Any>(this))
             .scan(SubmitUiModel.loading(), SubmitUiModel.mergeTransformer<UserCollectionData>())
             .replay(1)
-            .autoConnect(1, CollectionLoadingConsumer(this))
-    private val combiner = CollectionDataCombiner(this)
+            .autoConnect(1, CollectionLoadingConsumer<Any>(this))
+    @JvmField val combiner = CollectionDataCombiner<Any, Any, Any, Any, Any>(this)
 
-    fun getItems(): List<AlbumItem2>? {
+    fun getItems(): List<AlbumItem>? {
         return if (liveData.value?.hasData() == true)
-            liveData.value?.getData()?.albums
+            liveData.value?.data?.albums
         else
             null
     }
 
     fun getInfo(): FavoritePlaylistItem? {
         return if (liveData.value?.hasData() == true)
-            liveData.value?.getData()?.defaultPlaylist
+            liveData.value?.data?.defaultPlaylist
         else
             null
     }
 
-    fun getTracks(): List<PlaylistItem2>? {
+    fun getTracks(): List<PlaylistItem>? {
         return if (liveData.value?.hasData() == true)
-            liveData.value?.getData()?.playlists
+            liveData.value?.data?.playlists
         else
             null
     }
@@ -67,12 +67,12 @@ class UserCollectionViewModel(private val _coreAPIManager: ContentRepository,
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START) fun onStart() {
-        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(CollectionStateConsumer(this), CollectionErrorConsumer)
+        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(CollectionStateConsumer<Any>(this), CollectionErrorConsumer.INSTANCE)
         refresh()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP) fun onStop() {
-        _disposable.clear()
+        disposable.clear()
     }
 
     class UserCollectionFactory(private val coreAPIManager: ContentRepository,

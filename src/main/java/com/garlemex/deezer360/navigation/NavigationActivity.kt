@@ -17,7 +17,7 @@ import app.track.Track
 import app.base.BaseScreen
 import app.content.detail.ContentDetailFragment
 import app.content.ContentRepository
-import app.player.controller.PlayerController
+import app.player.controller.PlayerController2
 import app.content2.ContentTracksLoader
 import app.catalog.CatalogFragment
 import app.usercollection.UserCollectionFragment
@@ -39,6 +39,7 @@ import app.playback.ContainerAudioContext
 import app.content.model.ContentItem
 import app.content.model.TrackContent
 import app.deeplink2.DeepLinkStore
+import app.deeplink2.DeepLinkModel
 import org.example.app.routing.ScreenRouter
 import dagger.android.AndroidInjection
 import app.talledex.store.OptimizationRecord
@@ -57,7 +58,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
     lateinit var firebaseDeepLinkDispatcher: DeepLinkStore
     lateinit var contentDataFetcherHelper: ContentTracksLoader
     lateinit var coreAPIManager: ContentRepository
-    lateinit var playerController: PlayerController
+    lateinit var playerController: PlayerController2
 
     var siaServerAccess: SiaServerAccess? = null
     val contentDisposables = CompositeDisposable()
@@ -120,7 +121,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
                 // A ContentDetailFragment handles its own back press, and in that case nothing is
                 // popped.
                 if (fragmentAboutToBeShown is ContentDetailFragment) {
-                    fragmentAboutToBeShown.handleBackPress()
+                    fragmentAboutToBeShown.navigateBack()
                     return
                 }
                 navigationManager.finishOrPop(this)
@@ -188,7 +189,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
         // The sheet callback is set in onStart and removed in onStop, so state changes while
         // stopped do not reach it.
         bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback)
-        playerController.playerState.observe(this, PlayerStateObserver(this))
+        playerController.audioContextData.observe(this, PlayerStateObserver<Any>(this))
         subscribeDeepLinks()
     }
 
@@ -220,7 +221,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
         // Any error ends the stream, and it stays ended until subscribeDeepLinks runs again.
         val deepLinkSub = firebaseDeepLinkDispatcher.loadModel()
             .subscribeOn(Schedulers.io())
-            .map(ContentDataMapper<Any, Any>(this))
+            .map(ContentDataMapper<DeepLinkModel, ContentItem>(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ContentTypeConsumer<Any>(this), IgnoreErrorConsumer.INSTANCE)
         deepLinkSub.addTo(deepLinkDisposables)
@@ -256,14 +257,14 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
         val contentAudioContext = ContainerAudioContext.fromContentData(contentItem)
         // The same audio context resumes playback instead of reloading tracks.
         if (playerController.isSameContext(contentAudioContext, forcePlay)) {
-            playerController.resume()
+            playerController.transportControls?.play()
         } else {
             // The pending load is dropped first, so an earlier and slower request cannot start
             // playback after this one.
             contentDisposables.clear()
             val contentPlayDisposable = contentDataFetcherHelper.loadTracks(contentItem)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(TracksConsumer(this, forcePlay, contentItem), PlayErrorConsumer(this))
+                .subscribe(TracksConsumer<Any>(this, forcePlay, contentItem), PlayErrorConsumer<Any>(this))
             contentPlayDisposable.addTo(contentDisposables)
         }
     }
