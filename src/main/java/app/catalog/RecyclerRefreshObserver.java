@@ -24,7 +24,7 @@ public final class RecyclerRefreshObserver<T> implements androidx.lifecycle.Obse
     public void onChanged(Object value) {
         // The cast fails for any value that is not a PlaybackStateCompat.
         PlaybackStateCompat playbackState = (PlaybackStateCompat) value;
-        Iterable bricks = ((LegoData) SelectionsCatalogFragment.getTransformer(this.fragment).legoData).bricks;
+        Iterable bricks = ((LegoData) SelectionsCatalogFragment.getTransformer(this.fragment).getLegoData()).bricks;
         Intrinsics.checkExpressionValueIsNotNull(bricks, "transformer.data.bricks()");
         for (SingleItemGroup group : (Iterable<SingleItemGroup>) bricks) {
             // Only the first item of each group is checked, and items that are not
