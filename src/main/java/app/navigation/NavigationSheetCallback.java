@@ -35,7 +35,7 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
         Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(ViewIds.playerFragment);
         PlayerFragment playerFragment = (PlayerFragment) (!(fragment instanceof PlayerFragment) ? null : fragment);
         if (playerFragment != null) {
-            playerFragment.updateFullPlayerAlpha(f);
+            playerFragment.onSheetSlide(f);
         }
         // Negative offsets lie between collapsed and hidden and leave the bar's last translation
         // unchanged. From 0 (collapsed, bar in place) to 1 (expanded, bar pushed down by its full
@@ -58,7 +58,7 @@ public final class NavigationSheetCallback extends BottomSheetBehavior.BottomShe
         Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(ViewIds.playerFragment);
         PlayerFragment playerFragment = (PlayerFragment) (!(fragment instanceof PlayerFragment) ? null : fragment);
         if (playerFragment != null) {
-            playerFragment.updateCoverForState(i);
+            playerFragment.onSheetStateChanged(i);
         }
         // 5 is BottomSheetBehavior.STATE_HIDDEN, 3 is STATE_EXPANDED; every state other than
         // hidden also resets the content margin below.

@@ -36,7 +36,7 @@ public final class ShowPlayerRunnable implements Runnable {
         PlayerFragment playerFragment = (PlayerFragment) (!(currentFragment instanceof PlayerFragment) ? null : currentFragment);
         if (playerFragment != null) {
             // 1.0 is the fully expanded offset, matching onSlide at its top end.
-            playerFragment.updateFullPlayerAlpha(1.0f);
+            playerFragment.onSheetSlide(1.0f);
         }
         BottomNavigationView bottomNavigationView = (BottomNavigationView) activity.findViewById(ViewIds.navigation);
         Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView, "navigation");

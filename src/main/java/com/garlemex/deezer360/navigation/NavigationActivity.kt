@@ -245,10 +245,10 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
         firstTrackToPlay?.let {
             // The chosen first track is built with acceptAll, while the list passed with it is
             // built with playableOnly.
-            val firstTrack = TrackContent.Builder(it, TrackFilter.acceptAll).build()
+            val firstTrack = TrackContent.Builder(it as app.data.model.Track, TrackFilter.acceptAll).build()
             val restOfTracks = TrackFilter.playableOnly
             val restOfTracksBuilder = mutableListOf<Track>()
-            tracks.forEach { track -> restOfTracksBuilder.add(TrackContent.Builder(track, restOfTracks).build()) }
+            tracks.forEach { track -> restOfTracksBuilder.add(TrackContent.Builder(track as app.data.model.Track, restOfTracks).build()) }
             playerController.replaceQueue(firstTrack, ArrayList(restOfTracksBuilder), contentAudioContext, forcePlay)
         }
     }
