@@ -14,7 +14,7 @@ public final class UserTokenProvider implements PreferenceStore {
     ApiSession session = authController.getCurrentSession();
     // Without a user session this returns an empty string, never null, so callers must treat "" as
     // logged out.
-    return !session.hasUserSession() ? "" : session.getUserSession().arl;
+    return !session.hasUserSession() ? "" : session.getUserSession().userId;
   }
 
   public UserTokenProvider(AuthController authController) {
