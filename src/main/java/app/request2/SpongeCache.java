@@ -62,10 +62,12 @@ public class SpongeCache {
         // A new factory is created for every call, and all three stages of the chain share that
         // one factory.
         ObservableFactory factory = new ObservableFactory(this);
-        // Observable.create defers the work until subscription. The raw response is then
-        // flat-mapped, and the result is unwrapped last.
+        // Observable.create defers the work until subscription, which ObservableBridge moves to
+        // the subscribe scheduler. The raw response is then flat-mapped, and the result is
+        // unwrapped last.
         return Observable
                 .create(new ObservableFactory.RequestOnSubscribe(factory.component, factory.logger, request))
+                .compose(new ObservableBridge(factory))
                 .flatMap(new ResponseFlatMap(factory))
                 .map(new ResultMapper(factory));
     }
