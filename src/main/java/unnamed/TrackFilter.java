@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * acceptAll passes every track, and playableOnly keeps only tracks whose isAvailable() is true.
  */
-public final class TrackFilter<T> implements Predicate {
+public final class TrackFilter<T> implements Predicate<Searchable> {
     public static final TrackFilter acceptAll = new TrackFilter(0);
     public static final TrackFilter playableOnly = new TrackFilter(1);
     // Selects which filter this instance applies
@@ -19,7 +19,7 @@ public final class TrackFilter<T> implements Predicate {
     }
 
     @Override
-    public final boolean apply(Object obj) {
+    public final boolean apply(Searchable obj) {
         int i = this.kind;
         if (i == 0) {
             // The cast still throws a ClassCastException for anything that is not a Searchable.

@@ -522,4 +522,8 @@ public class Track implements TrackData {
     public boolean isExplicitLyrics() {
         return this.playable;
     }
+
+    public int nbTracks;
+    public int albumType;
+    public String contributors;
 }

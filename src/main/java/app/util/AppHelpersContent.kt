@@ -6,7 +6,7 @@ package app.util
 import app.content.viewer.AbstractContentViewerFragment
 import app.content.detail.ContentDetailBaseFragment
 import app.navigation.Navigator
-import app.player.controller.PlayerController
+import app.player.controller.PlayerController2
 
 fun setPlayerSource(fragment: AbstractContentViewerFragment, navigator: Navigator) {
     fragment.navigationManager = navigator
@@ -16,6 +16,6 @@ fun setSecondarySource(fragment: ContentDetailBaseFragment, secondarySource: Nav
     fragment.navigationManager = secondarySource
 }
 
-fun setOffsetSource(fragment: ContentDetailBaseFragment, controller: PlayerController) {
+fun setOffsetSource(fragment: ContentDetailBaseFragment, controller: PlayerController2) {
     fragment.playerController = controller
 }

@@ -16,11 +16,11 @@ import app.player.controller.PlayerController
 import app.util.set360Visibility
 import com.garlemex.deezer360.R
 
-class AlbumTrackBrick(val id: String,
-                      private val track: Track,
+class AlbumTrackBrick(@JvmField val id: String,
+                      @JvmField val track: Track,
                       private val hasSonyFormat: Boolean,
                       private val playerController: PlayerController,
-                      private val listener: AlbumTrackCallbacks?) : BindingItem<ViewDataBinding, AlbumTrackBrick>() {
+                      @JvmField val listener: AlbumTrackCallbacks?) : BindingItem<ViewDataBinding, AlbumTrackBrick>() {
 
     override fun getTitle(): String? = id
 

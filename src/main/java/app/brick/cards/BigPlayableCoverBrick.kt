@@ -12,11 +12,11 @@ import app.playback.ContainerAudioContext
 import app.player.controller.PlayerController
 import com.garlemex.deezer360.R
 
-class BigPlayableCoverBrick(val id: String,
-                            private val data: ContentItem,
+class BigPlayableCoverBrick(@JvmField val id: String,
+                            @JvmField val data: ContentItem,
                             private val width: Int,
                             private val playerController: PlayerController,
-                            private val listener: BigPlayableCoverListener?) : BindingItem<ViewDataBinding, BigPlayableCoverBrick>() {
+                            @JvmField val listener: BigPlayableCoverListener?) : BindingItem<ViewDataBinding, BigPlayableCoverBrick>() {
 
     override fun getTitle(): String? = id
 

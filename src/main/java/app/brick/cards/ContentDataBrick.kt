@@ -11,10 +11,10 @@ import app.playback.ContainerAudioContext
 import app.player.controller.PlayerController
 import com.garlemex.deezer360.R
 
-class ContentDataBrick(val id: String,
-                       private val contentData: ContentItem,
+class ContentDataBrick(@JvmField val id: String,
+                       @JvmField val contentData: ContentItem,
                        private val playerController: PlayerController,
-                       private val listener: ContentDataListener?) : BindingItem<ViewDataBinding, ContentDataBrick>() {
+                       @JvmField val listener: ContentDataListener?) : BindingItem<ViewDataBinding, ContentDataBrick>() {
 
     override fun getTitle(): String? = id
 

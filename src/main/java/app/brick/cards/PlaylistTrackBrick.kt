@@ -19,10 +19,10 @@ import com.garlemex.deezer360.R
  */
 class PlaylistTrackBrick(
         val id: String,
-        val track: Track,
+        @JvmField val track: Track,
         private val sonyLogoVisible: Boolean,
         val playerController: PlayerController,
-        val listener: PlaylistTrackBrick.TrackListener?
+        @JvmField val listener: PlaylistTrackBrick.TrackListener?
 ) : BindingItem<ViewDataBinding, PlaylistTrackBrick>() {
 
     override fun getLayoutId(): Int = R.layout.brick_playlist_track

@@ -10,9 +10,9 @@ import com.garlemex.deezer360.R
  * Cover card for one recently played item.
  */
 class RecentlyPlayedCoverBrick(
-        val id: String,
-        val data: ContentItem,
-        val callback: CoverCallback
+        @JvmField val id: String,
+        @JvmField val data: ContentItem,
+        @JvmField val callback: CoverCallback
 ) : BindingItem<ViewDataBinding, RecentlyPlayedCoverBrick>() {
 
     override fun getLayoutId(): Int = R.layout.brick_recently_played_cover

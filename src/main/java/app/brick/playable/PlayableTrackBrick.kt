@@ -12,7 +12,7 @@ import app.jukebox.track.TrackData
 import app.util.set360VisibilityByEncoding
 import com.garlemex.deezer360.R
 
-class PlayableTrackBrick(private val id: String, val track: TrackData, private val showLogo: Boolean, private val listener : BrickTouchListener?) : BindingItem<ViewDataBinding, PlayableTrackBrick>(), View.OnTouchListener {
+class PlayableTrackBrick(@JvmField val id: String, @JvmField val track: TrackData, private val showLogo: Boolean, @JvmField val listener : BrickTouchListener?) : BindingItem<ViewDataBinding, PlayableTrackBrick>(), View.OnTouchListener {
     interface BrickTouchListener : BrickActionListener {
         fun onPlayableClick(brickId: String?, data: Any?): Unit
     }

@@ -16,6 +16,6 @@ public final class ChildrenResultObserver<T> implements Consumer<SubmitUiModel> 
      * Passes each result straight to the children live data's a; nothing is filtered here.
      */
     @Override public void accept(SubmitUiModel result) {
-        this.viewModel.getChildrenLiveData().a(result);
+        this.viewModel.getChildrenLiveData().postValue(result);
     }
 }

@@ -23,7 +23,7 @@ import app.playback.ContainerAudioContext
 import app.brick.cards.LoadingBrick
 import app.content.model.ContentItem
 import app.content.model.ContentType
-import app.util.AppHelpers
+import app.util.dpToPx
 import com.garlemex.deezer360.R
 import com.garlemex.uikit.lego.LegoAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -87,11 +87,11 @@ abstract class ContentDetailBaseFragment : Fragment(), AppBarLayout.OnOffsetChan
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
-        inflater?.inflate(R.menu.menu_content_detail_viewer, menu)
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_content_detail_viewer, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
                 navigateBack()
@@ -113,7 +113,7 @@ abstract class ContentDetailBaseFragment : Fragment(), AppBarLayout.OnOffsetChan
         return binding.root
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         val likeAction = menu?.findItem(R.id.action_like)
         if (likeAction != null) {
             // The like action is visible only for albums and playlists.
@@ -168,7 +168,7 @@ abstract class ContentDetailBaseFragment : Fragment(), AppBarLayout.OnOffsetChan
         if (isNotArtist()) {
             subtitleView.visibility =View.INVISIBLE
             playFab.show()
-            recyclerView.setPadding(0, AppHelpers.dpToPx(44), 0, 0)
+            recyclerView.setPadding(0, dpToPx(44), 0, 0)
         } else {
             subtitleView.visibility =View.GONE
             playFab.hide()
@@ -179,7 +179,7 @@ abstract class ContentDetailBaseFragment : Fragment(), AppBarLayout.OnOffsetChan
         // populateAdapter.
         legoAdapter.addListener(loadingData)
 
-        playerController.playbackStateData.observe(this, RecyclerRefreshObserver(this))
+        playerController.playbackStateData.observe(this, RecyclerRefreshObserver<Any>(this))
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.BR
-import app.CoreApiManager
+import app.content.ContentRepository
 import app.R
 import app.adjust.AnalyticsTracker
 import app.adjust.AnalyticsTracker.AnalyticsEvent
 import app.adjust.AnalyticsTracker.OpenScreen
 import app.adjust.AnalyticsTracker.ScreenName
-import app.adjust.AnalyticsTracker.TrackingEvent
+import app.adjust.AnalyticsTracker.EventCategory
 import app.state.bricks.StateToBrickTransformer
 import app.ui.brick.decoration.GridSpacingDecoration
 import app.content.model.ContentItem
@@ -32,7 +32,9 @@ import app.lego.mapper.ArtistLegoMapper
 import app.lego.mapper.ArtistLegoMapper.ArtistCallbacks
 import app.lego.mapper.PlaylistLegoMapper
 import app.lego.mapper.PlaylistLegoMapper.PlaylistCallbacks
-import app.util.N
+import app.util.dpToPx
+import app.util.filter360only
+import app.request2.Transformer
 import com.garlemex.deezer360.content.detail.ContentDetailViewerViewModel
 import com.garlemex.deezer360.navigation.NavigationActivity
 import com.garlemex.deezer360.ui.view.ContentPagePlayButton
@@ -46,7 +48,6 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.lego.adapter.LegoDataBase
 import app.data.model.Track
-import sdk.data.model.TrackInfo
 
 /**
  * Fragment representing the page displaying contents of an album, playlist or artist
@@ -61,12 +62,12 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
      *
      * The artist grid shows two items per row, so the grid decoration has `2` as column count
      */
-    private val spacingDecoration = GridSpacingDecoration(N.d(16), 2)
+    private val spacingDecoration = GridSpacingDecoration(dpToPx(16), 2)
 
     /**
-     * Instance of [CoreApiManager]
+     * Instance of [ContentRepository]
      */
-    @Inject lateinit var coreAPIManager: CoreApiManager
+    @Inject lateinit var coreAPIManager: ContentRepository
 
     /**
      * The [ViewModel] associated with this [Fragment]
@@ -97,9 +98,9 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
         // fragment keeps the existing instance and its loaded data.
         viewModel = ViewModelProviders.of(this, ContentDetailViewerViewModel.Factory(coreAPIManager, contentData, requireContext())).get(ContentDetailViewerViewModel::class.java)
 
-        viewModel.contentDataLiveData.observe(this, DetailSubtitleObserver(this))
-        viewModel.tracksLiveData.observe(this, ViewModelRefreshObserver(this))
-        viewModel.albumsLiveData.observe(this, ContentRefreshObserver(this))
+        viewModel.getContentDataLiveData().observe(this, DetailSubtitleObserver<Any>(this))
+        viewModel.getTracksLiveData().observe(this, ViewModelRefreshObserver<Any>(this))
+        viewModel.getChildrenLiveData().observe(this, ContentRefreshObserver<Any>(this))
         lifecycle.addObserver(viewModel)
     }
 
@@ -115,9 +116,9 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
         when (contentData.type) {
             // Sent on every onStart, so coming back to this page from the background logs the
             // screen again; other content types log nothing.
-            ContentType.Playlist -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.PlaylistDetail, imageUrl = contentData.imageUrl)) }
-            ContentType.Album -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.AlbumDetail, imageUrl = contentData.imageUrl)) }
-            ContentType.Artist -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.ArtistDetail, imageUrl = contentData.imageUrl)) }
+            ContentType.Playlist -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.PlaylistDetail, contentId = contentData.imageUrl)) }
+            ContentType.Album -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.AlbumDetail, contentId = contentData.imageUrl)) }
+            ContentType.Artist -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.ArtistDetail, contentId = contentData.imageUrl)) }
             else -> Unit
         }
     }
@@ -166,7 +167,7 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
             isNotArtist() -> {
                 requireView().findViewById<AppCompatTextView>(R.id.subtitleView).visibility = View.INVISIBLE
                 requireView().findViewById<ContentPagePlayButton>(R.id.playFab).show()
-                requireView().findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, N.d(44), 0, 0)
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, dpToPx(44), 0, 0)
             }
             else -> {
                 requireView().findViewById<AppCompatTextView>(R.id.subtitleView).visibility = View.GONE
@@ -177,9 +178,9 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
 
         // The loading placeholder stays until refreshContent replaces it with a laid-out
         // LegoDataBase.
-        legoAdapter.addListener(LOADING_DATA)
+        legoAdapter.addListener(loadingData)
 
-        playerController.playbackStateData.observe(this, RecyclerRefreshObserver(this))
+        playerController.playbackStateData.observe(this, RecyclerRefreshObserver<Any>(this))
 
         val rvRef = requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
@@ -195,15 +196,15 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
     override fun onAction(id: String, data: Any?) {
         when (id) {
             "BRICK_ID_ALBUM_TRACKS", "BRICK_ID_PLAYLIST_TRACKS" -> {
-                (data as? TrackInfo)
+                (data as? Track)
                     ?.let { trackInfo ->
-                        var tracks = viewModel.tracksLiveData.value?.takeIf { it.hasData }?.data.orEmpty()
+                        var tracks = viewModel.getTracksLiveData().value?.takeIf { it.hasData() }?.data.orEmpty()
                         // When no track data has loaded, tracks is an empty list, and that empty
                         // list is what gets passed on.
-                        if (show360Only) tracks = N.a(tracks) // adapt the queue
+                        if (show360Only) tracks = tracks.filter360only() // adapt the queue
                         // The play event is recorded before the host check, so it is logged even
                         // when the host is not a NavigationActivity and nothing plays.
-                        context?.let { AnalyticsTracker.trackEvent(it, TrackingEvent(AnalyticsEvent.DetailpagePlay)) }
+                        context?.let { AnalyticsTracker.trackEvent(it, EventCategory(AnalyticsEvent.DetailpagePlay)) }
                         val act = activity
                         if (act is NavigationActivity) {
                             act.playTracks(trackInfo, tracks, contentData, show360Only)
@@ -214,13 +215,13 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
                 viewModel.fetchTracks()
             }
             "BRICK_ID_ALBUM_EMPTY", "BRICK_ID_PLAYLIST_EMPTY", "BRICK_ID_ARTIST_EMPTY" -> {
-                navigationManager.showEmptyState()
+                navigationManager.showSecondaryFragment()
             }
             "BRICK_ID_ARTIST_CONTENT" -> {
                 (data as? AlbumItem)?.let {
                     // The opened album keeps the current show360Only filter and passes false for
                     // showPlayButton.
-                    navigationManager.openFragment(
+                    navigationManager.replaceFragment(
                         newInstance(
                             it,
                             show360Only,
@@ -232,11 +233,11 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
         }
     }
 
-    override fun onItemClicked(id: String, data: Any) {
+    override fun onItemClicked(id: String, data: Any?) {
         if (data is ContentItem) {
             // Only ContentItem data starts playback; any other clicked data is ignored without
             // tracking.
-            context?.let { AnalyticsTracker.trackEvent(it, TrackingEvent(AnalyticsEvent.ArtistDetailDirectPlay)) }
+            context?.let { AnalyticsTracker.trackEvent(it, EventCategory(AnalyticsEvent.ArtistDetailDirectPlay)) }
             val act = activity
             if (act is NavigationActivity) {
                 act.playContent(data, show360Only)
@@ -247,17 +248,17 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
     override fun onLikeSelected() {
         // The toggle runs on the io scheduler, and its result comes back on the main thread
         // because the consumers act on the fragment.
-        val disposable = viewModel.toggleFavourite(contentData)
+        val disposable = viewModel.toggleFavorite(contentData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ItemFavouriteConsumer(this), ErrorMessageConsumer(this))
+            .subscribe(ItemFavouriteConsumer<Any>(this), ErrorMessageConsumer<Any>(this))
         // Tying the subscription to compositeDisposable means a toggle still in flight at onStop
         // never reaches its consumers.
         disposable.addTo(compositeDisposable)
     }
 
     override fun handlePlayClick() {
-        context?.let { AnalyticsTracker.trackEvent(it, TrackingEvent(AnalyticsEvent.DetailpagePlayAll)) }
+        context?.let { AnalyticsTracker.trackEvent(it, EventCategory(AnalyticsEvent.DetailpagePlayAll)) }
         val act = activity
         if (act is NavigationActivity) {
             act.playContent(contentData, show360Only)
@@ -282,20 +283,20 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
                 AlbumLegoMapper(
                     playerController,
                     this
-                ).apply { filterEnabled = show360Only }, this, needSwipeToRefresh = false
-            ).transform(viewModel.tracksLiveData.value!!)
+                ).apply { filterEnabled = show360Only } as Transformer<List<Track>, LegoDataBase>, this, false
+            ).transform(viewModel.getTracksLiveData().value!!)
             ContentType.Playlist -> brickLaid = StateToBrickTransformer(
                 PlaylistLegoMapper(
                     playerController,
                     this
-                ).apply { filterEnabled = show360Only }, this, needSwipeToRefresh = false
-            ).transform(viewModel.tracksLiveData.value!!)
+                ).apply { filterEnabled = show360Only } as Transformer<List<Track>, LegoDataBase>, this, false
+            ).transform(viewModel.getTracksLiveData().value!!)
             ContentType.Artist -> brickLaid = StateToBrickTransformer(
                 ArtistLegoMapper(
                     playerController,
                     this
-                ).apply { filterEnabled = show360Only }, this, needSwipeToRefresh = false
-            ).transform(viewModel.albumsLiveData.value!!)
+                ).apply { filterEnabled = show360Only } as Transformer<List<ContentItem>, LegoDataBase>, this, false
+            ).transform(viewModel.getChildrenLiveData().value!!)
             else -> brickLaid = null
         }
 
@@ -305,10 +306,10 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
     }
 
     override fun onTrackClick(id: String, track: Track) {
-        val disposable = viewModel.toggleFavourite(track)
+        val disposable = viewModel.toggleTrackLoved(track)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DetailFavouriteToggleConsumer(this, track), DetailErrorToastConsumer(this))
+            .subscribe(DetailFavouriteToggleConsumer<Any>(this, track), DetailErrorToastConsumer<Any>(this))
         disposable.addTo(compositeDisposable)
     }
 
@@ -328,7 +329,7 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
         fun newInstance(contentData: AlbumItem, show360Only: Boolean, showPlayButton: Boolean = false): ContentDetailFragment {
             // Storing the values in the arguments Bundle lets contentData and the flags survive
             // the fragment being recreated by the system.
-            return ContentDetailFragment().apply { arguments = buildArguments(contentData, show360Only, showPlayButton) }
+            return ContentDetailFragment().apply { arguments = getArgs(contentData, show360Only, showPlayButton) }
         }
 
         /**
@@ -338,7 +339,7 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
          * @return A new instance of this [Fragment] using the provided parameters.
          */
         fun newInstance(contentData: PlaylistItem, show360Only: Boolean, showPlayButton: Boolean = false): ContentDetailFragment {
-            return ContentDetailFragment().apply { arguments = buildArguments(contentData, show360Only, showPlayButton) }
+            return ContentDetailFragment().apply { arguments = getArgs(contentData, show360Only, showPlayButton) }
         }
 
         /**
@@ -348,7 +349,7 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
          * @return A new instance of this [Fragment] using the provided parameters.
          */
         fun newInstance(contentData: ArtistItem, show360Only: Boolean, showPlayButton: Boolean = false): ContentDetailFragment {
-            return ContentDetailFragment().apply { arguments = buildArguments(contentData, show360Only, showPlayButton) }
+            return ContentDetailFragment().apply { arguments = getArgs(contentData, show360Only, showPlayButton) }
         }
     }
 }

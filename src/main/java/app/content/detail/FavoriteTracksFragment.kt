@@ -15,7 +15,7 @@ import app.playback.ContainerAudioContext
 import app.content.model.ContentType
 import app.media.item.FavoritePlaylistItem
 import app.state.bricks.StateToBrickTransformer
-import app.util.AppHelpers
+import app.request2.Transformer
 import app.util.filter360only
 import com.garlemex.deezer360.R
 import com.google.android.material.appbar.AppBarLayout
@@ -93,9 +93,9 @@ class FavoriteTracksFragment : ContentDetailBaseFragment(), FavouritePlaylistLeg
         val legoMapper = FavouritePlaylistLegoMapper(playerController, this)
         legoMapper.filterEnabled = show360Only
 
-        val transformer = StateToBrickTransformer(legoMapper, this, false)
+        val transformer = StateToBrickTransformer(legoMapper as Transformer<List<Track>, LegoDataBase>, this, false)
         // tracksLiveData must already hold a value here, or the !! throws.
-        val listener: LegoDataBase = transformer.transform(viewModel.tracksLiveData.value!!)
+        val listener: LegoDataBase = transformer.transform(viewModel.getTracksLiveData().value!!)
         legoAdapter.addListener(listener)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,8 +106,8 @@ class FavoriteTracksFragment : ContentDetailBaseFragment(), FavouritePlaylistLeg
         // This must follow super.onCreate, which fills contentData from the arguments. The cast
         // throws if the item is not a FavoritePlaylistItem.
         viewModel = ViewModelProviders.of(this, FavoriteContentDetailViewerViewModel.Factory(coreAPIManager, contentData as FavoritePlaylistItem, requireContext())).get(FavoriteContentDetailViewerViewModel::class.java)
-        viewModel.contentDataLiveData.observe(this, SubtitleUpdateObserver(this))
-        viewModel.tracksLiveData.observe(this, RefreshObserver(this))
+        viewModel.getContentDataLiveData().observe(this, SubtitleUpdateObserver<Any>(this))
+        viewModel.getTracksLiveData().observe(this, RefreshObserver<Any>(this))
 
        // Registering the view model lets it receive this fragment's lifecycle events.
        lifecycle.addObserver(viewModel)
@@ -176,8 +176,8 @@ class FavoriteTracksFragment : ContentDetailBaseFragment(), FavouritePlaylistLeg
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                FavouriteToggleConsumer(this, track),
-                ErrorToastConsumer(this)
+                FavouriteToggleConsumer<Any>(this, track),
+                ErrorToastConsumer<Any>(this)
             )
 
         disposable.addTo(disposables)
@@ -185,9 +185,9 @@ class FavoriteTracksFragment : ContentDetailBaseFragment(), FavouritePlaylistLeg
 
     fun playContent(searchable: Searchable?) {
         // Until the state holds data, the track list is empty.
-        val currentState = viewModel.tracksLiveData.value
+        val currentState = viewModel.getTracksLiveData().value
         val currentTracks = when {
-            currentState != null && currentState.hasData() -> currentState.getData()
+            currentState != null && currentState.hasData() -> currentState.data
             else -> emptyList()
         }
 

@@ -16,7 +16,7 @@ public final class FavouriteItemMapper<T, R> implements Function {
 	@Override
 	public Object apply(Object value) {
 		ContentItem it = (ContentItem)value;
-		this.viewModel.getContentDataLiveData().a(it);
+		this.viewModel.getContentDataLiveData().postValue(it);
 		return it;
 	}
 

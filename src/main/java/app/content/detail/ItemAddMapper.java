@@ -18,7 +18,7 @@ public final class ItemAddMapper<T, R> implements Function<T, R> {
      */
     @Override public final Object apply(Object o) {
         ContentItem it = (ContentItem) o;
-        this.viewModel.getContentDataLiveData().a(it);
+        this.viewModel.getContentDataLiveData().postValue(it);
         return it;
     }
 }

@@ -14,7 +14,7 @@ public final class ItemUpdateConsumer<T> implements Consumer<SubmitUiModel> {
 
 	@Override
 	public void accept(SubmitUiModel it) {
-		viewModel.getTracksLiveData().a(it);
+		viewModel.getTracksLiveData().postValue(it);
 	}
 
     public ItemUpdateConsumer(FavoriteContentDetailViewerViewModel viewModel) {

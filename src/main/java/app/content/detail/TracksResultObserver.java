@@ -16,6 +16,6 @@ public final class TracksResultObserver<T> implements Consumer<SubmitUiModel> {
      * Passes each result straight to the tracks live data's a; nothing is filtered here.
      */
     @Override public void accept(SubmitUiModel result) {
-        this.viewModel.getTracksLiveData().a(result);
+        this.viewModel.getTracksLiveData().postValue(result);
     }
 }

@@ -12,11 +12,11 @@ public final class ViewModelBooleanMapper<T, R> implements Function {
     }
 
     /**
-     * The Boolean is cast but never read, so true and false both start a new fetchContentDataInfo2
+     * The Boolean is cast but never read, so true and false both start a new fetchContentDataInfo
      * call.
      */
     @Override public final Object apply(Object o) {
         Boolean it = (Boolean) o;
-        return this.viewModel.fetchContentDataInfo2();
+        return this.viewModel.fetchContentDataInfo();
     }
 }

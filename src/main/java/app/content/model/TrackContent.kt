@@ -1,25 +1,28 @@
 package app.content.model
 
 import android.text.TextUtils
-import app.api.model.TrackInfo
+import app.data.model.Searchable
+import app.data.model.Track as TrackInfo
 import app.functional.Predicate
 import app.jukebox.track.TimedLabel
 import app.track.Track
 import app.util2.StringUtils
-import app.util.N
+import app.util.buildVersionString
+import app.util.hasFlags
+import app.util.unboxOrDefault
 
 class TrackContent private constructor() : Track(
   "-1",
   "",
   null
 ) {
-  override fun isContentTrack(): Boolean {
+  fun isContentTrack(): Boolean {
     return true
   }
 
   class Builder(
     val track: TrackInfo,
-    val isReadablePredicate: Predicate<TrackInfo>
+    val isReadablePredicate: Predicate<Searchable>
   ) {
     fun build(): Track {
       val result = TrackContent()
@@ -52,7 +55,7 @@ class TrackContent private constructor() : Track(
           "0"
         }
         track.trackType = keyword
-        track.uniqueId = N.a(keyword, id)
+        track.uniqueId = buildVersionString(keyword, id)
       }
 
       private fun fillTitle(
@@ -152,7 +155,7 @@ class TrackContent private constructor() : Track(
             flags = 8
           }
         } else {
-          val releaseTime = N.a(info.releaseTime, 0L)
+          val releaseTime = unboxOrDefault(info.releaseTime, 0L)
           track.mediaSizes[1] = TimedLabel(releaseTime, null)
           if (releaseTime == 0L) {
             flags = 2
@@ -164,11 +167,11 @@ class TrackContent private constructor() : Track(
             }
             flags = 0
           }
-          val rate = N.a(info.rating, 0L)
+          val rate = unboxOrDefault(info.rating, 0L)
           track.mediaSizes[3] = TimedLabel(rate, null)
-          val trackUpdateTime = N.a(info.updatedTime, 0L)
+          val trackUpdateTime = unboxOrDefault(info.updatedTime, 0L)
           track.mediaSizes[10] = TimedLabel(trackUpdateTime, null)
-          val addedTime = N.a(info.addedTime, 0L)
+          val addedTime = unboxOrDefault(info.addedTime, 0L)
           if (addedTime == 0L) {
             flags = flags or 0x10
           } else {
@@ -177,20 +180,20 @@ class TrackContent private constructor() : Track(
           if (trackUpdateTime == 0L && releaseTime == 0L && rate == 0L && addedTime == 0L) {
             flags = 23
           }
-          val length = N.a(info.durationSec, 0L)
+          val length = unboxOrDefault(info.durationSec, 0L)
           if (length == 0L) {
             flags = flags or 0x20
           } else {
             track.mediaSizes[13] = TimedLabel(length, null)
           }
-          val playTime = N.a(info.premiumAvailabilityDate, 0L)
+          val playTime = unboxOrDefault(info.premiumAvailabilityDate, 0L)
 
           if (playTime == 0L) {
             flags = flags or 0x40
           } else {
             track.mediaSizes[14] = TimedLabel(playTime, null)
           }
-          val createdTime = N.a(info.createdTime, 0L)
+          val createdTime = unboxOrDefault(info.createdTime, 0L)
 
           if (createdTime == 0L) {
             flags = flags or 0x80
@@ -223,10 +226,10 @@ class TrackContent private constructor() : Track(
         track.highQuality = readable
 
         if ("1" != track.trackType) {
-          if (N.a(flags, 4) && N.a(flags, 2) && N.a(flags, 1) && N.a(flags, 16)) {
+          if (hasFlags(flags, 4) && hasFlags(flags, 2) && hasFlags(flags, 1) && hasFlags(flags, 16)) {
             track.highQuality = false
           }
-        } else if (N.a(flags, 8)) {
+        } else if (hasFlags(flags, 8)) {
           track.highQuality = false
         }
 

@@ -37,12 +37,12 @@ class ContentBricksMapper(uiMode: AbstractContentViewerFragment.UIMode, private 
             // The id "BRICK_ID_EMPTY" is what the callback matches to handle the empty-state
             // action.
             val errorBrick = ErrorBrick(
-                    id = "BRICK_ID_EMPTY",
-                    titleText = R.string.dz_genericemptystate_title_itsabitemptyhere_mobile,
-                    errorText = R.string.s360_emptystate_text_taphearttoaddtocollection_sony360,
-                    actionText = R.string.s360_generic_action_browsenow_sony360,
-                    icon = R.drawable.ic_alert,
-                    callback = callback).toBrickset()
+                    "BRICK_ID_EMPTY",
+                    R.string.dz_genericemptystate_title_itsabitemptyhere_mobile,
+                    R.string.s360_emptystate_text_taphearttoaddtocollection_sony360,
+                    R.string.s360_generic_action_browsenow_sony360,
+                    R.drawable.ic_alert,
+                    callback).toBrickset()
             bricks.add(errorBrick)
         }
 

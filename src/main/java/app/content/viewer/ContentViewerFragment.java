@@ -6,29 +6,28 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.N;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.util.AppHelpers;
 
 import com.garlemex.deezer360.content.ContentViewerViewModel;
 import com.garlemex.deezer360.navigation.NavigationActivity;
-import com.music.app.CoreAPIManager;
-import com.music.app.R;
-import com.music.app.analytics.Analytics;
+import app.adjust.AnalyticsTracker;
+import app.content.ContentRepository;
+import app.content.ViewIds;
 import app.catalog.CatalogSection;
-import com.music.app.content.details.ContentDetailsFragment;
-import app.player.controller.PlayerController;
+import app.content.detail.ContentDetailFragment;
+import app.player.controller.PlayerController2;
 import app.ui.brick.decoration.GridSpacingDecoration;
-import com.music.app.ui.model.ContentData;
-import com.music.app.ui.model.items.AlbumContent;
-import com.music.app.ui.model.items.MixContent;
-import com.music.app.ui.model.items.PlaylistContent;
-import com.music.lego.model.Brick;
-import com.music.sdk.common.BrickMapper;
-import com.shared.util.outline.OutlinedCalls;
+import app.content.model.ContentItem;
+import app.lego.adapter.LegoDataBase;
+import app.media.item.AlbumItem;
+import app.media.item.PlaylistItem;
+import app.request2.Transformer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,11 +39,11 @@ import kotlin.jvm.internal.Intrinsics;
  * before onCreate and onViewCreated, which throw if either is missing.
  */
 public final class ContentViewerFragment
-  extends BaseContentFragment
-  implements ContentBrickMapper.Listener
+  extends AbstractContentViewerFragment
+  implements ContentBricksMapper.ContentBricksCallback
 {
-  public CoreAPIManager coreAPIManager;
-  public PlayerController playerController;
+  public ContentRepository coreAPIManager;
+  public PlayerController2 playerController;
   public String toolbarTitle;
   public ContentViewerViewModel viewModel;
   public CatalogSection section;
@@ -60,24 +59,24 @@ public final class ContentViewerFragment
       Intrinsics.throwJavaNpe("section");
     }
     ContentViewerFragment pnewinstance = new ContentViewerFragment();
-    Bundle bundle = pnewinstance.createArguments(sectionParameter.items, UiMode.ALBUMS);
-    bundle.putString("EXTRA_TOOLBAR_TITLE", sectionParameter.title);
+    Bundle bundle = pnewinstance.createArguments(sectionParameter.getItems(), UIMode.ALBUMS);
+    bundle.putString("EXTRA_TOOLBAR_TITLE", sectionParameter.getTitle());
     bundle.putParcelable("EXTRA_CATALOG_SECTION", sectionParameter);
     pnewinstance.setArguments(bundle);
     return pnewinstance;
   }
   
   @Override
-  public final BrickMapper<List<ContentData>, Brick> createBrickMapper(UiMode pModeEnum)
+  public final Transformer<List<ContentItem>, LegoDataBase> createBrickMapper(UIMode pModeEnum)
   {
     if (pModeEnum == null) {
       Intrinsics.throwJavaNpe("uiMode");
     }
-    PlayerController playerControllerEntity = playerController;
+    PlayerController2 playerControllerEntity = playerController;
     if (playerControllerEntity == null) {
       Intrinsics.throwUninitializedPropertyAccessException("playerController");
     }
-    return (BrickMapper<List<ContentData>, Brick>) (BrickMapper) new ContentBrickMapper(pModeEnum, playerControllerEntity, this);
+    return new ContentBricksMapper(pModeEnum, playerControllerEntity, this);
   }
   
   @Override
@@ -98,14 +97,14 @@ public final class ContentViewerFragment
     CatalogSection section;
     
     super.onCreate(sp);
-    mArgs = mArguments;
+    mArgs = getArguments();
     if (mArgs != null)
     {
       // A missing title key leaves toolbarTitle unset, and getTitle will then throw.
       boolean contains = mArgs.containsKey("EXTRA_TOOLBAR_TITLE");
       if (contains)
       {
-        mArgs = mArguments;
+        mArgs = getArguments();
         if (mArgs == null)
         {
           Intrinsics.throwNpe();
@@ -117,13 +116,13 @@ public final class ContentViewerFragment
         }
       }
     }
-    mArgs = mArguments;
+    mArgs = getArguments();
     if (mArgs != null)
     {
       boolean contains = mArgs.containsKey("EXTRA_CATALOG_SECTION");
       if (contains)
       {
-        mArgs = mArguments;
+        mArgs = getArguments();
         if (mArgs == null)
         {
           Intrinsics.throwNpe();
@@ -135,7 +134,7 @@ public final class ContentViewerFragment
         }
       }
     }
-    CoreAPIManager coreAPIManager;
+    ContentRepository coreAPIManager;
     coreAPIManager = this.coreAPIManager;
     if (coreAPIManager == null)
     {
@@ -148,7 +147,7 @@ public final class ContentViewerFragment
       Intrinsics.throwUninitializedPropertyAccessException("section");
     }
     ContentViewerViewModel.Factory factory = new ContentViewerViewModel.Factory(coreAPIManager, section);
-    this.viewModel = (ContentViewerViewModel) OutlinedCalls.getViewModel(this, factory, ContentViewerViewModel.class, "ViewModelProviders.of(th\u2026werViewModel::class.java)");
+    this.viewModel = ViewModelProviders.of(this, factory).get(ContentViewerViewModel.class);
     ContentViewerViewModel viewModel = this.viewModel;
     if (viewModel == null)
     {
@@ -156,7 +155,7 @@ public final class ContentViewerFragment
     }
     // The live data observer is attached before the view model is added as a lifecycle observer.
     viewModel.getLiveData().observe(this, ContentDataObserver.INSTANCE);
-    LifecycleRegistry registry = this.mLifecycleRegistry;
+    androidx.lifecycle.Lifecycle registry = getLifecycle();
     viewModel = this.viewModel;
     if (viewModel == null)
     {
@@ -172,7 +171,7 @@ public final class ContentViewerFragment
   @Override
   public final void onDestroyView()
   {
-    mCalled = true;
+    super.onDestroyView();
     clearViewCache();
     HashMap viewCache = this.viewCache;
     if (viewCache != null) {
@@ -183,22 +182,22 @@ public final class ContentViewerFragment
   @Override
   public final void onStart()
   {
-    mCalled = true;
+    super.onStart();
     updateLegoData();
     Context context = getContext();
     // Screen tracking is skipped while detached. It still requires the section to be set.
     if (context != null)
     {
       Intrinsics.checkExpressionValueIsNotNull(context, "it");
-      Analytics.Screen screen = Analytics.Screen.ExploreSelectionDetails;
+      AnalyticsTracker.ScreenName screen = AnalyticsTracker.ScreenName.ExploreSelectionDetails;
       CatalogSection section = this.section;
       if (section == null)
       {
         Intrinsics.throwUninitializedPropertyAccessException("section");
       }
-      String target = section.target;
-      Analytics.ScreenEvent screenEvent = new Analytics.ScreenEvent(screen, target);
-      Analytics.trackOpenScreen(context, screenEvent);
+      String target = section.getTarget();
+      AnalyticsTracker.OpenScreen screenEvent = new AnalyticsTracker.OpenScreen(screen, target);
+      AnalyticsTracker.INSTANCE.trackOpenScreen(context, screenEvent);
     }
   }
   
@@ -210,15 +209,15 @@ public final class ContentViewerFragment
     }
     super.onViewCreated(view, bundle);
     // spanCount must equal the grid's span count in createLayoutManager.
-    int spacing = N.d(16);
+    int spacing = AppHelpers.dpToPx(16);
     int spanCount = 2;
-    ((RecyclerView)findViewById(R.id.recyclerView)).addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
-    PlayerController playerController = this.playerController;
+    ((RecyclerView)findViewById(ViewIds.recyclerView)).addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
+    PlayerController2 playerController = this.playerController;
     if (playerController == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("playerController");
     }
-    playerController.playbackState.observe(this, new PlaybackRefreshObserver(this));
+    playerController.getPlaybackStateData().observe(this, new PlaybackRefreshObserver(this));
   }
   
   @Override
@@ -230,20 +229,20 @@ public final class ContentViewerFragment
     if (obj == null) {
       Intrinsics.throwJavaNpe("data");
     }
-    ContentData videoDataEntry;
+    ContentItem videoDataEntry;
     List infos;
     // Only ContentData is played. When the host is not a NavigationActivity, the click is tracked
     // but nothing plays.
-    if ((obj instanceof ContentData))
+    if ((obj instanceof ContentItem))
     {
       Context context = getContext();
       if (context != null)
       {
-        videoDataEntry = (ContentData)obj;
-        infos = kotlin.collections.CollectionsKt.listOf(new Analytics.Param[] { new Analytics.Param(Analytics.ParamKey.CONTENT_ID, videoDataEntry.getImageUrl()), new Analytics.Param(Analytics.ParamKey.CONTENT_TYPE, videoDataEntry.getType().name()) });
+        videoDataEntry = (ContentItem)obj;
+        infos = kotlin.collections.CollectionsKt.listOf(new AnalyticsTracker.EventParams[] { new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_ID, videoDataEntry.getImageUrl()), new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_TYPE, videoDataEntry.getType().name()) });
         Intrinsics.checkExpressionValueIsNotNull(context, "it");
-        Analytics.Event event = new Analytics.Event(Analytics.Action.ExploreSelectionDetailsDirectPlay, infos);
-        Analytics.trackEvent(context, event);
+        AnalyticsTracker.EventCategory event = new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.ExploreSelectionDetailsDirectPlay, infos);
+        AnalyticsTracker.INSTANCE.trackEvent(context, event);
       }
       FragmentActivity activity = getActivity();
       if (!(activity instanceof NavigationActivity)) {
@@ -253,13 +252,13 @@ public final class ContentViewerFragment
       if (activity2 != null)
       {
         boolean playNow = true;
-        activity2.playContent((ContentData)obj, playNow);
+        activity2.playContent((ContentItem)obj, playNow);
       }
     }
   }
   
   @Override
-  public final String getTitle(UiMode pAAMode)
+  public final String getTitle(UIMode pAAMode)
   {
     if (pAAMode == null) {
       Intrinsics.throwJavaNpe("uiMode");
@@ -288,7 +287,10 @@ public final class ContentViewerFragment
       boolean isEmptyBrick = pText.equals("BRICK_ID_EMPTY");
       if (isEmptyBrick) {
         // The empty brick leads back, since there is nothing to show.
-        getNavigationManager().navigateBack();
+        FragmentActivity host = getActivity();
+        if (host != null) {
+          getNavigationManager().finishOrPop(host);
+        }
       }
       break;
     case 1099389971: 
@@ -296,49 +298,31 @@ public final class ContentViewerFragment
       if (!isContentBrick) {
         break;
       }
-      boolean album = pLayoutItem instanceof AlbumContent;
-      boolean playlist = true;
+      boolean album = pLayoutItem instanceof AlbumItem;
       // Albums open details with the first flag true, playlists with it false.
       if (album)
       {
-        AlbumContent item = (AlbumContent)pLayoutItem;
+        AlbumItem item = (AlbumItem)pLayoutItem;
         if (item != null)
         {
-          ContentDetailsFragment.Factory entity = ContentDetailsFragment.FACTORY;
           boolean firstOption = true;
           boolean secondEntity = false;
-          ContentDetailsFragment navData = ContentDetailsFragment.Factory.newInstanceWithDefaults(entity, item, firstOption, secondEntity, 4);
-          getNavigationManager().navigateTo(navData);
+          ContentDetailFragment navData = ContentDetailFragment.Companion.newInstance(item, firstOption, secondEntity);
+          getNavigationManager().replaceFragment(navData);
         }
       }
       else
       {
-        album = pLayoutItem instanceof PlaylistContent;
+        album = pLayoutItem instanceof PlaylistItem;
         if (album)
         {
-          PlaylistContent item = (PlaylistContent)pLayoutItem;
+          PlaylistItem item = (PlaylistItem)pLayoutItem;
           if (item != null)
           {
-            ContentDetailsFragment.Factory entity = ContentDetailsFragment.FACTORY;
             boolean firstOption = false;
             boolean secondEntity = false;
-            ContentDetailsFragment navData = ContentDetailsFragment.Factory.newInstanceWithDefaults(entity, item, firstOption, secondEntity, 4);
-            getNavigationManager().navigateTo(navData);
-          }
-        }
-        else
-        {
-          album = pLayoutItem instanceof MixContent;
-          if (album)
-          {
-            PlaylistContent item = (PlaylistContent)pLayoutItem;
-            if (item != null)
-            {
-              ContentDetailsFragment.Factory entity = ContentDetailsFragment.FACTORY;
-              boolean secondEntity = false;
-              ContentDetailsFragment navData = ContentDetailsFragment.Factory.newInstanceWithDefaults(entity, item, playlist, secondEntity, 4);
-              getNavigationManager().navigateTo(navData);
-            }
+            ContentDetailFragment navData = ContentDetailFragment.Companion.newInstance(item, firstOption, secondEntity);
+            getNavigationManager().replaceFragment(navData);
           }
         }
       }
@@ -350,7 +334,6 @@ public final class ContentViewerFragment
    * Views are cached by id. A lookup before the view exists returns null and stores nothing. A
    * null result is stored but reads as absent, so it is looked up again next time.
    */
-  @Override
   public final View findViewById(int i)
   {
     if (viewCache == null) {
@@ -370,7 +353,6 @@ public final class ContentViewerFragment
     return view2;
   }
   
-  @Override
   public final void clearViewCache()
   {
     HashMap localhashmap = viewCache;

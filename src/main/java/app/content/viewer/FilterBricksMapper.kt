@@ -39,8 +39,8 @@ class FilterBricksMapper(private val uiMode: AbstractContentViewerFragment.UIMod
             bricks.add(filterSelector)
 
             bricks.add(TextBrick(
-                    id = "BRICK_ID_TEXT",
-                    title = R.string.s360_contentscreen_text_only360ratracksshown_sony360).toBrickset())
+                    "BRICK_ID_TEXT",
+                    R.string.s360_contentscreen_text_only360ratracksshown_sony360).toBrickset())
             // Only AZ_TITLE adds section headers. The other orders give a flat list of items.
             when (currentFilter) {
                 SortOrder.AZ_TITLE -> {
@@ -57,22 +57,22 @@ class FilterBricksMapper(private val uiMode: AbstractContentViewerFragment.UIMod
             when (uiMode) {
                 AbstractContentViewerFragment.UIMode.PLAYLISTS -> {
                     bricks.add(ErrorBrick(
-                            id = "BRICK_ID_EMPTY",
-                            titleText = R.string.dz_genericemptystate_title_itsabitemptyhere_mobile,
-                            errorText = R.string.s360_emptystate_text_nofavorite360ratracksyet_sony360,
-                            actionText = R.string.s360_generic_action_browsenow_sony360,
-                            icon = R.drawable.ic_empty_playlist,
-                            callback = callback).toBrickset())
+                            "BRICK_ID_EMPTY",
+                            R.string.dz_genericemptystate_title_itsabitemptyhere_mobile,
+                            R.string.s360_emptystate_text_nofavorite360ratracksyet_sony360,
+                            R.string.s360_generic_action_browsenow_sony360,
+                            R.drawable.ic_empty_playlist,
+                            callback).toBrickset())
 
                 }
                 AbstractContentViewerFragment.UIMode.ALBUMS -> {
                     bricks.add(ErrorBrick(
-                            id = "BRICK_ID_EMPTY",
-                            titleText = R.string.dz_genericemptystate_title_itsabitemptyhere_mobile,
-                            errorText = R.string.s360_emptystate_text_nofavorite360ratracksyet_sony360,
-                            actionText = R.string.s360_generic_action_browsenow_sony360,
-                            icon = R.drawable.ic_empty_album,
-                            callback = callback).toBrickset())
+                            "BRICK_ID_EMPTY",
+                            R.string.dz_genericemptystate_title_itsabitemptyhere_mobile,
+                            R.string.s360_emptystate_text_nofavorite360ratracksyet_sony360,
+                            R.string.s360_generic_action_browsenow_sony360,
+                            R.drawable.ic_empty_album,
+                            callback).toBrickset())
                 }
             }
         }

@@ -72,7 +72,6 @@ class FilterableContentViewerFragment : AbstractContentViewerFragment(), FilterB
         // does not undo the layout manager's own setting.
         return NotAnimatedLinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL
-            disableAnimations()
         }
     }
 
@@ -90,7 +89,7 @@ class FilterableContentViewerFragment : AbstractContentViewerFragment(), FilterB
                 .get(FilterableContentViewerViewModel::class.java)
         // The ViewModel is scoped to this fragment. Its list updates go to ListObserver while this
         // fragment is at least started.
-        viewModel.liveData.observe(this, ListObserver(this))
+        viewModel.liveData.observe(this, ListObserver<Any>(this))
         // Lets the ViewModel receive this fragment's lifecycle events.
         lifecycle.addObserver(viewModel)
     }
@@ -121,7 +120,7 @@ class FilterableContentViewerFragment : AbstractContentViewerFragment(), FilterB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        playerController.playbackStateData.observe(this, AdapterRefreshObserver(this))
+        playerController.playbackStateData.observe(this, AdapterRefreshObserver<Any>(this))
     }
 
     override fun getTitle(uiMode: UIMode): String {
@@ -156,7 +155,7 @@ class FilterableContentViewerFragment : AbstractContentViewerFragment(), FilterB
     /**
      * Does nothing if the data is not a ContentItem or the host is not a NavigationActivity.
      */
-    override fun onItemClicked(id: String, data: Any) {
+    override fun onItemClicked(id: String, data: Any?) {
         if (data is ContentItem) {
             (activity as? NavigationActivity)?.playContent(data, false)
         }

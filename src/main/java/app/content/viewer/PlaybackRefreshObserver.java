@@ -5,7 +5,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.music.app.R;
+import app.content.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class PlaybackRefreshObserver<T>
   @Override
   public final void onChanged(PlaybackStateCompat paramPlaybackStateCompat)
   {
-    Object localObject = (RecyclerView)fragment.findViewById(R.id.recyclerView);
+    Object localObject = (RecyclerView)fragment.findViewById(ViewIds.recyclerView);
     Intrinsics.checkExpressionValueIsNotNull(localObject, "recyclerView");
     localObject = ((RecyclerView)localObject).getAdapter();
     // With no adapter set yet there is nothing to refresh.

@@ -2,7 +2,7 @@ package app.content.viewer;
 
 import app.content.model.SortOrder;
 
-// Ordinal lookup tables for switches over SortOrder and BaseFilterableContentFragment.ContentTab.
+// Ordinal lookup tables for switches over SortOrder and AbstractContentViewerFragment.UIMode.
 public final class SortOrderSwitchMap {
 	/**
 	 * Indexed by SortOrder ordinal. The four listed orders map to 1 through 4, and any other order
@@ -18,8 +18,8 @@ public final class SortOrderSwitchMap {
 		$SwitchMap$app$content$model$SortOrder[SortOrder.RECENTLY_UPDATED.ordinal()] = 4;
 		// Unlike the other ContentTab tables, this one maps PLAYLISTS to 1 and ALBUMS to 2, so
 		// case numbers are not interchangeable.
-		$SwitchMap$app$content$viewer$BaseFilterableContentFragment$ContentTab = new int[BaseFilterableContentFragment.ContentTab.values().length];
-		$SwitchMap$app$content$viewer$BaseFilterableContentFragment$ContentTab[BaseFilterableContentFragment.ContentTab.PLAYLISTS.ordinal()] = 1;
-		$SwitchMap$app$content$viewer$BaseFilterableContentFragment$ContentTab[BaseFilterableContentFragment.ContentTab.ALBUMS.ordinal()] = 2;
+		$SwitchMap$app$content$viewer$BaseFilterableContentFragment$ContentTab = new int[AbstractContentViewerFragment.UIMode.values().length];
+		$SwitchMap$app$content$viewer$BaseFilterableContentFragment$ContentTab[AbstractContentViewerFragment.UIMode.PLAYLISTS.ordinal()] = 1;
+		$SwitchMap$app$content$viewer$BaseFilterableContentFragment$ContentTab[AbstractContentViewerFragment.UIMode.ALBUMS.ordinal()] = 2;
 	}
 }

@@ -176,8 +176,8 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
             if (itemTrack != null) {
                 // read item.track.title
                 itemTrackTitle = itemTrack.title;
-                // read item.track.role
-                subtitleViewRole = itemTrack.role;
+                // read item.track.artistName
+                subtitleViewRole = itemTrack.artistName;
                 // read item.track.md5Image
                 iconViewMd5Image = itemTrack.md5Image;
             }
@@ -190,12 +190,12 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
             // before.
             if (iconViewMd5Image != null) {
                 // load the cover picture from its md5
-                RequestBuilder builder = app.util.N.a(app.util.N.d(iconView.getContext()), iconView.getContext());
+                RequestBuilder builder = app.util.AppHelpers.loadRoundedCorners(app.util.AppHelpers.glideWith(iconView.getContext()), iconView.getContext());
                 builder.load(new MediaImage(iconViewMd5Image, 0));
                 builder.into(iconView);
             }
             // This call runs even when itemTrack is null.
-            app.util.N.a(this.actionButton, itemTrack);
+            app.util.AppHelpers.setFavouriteState(this.actionButton, itemTrack);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleViewRole);
 
         }
@@ -239,8 +239,8 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
 
 
 
-                        // item.listener.onAction(item.trackId, item.track)
-                        itemListener.onAction(item.trackId, item.track);
+                        // item.listener.onAction(item.getId(), item.track)
+                        itemListener.onAction(item.getId(), item.track);
                     }
                 }
                 break;
@@ -271,8 +271,8 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
 
 
 
-                        // item.listener.onAction(item.trackId, item.track)
-                        itemListener.onAction(item.trackId, item.track);
+                        // item.listener.onAction(item.getId(), item.track)
+                        itemListener.onAction(item.getId(), item.track);
                     }
                 }
                 break;
@@ -303,8 +303,8 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
 
 
 
-                        // item.listener.onTrackClick(item.trackId, item.track)
-                        itemListener.onTrackClick(item.trackId, item.track);
+                        // item.listener.onTrackClick(item.getId(), item.track)
+                        itemListener.onTrackClick(item.getId(), item.track);
                     }
                 }
                 break;

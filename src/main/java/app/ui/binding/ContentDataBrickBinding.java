@@ -19,7 +19,7 @@ import app.brick.cards.ContentDataBrick;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.ui.listeners.ClickForwarder;
-import app.util.N;
+import app.util.AppHelpers;
 
 /**
  * Binds a {@link ContentDataBrick} to its layout.
@@ -63,7 +63,7 @@ public class ContentDataBrickBinding extends PlayerHeaderBinding implements Clic
         this.subtitleView.setTag(null);
         // This lets the binding be looked up again from its root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Ids 1 and 2 are the sourceId values that handleClick switches on. Id 1 is the container
+        // Ids 1 and 2 are the sourceId values that onViewClicked switches on. Id 1 is the container
         // and id 2 is the right icon.
         this.firstClickListener = new ClickForwarder(this, 1);
         this.secondClickListener = new ClickForwarder(this, 2);
@@ -181,7 +181,7 @@ public class ContentDataBrickBinding extends PlayerHeaderBinding implements Clic
         }
         if ((dirtyFlags & 0x3) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, title);
-            N.a(this.leftIcon, artistUiModel);
+            AppHelpers.loadContentDataImage(this.leftIcon, artistUiModel);
             // the play button is hidden for artists
             ImageView playButton = this.rightIcon;
             if (artistUiModel.getType() == ContentType.Artist) {
@@ -201,7 +201,7 @@ public class ContentDataBrickBinding extends PlayerHeaderBinding implements Clic
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         // sourceId is the id given to each ClickForwarder. A click does nothing while the brick or
         // its listener is null.
         switch (sourceId) {

@@ -51,7 +51,7 @@ public class ContentPageBinding extends PlaylistHeaderBaseBinding {
      * executeBindings pass.
      */
     public void setData(ContentItem item) {
-        this.mData = item;
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class ContentPageBinding extends PlaylistHeaderBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContentItem dataObject = mData;
+        ContentItem dataObject = item;
         // A new data object and a full invalidation both lead to the same complete rebind.
         long batchFlags = dirtyFlags & 0x3L;
         String dataTitle = batchFlags != 0 && dataObject != null ? dataObject.getTitle() : null;
@@ -144,28 +144,28 @@ public class ContentPageBinding extends PlaylistHeaderBaseBinding {
                 case Album: {
                     RequestBuilder request = AppHelpers.loadRoundedCornerImage(AppHelpers.glideWith(container.getContext()), container.getContext());
                     String coverId = dataObject.getSubtitle();
-                    request.loadGeneric(new MediaImage(coverId, 0));
-                    request.into(target, null, request.getMutableOptions());
+                    request.load(new MediaImage(coverId, 0));
+                    request.into(target);
                     break;
                 }
                 case Playlist: {
                     RequestBuilder request = AppHelpers.loadRoundedCorners(AppHelpers.glideWith(container.getContext()), container.getContext());
                     String coverId = dataObject.getSubtitle();
-                    request.loadGeneric(new MediaImage(coverId, 4));
-                    request.into(target, null, request.getMutableOptions());
+                    request.load(new MediaImage(coverId, 4));
+                    request.into(target);
                     break;
                 }
                 case FavoritePlaylist: {
                     RequestBuilder request = AppHelpers.loadRoundedCornerImage(AppHelpers.glideWith(container.getContext()), container.getContext())
-                            .a(R.drawable.ic_favorite_cover);
-                    request.into(target, null, request.getMutableOptions());
+                            .load(R.drawable.ic_favorite_cover);
+                    request.into(target);
                     break;
                 }
                 case Artist: {
                     RequestBuilder request = AppHelpers.loadUserPlaceholder(AppHelpers.glideWith(container.getContext()));
                     String coverId = dataObject.getSubtitle();
-                    request.loadGeneric(new MediaImage(coverId, 1));
-                    request.into(target, null, request.getMutableOptions());
+                    request.load(new MediaImage(coverId, 1));
+                    request.into(target);
                     break;
                 }
                 default:

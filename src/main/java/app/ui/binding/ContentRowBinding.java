@@ -194,9 +194,9 @@ public class ContentRowBinding extends ContentRowBaseBinding implements ClickFor
             if (sourceId == 2) {
                 BigPlayableCoverBrick brickObject = contentRow;
                 if (brickObject != null) {
-                    BigPlayableCoverBrick.Listener listener = brickObject.listener;
+                    BigPlayableCoverBrick.BigPlayableCoverListener listener = brickObject.listener;
                     if (listener != null) {
-                        listener.onSecondaryAction(brickObject.id, brickObject.data);
+                        listener.onItemClicked(brickObject.id, brickObject.data);
                     }
                 }
             }

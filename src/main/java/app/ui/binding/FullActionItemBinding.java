@@ -147,10 +147,10 @@ public class FullActionItemBinding extends ActionBaseBinding implements ClickFor
             z2 = false;
         }
         if ((j & 3) != 0) {
-            app.util.N.a(this.iconView, z);
-            app.util.N.a(this.toggleSwitch, z2);
+            app.util.AppHelpers.isVisible(this.iconView, z);
+            app.util.AppHelpers.isVisible(this.toggleSwitch, z2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, str);
-            app.util.N.a(this.labelView, z2);
+            app.util.AppHelpers.isVisible(this.labelView, z2);
         }
         if ((j & 2) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);

@@ -137,7 +137,7 @@ public class ImageBrickBindingImpl extends ImageBrickBinding implements ClickFor
         }
         if ((dirtyFlags & 3) != 0) {
             // Runs with null itemData when there is no item.
-            app.util.N.a(this.imageView, itemData);
+            app.util.AppHelpers.loadContentDataImage(this.imageView, itemData);
         }
     }
 

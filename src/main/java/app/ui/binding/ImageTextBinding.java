@@ -129,7 +129,7 @@ public class ImageTextBinding extends ImageTextBaseBinding2 implements ClickForw
             // passed to the view setters.
             artistItem = artistContentDataBrick != null ? artistContentDataBrick.data : null;
             if (artistItem != null) {
-                artistTitle = artistItem.title;
+                artistTitle = artistItem.getTitle();
             }
         } else {
             artistItem = null;

@@ -164,7 +164,7 @@ public class ItemActionBinding extends TitleImageBinding implements ClickForward
         }
         // These setters also run when item or track is null, and then receive null values.
         if ((dirtyFlags & 3) != 0) {
-            app.util.N.b(this.imageView, itemTrack);
+            app.util.AppHelpers.playableImageMd5(this.imageView, itemTrack);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewLyricsId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemTrackTitle);
         }
@@ -204,8 +204,8 @@ public class ItemActionBinding extends TitleImageBinding implements ClickForward
 
 
 
-                // item.listener.onAction(item.brickId, item.track)
-                itemListener.onAction(item.brickId, item.track);
+                // item.listener.onAction(item.id, item.track)
+                itemListener.onAction(item.id, item.track);
             }
         }
     }

@@ -119,7 +119,7 @@ public class MiniPlayerBindingImpl extends PlayerControlsBaseBinding {
         // button.
         if ((dirtyFlags & 3) != 0) {
             if (playerData != null) {
-                trackData = playerData.track;
+                trackData = playerData.playableTrack;
                 isFavourite = playerData.isFavourite;
             } else {
                 trackData = null;

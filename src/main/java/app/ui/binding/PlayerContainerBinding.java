@@ -23,12 +23,12 @@ public abstract class PlayerContainerBinding extends ViewDataBinding {
         if (fullPlayerBaseBinding2 != null) {
             // Linking the child makes the child route its rebind requests through this container.
             // A null child is left unlinked.
-            fullPlayerBaseBinding2.mContainingBinding = this;
+            setContainedBinding(fullPlayerBaseBinding2);
         }
         this.miniPlayerBinding = playerControlsBaseBinding;
         ViewDataBinding playerControlsBaseBinding2 = this.miniPlayerBinding;
         if (playerControlsBaseBinding2 != null) {
-            playerControlsBaseBinding2.mContainingBinding = this;
+            setContainedBinding(playerControlsBaseBinding2);
         }
     }
 }

@@ -118,7 +118,7 @@ public class PlayerSeekBarBindingImpl extends PlayerSeekBarBinding {
         if ((dirtyFlags & 3) != 0) {
             if (playerData != null) {
                 isFavourite = playerData.isFavourite;
-                trackData = playerData.track;
+                trackData = playerData.playableTrack;
             } else {
                 isFavourite = false;
                 trackData = null;

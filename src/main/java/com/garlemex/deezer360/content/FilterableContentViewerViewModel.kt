@@ -8,12 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.content.ContentRepository
 import app.content.model.ContentItem
-import app.content.user.SessionUserProvider
+import app.content.model.ItemMapper
 import app.content.viewer.AbstractContentViewerFragment
-import app.data.parser.ResponseParsers
-import app.data.store.query.CacheSource
-import app.data.store.query.mapper.ResultMapper
-import app.data.store.request.RequestConfig
+import app.functional.Predicate
+import app.request.RequestBuilder2
+import app.request2.LoadStrategy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -43,47 +42,25 @@ class FilterableContentViewerViewModel(private val coreApiManager: ContentReposi
         when(uiMode){
             AbstractContentViewerFragment.UIMode.ALBUMS -> {
                 val albumRepository = coreApiManager.albumRepository
-                // The cast throws ClassCastException if the repository's user provider is not a
-                // SessionUserProvider.
-                val userId = (albumRepository.userProvider as SessionUserProvider).currentUserId()
+                val userId = currentUserId()
                 // One request with the fixed arguments 0 and 1000; no further pages are requested
                 // here.
-                val request = albumRepository.api.getFavoriteAlbums(userId, 0, 1000)
-                val queries = albumRepository.store.queries
-                val query = queries.favoriteAlbums(userId).build()
-                val database = queries.database
-                // cacheFirst(false) is passed explicitly for both the cache source and the network
-                // request.
-                val config = RequestConfig.Builder(CacheSource(query, database, ResultMapper()), request)
-                        .cacheFirst(false)
-                        .parser(ResponseParsers.albums())
+                val request = albumRepository.gatewayApi.fetchRange(userId, 0, 1000)
+                val config = RequestBuilder2(albumRepository.spongeController.dataManager.getFavourites(userId), request)
+                        .setListener(LoadStrategy.networkFirst())
                         .build()
-                albumRepository.favoritesObserver.observe(config)
+                albumRepository.observableProvider.execute(config)
+                        .map { cursor -> cursor.use { ItemMapper.toAlbumItems(it.toList()) } }
                         .subscribeOn(Schedulers.io())
                         .subscribe { liveData.postValue(it) }
                         .addTo(disposables)
             }
             AbstractContentViewerFragment.UIMode.PLAYLISTS -> {
                 val playlistRepository = coreApiManager.playlistRepository
-                val userId = (playlistRepository.userProvider as SessionUserProvider).currentUserId()
-                val request = playlistRepository.api.getFavoritePlaylists(userId, 0, 1000)
-                val queries = playlistRepository.store.queries
-                // This calls currentUserId() a second time, so it is true whenever both calls
-                // return the same id.
-                val isCurrentUser = userId == (playlistRepository.userProvider as SessionUserProvider).currentUserId()
-                // the flag is kept on the builder and on the query it was created from
-                val queryBuilder = queries.favoritePlaylists(userId)
-                // Set before build() so the built query carries the flag; when instance is null,
-                // only the builder gets it.
-                queryBuilder.isCurrentUser = isCurrentUser
-                queryBuilder.instance?.isCurrentUser = isCurrentUser
-                val query = queryBuilder.build()
-                val database = queries.database
-                val config = RequestConfig.Builder(CacheSource(query, database, ResultMapper()), request)
-                        .cacheFirst(false)
-                        .parser(ResponseParsers.playlists())
-                        .build()
-                playlistRepository.favoritesPlaylistsObserver.observe(config)
+                val userId = currentUserId()
+                // The flag is true whenever the requested user is the signed-in one.
+                playlistRepository.fetchPlaylistFiltered(userId, Predicate<String> { it == currentUserId() }, false)
+                        .map { cursor -> cursor.use { ItemMapper.toPlaylistItems(it.toList()) } }
                         .subscribeOn(Schedulers.io())
                         .subscribe { liveData.postValue(it) }
                         .addTo(disposables)
@@ -91,6 +68,9 @@ class FilterableContentViewerViewModel(private val coreApiManager: ContentReposi
             else -> { }
         }
     }
+
+    private fun currentUserId(): String =
+            coreApiManager.authController.getCurrentSession().userSession?.userId ?: ""
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {

@@ -11,8 +11,8 @@ import app.content.ContentRepository
 import app.content.model.ArtistsSection
 import app.content.model.ContentItem
 import app.content.model.ContentType
+import app.content.model.ItemMapper
 import app.content.model.SubmitUiModel
-import app.data.store.model.Track
 import app.data.model.Track
 import app.content.model.TrackContent
 import unnamed.TrackFilter
@@ -64,19 +64,18 @@ class ContentDetailViewerViewModel(
                             // The getImageUrl() value is passed as the album id. When it is null,
                             // a single error model is emitted instead of a request.
                             contentData.getImageUrl()?.let { id ->
-                                coreApiManager.albumRepository.getAlbumTracks(id, false)
+                                coreApiManager.getAlbumTracks(id, false)
                                     .map(SubmitUiModel.mapSuccess())
                                     .startWith(SubmitUiModel.loading())
-                                    .onErrorReturn(SubmitUiModel.mapToError())
+                                    .onErrorReturn(SubmitUiModel.mapError())
                             } ?: Observable.just(SubmitUiModel.error(ArtistsSection("Invalid Id for album")))
                         }
                         ContentType.Playlist -> {
                             contentData.getImageUrl()?.let { id ->
                                 coreApiManager.getPlaylistSongs(id, false, false)
-                                    .map { it.playListTracks }
                                     .map(SubmitUiModel.mapSuccess())
                                     .startWith(SubmitUiModel.loading())
-                                    .onErrorReturn(SubmitUiModel.mapToError())
+                                    .onErrorReturn(SubmitUiModel.mapError())
                             } ?: Observable.just(SubmitUiModel.error(ArtistsSection("Invalid Id for playlist")))
                         }
                         else -> {
@@ -91,12 +90,12 @@ class ContentDetailViewerViewModel(
             }
             ContentType.Artist -> {
                 (contentData.getImageUrl()?.let { id ->
-                    coreApiManager.artistRepository.getArtistAlbums(id, 1000)
-                        .map { it.data }
-                        .map { it.toList() }
+                    coreApiManager.artistRepository.loadDiscography(id, 1000)
+                        .map { ItemMapper.toAlbumItemList(it) }
+                        .map { it.toList<ContentItem>() }
                         .map(SubmitUiModel.mapSuccess())
                         .startWith(SubmitUiModel.loading())
-                        .onErrorReturn(SubmitUiModel.mapToError())
+                        .onErrorReturn(SubmitUiModel.mapError())
                 } ?: Observable.just(SubmitUiModel.error(ArtistsSection("Invalid Id for album"))))
                     .observeOn(Schedulers.io())
                     .subscribe({ childrenLiveData.postValue(it) }, { })
@@ -130,7 +129,7 @@ class ContentDetailViewerViewModel(
     fun toggleFavorite(contentData: ContentItem): Observable<ContentItem> {
         // After the toggle, the details are fetched again so contentDataLiveData shows the new
         // favorite state. The caller must subscribe, because nothing here does.
-        return coreApiManager.toggleFavourite(contentData)
+        return coreApiManager.setContentFavourite(contentData)
             .toObservable()
             .flatMap { fetchContentDataInfo() }
     }

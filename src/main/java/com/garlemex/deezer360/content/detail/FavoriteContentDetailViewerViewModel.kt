@@ -11,10 +11,10 @@ import app.content.ContentRepository
 import app.content.model.ArtistsSection
 import app.content.model.ContentItem
 import app.content.model.SubmitUiModel
-import app.content.ui.model.TrackFavouriteRequest
+import app.content.model.TrackContent
 import app.media.item.FavoritePlaylistItem
-import app.data.store.model.Track
-import app.data.store.model.TrackInfo
+import app.data.model.Track
+import unnamed.TrackFilter
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -43,12 +43,8 @@ class FavoriteContentDetailViewerViewModel(
         fetchFavoritePlaylistTracks()
     }
 
-    fun toggleTrackLoved(track: TrackInfo): Observable<Boolean> {
-        val request = TrackFavouriteRequest.Builder(
-            track = track,
-            updateViewNotifier = { })
-            .build()
-        return coreApiManager.toggleIsFavouriteInLovedTracks(request)
+    fun toggleTrackLoved(track: Track): Observable<Boolean> {
+        return coreApiManager.toggleTrackFavourite(TrackContent.Builder(track, TrackFilter.acceptAll).build())
     }
 
     /**
@@ -56,12 +52,11 @@ class FavoriteContentDetailViewerViewModel(
      * only an error model.
      */
     fun fetchFavoritePlaylistTracks() {
-        (contentData.playlistId?.let { id ->
+        (contentData.getImageUrl()?.let { id ->
             coreApiManager.getPlaylistSongs(id, true, false)
-                .map { it.playListTracks }
                 .map(SubmitUiModel.mapSuccess())
                 .startWith(SubmitUiModel.loading())
-                .onErrorReturn(SubmitUiModel.mapToError())
+                .onErrorReturn(SubmitUiModel.mapError())
         } ?: Observable.just(SubmitUiModel.error(ArtistsSection("Invalid Id for playlist"))))
         .observeOn(Schedulers.io())
         .subscribe({ tracksLiveData.postValue(it) }, {})
