@@ -382,7 +382,7 @@ public final class ContentRepository {
         return this.playlistRepository.isTrackFavourite(trackId);
     }
 
-    public final io.reactivex.Maybe<String> observeUserId() {
+    public final io.reactivex.Maybe<String> getSelectedSettings() {
         return this.settingsRepository.loadPreset();
     }
 

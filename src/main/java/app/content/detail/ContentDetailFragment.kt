@@ -72,9 +72,9 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
     /**
      * The [ViewModel] associated with this [Fragment]
      */
-    private lateinit var viewModel: ContentDetailViewerViewModel
+    lateinit var viewModel: ContentDetailViewerViewModel
 
-    private val compositeDisposable = CompositeDisposable()
+    @JvmField val compositeDisposable = CompositeDisposable()
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = when (contentData.type) {
         // Two spans match the column count of spacingDecoration; GridSpanSizeLookup decides how

@@ -28,21 +28,21 @@ public final class DetailSubtitleObserver<T> implements Observer<ContentItem> {
 		// Albums show the artist name and playlists the author name. Any other type falls back to
 		// its description.
 		if (it instanceof AlbumItem) {
-			subtitleView = (AppCompatTextView)fragment._$_findCachedViewById(ViewIds.subtitleView);
+			subtitleView = (AppCompatTextView)fragment.requireView().findViewById(ViewIds.subtitleView);
 			subtitleView.setText(((AlbumItem)it).getArtistName());
 		} else if (it instanceof PlaylistItem) {
-			subtitleView = (AppCompatTextView)fragment._$_findCachedViewById(ViewIds.subtitleView);
+			subtitleView = (AppCompatTextView)fragment.requireView().findViewById(ViewIds.subtitleView);
 			subtitleView.setText(((PlaylistItem)it).getAuthorName());
 		} else {
-			subtitleView = (AppCompatTextView)fragment._$_findCachedViewById(ViewIds.subtitleView);
+			subtitleView = (AppCompatTextView)fragment.requireView().findViewById(ViewIds.subtitleView);
 			subtitleView.setText(it.getDescription());
 		}
 
 		if (fragment.isNotArtist()) {
 			// The transition starts before the visibility change so the reveal is animated. 0 is
 			// View.VISIBLE.
-			TransitionManager.beginDelayedTransition((CollapsingToolbarLayout)fragment._$_findCachedViewById(ViewIds.collapsingToolbar));
-			subtitleView = (AppCompatTextView)fragment._$_findCachedViewById(ViewIds.subtitleView);
+			TransitionManager.beginDelayedTransition((CollapsingToolbarLayout)fragment.requireView().findViewById(ViewIds.collapsingToolbar));
+			subtitleView = (AppCompatTextView)fragment.requireView().findViewById(ViewIds.subtitleView);
 			subtitleView.setVisibility(0);
 		}
 

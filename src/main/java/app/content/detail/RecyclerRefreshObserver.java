@@ -16,7 +16,7 @@ public final class RecyclerRefreshObserver<T> implements Observer<PlaybackStateC
 
 	@Override
 	public void onChanged(PlaybackStateCompat state) {
-		RecyclerView recyclerView = (RecyclerView) this.presenter._$_findCachedViewById(ViewIds.recyclerView);
+		RecyclerView recyclerView = (RecyclerView) this.presenter.requireView().findViewById(ViewIds.recyclerView);
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();

@@ -21,14 +21,14 @@ public final class SubtitleUpdateObserver<T> implements Observer<ContentItem> {
 	@Override
 	public void onChanged(ContentItem it) {
 		fragment.setContentData(it);
-		AppCompatTextView subtitleView = (AppCompatTextView)fragment._$_findCachedViewById(ViewIds.subtitleView);
+		AppCompatTextView subtitleView = (AppCompatTextView)fragment.requireView().findViewById(ViewIds.subtitleView);
 		subtitleView.setText(it.getDescription());
 
 		if (fragment.isNotArtist()) {
 			// The transition must begin before the visibility change so the reveal is animated. 0
 			// is View.VISIBLE.
-			TransitionManager.beginDelayedTransition((CollapsingToolbarLayout)fragment._$_findCachedViewById(ViewIds.collapsingToolbar));
-			subtitleView = (AppCompatTextView)fragment._$_findCachedViewById(ViewIds.subtitleView);
+			TransitionManager.beginDelayedTransition((CollapsingToolbarLayout)fragment.requireView().findViewById(ViewIds.collapsingToolbar));
+			subtitleView = (AppCompatTextView)fragment.requireView().findViewById(ViewIds.subtitleView);
 			subtitleView.setVisibility(0);
 		}
 

@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelpers;
 
@@ -76,7 +75,7 @@ public final class ContentViewerFragment
     if (playerControllerEntity == null) {
       Intrinsics.throwUninitializedPropertyAccessException("playerController");
     }
-    return new ContentBricksMapper(pModeEnum, playerControllerEntity, this);
+    return (Transformer<List<ContentItem>, LegoDataBase>) (Transformer) new ContentBricksMapper(pModeEnum, playerControllerEntity, this);
   }
   
   @Override

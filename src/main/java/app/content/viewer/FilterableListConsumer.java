@@ -7,6 +7,8 @@ import com.garlemex.deezer360.content.FilterableContentViewerViewModel;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.List;
+
 /**
  * Maps the album cursor to items and publishes them to the view model's live data. The cursor is
  * released whether mapping succeeds or throws.
@@ -19,7 +21,7 @@ public final class FilterableListConsumer<T> implements Consumer<AlbumForUserCur
 		Throwable thrown = (Throwable)null;
 
 		try {
-			viewModel.getLiveData().setValue(ItemMapper.toAlbumItems(it.asList()));
+			viewModel.getLiveData().setValue((List) ItemMapper.toAlbumItems(it.toList()));
 		} catch (Throwable ex) {
 			// Records the failure for the release call in finally, then rethrows it.
 			thrown = ex;

@@ -7,6 +7,8 @@ import com.garlemex.deezer360.content.FilterableContentViewerViewModel;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.List;
+
 /**
  * Maps the audiobook cursor through toPlaylistItems and publishes the result. The cursor is
  * released whether mapping succeeds or throws.
@@ -19,7 +21,7 @@ public final class FilterableSetConsumer<T> implements Consumer<AudioBookCursor>
 		Throwable thrown = (Throwable)null;
 
 		try {
-			viewModel.getLiveData().setValue(ItemMapper.toPlaylistItems(it.asList()));
+			viewModel.getLiveData().setValue((List) ItemMapper.toPlaylistItems(it.toList()));
 		} catch (Throwable ex) {
 			// Records the failure for the release call in finally, then rethrows it.
 			thrown = ex;

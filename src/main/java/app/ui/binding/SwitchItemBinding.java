@@ -151,9 +151,8 @@ public class SwitchItemBinding extends TextSwitchBaseBinding implements CheckedC
             // The listener must be a FavoriteTracksFragment, because any other type fails this
             // cast.
             FavoriteTracksFragment favoriteTracksFragment = (FavoriteTracksFragment) filterBrick.listener;
-            favoriteTracksFragment.filterEnabled = z;
+            favoriteTracksFragment.setShow360Only(z);
             favoriteTracksFragment.populateAdapter();
-            favoriteTracksFragment.refreshList();
         }
     }
 }

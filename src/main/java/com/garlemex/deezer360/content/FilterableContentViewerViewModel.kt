@@ -8,11 +8,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.content.ContentRepository
 import app.content.model.ContentItem
-import app.content.model.ItemMapper
 import app.content.viewer.AbstractContentViewerFragment
+import app.content.viewer.FilterableListConsumer
+import app.content.viewer.FilterableSetConsumer
 import app.functional.Predicate
 import app.request.RequestBuilder2
 import app.request2.LoadStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -50,9 +52,9 @@ class FilterableContentViewerViewModel(private val coreApiManager: ContentReposi
                         .setListener(LoadStrategy.networkFirst())
                         .build()
                 albumRepository.observableProvider.execute(config)
-                        .map { cursor -> cursor.use { ItemMapper.toAlbumItems(it.toList()) } }
                         .subscribeOn(Schedulers.io())
-                        .subscribe { liveData.postValue(it) }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(FilterableListConsumer<Any>(this))
                         .addTo(disposables)
             }
             AbstractContentViewerFragment.UIMode.PLAYLISTS -> {
@@ -60,9 +62,9 @@ class FilterableContentViewerViewModel(private val coreApiManager: ContentReposi
                 val userId = currentUserId()
                 // The flag is true whenever the requested user is the signed-in one.
                 playlistRepository.fetchPlaylistFiltered(userId, Predicate<String> { it == currentUserId() }, false)
-                        .map { cursor -> cursor.use { ItemMapper.toPlaylistItems(it.toList()) } }
                         .subscribeOn(Schedulers.io())
-                        .subscribe { liveData.postValue(it) }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(FilterableSetConsumer<Any>(this))
                         .addTo(disposables)
             }
             else -> { }
