@@ -113,7 +113,7 @@ class TrackSource : TrackParcelable {
                 val plan = contentRepo.authSession.loadUserAuthData().audioSettings
                 // The selected preset wins over the plan default. If neither id matches a preset
                 // in the plan, defSet is null.
-                val presetId = contentRepo.observeUserId().blockingGet()
+                val presetId = contentRepo.getSelectedSettings().blockingGet()
                     ?: plan?.defaultPreset
 
                 val defSet = plan?.presets?.filter { it ->

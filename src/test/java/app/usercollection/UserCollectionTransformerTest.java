@@ -30,6 +30,10 @@ public class UserCollectionTransformerTest {
                 @Override
                 public void onAction(String actionId, Object data) {
                 }
+
+                @Override
+                public void navigateToItem(String id, app.content.model.ContentItem data) {
+                }
             });
 
     private static List<String> brickIds(LegoData data) {

@@ -126,7 +126,7 @@ class AudioSettingsActivity : AppCompatActivity(),
         selectedSettings = authSession.loadUserAuthData().audioSettings
 
         // show the selected settings once they are loaded
-        val aliveSubscription = coreAPIManager.settingsRepository.loadPreset()
+        val aliveSubscription = coreAPIManager.getSelectedSettings()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AudioPresetRefreshConsumer<String>(this),
@@ -179,7 +179,7 @@ class AudioSettingsActivity : AppCompatActivity(),
                     headphoneDialog?.show(supportFragmentManager, AudioSettingsTags.dialogTag)
                 } else {
                     // reset the player and restart the onboarding in a new task
-                    mockedPlayerController.cancel()
+                    mockedPlayerController.resetPlayer()
                     // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
                     // FLAG_ACTIVITY_NEW_TASK. Together they drop this activity and the rest of its
                     // task.
