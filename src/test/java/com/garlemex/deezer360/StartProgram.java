@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +39,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppHost.Services.class)
 public class StartProgram {
 
     @Test
@@ -53,6 +55,7 @@ public class StartProgram {
 
     private static void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppHost.start();
         Intent intent;
         String link = System.getProperty("start.link", "");
         String activity = System.getProperty("start.activity", "");
@@ -94,7 +97,7 @@ public class StartProgram {
         System.out.println("saved: " + png.getAbsolutePath());
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    private static Activity open(Intent intent) throws Exception {
         System.out.println("start: " + intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -103,7 +106,7 @@ public class StartProgram {
     }
 
     /** Follows the activities that the screen starts, as Android would bring them to the front. */
-    private static Activity follow(Activity screen) throws ClassNotFoundException {
+    private static Activity follow(Activity screen) throws Exception {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
