@@ -62,7 +62,7 @@ public class CacheMigrationService extends Service {
             return;
         }
 
-        Notification notification = new NotificationCompat.Builder(this, null)
+        Notification notification = new NotificationCompat.Builder(this, "context")
                 .setCategory("service")
                 .setContentTitle("Cache Update")
                 .setContentText((CharSequence)"...")
