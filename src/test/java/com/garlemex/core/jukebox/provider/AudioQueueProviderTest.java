@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -107,5 +108,25 @@ public class AudioQueueProviderTest {
         add("a", "b", "c");
         provider.delete(Uri.parse("content://" + AUTHORITY + "/tracks_insert?insertAtPosition=1"), null, null);
         assertArrayEquals(new String[] {"a", "c"}, queue());
+    }
+
+    @Test
+    public void shuffleLeadsWithTheCurrentTrackAndUnshuffleRestoresTheOrderAndItsPlace() {
+        add("a", "b", "c", "d", "e");
+        ContentValues pos = new ContentValues();
+        pos.put("KEY", "POSITION");
+        pos.put("INFO", "2");
+        provider.insert(Uri.parse("content://" + AUTHORITY + "/infos"), pos);
+
+        provider.call("shuffle", null, null);
+        String[] shuffled = queue();
+        assertEquals("c", shuffled[0]);
+        assertEquals(0, position());
+        Arrays.sort(shuffled);
+        assertArrayEquals(new String[] {"a", "b", "c", "d", "e"}, shuffled);
+
+        provider.call("unshuffle", null, null);
+        assertArrayEquals(new String[] {"a", "b", "c", "d", "e"}, queue());
+        assertEquals(2, position());
     }
 }
