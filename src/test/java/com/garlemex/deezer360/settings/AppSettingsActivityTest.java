@@ -53,6 +53,8 @@ public class AppSettingsActivityTest {
         });
         File root = new File(app.getCacheDir(), "media");
         ShadowEnvironment.setExternalStorageState(root, Environment.MEDIA_MOUNTED);
+        // As in a new process: the caches are made under this test's files, not an earlier test's.
+        CacheManager.initialized = false;
         CacheManager.configure(app, root, new MediaCachePathPolicy());
         File cached = new File(CacheManager.getCache("smart").getRootFolder(), "track.bin");
         try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {

@@ -53,6 +53,8 @@ public class CacheMigrationServiceTest {
         });
         File root = new File(app.getCacheDir(), "media");
         ShadowEnvironment.setExternalStorageState(root, Environment.MEDIA_MOUNTED);
+        // As in a new process: the caches are made under this test's files, not an earlier test's.
+        CacheManager.initialized = false;
         CacheManager.configure(app, root, new MediaCachePathPolicy());
         DiskCache smart = CacheManager.getCache("smart");
         File cached = new File(smart.getRootFolder(), "old.bin");
