@@ -13,6 +13,14 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.auth.ApiSession;
+import app.auth.SessionState;
+import app.auth.gateway.GatewayLicenseJsonConfig;
+import app.license.LicenseDefaults;
+import auth.session.SessionStore;
+import com.garlemex.core.auth.UserSession;
+import com.garlemex.core.auth.license.License;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -42,6 +50,18 @@ public final class AppHost {
                 // made on acquiring
             }
         }
+    }
+
+    /**
+     * A session of the stub server's user 8001 (stubs/data/users.json) whose licence runs for an hour, stored where
+     * sign-in stores it: what lies behind the licence check begins here, in test code only.
+     */
+    public static void storeSession() {
+        Application app = RuntimeEnvironment.getApplication();
+        License license = new License(System.currentTimeMillis(), System.currentTimeMillis() + 3_600_000L, 0L,
+                new LicenseDefaults(1, new GatewayLicenseJsonConfig(false)).buildLicenseOptions(), 1);
+        SessionStore.getInstance(app).saveSession(new ApiSession("token", "stub-session-8001", SessionState.VALID,
+                new UserSession("8001", "arl-8001", license)));
     }
 
     /** Binds and starts the app's own services as Android does; other apps' services stay Robolectric's. */

@@ -56,6 +56,9 @@ public class StartProgram {
     private static void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.start();
+        if (Boolean.getBoolean("start.signedIn")) {
+            AppHost.storeSession();
+        }
         Intent intent;
         String link = System.getProperty("start.link", "");
         String activity = System.getProperty("start.activity", "");
