@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,8 +37,9 @@ import java.util.Map;
  * The host's part that Robolectric leaves out, for the program's start and the tests that begin there: Android makes
  * the manifest's content providers as the process starts, and creates an app's service when it is first bound or
  * started, then hands its binder to who binds it and each start to it, on the main thread. Robolectric makes a
- * provider only when it is first asked for, and binds and starts no service ({@link Services} does, given in
- * {@code @Config(shadows = AppHost.Services.class)}).
+ * provider only when it is first asked for, binds and starts no service ({@link Services} does), and knows the
+ * storage state of no folder but those a test names, where Android reports the app's own folders in an unknown state
+ * ({@link Storage}); both are given in {@code @Config(shadows = {AppHost.Services.class, AppHost.Storage.class})}.
  */
 public final class AppHost {
 
@@ -117,6 +121,17 @@ public final class AppHost {
                     throw new IllegalStateException(e);
                 }
             });
+        }
+    }
+
+    /** The storage state of a folder: the one a test set, else unknown, as Android reports it for the app's own folders. */
+    @Implements(Environment.class)
+    public static class Storage extends ShadowEnvironment {
+
+        @Implementation
+        protected static String getStorageState(File path) {
+            String state = ShadowEnvironment.getStorageState(path);
+            return state != null ? state : Environment.MEDIA_UNKNOWN;
         }
     }
 }

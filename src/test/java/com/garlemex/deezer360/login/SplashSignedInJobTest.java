@@ -19,7 +19,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Job 7: with a session stored (as sign-in stores it), the splash opens the navigation screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Storage.class})
 public class SplashSignedInJobTest {
 
     @Test

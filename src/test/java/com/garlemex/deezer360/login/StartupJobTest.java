@@ -2,8 +2,11 @@ package com.garlemex.deezer360.login;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
+
+import app.download.CacheManager;
 
 import com.garlemex.deezer360.AppHost;
 import com.garlemex.deezer360.R;
@@ -15,14 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Jobs 1 and 7: the app starts (SonyApp, then the launcher) and the splash routes a person without a session to login. */
+/**
+ * Jobs 1 and 7: the app starts (SonyApp: notification channels and the media cache made; then the launcher) and the
+ * splash routes a person without a session to login.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Storage.class})
 public class StartupJobTest {
 
     @Test
@@ -33,6 +40,11 @@ public class StartupJobTest {
         Activity screen = Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
         idleMainLooper();
 
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        for (String channel : new String[] {"playback", "push", "context"}) {
+            assertNotNull(channel, notifications.getNotificationChannel(channel));
+        }
+        assertNotNull(CacheManager.getCache("smart"));
         View connect = screen.findViewById(R.id.connectButton);
         assertTrue(connect != null && connect.isShown());
         assertNull(shadowOf(app).getNextStartedActivity());
