@@ -48,12 +48,23 @@ final class Media {
         send(exchange, "image/" + format, image);
     }
 
-    /** Any file of the profile storage: a few kilobytes that stand for that file, the same for the same path. */
-    void profile(HttpExchange exchange, String path) throws IOException {
-        byte[] file = made.computeIfAbsent("profile" + path, key -> {
+    /**
+     * Any file of the profile storage: a few kilobytes that stand for that file, the same for the same path. The HRTF
+     * storage ({@code hrtf-upload-*}) holds BRIR files: a RIFF container of form {@code BRIR} with those bytes as its
+     * {@code h13 } chunk, as the app's BRIR check reads it.
+     */
+    void profile(HttpExchange exchange, String host, String path) throws IOException {
+        byte[] file = made.computeIfAbsent("profile" + host + path, key -> {
             byte[] bytes = new byte[4096];
             new Random(key.hashCode()).nextBytes(bytes);
-            return bytes;
+            if (!host.startsWith("hrtf-upload-")) {
+                return bytes;
+            }
+            ByteBuffer brir = ByteBuffer.allocate(20 + bytes.length).order(ByteOrder.LITTLE_ENDIAN);
+            brir.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(12 + bytes.length)
+                    .put("BRIR".getBytes(StandardCharsets.US_ASCII))
+                    .put("h13 ".getBytes(StandardCharsets.US_ASCII)).putInt(bytes.length).put(bytes);
+            return brir.array();
         });
         send(exchange, "application/octet-stream", file);
     }

@@ -174,7 +174,7 @@ public final class StubServer implements AutoCloseable {
         if (host.equals("api.gateway.example") || host.equals("api.service.example")) {
             gateway.handle(exchange);
         } else if (host.endsWith(".storage.example")) {
-            media.profile(exchange, path);
+            media.profile(exchange, host, path);
         } else if (host.startsWith("cdn-images.")) {
             media.image(exchange, path);
         } else if (host.endsWith(".streaming.example") && !host.startsWith("www.")) {

@@ -33,10 +33,10 @@ class StartSonyConfigurationFragment : Fragment() {
             .setOnClickListener(StartSonyConfigurationClickListener(0, this))
         requireView()
             .findViewById<AppCompatButton>(R.id.skipButton)
-            .setOnClickListener(StartSonyConfigurationClickListener(1, this))
+            .setOnClickListener(StartSonyConfigurationClickListener(2, this))
         requireView()
             .findViewById<AppCompatButton>(R.id.aboutRealityAudio)
-            .setOnClickListener(StartSonyConfigurationClickListener(2, this))
+            .setOnClickListener(StartSonyConfigurationClickListener(1, this))
         // Navigation is bound straight to the button, with no arguments bundle.
         requireView()
             .findViewById<AppCompatButton>(R.id.optimizeButton)
