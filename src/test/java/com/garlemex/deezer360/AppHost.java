@@ -12,6 +12,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import app.auth.ApiSession;
 import app.auth.SessionState;
@@ -110,13 +111,53 @@ public final class AppHost {
         }
 
         private static Service service(ComponentName name) {
-            return CREATED.computeIfAbsent(name.getClassName(), type -> {
+            // not computeIfAbsent: a service's onCreate may bind another service, which lands here again
+            Service service = CREATED.get(name.getClassName());
+            if (service == null) {
                 try {
-                    return Robolectric.buildService(Class.forName(type).asSubclass(Service.class)).create().get();
+                    service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class)).create().get();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-            });
+                CREATED.put(name.getClassName(), service);
+            }
+            return service;
         }
+    }
+    /** Taps the shown view whose text is the given one as a person would: the clickable view that holds that text. */
+    public static void tap(android.app.Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The same in a window of its own (a dialog's, a sheet's), from its root view. */
+    public static void tap(View root, String text) {
+        View view = shownText(root, text);
+        if (view == null) {
+            throw new AssertionError("not on screen: " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static View shownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
