@@ -1,6 +1,7 @@
 package com.garlemex.deezer360.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,13 +24,13 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** Job 23: the optimise link's profiles are fetched from the profile storage; a CP profile is installed with its config, an HRTF that is no BRIR file is refused. */
+/** Job 23: the optimise link's profiles are fetched from the profile storage; the HRTF from its BRIR file, then a CP profile with its config (a link without HRTF drops the one before). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProfileDownloadTest {
 
     @Test
-    public void refusesAnHrtfThatIsNoBrirAndInstallsTheCpProfileWithItsConfig() throws Exception {
+    public void installsTheHrtfFromItsBrirThenACpProfileWithItsConfig() throws Exception {
         StubServer.start();
         SonyDownloadService service = Robolectric.buildService(SonyDownloadService.class).create().get();
         List<ResultCode> results = new ArrayList<>();
@@ -40,10 +41,10 @@ public class ProfileDownloadTest {
             public void onComplete(OptimizationRecord record) {}
         });
 
-        // The storage stand-in serves a few random kilobytes: no RIFF/BRIR container, so the HRTF is refused.
-        assertEquals(ResultCode.INVALID_DATA, download(service, results, "app=player"
+        assertEquals(ResultCode.SUCCESS, download(service, results, "app=player"
                 + "&hrtf=https%3A%2F%2Fhrtf-upload-prod.storage.example%2Fu%2F8001.brir"));
         File coef = new File(service.getFilesDir(), "com.draratro.immersive-audio/coef");
+        assertTrue(new File(coef, "com.draratro.360ra.hrtf13.hki").exists());
 
         assertEquals(ResultCode.SUCCESS, download(service, results, "app=player"
                 + "&cp=https%3A%2F%2Fclear-phase-prod.storage.example%2Fc%2F8001.ba"
