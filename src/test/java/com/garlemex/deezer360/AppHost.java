@@ -142,6 +142,11 @@ public final class AppHost {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** Whether the screen shows that text, as a person would see it. */
+    public static boolean shows(android.app.Activity screen, String text) {
+        return shownText(screen.getWindow().getDecorView(), text) != null;
+    }
+
     private static View shownText(View view, String text) {
         if (!view.isShown()) {
             return null;
