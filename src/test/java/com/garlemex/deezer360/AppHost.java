@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import app.auth.ApiSession;
 import app.auth.SessionState;
@@ -114,13 +115,17 @@ public final class AppHost {
         }
 
         private static Service service(ComponentName name) {
-            return CREATED.computeIfAbsent(name.getClassName(), type -> {
+            // not computeIfAbsent: a service's onCreate may bind another service, which lands here again
+            Service service = CREATED.get(name.getClassName());
+            if (service == null) {
                 try {
-                    return Robolectric.buildService(Class.forName(type).asSubclass(Service.class)).create().get();
+                    service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class)).create().get();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-            });
+                CREATED.put(name.getClassName(), service);
+            }
+            return service;
         }
     }
 
@@ -133,5 +138,47 @@ public final class AppHost {
             String state = ShadowEnvironment.getStorageState(path);
             return state != null ? state : Environment.MEDIA_UNKNOWN;
         }
+    }
+
+    /** Taps the shown view whose text is the given one as a person would: the clickable view that holds that text. */
+    public static void tap(android.app.Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The same in a window of its own (a dialog's, a sheet's), from its root view. */
+    public static void tap(View root, String text) {
+        View view = shownText(root, text);
+        if (view == null) {
+            throw new AssertionError("not on screen: " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether the screen shows that text, as a person would see it. */
+    public static boolean shows(android.app.Activity screen, String text) {
+        return shownText(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    private static View shownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
