@@ -26,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part that Robolectric leaves out, for the program's start and the tests that begin there: Android makes
@@ -62,6 +64,33 @@ public final class AppHost {
                 new LicenseDefaults(1, new GatewayLicenseJsonConfig(false)).buildLicenseOptions(), 1);
         SessionStore.getInstance(app).saveSession(new ApiSession("token", "stub-session-8001", SessionState.VALID,
                 new UserSession("8001", "arl-8001", license)));
+    }
+
+    /** The launcher activity, started as Android starts it, with its first screen shown. */
+    public static androidx.fragment.app.FragmentActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return (androidx.fragment.app.FragmentActivity) Robolectric.buildActivity(com.garlemex.deezer360.login.StartupActivity.class, launcher).setup().get();
+    }
+
+    /** The fragment that the screen's navigation host shows. */
+    public static androidx.fragment.app.Fragment shown(androidx.fragment.app.FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the main thread until the condition holds (the app's background work answers there), for at most 20 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000L;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not get there in 20 s");
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Binds and starts the app's own services as Android does; other apps' services stay Robolectric's. */
