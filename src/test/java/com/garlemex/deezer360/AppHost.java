@@ -7,6 +7,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -25,10 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -146,6 +151,23 @@ public final class AppHost {
                     throw new IllegalStateException(e);
                 }
             });
+        }
+    }
+
+    /** Lists the installed packages' content providers, as Android's package manager does (Robolectric's lists none). */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class Providers extends ShadowApplicationPackageManager {
+
+        @Implementation
+        @Override
+        protected List<ProviderInfo> queryContentProviders(String processName, int uid, int flags) {
+            List<ProviderInfo> found = new ArrayList<>();
+            for (PackageInfo installed : getInstalledPackages(PackageManager.GET_PROVIDERS)) {
+                if (installed.providers != null) {
+                    Collections.addAll(found, installed.providers);
+                }
+            }
+            return found;
         }
     }
 }

@@ -57,7 +57,6 @@ public class EmailSignInJobTest {
         assertNull(mailLayout.getError());
         assertTrue(!connect.isEnabled());
         AppHost.await(connect::isEnabled);
-        System.out.println("sign-in answer on the form: " + passwordLayout.getError() + " / shown: " + AppHost.shown(screen));
         assertEquals(app.getString(R.string.dz_legacy_message_error_server_v2), String.valueOf(passwordLayout.getError()));
     }
 }
