@@ -144,13 +144,18 @@ public final class AppHost {
         }
 
         private static Service service(ComponentName name) {
-            return CREATED.computeIfAbsent(name.getClassName(), type -> {
-                try {
-                    return Robolectric.buildService(Class.forName(type).asSubclass(Service.class)).create().get();
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
+            Service created = CREATED.get(name.getClassName());
+            if (created != null) {
+                return created;
+            }
+            try {
+                // a service's creation runs the main thread, where it may bind another one: no map call spans it
+                created = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class)).create().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            Service before = CREATED.putIfAbsent(name.getClassName(), created);
+            return before != null ? before : created;
         }
     }
 
