@@ -39,7 +39,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class})
 public class StartProgram {
 
     @Test

@@ -16,9 +16,10 @@ class LazyValue<T>(private val sessionLoader: () -> T, sessionSaver: Saver<T>) {
 
     val sessionSaver: Saver<T> = object : Saver<T> {
         override fun save(value: RxOptional<T>) {
-            sessionSaver.save(value)
+            // The value in memory first: the saver tells the observers, who read it back at once.
             current = value.value
             loaded = true
+            sessionSaver.save(value)
         }
     }
 
