@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.ContentObserver;
 
 import app.auth.ApiSession;
 import app.auth.SessionState;
@@ -15,6 +16,10 @@ import com.garlemex.core.auth.contentproviders.AuthContentProvider;
 import com.garlemex.core.auth.license.License;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,5 +46,26 @@ public class SessionStoreTest {
         Robolectric.buildContentProvider(AuthContentProvider.class).create(contract.authority);
 
         assertEquals(session, store.loadSession());
+    }
+
+    @Test
+    public void observersToldOfAChangeReadTheNewSession() {
+        Context context = RuntimeEnvironment.getApplication();
+        SessionContract contract = SessionContract.forPackage(context.getPackageName());
+        Robolectric.buildContentProvider(AuthContentProvider.class).create(contract.authority);
+        SessionStore store = SessionStore.getInstance(context);
+        store.saveSession(new ApiSession("token", "sid", SessionState.VALID, new UserSession("8001", "arl-8001",
+                new License(1_000L, 2_000L, 5L, new LicenseDefaults(1, new GatewayLicenseJsonConfig(false)).buildLicenseOptions(), 1))));
+        List<ApiSession> read = new ArrayList<>();
+        context.getContentResolver().registerContentObserver(contract.binding, true, new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                read.add(store.loadSession());
+            }
+        });
+
+        store.saveSession(ApiSession.EMPTY);
+
+        assertEquals(Collections.singletonList(ApiSession.EMPTY), read);
     }
 }
