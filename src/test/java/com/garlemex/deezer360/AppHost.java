@@ -7,6 +7,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -27,20 +28,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part that Robolectric leaves out, for the program's start and the tests that begin there: Android makes
  * the manifest's content providers as the process starts, and creates an app's service when it is first bound or
  * started, then hands its binder to who binds it and each start to it, on the main thread. Robolectric makes a
- * provider only when it is first asked for, binds and starts no service ({@link Services} does), and knows the
- * storage state of no folder but those a test names, where Android reports the app's own folders in an unknown state
- * ({@link Storage}); both are given in {@code @Config(shadows = {AppHost.Services.class, AppHost.Storage.class})}.
+ * provider only when it is first asked for, binds and starts no service ({@link Services} does), lists no
+ * installed package's providers ({@link Providers} does), and knows the storage state of no folder but those a test
+ * names, where Android reports the app's own folders in an unknown state ({@link Storage}); the three are given in
+ * {@code @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})}.
  */
 public final class AppHost {
 
@@ -67,6 +75,33 @@ public final class AppHost {
                 new LicenseDefaults(1, new GatewayLicenseJsonConfig(false)).buildLicenseOptions(), 1);
         SessionStore.getInstance(app).saveSession(new ApiSession("token", "stub-session-8001", SessionState.VALID,
                 new UserSession("8001", "arl-8001", license)));
+    }
+
+    /** The launcher activity, started as Android starts it, with its first screen shown. */
+    public static androidx.fragment.app.FragmentActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return (androidx.fragment.app.FragmentActivity) Robolectric.buildActivity(com.garlemex.deezer360.login.StartupActivity.class, launcher).setup().get();
+    }
+
+    /** The fragment that the screen's navigation host shows. */
+    public static androidx.fragment.app.Fragment shown(androidx.fragment.app.FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the main thread until the condition holds (the app's background work answers there), for at most 20 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000L;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not get there in 20 s");
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Binds and starts the app's own services as Android does; other apps' services stay Robolectric's. */
@@ -126,6 +161,23 @@ public final class AppHost {
                 CREATED.put(name.getClassName(), service);
             }
             return service;
+        }
+    }
+
+    /** Lists the installed packages' content providers, as Android's package manager does (Robolectric's lists none). */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class Providers extends ShadowApplicationPackageManager {
+
+        @Implementation
+        @Override
+        protected List<ProviderInfo> queryContentProviders(String processName, int uid, int flags) {
+            List<ProviderInfo> found = new ArrayList<>();
+            for (PackageInfo installed : getInstalledPackages(PackageManager.GET_PROVIDERS)) {
+                if (installed.providers != null) {
+                    Collections.addAll(found, installed.providers);
+                }
+            }
+            return found;
         }
     }
 

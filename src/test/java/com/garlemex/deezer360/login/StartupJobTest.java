@@ -29,7 +29,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  * splash routes a person without a session to login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.Services.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class StartupJobTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Job 45: each entry of the profile menu opens what it names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.Services.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class ProfileMenuJobTest {
 
     @Test

@@ -42,7 +42,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  * a tap on an audio preset keeps it as the one chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.Services.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class AudioSettingsJobTest {
 
     @Test

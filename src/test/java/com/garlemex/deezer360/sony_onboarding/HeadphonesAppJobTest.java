@@ -33,7 +33,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  * is not installed; the app itself when it is. Skip asks first, then goes to the try-out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.Services.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class HeadphonesAppJobTest {
 
     private static final String COMPANION = "com.draratro.songpal.mdr";

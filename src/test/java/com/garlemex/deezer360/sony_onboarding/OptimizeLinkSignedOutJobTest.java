@@ -21,7 +21,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Job 20: an optimise link opened while signed out is kept for later and the startup screen opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.Services.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class OptimizeLinkSignedOutJobTest {
 
     @Test

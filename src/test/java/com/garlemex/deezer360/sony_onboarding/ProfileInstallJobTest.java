@@ -34,7 +34,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  * CP profiles from the profile storage and installs them, tells of it in a notification, then goes on to the try-out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.Services.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class ProfileInstallJobTest {
 
     @Test

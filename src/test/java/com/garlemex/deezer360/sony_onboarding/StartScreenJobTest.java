@@ -23,7 +23,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Job 21: the onboarding's start screen: "no" and "about" open the 360 audio page, skip goes to the try-out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.Services.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class StartScreenJobTest {
 
     @Test
