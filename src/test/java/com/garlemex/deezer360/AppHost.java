@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.HashMap;
@@ -109,14 +110,20 @@ public final class AppHost {
             return name != null && app.getPackageName().equals(name.getPackageName()) ? name : null;
         }
 
+        /** Kept before it is created: creating it runs the main looper, where it or another service may be bound. */
         private static Service service(ComponentName name) {
-            return CREATED.computeIfAbsent(name.getClassName(), type -> {
+            Service service = CREATED.get(name.getClassName());
+            if (service == null) {
                 try {
-                    return Robolectric.buildService(Class.forName(type).asSubclass(Service.class)).create().get();
+                    ServiceController<? extends Service> controller = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class));
+                    service = controller.get();
+                    CREATED.put(name.getClassName(), service);
+                    controller.create();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-            });
+            }
+            return service;
         }
     }
 }
