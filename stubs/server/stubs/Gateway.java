@@ -176,10 +176,17 @@ final class Gateway {
                 case "mobile_userAutolog":
                     return signIn(sid, users.get(text(params, "ACCOUNT_ID")), "ARL", text(params, "arl"));
                 case "app_page_get":
-                    if (!text(params, "page").equals("channels/home/sony360")) {
-                        throw new NoResult();
+                    if (text(params, "page").equals("channels/home/sony360")) {
+                        return results(page);
                     }
-                    return results(page);
+                    for (JsonNode section : page.get("sections")) {
+                        if (!section.get("target").asText().isEmpty() && section.get("target").asText().equals(text(params, "page"))) {
+                            ObjectNode sectionPage = page.deepCopy();
+                            sectionPage.put("title", section.get("title").asText()).putArray("sections").add(section);
+                            return results(sectionPage);
+                        }
+                    }
+                    throw new NoResult();
                 case "mobile.artistByFlag":
                     ArrayNode flagged = JSON.createArrayNode();
                     String flag = text(params, "FLAG");

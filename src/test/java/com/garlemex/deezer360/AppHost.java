@@ -65,6 +65,35 @@ public final class AppHost {
                 new UserSession("8001", "arl-8001", license)));
     }
 
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads), or fails after 20 s. */
+    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); Thread.sleep(50)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not reached in 20 s");
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The shown view whose text is the given one, as a person sees it, or null. */
+    public static android.widget.TextView shownText(android.view.View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = shownText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Binds and starts the app's own services as Android does; other apps' services stay Robolectric's. */
     @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
     public static class Services extends ShadowContextImpl {

@@ -1,0 +1,50 @@
+package com.garlemex.deezer360.catalog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 29: the Artists tab lists the artists with 360 albums, A to Z with a letter index; a tap opens the artist. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class ArtistsJobTest {
+
+    @Test
+    public void artistsTabListsTheFlaggedArtistsAndATapOpensOne() throws Exception {
+        StubServer.start();
+        AppHost.start();
+        AppHost.storeSession();
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(app.content.ViewIds.viewPager)).setCurrentItem(1);
+        AppHost.until(() -> AppHost.shownText(root, "Brass Harbour") != null);
+        assertNotNull(AppHost.shownText(root, "Amber Lines"));
+        assertNull(AppHost.shownText(root, "7 Quiet Rooms"));
+        assertNotNull(AppHost.shownText(root, "A\nB"));
+
+        ((View) AppHost.shownText(root, "Brass Harbour").getParent()).performClick();
+        AppHost.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof app.content.detail.ContentDetailFragment);
+        View detail = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        AppHost.until(() -> AppHost.shownText(detail, "Harbour Lights") != null);
+    }
+}

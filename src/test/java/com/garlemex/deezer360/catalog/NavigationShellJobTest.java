@@ -1,0 +1,54 @@
+package com.garlemex.deezer360.catalog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 25: behind sign-in, the navigation screen opens on the catalogue; its bottom bar swaps catalogue and collection; back leaves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class NavigationShellJobTest {
+
+    @Test
+    public void bottomNavigationSwapsCatalogueAndCollectionAndBackLeaves() throws Exception {
+        StubServer.start();
+        AppHost.start();
+        AppHost.storeSession();
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        AppHost.until(() -> shown(screen) instanceof app.catalog.CatalogFragment);
+        assertTrue(screen.isPlayerHidden());
+
+        screen.findViewById(R.id.navigation_collections).performClick();
+        AppHost.until(() -> shown(screen) instanceof app.usercollection.UserCollectionFragment);
+        screen.findViewById(R.id.navigation_catalog).performClick();
+        AppHost.until(() -> shown(screen) instanceof app.catalog.CatalogFragment);
+        assertEquals(1, screen.getSupportFragmentManager().getBackStackEntryCount());
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static Fragment shown(NavigationActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+}

@@ -1,0 +1,49 @@
+package com.garlemex.deezer360.catalog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 28: a section's "more" tile opens its see-all grid, titled by the section, with the section's items. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class SeeAllJobTest {
+
+    @Test
+    public void theMoreTileOpensTheSectionGrid() throws Exception {
+        StubServer.start();
+        AppHost.start();
+        AppHost.storeSession();
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View root = screen.getWindow().getDecorView();
+        String more = screen.getString(R.string.dz_flowcard_action_moreUPP_mobile);
+        AppHost.until(() -> AppHost.shownText(root, more) != null);
+
+        ((View) AppHost.shownText(root, more).getParent()).performClick();
+        AppHost.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof app.content.viewer.ContentViewerFragment);
+        View grid = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        AppHost.until(() -> AppHost.shownText(root, "New in 360") != null && AppHost.shownText(grid, "Anteroom") != null
+                && AppHost.shownText(grid, "Harbour Lights") != null);
+        assertNull(AppHost.shownText(grid, "Slow Harbour"));
+    }
+}
