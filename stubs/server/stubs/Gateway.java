@@ -86,7 +86,9 @@ final class Gateway {
                         .put("DATE_START", copy.get("DIGITAL_RELEASE_DATE").asText())
                         .put("DATE_START_PREMIUM", copy.get("DIGITAL_RELEASE_DATE").asText()).put("__TYPE__", "song");
                 song.putArray("ARTISTS").add(credit(artist));
-                song.putObject("RIGHTS").put("STREAM_SUB", true).put("STREAM_ADS", false).put("DOWNLOAD_ALC", true);
+                // the app reads each right as the day it starts (yyyy-MM-dd)
+                String released = copy.get("DIGITAL_RELEASE_DATE").asText();
+                song.putObject("RIGHTS").put("STREAM_SUB", released).put("STREAM_ADS", released).put("DOWNLOAD_ALC", released);
                 song.putObject("EXPLICIT_TRACK_CONTENT").put("EXPLICIT_LYRICS_STATUS", 0).put("EXPLICIT_COVER_STATUS", 0);
                 tracks.put(song.get("SNG_ID").asText(), song);
             }

@@ -35,8 +35,9 @@ public class ArtistsJobTest {
         AppHost.storeSession();
         NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class,
                 NavigationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        View root = screen.getWindow().getDecorView();
         ((androidx.viewpager.widget.ViewPager) screen.findViewById(app.content.ViewIds.viewPager)).setCurrentItem(1);
+        View root = ((app.catalog.CatalogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
+                .viewPagerAdapter.getItem(1).requireView();
         AppHost.until(() -> AppHost.shownText(root, "Brass Harbour") != null);
         assertNotNull(AppHost.shownText(root, "Amber Lines"));
         assertNull(AppHost.shownText(root, "7 Quiet Rooms"));

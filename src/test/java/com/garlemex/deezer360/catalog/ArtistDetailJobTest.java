@@ -1,0 +1,50 @@
+package com.garlemex.deezer360.catalog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 30: an artist's detail, opened from the Artists list, shows the artist and only its 360 albums. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class ArtistDetailJobTest {
+
+    @Test
+    public void anArtistShowsOnlyIts360Albums() throws Exception {
+        StubServer.start();
+        AppHost.start();
+        AppHost.storeSession();
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(app.content.ViewIds.viewPager)).setCurrentItem(1);
+        View root = ((app.catalog.CatalogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
+                .viewPagerAdapter.getItem(1).requireView();
+        AppHost.until(() -> AppHost.shownText(root, "Amber Lines") != null);
+
+        ((View) AppHost.shownText(root, "Amber Lines").getParent()).performClick();
+        AppHost.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof app.content.detail.ContentDetailFragment);
+        View detail = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        AppHost.until(() -> AppHost.shownText(detail, "Amber Lines") != null && AppHost.shownText(detail, "Anteroom") != null
+                && AppHost.shownText(detail, "Open Air") != null);
+        assertNull(AppHost.shownText(detail, "Open Air in Stereo"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.garlemex.deezer360.catalog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 27: the catalogue's Selections page shows the stub's carousels; a tap on a cover opens that album. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class SelectionsJobTest {
+
+    @Test
+    public void selectionsShowCarouselsAndACoverTapOpensTheAlbum() throws Exception {
+        StubServer.start();
+        AppHost.start();
+        AppHost.storeSession();
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View root = screen.getWindow().getDecorView();
+        AppHost.until(() -> AppHost.shownText(root, "New in 360") != null && AppHost.shownText(root, "Slow Harbour") != null);
+
+        ((View) AppHost.shownText(root, "Open Air").getParent()).performClick();
+        AppHost.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof app.content.detail.ContentDetailFragment);
+        View detail = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        AppHost.until(() -> AppHost.shownText(detail, "Wide Angle") != null);
+    }
+}
