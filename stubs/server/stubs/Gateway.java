@@ -86,7 +86,9 @@ final class Gateway {
                         .put("DATE_START", copy.get("DIGITAL_RELEASE_DATE").asText())
                         .put("DATE_START_PREMIUM", copy.get("DIGITAL_RELEASE_DATE").asText()).put("__TYPE__", "song");
                 song.putArray("ARTISTS").add(credit(artist));
-                song.putObject("RIGHTS").put("STREAM_SUB", true).put("STREAM_ADS", false).put("DOWNLOAD_ALC", true);
+                // the app reads each right as the day it starts (yyyy-MM-dd)
+                String released = copy.get("DIGITAL_RELEASE_DATE").asText();
+                song.putObject("RIGHTS").put("STREAM_SUB", released).put("STREAM_ADS", released).put("DOWNLOAD_ALC", released);
                 song.putObject("EXPLICIT_TRACK_CONTENT").put("EXPLICIT_LYRICS_STATUS", 0).put("EXPLICIT_COVER_STATUS", 0);
                 tracks.put(song.get("SNG_ID").asText(), song);
             }
@@ -176,10 +178,17 @@ final class Gateway {
                 case "mobile_userAutolog":
                     return signIn(sid, users.get(text(params, "ACCOUNT_ID")), "ARL", text(params, "arl"));
                 case "app_page_get":
-                    if (!text(params, "page").equals("channels/home/sony360")) {
-                        throw new NoResult();
+                    if (text(params, "page").equals("channels/home/sony360")) {
+                        return results(page);
                     }
-                    return results(page);
+                    for (JsonNode section : page.get("sections")) {
+                        if (!section.get("target").asText().isEmpty() && section.get("target").asText().equals(text(params, "page"))) {
+                            ObjectNode sectionPage = page.deepCopy();
+                            sectionPage.put("title", section.get("title").asText()).putArray("sections").add(section);
+                            return results(sectionPage);
+                        }
+                    }
+                    throw new NoResult();
                 case "mobile.artistByFlag":
                     ArrayNode flagged = JSON.createArrayNode();
                     String flag = text(params, "FLAG");

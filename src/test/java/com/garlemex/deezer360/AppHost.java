@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -104,6 +105,25 @@ public final class AppHost {
         }
     }
 
+    /** The shown view whose text is the given one, as a person sees it, or null. */
+    public static android.widget.TextView shownText(android.view.View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = shownText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Binds and starts the app's own services as Android does; other apps' services stay Robolectric's. */
     @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
     public static class Services extends ShadowContextImpl {
@@ -149,16 +169,18 @@ public final class AppHost {
             return name != null && app.getPackageName().equals(name.getPackageName()) ? name : null;
         }
 
+        /** Kept before it is created: creating it runs the main looper, where it or another service may be bound. */
         private static Service service(ComponentName name) {
-            // not computeIfAbsent: a service's onCreate may bind another service, which lands here again
             Service service = CREATED.get(name.getClassName());
             if (service == null) {
                 try {
-                    service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class)).create().get();
+                    ServiceController<? extends Service> controller = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class));
+                    service = controller.get();
+                    CREATED.put(name.getClassName(), service);
+                    controller.create();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-                CREATED.put(name.getClassName(), service);
             }
             return service;
         }
@@ -213,24 +235,5 @@ public final class AppHost {
     /** Whether the screen shows that text, as a person would see it. */
     public static boolean shows(android.app.Activity screen, String text) {
         return shownText(screen.getWindow().getDecorView(), text) != null;
-    }
-
-    private static View shownText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shownText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
