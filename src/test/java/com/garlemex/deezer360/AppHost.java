@@ -119,4 +119,9 @@ public final class AppHost {
             });
         }
     }
+
+    /** The app's service of that class, once {@link Services} has made it (else null). */
+    public static <T extends Service> T service(Class<T> type) {
+        return type.cast(Services.CREATED.get(type.getName()));
+    }
 }

@@ -85,6 +85,8 @@ public class JukeboxCache implements CacheEventSink {
     }
 
     public void cancel(ExtendedTrackData track) {
+        // The players cancel the current track before the first one is loaded: nothing to stop.
+        if (track == null) return;
         Future<?> download = downloads.remove(track.getId());
         if (download != null) download.cancel(true);
     }
