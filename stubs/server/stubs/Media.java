@@ -30,9 +30,12 @@ final class Media {
 
     private final Map<String, byte[]> made = new ConcurrentHashMap<>();
 
-    /** Any stream or download URL: the key in it is enciphered by the app, so every track gets the same tone. */
+    /**
+     * Any stream or download URL: the key in it is enciphered by the app, so every track gets the same tone, in an MP4
+     * file (the app's player reads MP3, MP4 and ADTS only; PCM in MP4 needs no decoder).
+     */
     void audio(HttpExchange exchange, String path) throws IOException {
-        send(exchange, "audio/wav", made.computeIfAbsent("audio", key -> tone()));
+        send(exchange, "audio/mp4", made.computeIfAbsent("audio", key -> mp4(TONE_RATE, tone())));
     }
 
     /** {@code /images/<type>/<md5>/<w>x<h>-....jpg|png}: a plain picture of that size, its colour taken from the md5. */
@@ -105,20 +108,78 @@ final class Media {
         exchange.sendResponseHeaders(status, -1);
     }
 
-    /** Two seconds of a quiet 440 Hz tone, 44.1 kHz 16-bit stereo WAV. */
+    private static final int TONE_RATE = 8000;
+
+    /** Forty seconds (past the 30 s a listen is logged at) of a quiet 440 Hz tone: 8 kHz 16-bit mono PCM, little-endian. */
     private static byte[] tone() {
-        int rate = 44100;
-        int frames = rate * 2;
-        ByteBuffer wav = ByteBuffer.allocate(44 + frames * 4).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + frames * 4).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 2)
-                .putInt(rate).putInt(rate * 4).putShort((short) 4).putShort((short) 16);
-        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(frames * 4);
+        int frames = TONE_RATE * 40;
+        ByteBuffer pcm = ByteBuffer.allocate(frames * 2).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < frames; i++) {
-            short sample = (short) (Math.sin(2 * Math.PI * 440 * i / rate) * 3000);
-            wav.putShort(sample).putShort(sample);
+            pcm.putShort((short) (Math.sin(2 * Math.PI * 440 * i / TONE_RATE) * 3000));
         }
-        return wav.array();
+        return pcm.array();
+    }
+
+    /** An MP4 file of one audio track holding the PCM as it is ('sowt' samples of 2 bytes, one chunk). */
+    private static byte[] mp4(int rate, byte[] pcm) {
+        int frames = pcm.length / 2;
+        byte[] ftyp = box("ftyp", ascii("isom"), ints(0x200), ascii("isommp42"));
+        byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+        byte[] mvhd = box("mvhd", ints(0, 0, 0, rate, frames, 0x10000), shorts(0x100, 0), ints(0, 0), matrix, new byte[24], ints(2));
+        byte[] tkhd = box("tkhd", ints(7, 0, 0, 1, 0, frames, 0, 0), shorts(0, 0, 0x100, 0), matrix, ints(0, 0));
+        byte[] mdhd = box("mdhd", ints(0, 0, 0, rate, frames), shorts(0x55c4, 0));
+        byte[] hdlr = box("hdlr", ints(0, 0), ascii("soun"), new byte[13]);
+        byte[] sowt = box("sowt", new byte[6], shorts(1, 0, 0), ints(0), shorts(1, 16, 0, 0), ints(rate << 16));
+        // The chunk's offset: everything before the samples, in this order.
+        byte[] dinf = box("dinf", box("dref", ints(0, 1), box("url ", ints(1))));
+        int head = ftyp.length;
+        byte[] stbl = null;
+        for (int offset = 0, pass = 0; pass < 2; pass++) {
+            stbl = box("stbl", box("stsd", ints(0, 1), sowt), box("stts", ints(0, 1, frames, 1)),
+                    box("stsc", ints(0, 1, 1, frames, 1)), box("stsz", ints(0, 2, frames)), box("stco", ints(0, 1, offset)));
+            byte[] moov = moov(mvhd, tkhd, mdhd, hdlr, dinf, stbl);
+            offset = head + moov.length + 8;
+        }
+        byte[] moov = moov(mvhd, tkhd, mdhd, hdlr, dinf, stbl);
+        return concat(ftyp, moov, box("mdat", pcm));
+    }
+
+    private static byte[] moov(byte[] mvhd, byte[] tkhd, byte[] mdhd, byte[] hdlr, byte[] dinf, byte[] stbl) {
+        byte[] minf = box("minf", box("smhd", ints(0, 0)), dinf, stbl);
+        return box("moov", mvhd, box("trak", tkhd, box("mdia", mdhd, hdlr, minf)));
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(ints(8 + body.length), ascii(type), body);
+    }
+
+    private static byte[] ints(int... values) {
+        ByteBuffer buffer = ByteBuffer.allocate(values.length * 4);
+        for (int value : values) {
+            buffer.putInt(value);
+        }
+        return buffer.array();
+    }
+
+    private static byte[] shorts(int... values) {
+        ByteBuffer buffer = ByteBuffer.allocate(values.length * 2);
+        for (int value : values) {
+            buffer.putShort((short) value);
+        }
+        return buffer.array();
+    }
+
+    private static byte[] ascii(String text) {
+        return text.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] picture(String md5, int width, int height, String format) {

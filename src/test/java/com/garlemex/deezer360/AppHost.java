@@ -14,21 +14,33 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.auth.ApiSession;
+import app.jukebox.track.TrackInfo;
+import app.jukebox.track.TrackInfoImpl;
+import app.music.client.di.DaggerAppComponent;
+import app.player.controller.PlayerController2;
+import app.track.Track;
 import app.auth.SessionState;
 import app.auth.gateway.GatewayLicenseJsonConfig;
 import app.license.LicenseDefaults;
 import auth.session.SessionStore;
 import com.garlemex.core.auth.UserSession;
 import com.garlemex.core.auth.license.License;
+import com.garlemex.core.jukebox.JukeboxService;
+import com.garlemex.deezer360.app.SonyApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /**
  * The host's part that Robolectric leaves out, for the program's start and the tests that begin there: Android makes
@@ -123,5 +135,40 @@ public final class AppHost {
     /** The app's service of that class, once {@link Services} has made it (else null). */
     public static <T extends Service> T service(Class<T> type) {
         return type.cast(Services.CREATED.get(type.getName()));
+    }
+
+    /**
+     * With a session stored: one track of the stub's streaming host handed to the app's player controller, as a
+     * screen hands it; gives the playback service once its player holds the track.
+     */
+    public static JukeboxService playStubTrack(String id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerController2 controller = ((DaggerAppComponent) ((SonyApp) app).getAppComponent()).playerControllerProvider.get();
+        controller.start();
+        Track track = new Track("2", id, "http://e-cdn-proxy-9.streaming.example/mobile/1/track-" + id);
+        track.highQuality = true; // readable, as TrackContent marks a track the queue takes
+        TrackInfo context = new TrackInfoImpl.Builder(TrackInfo.ListenContext.album_page, "300")
+                .setListenType(TrackInfo.ListenType.MOD).setContainer(TrackInfo.ContainerType.Album, "300").build();
+        controller.replaceQueue(track, new ArrayList<>(List.of(track)), context, true);
+        return await(() -> {
+            JukeboxService service = service(JukeboxService.class);
+            return service != null && service.player != null && service.player.getCurrentTrack() != null ? service : null;
+        });
+    }
+
+    /**
+     * Runs the main looper and the clock on, 50 ms a step, letting the app's threads work, until the condition gives a
+     * value (not false), for up to 200 steps.
+     */
+    public static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not reached");
     }
 }

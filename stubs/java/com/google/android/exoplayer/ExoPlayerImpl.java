@@ -65,6 +65,10 @@ public class ExoPlayerImpl implements ExoPlayer {
 
     @Override
     public void prepare(TrackRenderer... renderers) {
+        onPlayerThread(() -> preparePlayer(renderers));
+    }
+
+    private void preparePlayer(TrackRenderer... renderers) {
         releasePlayer();
         renderer = (MediaCodecAudioTrackRenderer) renderers[0];
         ExtractorSampleSource source = (ExtractorSampleSource) renderer.source;
@@ -121,17 +125,19 @@ public class ExoPlayerImpl implements ExoPlayer {
     @Override
     public void setSelectedTrack(int rendererIndex, int trackIndex) {
         selectedTrack = trackIndex;
-        applySelectedTrack();
+        onPlayerThread(this::applySelectedTrack);
     }
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
-            if (player != null) {
-                player.setPlayWhenReady(playWhenReady);
-            }
-            reportState();
+            onPlayerThread(() -> {
+                if (player != null) {
+                    player.setPlayWhenReady(this.playWhenReady);
+                }
+                reportState();
+            });
         }
     }
 
@@ -143,9 +149,11 @@ public class ExoPlayerImpl implements ExoPlayer {
     @Override
     public void seekTo(long positionMs) {
         this.positionMs = positionMs;
-        if (player != null) {
-            player.seekTo(positionMs);
-        }
+        onPlayerThread(() -> {
+            if (player != null) {
+                player.seekTo(positionMs);
+            }
+        });
     }
 
     @Override
@@ -155,8 +163,20 @@ public class ExoPlayerImpl implements ExoPlayer {
 
     @Override
     public void release() {
-        releasePlayer();
         eventHandler.removeCallbacksAndMessages(null);
+        onPlayerThread(this::releasePlayer);
+    }
+
+    /**
+     * ExoPlayer 2 is used on its looper's thread only (its listener set is not thread-safe); audio2 calls from its
+     * own threads too, so their calls are handed on, in order.
+     */
+    private void onPlayerThread(Runnable call) {
+        if (Looper.myLooper() == eventHandler.getLooper()) {
+            call.run();
+        } else {
+            eventHandler.post(call);
+        }
     }
 
     @Override
