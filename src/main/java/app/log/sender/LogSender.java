@@ -1,7 +1,6 @@
 package app.log.sender;
 
 import common.di.RealtimeToggle;
-import app.timing.SystemClock2;
 
 import java.util.List;
 
@@ -42,13 +41,13 @@ public class LogSender {
     public void log(LogEvent event) {
         boolean realtime = canSend() && isRealtime;
         String name = event.getName();
-        String record = event.format(((SystemClock2) ((LogUploader) this.uploader).config).currentTimeMillis(), realtime);
+        String record = event.format(((LogUploader) this.uploader).config.currentTimeMillis(), realtime);
         if (record == null) {
             return;
         }
         if (realtime) {
             // Real-time logging is used. Single record will be uploaded, fallback to record saving on failure.
-            String realtimeRecord = event.format(((SystemClock2) ((LogUploader) this.uploader).config).currentTimeMillis(), false);
+            String realtimeRecord = event.format(((LogUploader) this.uploader).config.currentTimeMillis(), false);
             UploadCallback callback = new ChannelFailureCallback(this,
                     realtimeRecord, name);
             ((LogUploader) uploader).uploadEvent(event, callback);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import app.audio.AudioCodecs;
 import app.di.BatchLogHelper;
-import app.timing.SystemClock2;
 import app.jukebox.track.TrackData;
 import app.jukebox.track.TrackInfo;
 import app.log.sender.BaseLogEvent;
@@ -110,7 +109,7 @@ public class PlaybackLogEvent extends BaseLogEvent {
 
 
         // ts_listen is whole seconds, e.g. 123456789 ms becomes 123456.
-        this.listenTimestamp = ((SystemClock2) ((BatchLogHelper) connectivity).serverTimeProvider).currentTimeMillis() / 1000L;
+        this.listenTimestamp = ((BatchLogHelper) connectivity).serverTimeProvider.currentTimeMillis() / 1000L;
         String stateName = ((BatchLogHelper) connectivity).connectivityHandler.getStateName();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(stateName, "connectivityHandler.networkTypeName");
         this.connectionType = stateName;

@@ -140,7 +140,7 @@ public class PlaybackTracker {
 
             // After logging, the counters restart. startTime uses monotonic elapsedRealtime, while
             // listenTimestamp is wall-clock seconds, so 123456789 ms becomes 123456.
-            long wallClockSec = ((SystemClock2) ((BatchLogHelper) this.trackSource).serverTimeProvider).currentTimeMillis() / 1000L;
+            long wallClockSec = ((BatchLogHelper) this.trackSource).serverTimeProvider.currentTimeMillis() / 1000L;
             entry.startTime = SystemClock.elapsedRealtime();
             entry.listenTime = 0L;
             entry.listenTimestamp = wallClockSec;
