@@ -15,7 +15,6 @@ import app.jukebox.TrackOptions;
 import app.di.TrackEventListener;
 import app.di.LinkedDevicesSource;
 import app.di.BatchLogHelper;
-import app.timing.SystemClock2;
 import app.di.UserTokenProvider;
 
 import app.jukebox.track.ExtendedTrackData;
@@ -212,7 +211,7 @@ public class PlaybackTracker {
 
             CacheConfig cacheConfig = (CacheConfig) this.storage;
             // One clock reading serves both timed serializations, so they carry the same time.
-            long now = ((SystemClock2) cacheConfig.store).currentTimeMillis();
+            long now = cacheConfig.store.currentTimeMillis();
             BasePreferences preferences = cacheConfig.prefs;
             String serialized = copy.getName();
             ((PreferenceKeyValueStore) preferences.writer).putString("kol293avl02", serialized);

@@ -139,7 +139,7 @@ public final class AppHost {
 
     /**
      * With a session stored: one track of the stub's streaming host handed to the app's player controller, as a
-     * screen hands it; gives the playback service once its player holds the track.
+     * screen hands it; gives the playback service (up once the controller has bound it).
      */
     public static JukeboxService playStubTrack(String id) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -150,10 +150,7 @@ public final class AppHost {
         TrackInfo context = new TrackInfoImpl.Builder(TrackInfo.ListenContext.album_page, "300")
                 .setListenType(TrackInfo.ListenType.MOD).setContainer(TrackInfo.ContainerType.Album, "300").build();
         controller.replaceQueue(track, new ArrayList<>(List.of(track)), context, true);
-        return await(() -> {
-            JukeboxService service = service(JukeboxService.class);
-            return service != null && service.player != null && service.player.getCurrentTrack() != null ? service : null;
-        });
+        return await(() -> service(JukeboxService.class));
     }
 
     /**

@@ -3,7 +3,6 @@ package com.garlemex.core.jukebox;
 import android.app.Application;
 import android.content.Context;
 import android.media.AudioManager;
-import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.garlemex.deezer360.AppHost;
@@ -16,8 +15,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 39: a track handed to the app's player controller is played by the playback service: its stream is fetched from
  * the stub at the URL the app's url factory gives into the track cache, audio focus is taken, and the media session
- * tells it is playing.
+ * tells the whole tone (40 s) was played (Robolectric's audio track takes it in at once).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.Services.class)
@@ -39,14 +36,10 @@ public class JukeboxPlayJobTest {
         stubs.StubServer.start();
 
         JukeboxService service = AppHost.playStubTrack("9001");
-        List<Integer> states = new ArrayList<>();
-        new MediaControllerCompat(app, service.getSessionToken()).registerCallback(new MediaControllerCompat.Callback() {
-            @Override
-            public void onPlaybackStateChanged(PlaybackStateCompat state) {
-                states.add(state.getState());
-            }
+        AppHost.await(() -> {
+            PlaybackStateCompat state = service.mediaSession.getController().getPlaybackState();
+            return state != null && state.getPosition() == 40_000 ? state : null;
         });
-        AppHost.await(() -> states.contains(PlaybackStateCompat.STATE_PLAYING));
 
         assertEquals("9001", service.player.getCurrentTrack().getLabel());
         assertEquals(AudioManager.AUDIOFOCUS_GAIN,
