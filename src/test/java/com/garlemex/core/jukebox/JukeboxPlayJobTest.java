@@ -1,0 +1,50 @@
+package com.garlemex.core.jukebox;
+
+import android.app.Application;
+import android.content.Context;
+import android.media.AudioManager;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.garlemex.deezer360.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 39: a track handed to the app's player controller is played by the playback service: its stream is fetched from
+ * the stub at the URL the app's url factory gives into the track cache, audio focus is taken, and the media session
+ * tells the whole tone (40 s) was played (Robolectric's audio track takes it in at once).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class JukeboxPlayJobTest {
+
+    @Test
+    public void aQueuedTrackIsStreamedAndPlayed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.start();
+        AppHost.storeSession();
+        stubs.StubServer.start();
+
+        JukeboxService service = AppHost.playStubTrack("9001");
+        AppHost.await(() -> {
+            PlaybackStateCompat state = service.mediaSession.getController().getPlaybackState();
+            return state != null && state.getPosition() == 40_000 ? state : null;
+        });
+
+        assertEquals("9001", service.player.getCurrentTrack().getLabel());
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN,
+                shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().durationHint);
+        File stream = new File(new File(app.getCacheDir(), "tracks"), String.valueOf("2.9001".hashCode()));
+        assertEquals("ftyp", new String(Files.readAllBytes(stream.toPath()), 4, 4));
+    }
+}
