@@ -167,7 +167,10 @@ public class LegacyPlayer implements PlaybackController {
      */
     @Override
     public void cancel() {
-        ((JukeboxCache) playlist).cancel(currentTrack);
+        // Before the first prepare, and after an earlier cancel, there is no current track to drop.
+        if (currentTrack != null) {
+            ((JukeboxCache) playlist).cancel(currentTrack);
+        }
 
         // only stop the player if it is neither stopped nor paused
         if (state != STATE_STOPPED && state != STATE_PAUSED) {

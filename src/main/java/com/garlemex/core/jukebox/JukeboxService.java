@@ -404,7 +404,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
             // A String switch compiled to hash codes. Each case still checks equals, because
             // different strings can share a hash.
             switch (action.hashCode()) {
-                case -667134867:
+                case -1196114695:
                     if (!action.equals("com.garlemex.jukebox.action.UPDATE_WIDGET_ACTION")) {
                         break;
                     }
