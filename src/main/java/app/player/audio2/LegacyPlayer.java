@@ -167,10 +167,7 @@ public class LegacyPlayer implements PlaybackController {
      */
     @Override
     public void cancel() {
-        // Before the first prepare, and after an earlier cancel, there is no current track to drop.
-        if (currentTrack != null) {
-            ((JukeboxCache) playlist).cancel(currentTrack);
-        }
+        ((JukeboxCache) playlist).cancel(currentTrack);
 
         // only stop the player if it is neither stopped nor paused
         if (state != STATE_STOPPED && state != STATE_PAUSED) {

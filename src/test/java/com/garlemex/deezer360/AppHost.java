@@ -23,6 +23,7 @@ import com.garlemex.core.auth.license.License;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
@@ -62,6 +63,34 @@ public final class AppHost {
                 new LicenseDefaults(1, new GatewayLicenseJsonConfig(false)).buildLicenseOptions(), 1);
         SessionStore.getInstance(app).saveSession(new ApiSession("token", "stub-session-8001", SessionState.VALID,
                 new UserSession("8001", "arl-8001", license)));
+    }
+
+    /**
+     * Plays an album of the given track ids from the navigation screen, as its album page does once the gateway
+     * gave the tracks (sizes set, as the gateway's track lists have them), and lets the player client, its queue and
+     * the player service answer.
+     */
+    public static void playAlbum(com.garlemex.deezer360.navigation.NavigationActivity navigation, String... ids) throws InterruptedException {
+        java.util.List<app.data.model.Searchable> tracks = new java.util.ArrayList<>();
+        for (String id : ids) {
+            app.data.model.Track track = new app.data.model.Track();
+            track.id = id;
+            track.title = "Track " + id;
+            track.favourite = true;
+            track.filesize64 = track.filesize128 = track.filesize320 = track.filesizeFlac = 1_000_000L;
+            tracks.add(track);
+        }
+        navigation.playTracks(null, tracks, new app.media.item.AlbumItem("302", null, null, "Album", "Artist", false, true), true);
+        settle(navigation.playerController);
+    }
+
+    /** The player client edits its queue on a thread of its own; its answers, the service's and the sheet's come on the main thread. */
+    public static void settle(app.player.controller.PlayerController2 controller) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            org.robolectric.Shadows.shadowOf(controller.backgroundHandler.getLooper()).idle();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     /** Binds and starts the app's own services as Android does; other apps' services stay Robolectric's. */
@@ -110,13 +139,19 @@ public final class AppHost {
         }
 
         private static Service service(ComponentName name) {
-            return CREATED.computeIfAbsent(name.getClassName(), type -> {
+            // Kept before its onCreate runs: creating a service idles the main looper, where a bind or start
+            // waiting for another (or the same) service asks for it meanwhile.
+            Service service = CREATED.get(name.getClassName());
+            if (service == null) {
                 try {
-                    return Robolectric.buildService(Class.forName(type).asSubclass(Service.class)).create().get();
+                    ServiceController<? extends Service> made = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class));
+                    CREATED.put(name.getClassName(), made.get());
+                    service = made.create().get();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-            });
+            }
+            return service;
         }
     }
 }

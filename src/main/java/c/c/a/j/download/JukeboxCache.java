@@ -85,6 +85,8 @@ public class JukeboxCache implements CacheEventSink {
     }
 
     public void cancel(ExtendedTrackData track) {
+        // The player drops its last and current tracks' fetches; before its first track it has none.
+        if (track == null) return;
         Future<?> download = downloads.remove(track.getId());
         if (download != null) download.cancel(true);
     }

@@ -1,0 +1,50 @@
+package app.widget;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+/** Job 42: a widget placed on the home screen asks the player service to draw it; its title opens the player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class PlayerWidgetJobTest {
+
+    @Test
+    public void theServiceDrawsThePlacedWidgetWhoseTitleOpensThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.start();
+        AppHost.storeSession();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(JukeboxWidgetProvider.class, R.layout.deezer_appwidget);
+        View widget = widgets.getViewFor(id);
+        TextView title = widget.findViewById(R.id.widget_layout_infoactions);
+        // the service draws it from a task of its own
+        for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
+            idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("Open Soundhaven", title.getText().toString());
+
+        widgets.getViewFor(id).findViewById(R.id.widget_layout_infoactions).performClick();
+        idleMainLooper();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+    }
+}
