@@ -993,7 +993,7 @@ fun ContentValues.fillTrackValues(track: TrackData, force: Boolean) {
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.coverType.name, track.albumTitle, force)
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.externalUrl.name, track.getSource(), force)
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.lyricsId.name, track.lyricsId, force)
-    putIntegerIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.streamingQuality.name, app.queue.model.QueueTrackEntity.buildFlags(track), force)
+    putIntegerIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.options.name, app.queue.model.QueueTrackEntity.buildFlags(track), force)
     putStringIfSet(app.media.store.QueueTrackDao.QueueTrackColumns.availableFormats.name, app.queue.model.QueueTrackEntity.serializeSegments(track), force)
     if (track is app.jukebox.track.TrackExtra) {
         // Every TrackExtra reaching here is cast to QueueTrackEntity; any other implementation
