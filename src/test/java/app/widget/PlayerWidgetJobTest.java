@@ -3,7 +3,6 @@ package app.widget;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.garlemex.deezer360.AppHost;
@@ -33,16 +32,16 @@ public class PlayerWidgetJobTest {
         AppHost.storeSession();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(JukeboxWidgetProvider.class, R.layout.deezer_appwidget);
-        View widget = widgets.getViewFor(id);
-        TextView title = widget.findViewById(R.id.widget_layout_infoactions);
-        // the service draws it from a task of its own
-        for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
+        // the service draws it from a task of its own, off the main thread
+        TextView title = widgets.getViewFor(id).findViewById(R.id.widget_layout_infoactions);
+        for (int i = 0; i < 100 && !title.hasOnClickListeners(); i++) {
             idleMainLooper();
             Thread.sleep(20);
+            title = widgets.getViewFor(id).findViewById(R.id.widget_layout_infoactions);
         }
         assertEquals("Open Soundhaven", title.getText().toString());
 
-        widgets.getViewFor(id).findViewById(R.id.widget_layout_infoactions).performClick();
+        title.performClick();
         idleMainLooper();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
