@@ -362,7 +362,7 @@ public class Track implements TrackData {
 
     @Override
     public boolean isHidden() {
-        return false;
+        return highQuality;
     }
 
     @Override

@@ -122,7 +122,7 @@ public class PlaybackStore implements Stats
                     final Iterator<TrackData> trackIterator = trackGroup.getTracks().iterator();
                     while (trackIterator.hasNext()) {
                         final TrackData trackData = trackIterator.next();
-                        if (trackData.isRadio()) {
+                        if (trackData.isHidden()) {
                             final Integer groupId = trackGroup.groupId;
                             final ContentValues trackValues = new ContentValues();
                             QueueTrackDao.putQueueValues(trackValues, trackData, contextId, queueIndex, groupId);

@@ -85,7 +85,7 @@ public class JukeboxCache implements CacheEventSink {
     }
 
     public void cancel(ExtendedTrackData track) {
-        // The player drops its last and current tracks' fetches; before its first track it has none.
+        // The players cancel the current track before the first one is loaded: nothing to stop.
         if (track == null) return;
         Future<?> download = downloads.remove(track.getId());
         if (download != null) download.cancel(true);
