@@ -290,7 +290,7 @@ final class Gateway {
         sessions.put(sid, userId);
         ObjectNode reply = JSON.createObjectNode().put("USER_ID", userId).put("BLOG_NAME", user.get("BLOG_NAME").asText())
                 .put("EMAIL", user.get("EMAIL").asText()).put("ARL", user.get("ARL").asText()).put("DESCRIPTION", "")
-                .put("USER_PICTURE", "").put("DEVICE_ALREADY_LINKED", true).put("LOVEDTRACKS_ID", user.get("LOVED_PLAYLIST_ID").asText());
+                .put("USER_PICTURE", "").put("DEVICE_ALREADY_LINKED", true).put("DEFAULT_PLAYLIST_ID", user.get("LOVED_PLAYLIST_ID").asText());
         reply.putObject("PREMIUM").put("RANDOM", "");
         return results(reply);
     }
