@@ -86,7 +86,9 @@ final class Gateway {
                         .put("DATE_START", copy.get("DIGITAL_RELEASE_DATE").asText())
                         .put("DATE_START_PREMIUM", copy.get("DIGITAL_RELEASE_DATE").asText()).put("__TYPE__", "song");
                 song.putArray("ARTISTS").add(credit(artist));
-                song.putObject("RIGHTS").put("STREAM_SUB", true).put("STREAM_ADS", false).put("DOWNLOAD_ALC", true);
+                // rights are the days they start from (yyyy-MM-dd, as the app parses them); none for streaming with ads
+                song.putObject("RIGHTS").put("STREAM_SUB", copy.get("DIGITAL_RELEASE_DATE").asText())
+                        .put("DOWNLOAD_ALC", copy.get("DIGITAL_RELEASE_DATE").asText());
                 song.putObject("EXPLICIT_TRACK_CONTENT").put("EXPLICIT_LYRICS_STATUS", 0).put("EXPLICIT_COVER_STATUS", 0);
                 tracks.put(song.get("SNG_ID").asText(), song);
             }

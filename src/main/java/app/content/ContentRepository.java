@@ -159,8 +159,8 @@ public final class ContentRepository {
             throw null;
         }
 
-        // isExplicitLyrics() sets the direction: true adds the track, false removes it.
-        return setTrackFavourite(track, track.isExplicitLyrics());
+        // isExplicitLyrics() reads the favourite flag: a favourite track is removed, any other added.
+        return setTrackFavourite(track, !track.isExplicitLyrics());
     }
 
     /**
@@ -362,7 +362,7 @@ public final class ContentRepository {
         final Describable request = repository.endpoints.fetchPage(playlistId, pageSize);
         // forceRefresh also shapes the playlist tracks converter, which is keyed by playlistId.
         final BaseRequest sourceRequest = new RequestBuilder2<>(
-                        repository.api.dataManager.getJsonRequest(playlistId, forceRefresh), request)
+                        repository.api.dataManager.wrapConverter(repository.api.dataManager.buildCache(playlistId, forceRefresh)), request)
                 .setListener(loadFromCache ? LoadStrategy.forceCacheFirst() : LoadStrategy.networkFirst())
                 .build();
         final io.reactivex.Observable result = repository.repository.execute(sourceRequest)

@@ -31,7 +31,7 @@ fun migrateFavouriteColumn(database: SQLiteDatabase, table: CacheDao<*, *>) {
     database.execSQL(
         StringUtils.format(
             "UPDATE %s set %s=1 WHERE ID IN (SELECT TARGET_ID FROM %s WHERE CACHE_KEY=?);",
-            arrayOf<Any?>(tableName, favCol.name, cacheTableName)
+            *arrayOf<Any?>(tableName, favCol.name, cacheTableName)
         ),
         arrayOf<Any?>(cacheKey)
     )
@@ -73,7 +73,7 @@ fun resetFavouriteFlags(table: CacheDao<*, *>, cacheKey: String, idColumn: Colum
     val favouriteName = favouriteColumn.name
     val where = StringUtils.format(
         "%s=1 AND %s NOT IN (SELECT pc.%s FROM %s pc WHERE pc.%s=?)",
-        arrayOf<Any?>(
+        *arrayOf<Any?>(
             favouriteName,
             idColumn.name,
             CacheEntryColumns.targetIdColumn.name,

@@ -122,6 +122,9 @@ public final class AppHost {
     /** Taps the text as a person does: the view that shows it, or the nearest one around it that takes taps. */
     public static void tap(View root, String text) {
         View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on the screen: " + texts(root));
+        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
