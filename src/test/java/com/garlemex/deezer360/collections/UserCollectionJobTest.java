@@ -1,0 +1,42 @@
+package com.garlemex.deezer360.collections;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 32: the bottom navigation's collection tab shows the signed-in user's collection from the gateway. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class UserCollectionJobTest {
+
+    @Test
+    public void theCollectionTabShowsTheUsersFavourites() throws Exception {
+        StubServer.start();
+        AppHost.start();
+        AppHost.storeSession();
+        // the screen as it comes back (no tab chosen yet: the catalogue, jobs 25-30, stays closed), then the collection tab
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class).setup(new Bundle()).get();
+
+        screen.findViewById(R.id.navigation_collections).performClick();
+        View shown = screen.findViewById(R.id.fragmentContainer);
+        String albums = screen.getString(R.string.dz_legacy_title_albums);
+        AppHost.until(() -> AppHost.texts(shown).contains(albums));
+
+        // loved tracks, favourite playlists and albums are there (an empty collection shows one "empty" brick instead)
+        assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).containsAll(java.util.List.of(
+                screen.getString(R.string.dz_legacy_title_lovetracks), screen.getString(R.string.dz_legacy_title_playlists), albums)));
+    }
+}
