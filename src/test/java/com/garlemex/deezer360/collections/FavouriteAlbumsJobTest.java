@@ -1,0 +1,43 @@
+package com.garlemex.deezer360.collections;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 33: the collection's albums open the list of the user's favourite albums, under their initials (sorted by title). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class FavouriteAlbumsJobTest {
+
+    @Test
+    public void albumsListTheUsersFavouriteAlbums() throws Exception {
+        StubServer.start();
+        AppHost.start();
+        AppHost.storeSession();
+        // the screen as it comes back (no tab chosen yet: the catalogue, jobs 25-30, stays closed), then the collection tab
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class).setup(new Bundle()).get();
+        screen.findViewById(R.id.navigation_collections).performClick();
+        View shown = screen.findViewById(R.id.fragmentContainer);
+        String albums = screen.getString(R.string.dz_legacy_title_albums);
+        AppHost.until(() -> AppHost.withText(shown, albums) != null);
+
+        AppHost.tap(shown, albums);
+        // user 8001 likes the album "Harbour Lights" (stubs/data/users.json)
+        AppHost.until(() -> AppHost.texts(screen.findViewById(R.id.fragmentContainer)).contains("Harbour Lights"));
+        assertTrue(AppHost.texts(screen.findViewById(R.id.fragmentContainer)).toString(),
+                AppHost.texts(screen.findViewById(R.id.fragmentContainer)).contains("Harbour Lights"));
+    }
+}

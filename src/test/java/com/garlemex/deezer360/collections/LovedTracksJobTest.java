@@ -1,0 +1,43 @@
+package com.garlemex.deezer360.collections;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 35: the collection's loved tracks open the list of the user's loved-tracks playlist. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class LovedTracksJobTest {
+
+    @Test
+    public void lovedTracksListTheUsersLovedPlaylist() throws Exception {
+        StubServer.start();
+        AppHost.start();
+        AppHost.storeSession();
+        // the screen as it comes back (no tab chosen yet: the catalogue, jobs 25-30, stays closed), then the collection tab
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class).setup(new Bundle()).get();
+        screen.findViewById(R.id.navigation_collections).performClick();
+        View shown = screen.findViewById(R.id.fragmentContainer);
+        String loved = screen.getString(R.string.dz_legacy_title_lovetracks);
+        AppHost.until(() -> AppHost.withText(shown, loved) != null);
+
+        AppHost.tap(shown, loved);
+        // user 8001 loves "Wide Angle" (stubs/data/users.json)
+        AppHost.until(() -> AppHost.texts(screen.findViewById(R.id.fragmentContainer)).contains("Wide Angle"));
+        assertTrue(AppHost.texts(screen.findViewById(R.id.fragmentContainer)).toString(),
+                AppHost.texts(screen.findViewById(R.id.fragmentContainer)).contains("Wide Angle"));
+    }
+}

@@ -1,0 +1,59 @@
+package com.garlemex.deezer360.collections;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertFalse;
+
+/** Job 36: the heart of a loved track in the loved tracks list takes it out of the user's loved-tracks playlist. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.Services.class)
+public class TrackLikeJobTest {
+
+    @Test
+    public void theHeartOfALovedTrackUnlovesIt() throws Exception {
+        StubServer.start();
+        AppHost.start();
+        AppHost.storeSession();
+        // the screen as it comes back (no tab chosen yet: the catalogue, jobs 25-30, stays closed), then the collection tab
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class).setup(new Bundle()).get();
+        screen.findViewById(R.id.navigation_collections).performClick();
+        View shown = screen.findViewById(R.id.fragmentContainer);
+        String loved = screen.getString(R.string.dz_legacy_title_lovetracks);
+        AppHost.until(() -> AppHost.withText(shown, loved) != null);
+        AppHost.tap(shown, loved);
+        AppHost.until(() -> AppHost.withText(screen.findViewById(R.id.fragmentContainer), "Wide Angle") != null);
+
+        // the row's button (the only one in a track row)
+        ViewGroup row = (ViewGroup) AppHost.withText(screen.findViewById(R.id.fragmentContainer), "Wide Angle").getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof ImageButton) {
+                row.getChildAt(i).performClick();
+            }
+        }
+        AppHost.until(() -> !lovedSongs().contains("\"5002\""));
+        assertFalse(lovedSongs().contains("\"5002\""));
+    }
+
+    private static String lovedSongs() {
+        try {
+            return AppHost.gateway("playlist_getSongs", "{\"PLAYLIST_ID\":\"3901\",\"START\":\"0\",\"NB\":\"1000\"}");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
