@@ -66,7 +66,7 @@ public final class AlbumRepository extends AlbumFavoritesUseCase {
             Describable removeRequest = this.requestKeyProvider.fetchPodcastEpisodes(removedAlbumId);
             // Add and remove share the tag format, e.g. "/favouriteAlbum/42" for id 42, and both
             // use networkOnly instead of the cache-first options used for songs.
-            BaseRequest request = new RequestBuilder2<>(this.service.dataManager.getCached(userId), removeRequest).setTag(StringUtils.format("/favouriteAlbum/%s", removedAlbumId)).setListener(LoadStrategy.networkOnly()).build();
+            BaseRequest request = new RequestBuilder2<>(this.service.dataManager.getFavourites(userId), removeRequest).setTag(StringUtils.format("/favouriteAlbum/%s", removedAlbumId)).setListener(LoadStrategy.networkOnly()).build();
             // The last mapper always returns true, so this Single never emits false; a failed
             // change can only arrive as an error.
             result = this.resultAdapter.execute(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().map(new ClosingStringFunctionB(this, removedAlbumId)).map(AlbumFavoriteRemovedMapper.INSTANCE);
@@ -75,7 +75,7 @@ public final class AlbumRepository extends AlbumFavoritesUseCase {
             String addedAlbumId = options.albumId();
             String userId = options.userId();
             Describable addRequest = this.requestKeyProvider.fetchTrackList(addedAlbumId);
-            BaseRequest request = new RequestBuilder2<>(this.service.dataManager.getFavourites(userId), addRequest).setTag(StringUtils.format("/favouriteAlbum/%s", addedAlbumId)).setListener(LoadStrategy.networkOnly()).build();
+            BaseRequest request = new RequestBuilder2<>(this.service.dataManager.getCached(userId), addRequest).setTag(StringUtils.format("/favouriteAlbum/%s", addedAlbumId)).setListener(LoadStrategy.networkOnly()).build();
             // Same shape as the removal branch: success always maps to true, and failures reach
             // the caller only as errors.
             result = this.resultAdapter.execute(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError().map(new ClosingStringFunction(this, addedAlbumId)).map(AlbumFavoriteAddedMapper.INSTANCE);
