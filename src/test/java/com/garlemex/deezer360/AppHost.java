@@ -15,6 +15,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.auth.ApiSession;
 import app.jukebox.track.TrackInfo;
@@ -24,6 +26,7 @@ import app.player.controller.PlayerController2;
 import app.track.Track;
 import app.auth.SessionState;
 import app.auth.gateway.GatewayLicenseJsonConfig;
+import app.auth2.PreferencesStore;
 import app.license.LicenseDefaults;
 import auth.session.SessionStore;
 import com.garlemex.core.auth.UserSession;
@@ -49,6 +52,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The host's part that Robolectric leaves out, for the program's start and the tests that begin there: Android makes
@@ -84,6 +93,34 @@ public final class AppHost {
                 new LicenseDefaults(1, new GatewayLicenseJsonConfig(false)).buildLicenseOptions(), 1);
         SessionStore.getInstance(app).saveSession(new ApiSession("token", "stub-session-8001", SessionState.VALID,
                 new UserSession("8001", "arl-8001", license)));
+        // the user's fields that sign-in keeps (AuthResultMapper): name and loved-tracks playlist of stubs/data/users.json
+        new PreferencesStore(app).saveUserAuthData(new PreferencesStore.UserAuthData("Listener One", null, null, "3901", null, null, null));
+    }
+
+    /** The texts that the shown views under root show, as a person reads them. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.isShown() && root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Asks the gateway (the stub) for the method as user 8001's session, as the app does, and gives its JSON reply. */
+    public static String gateway(String method, String params) throws IOException {
+        HttpURLConnection call = (HttpURLConnection) new URL("https://api.gateway.example/1.0/gateway.php?input=3&output=3&sid=stub-session-8001&method=" + method).openConnection();
+        call.setDoOutput(true);
+        try (OutputStream out = call.getOutputStream()) {
+            out.write(params.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = call.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The launcher activity, started as Android starts it, with its first screen shown. */

@@ -48,8 +48,8 @@ public class LogoutJobTest {
         Activity profile = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.Companion.createIntent(app)).setup().get();
         RecyclerView list = profile.findViewById(R.id.recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppHost.await(() -> withText(list, app.getString(R.string.dz_legacy_action_logout)) != null);
-        withText(list, app.getString(R.string.dz_legacy_action_logout)).performClick();
+        AppHost.await(() -> AppHost.shownText(list, app.getString(R.string.dz_legacy_action_logout)) != null);
+        AppHost.shownText(list, app.getString(R.string.dz_legacy_action_logout)).performClick();
 
         Intent[] restart = new Intent[1];
         AppHost.await(() -> (restart[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -58,20 +58,5 @@ public class LogoutJobTest {
                 == (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         assertFalse(SessionStore.getInstance(app).loadSession().hasUserSession());
         assertNull(sso.loadAccount(sso.accountContract));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
