@@ -22,7 +22,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Job 42: a widget placed on the home screen asks the player service to draw it; its title opens the player. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class PlayerWidgetJobTest {
 
     @Test

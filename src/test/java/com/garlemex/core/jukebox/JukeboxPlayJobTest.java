@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * tells the whole tone (40 s) was played (Robolectric's audio track takes it in at once).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class JukeboxPlayJobTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 30: an artist's detail, opened from the Artists list, shows the artist and only its 360 albums. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class ArtistDetailJobTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 29: the Artists tab lists the artists with 360 albums, A to Z with a letter index; a tap opens the artist. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class ArtistsJobTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 26: a stored album dynamic link opens the album's detail when the navigation screen starts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class DeepLinkJobTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 25: behind sign-in, the navigation screen opens on the catalogue; its bottom bar swaps catalogue and collection; back leaves. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class NavigationShellJobTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 28: a section's "more" tile opens its see-all grid, titled by the section, with the section's items. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class SeeAllJobTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 27: the catalogue's Selections page shows the stub's carousels; a tap on a cover opens that album. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class SelectionsJobTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 33: the collection's albums open the list of the user's favourite albums, under their initials (sorted by title). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class FavouriteAlbumsJobTest {
 
     @Test

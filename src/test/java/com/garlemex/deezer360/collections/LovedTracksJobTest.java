@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 35: the collection's loved tracks open the list of the user's loved-tracks playlist. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class LovedTracksJobTest {
 
     @Test

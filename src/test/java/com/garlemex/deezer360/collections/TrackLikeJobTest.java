@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 
 /** Job 36: the heart of a loved track in the loved tracks list takes it out of the user's loved-tracks playlist. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class TrackLikeJobTest {
 
     @Test

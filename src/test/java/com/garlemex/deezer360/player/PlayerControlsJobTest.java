@@ -26,7 +26,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Job 37: an album played from navigation shows the player sheet, whose buttons reach the player client, its queue and the service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class PlayerControlsJobTest {
 
     @Test

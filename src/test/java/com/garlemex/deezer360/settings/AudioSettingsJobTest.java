@@ -32,7 +32,6 @@ import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -60,10 +59,12 @@ public class AudioSettingsJobTest {
 
         AudioSettingsActivity screen = Robolectric.buildActivity(AudioSettingsActivity.class,
                 AudioSettingsActivity.createIntent(app)).setup().get();
-        idleMainLooper();
+        // the list comes once the profile service is bound and the presets are read
+        SwitchCompat optimisation = AppHost.await(() -> {
+            SwitchCompat shown = screen.findViewById(R.id.optimizationCheckBox);
+            return shown != null && shown.isShown() && shown.isChecked() ? shown : null;
+        });
         SiaServerAccess sia = AudioSettingsActivity.getSiaServerAccess(screen);
-        SwitchCompat optimisation = screen.findViewById(R.id.optimizationCheckBox);
-        assertTrue(optimisation.isShown() && optimisation.isChecked());
 
         optimisation.performClick();
         idleMainLooper();

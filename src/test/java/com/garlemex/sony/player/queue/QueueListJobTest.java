@@ -30,7 +30,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Job 38: the player's queue button opens the queue; it lists the tracks, a tap plays from that track, a drag reorders the stored queue. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.Services.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class QueueListJobTest {
 
     @Test
