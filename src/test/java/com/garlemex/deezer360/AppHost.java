@@ -97,6 +97,20 @@ public final class AppHost {
         new PreferencesStore(app).saveUserAuthData(new PreferencesStore.UserAuthData("Listener One", null, null, "3901", null, null, null));
     }
 
+    /**
+     * Behind sign-in (the stub's user 8001), the navigation screen as it comes back (no tab chosen yet: the catalogue
+     * stays closed), turned to the collection tab.
+     */
+    public static com.garlemex.deezer360.navigation.NavigationActivity openCollection() throws Exception {
+        stubs.StubServer.start();
+        start();
+        storeSession();
+        com.garlemex.deezer360.navigation.NavigationActivity screen = Robolectric.buildActivity(
+                com.garlemex.deezer360.navigation.NavigationActivity.class).setup(new android.os.Bundle()).get();
+        screen.findViewById(R.id.navigation_collections).performClick();
+        return screen;
+    }
+
     /** The texts that the shown views under root show, as a person reads them. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

@@ -1,6 +1,5 @@
 package com.garlemex.deezer360.collections;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -11,11 +10,9 @@ import com.garlemex.deezer360.navigation.NavigationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.StubServer;
 
 import static org.junit.Assert.assertFalse;
 
@@ -26,12 +23,7 @@ public class TrackLikeJobTest {
 
     @Test
     public void theHeartOfALovedTrackUnlovesIt() throws Exception {
-        StubServer.start();
-        AppHost.start();
-        AppHost.storeSession();
-        // the screen as it comes back (no tab chosen yet: the catalogue, jobs 25-30, stays closed), then the collection tab
-        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class).setup(new Bundle()).get();
-        screen.findViewById(R.id.navigation_collections).performClick();
+        NavigationActivity screen = AppHost.openCollection();
         View shown = screen.findViewById(R.id.fragmentContainer);
         String loved = screen.getString(R.string.dz_legacy_title_lovetracks);
         AppHost.await(() -> AppHost.shownText(shown, loved) != null);
