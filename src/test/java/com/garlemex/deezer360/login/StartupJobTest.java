@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.view.View;
 
 import app.download.CacheManager;
 
 import com.garlemex.deezer360.AppHost;
 import com.garlemex.deezer360.R;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
- * Jobs 1 and 7: the app starts (SonyApp: notification channels and the media cache made; then the launcher) and the
- * splash routes a person without a session to login.
+ * Jobs 1, 5 and 7: the app starts (SonyApp: notification channels and the media cache made; then the launcher), the
+ * splash routes a person without a session to login, and the login screen's opening reaches the analytics store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
@@ -35,6 +40,8 @@ public class StartupJobTest {
     @Test
     public void theLauncherReachesTheLoginScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // granted at install on Android, where Robolectric grants none; analytics records nothing without them
+        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK");
         AppHost.start();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
@@ -48,5 +55,13 @@ public class StartupJobTest {
         View connect = screen.findViewById(R.id.connectButton);
         assertTrue(connect != null && connect.isShown());
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(AppHost.await(() -> {
+            try (SQLiteDatabase analytics = SQLiteDatabase.openDatabase(app.getDatabasePath("google_app_measurement.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor events = analytics.rawQuery("SELECT data FROM raw_events WHERE name = ?", new String[] {"openscreen"})) {
+                return events.moveToNext() && new String(events.getBlob(0), StandardCharsets.UTF_8).contains("360App_ManualLogin");
+            } catch (SQLiteException notYet) {
+                return false;
+            }
+        }));
     }
 }
