@@ -2,8 +2,6 @@ package com.garlemex.deezer360.catalog;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.garlemex.deezer360.AppHost;
 import com.garlemex.deezer360.R;
 import com.garlemex.deezer360.navigation.NavigationActivity;
@@ -17,13 +15,13 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-/** Job 29: the Artists tab lists the artists with 360 albums, A to Z with a letter index; a tap opens the artist. */
+/**
+ * Jobs 29 and 30 (artist): the Artists tab lists the artists with 360 albums, A to Z with a letter index; a tap opens the
+ * artist, which shows only its 360 albums.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class ArtistsJobTest {
@@ -43,9 +41,10 @@ public class ArtistsJobTest {
         assertNull(AppHost.shownText(root, "7 Quiet Rooms"));
         assertNotNull(AppHost.shownText(root, "A\nB"));
 
-        ((View) AppHost.shownText(root, "Brass Harbour").getParent()).performClick();
+        ((View) AppHost.shownText(root, "Amber Lines").getParent()).performClick();
         AppHost.await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof app.content.detail.ContentDetailFragment);
         View detail = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
-        AppHost.await(() -> AppHost.shownText(detail, "Harbour Lights") != null);
+        AppHost.await(() -> AppHost.shownText(detail, "Anteroom") != null && AppHost.shownText(detail, "Open Air") != null);
+        assertNull(AppHost.shownText(detail, "Open Air in Stereo"));
     }
 }
