@@ -78,16 +78,16 @@ public final class FavouritePlaylistRepository extends PlaylistRemover {
             io.reactivex.functions.Consumer<String> nameFormatter = params.nameFormatter;
             // This path uses endpoints, api and repository, which come from
             // PlaylistRemover. It does not use this class's gatewayApi or spongeController.
-            Describable removeCall = this.endpoints.fetchLyricsById(userId);
+            Describable removeCall = this.endpoints.fetchLyricsById(favouritePlaylistId);
             RequestBuilder2 requestBuilder = new RequestBuilder2(this.api.dataManager.createBooleanRequest(), removeCall);
             // Network only, so no cached answer can stand in for the removal.
             requestBuilder.setListener(LoadStrategy.networkOnly());
-            requestBuilder.setTag(StringUtils.format("/favouritePlaylist/%s", userId));
+            requestBuilder.setTag(StringUtils.format("/favouritePlaylist/%s", favouritePlaylistId));
             BaseRequest removeRequest = requestBuilder.build();
             io.reactivex.Single firstResponse = this.repository.execute(removeRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError();
             // The consumer runs on the first response, then the mapper builds the result from
             // userId and favouritePlaylistId.
-            io.reactivex.Single removeSingle = firstResponse.doOnSuccess(new RemovePlaylistConsumer(this, favouritePlaylistId, params, nameFormatter, userId)).flatMap(new RemovePlaylistMapper(this, userId, favouritePlaylistId));
+            io.reactivex.Single removeSingle = firstResponse.doOnSuccess(new RemovePlaylistConsumer(this, userId, params, nameFormatter, favouritePlaylistId)).flatMap(new RemovePlaylistMapper(this, favouritePlaylistId, userId));
             result = removeSingle.map(PlaylistIdToTrue.instance);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) result, "removeFromFavoriteSingle…()\n        ).map { true }");
             return result;

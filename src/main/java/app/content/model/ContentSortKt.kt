@@ -3,10 +3,10 @@ package app.content.model
 import app.util.isNullOrEmptyText
 
 @JvmField
-val emptyItems: ArrayList<SortOrder> = arrayListOf(*arrayOf<SortOrder>())
+val emptyItems: ArrayList<SortOrder> = arrayListOf(SortOrder.AZ_TITLE, SortOrder.AZ_SUBTITLE, SortOrder.RECENTLY_ADDED)
 
 @JvmField
-val emptyPlaylists: ArrayList<SortOrder> = arrayListOf(*arrayOf<SortOrder>())
+val emptyPlaylists: ArrayList<SortOrder> = arrayListOf(SortOrder.AZ_TITLE, SortOrder.RECENTLY_ADDED, SortOrder.RECENTLY_UPDATED)
 
 fun List<ContentItem>.sortByArtistName(): Map<Char, List<ContentItem>> {
   val sortedTitles = filterIsInstance(Sortable::class.java).filter { c -> !isNullOrEmptyText(c.sortTitle) }

@@ -12,7 +12,10 @@ import app.content.viewer.AbstractContentViewerFragment
 import app.content.viewer.FilterableListConsumer
 import app.content.viewer.FilterableSetConsumer
 import app.functional.Predicate
+import app.data.model.AlbumForUserCursor
 import app.request.RequestBuilder2
+import app.request2.CacheResponse
+import app.request2.Converter
 import app.request2.LoadStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -48,7 +51,10 @@ class FilterableContentViewerViewModel(private val coreApiManager: ContentReposi
                 // One request with the fixed arguments 0 and 1000; no further pages are requested
                 // here.
                 val request = albumRepository.gatewayApi.fetchRange(userId, 0, 1000)
-                val config = RequestBuilder2(albumRepository.spongeController.dataManager.getFavourites(userId), request)
+                val dataManager = albumRepository.spongeController.dataManager
+                @Suppress("UNCHECKED_CAST")
+                val converter = dataManager.wrapConverter(dataManager.createSearchBuilder(userId).setFlag(true)) as Converter<CacheResponse, AlbumForUserCursor>
+                val config = RequestBuilder2(converter, request)
                         .setListener(LoadStrategy.networkFirst())
                         .build()
                 albumRepository.observableProvider.execute(config)

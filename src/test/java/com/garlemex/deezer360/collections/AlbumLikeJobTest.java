@@ -1,0 +1,49 @@
+package com.garlemex.deezer360.collections;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.garlemex.deezer360.AppHost;
+import com.garlemex.deezer360.R;
+import com.garlemex.deezer360.navigation.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 34: the album page's like button removes the album from the user's favourites and adds it back; the heart follows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
+public class AlbumLikeJobTest {
+
+    @Test
+    public void likeButtonTogglesTheAlbumsFavourite() throws Exception {
+        NavigationActivity screen = AppHost.openCollection();
+        View shown = screen.findViewById(R.id.fragmentContainer);
+        String albums = screen.getString(R.string.dz_legacy_title_albums);
+        AppHost.await(() -> AppHost.shownText(shown, albums) != null);
+        AppHost.tap(shown, albums);
+        // user 8001 likes "Harbour Lights" (album 7002, stubs/data/users.json)
+        AppHost.await(() -> AppHost.shownText(screen.findViewById(R.id.fragmentContainer), "Harbour Lights") != null);
+        AppHost.tap(screen.findViewById(R.id.fragmentContainer), "Harbour Lights");
+        AppHost.await(() -> like(screen) != null && like(screen).isChecked());
+
+        screen.findViewById(R.id.action_like).performClick();
+        AppHost.await(() -> !like(screen).isChecked());
+        assertFalse(AppHost.gateway("album.getFavorites", "{\"user_id\":\"8001\"}").contains("\"7002\""));
+
+        screen.findViewById(R.id.action_like).performClick();
+        AppHost.await(() -> like(screen).isChecked());
+        assertTrue(AppHost.gateway("album.getFavorites", "{\"user_id\":\"8001\"}").contains("\"7002\""));
+    }
+
+    private static MenuItem like(NavigationActivity screen) {
+        return ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_like);
+    }
+}
