@@ -380,7 +380,7 @@ public class PlaybackTracker {
 
         List<LinkedDevices> devices = ((LinkedDevicesSource) this.controller).getLinkedDevices(options);
 
-        String trackId = mediaItem.getId();
+        String trackId = mediaItem.getLabel();
         // A resolved id of "1" or "0" triggers checkTrack and falls back to the label.
         if ("1".equals(trackId) || "0".equals(trackId)) {
             ((TrackEventListener) this.trackUpdater).checkTrack(mediaItem);
