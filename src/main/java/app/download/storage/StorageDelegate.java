@@ -8,7 +8,8 @@ import app.download.MediaInfo;
 public interface StorageDelegate {
 
     /**
-     * @return the position of the media's first stored entry, or -1 when it is not stored.
+     * @return the index of the storage that holds the media's files, 0 for the first (CacheManager.isSynced asks
+     * it for the synchro cache).
      */
     int indexOf(MediaInfo info);
 }

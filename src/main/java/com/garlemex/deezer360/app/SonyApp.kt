@@ -14,6 +14,8 @@ import app.asset.AssetKeyStore
 import app.asset.XorUtils
 import app.network.NetworkMonitor
 import app.download.CacheManager
+import sync.store.db.SyncDao
+import sync.store.db.SyncDbHelper
 import app.download.storage.FileStorageDelegate
 import c.c.a.j.cache.CipherBuffer
 import c.c.a.j.cache.KeyTable
@@ -94,6 +96,7 @@ class SonyApp : Application(), LifecycleObserver, HasActivityInjector, HasSuppor
         }
         CipherBuffer.setKey(XorUtils.decode(KeyTable.KEY_BYTES).toByteArray(Charset.forName("UTF-8")))
         CacheManager.initialize(this, CrashlyticsLogger())
+        SyncDao.dbHelper = SyncDbHelper(this)
         val cacheDir =
             File(this.filesDir.path + File.separator + "data" + File.separator)
         CacheManager.configure(this, cacheDir, MediaCachePathPolicy())
