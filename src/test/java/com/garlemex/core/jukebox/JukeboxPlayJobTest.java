@@ -13,16 +13,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.download.CacheManager;
+import app.download.ConcreteMediaItem;
+import app.download.DownloadEntry;
+import app.download.cache.CacheRegistry;
+
 import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 39: a track handed to the app's player controller is played by the playback service: its stream is fetched from
- * the stub at the URL the app's url factory gives into the track cache, audio focus is taken, and the media session
- * tells the whole tone (40 s) was played (Robolectric's audio track takes it in at once).
+ * the stub at the URL the app's url factory gives into the smart cache, audio focus is taken, and the media session
+ * tells the whole tone (40 s) was played (Robolectric's audio track takes it in at once). Job 50: the stream is kept
+ * in the smart cache (its index, cache_info.db, and files/data/smart) and played again from there with the stub
+ * server stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
@@ -44,7 +52,16 @@ public class JukeboxPlayJobTest {
         assertEquals("9001", service.player.getCurrentTrack().getLabel());
         assertEquals(AudioManager.AUDIOFOCUS_GAIN,
                 shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().durationHint);
-        File stream = new File(new File(app.getCacheDir(), "tracks"), String.valueOf("2.9001".hashCode()));
+        DownloadEntry cached = CacheRegistry.findEntries(new ConcreteMediaItem("9001", "track", ""), "smart", false, null).get(0);
+        assertEquals(DownloadEntry.State.DOWNLOADED, cached.state);
+        File stream = CacheManager.getCache("smart").getFile(cached);
+        assertTrue(stream.getPath(), stream.getPath().startsWith(new File(app.getFilesDir(), "data/smart").getPath()));
         assertEquals("ftyp", new String(Files.readAllBytes(stream.toPath()), 4, 4));
+
+        // job 50: played again with no network, from the smart cache
+        stubs.StubServer.stop();
+        AppHost.playStubTrack("9001");
+        AppHost.await(() -> service.mediaSession.getController().getPlaybackState().getPosition() != 40_000);
+        AppHost.await(() -> service.mediaSession.getController().getPlaybackState().getPosition() == 40_000);
     }
 }

@@ -3,6 +3,11 @@ package c.c.a.j.download;
 import android.content.Context;
 
 import app.deezer.DeezerStreamUrl;
+import app.download.CacheManager;
+import app.download.ConcreteMediaItem;
+import app.download.DownloadEntry;
+import app.download.DownloadListener;
+import app.download.MediaInfo;
 import app.jukebox.track.ExtendedTrackData;
 import app.queue.model.QueueTrackEntity;
 import c.c.a.j.cache.CipherBuffer;
@@ -10,25 +15,16 @@ import c.c.a.j.cache.CipherBuffer;
 import com.garlemex.core.legacy.cache.download.statistics.CacheMediaInformation;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 /**
- * The jukebox's track cache: fetch() downloads a track's stream into a file of the cache folder
- * and tells the listeners how far it got (the players start reading the file while it grows) and
- * when it is complete; cancel() stops a download. The stream URL comes from the URL factory the
- * player client hands over (listener).
+ * The jukebox's side of the smart cache: fetch() hands a track's stream to CacheManager (loadOrQueue), which gives
+ * the file it holds or downloads it into the smart cache, and tells the listeners how far the download got (the
+ * players start reading the file while it grows) and when it is complete; cancel() stops a download. The stream URL
+ * comes from the URL factory the player client hands over (listener).
  */
 public class JukeboxCache implements CacheEventSink {
 
@@ -43,9 +39,10 @@ public class JukeboxCache implements CacheEventSink {
     public final JukeboxCallback callback;
     public final MetadataCallback metadataCallback;
     public final List<TrackListener> listeners = new CopyOnWriteArrayList<>();
-    public final Map<String, Future<?>> downloads = new ConcurrentHashMap<>();
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    /** The track URL factory; set by the service from the client's message. */
+    public final Map<String, MediaInfo> downloads = new ConcurrentHashMap<>();
+    /** The cache hits and misses of the last fetches, handed to the service. */
+    public final CacheMediaInformation information = new CacheMediaInformation();
+    /** The track url factory; set by the service from the client's message. */
     public TrackParcelable listener;
 
     public JukeboxCache(Context context, JukeboxCallback callback, MetadataCallback metadataCallback) {
@@ -72,26 +69,6 @@ public class JukeboxCache implements CacheEventSink {
     public void fetch(final ExtendedTrackData track) {
         final String key = track.getId();
         if (downloads.containsKey(key)) return;
-        downloads.put(key, executor.submit(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    download(track, key);
-                } finally {
-                    downloads.remove(key);
-                }
-            }
-        }));
-    }
-
-    public void cancel(ExtendedTrackData track) {
-        // The players cancel the current track before the first one is loaded: nothing to stop.
-        if (track == null) return;
-        Future<?> download = downloads.remove(track.getId());
-        if (download != null) download.cancel(true);
-    }
-
-    public final void download(ExtendedTrackData track, String key) {
         String url;
         try {
             url = resolveUrl(track, resolveQuality(track)).url;
@@ -99,36 +76,65 @@ public class JukeboxCache implements CacheEventSink {
             for (TrackListener trackListener : listeners) trackListener.onFailure(track, e);
             return;
         }
-        File file = new File(new File(context.getCacheDir(), "tracks"), String.valueOf(key.hashCode()));
-        CipherBuffer cipher = new CipherBuffer();
-        HttpURLConnection connection = null;
-        try {
-            file.getParentFile().mkdirs();
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            long length = connection.getContentLengthLong();
-            long written = 0L;
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    if (Thread.currentThread().isInterrupted()) return;
-                    out.write(buffer, 0, read);
-                    out.flush();
-                    written += read;
-                    float progress = length > 0 ? (float) written / length : 0f;
-                    for (TrackListener trackListener : listeners) {
-                        trackListener.onProgress(track, file.getPath(), cipher, length, progress);
-                    }
-                }
-            }
-            for (TrackListener trackListener : listeners) {
-                trackListener.onComplete(track, file.getPath(), cipher, written);
-            }
-        } catch (IOException e) {
-            if (Thread.currentThread().isInterrupted()) return;
+        MediaInfo media = new ConcreteMediaItem(track.getLabel(), "track", url);
+        downloads.put(key, media);
+        CacheManager.loadOrQueue(media, information, DownloadEntry.Priority.NOW, new Download(track, key));
+        metadataCallback.onCacheInfo(information);
+    }
+
+    public void cancel(ExtendedTrackData track) {
+        // The players cancel the current track before the first one is loaded: nothing to stop.
+        if (track == null) return;
+        MediaInfo media = downloads.remove(track.getId());
+        if (media != null) CacheManager.queueSmart(media);
+    }
+
+    /** A track's download into the smart cache, told to the track listeners. */
+    public final class Download implements DownloadListener {
+        public final ExtendedTrackData track;
+        public final String key;
+        public final CipherBuffer cipher = new CipherBuffer();
+
+        public Download(ExtendedTrackData track, String key) {
+            this.track = track;
+            this.key = key;
+        }
+
+        @Override
+        public void onStarted(MediaInfo info) {
+        }
+
+        @Override
+        public void onProgress(MediaInfo info, double progress, long downloaded, long length, String filePath) {
+            for (TrackListener trackListener : listeners) trackListener.onProgress(track, filePath, cipher, length, (float) progress);
+        }
+
+        @Override
+        public void onStatus(MediaInfo info, int statusCode) {
+        }
+
+        @Override
+        public void onCompleted(MediaInfo info, long resultSize, String filePath) {
+            downloads.remove(key);
+            long length = new File(filePath).length();
+            for (TrackListener trackListener : listeners) trackListener.onComplete(track, filePath, cipher, length);
+        }
+
+        @Override
+        public void onError(MediaInfo info, Exception e) {
+            downloads.remove(key);
             for (TrackListener trackListener : listeners) trackListener.onError(track, e);
-        } finally {
-            if (connection != null) connection.disconnect();
+        }
+
+        @Override
+        public void onCancelled(MediaInfo info) {
+            downloads.remove(key);
+        }
+
+        @Override
+        public void onFailed(MediaInfo info, Exception cause) {
+            downloads.remove(key);
+            for (TrackListener trackListener : listeners) trackListener.onFailure(track, cause);
         }
     }
 }
