@@ -60,8 +60,11 @@ public class JukeboxPlayJobTest {
 
         // job 50: played again with no network, from the smart cache
         stubs.StubServer.stop();
+        long firstEnd = service.mediaSession.getController().getPlaybackState().getLastPositionUpdateTime();
         AppHost.playStubTrack("9001");
-        AppHost.await(() -> service.mediaSession.getController().getPlaybackState().getPosition() != 40_000);
-        AppHost.await(() -> service.mediaSession.getController().getPlaybackState().getPosition() == 40_000);
+        AppHost.await(() -> {
+            PlaybackStateCompat state = service.mediaSession.getController().getPlaybackState();
+            return state.getLastPositionUpdateTime() > firstEnd && state.getPosition() == 40_000;
+        });
     }
 }

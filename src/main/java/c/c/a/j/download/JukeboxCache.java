@@ -115,9 +115,11 @@ public class JukeboxCache implements CacheEventSink {
 
         @Override
         public void onCompleted(MediaInfo info, long resultSize, String filePath) {
-            downloads.remove(key);
             long length = new File(filePath).length();
+            // a hit completes within fetch: the track stays listed until its listeners are told, so a prefetch of the
+            // same track that they ask for is not fetched again
             for (TrackListener trackListener : listeners) trackListener.onComplete(track, filePath, cipher, length);
+            downloads.remove(key);
         }
 
         @Override
