@@ -60,6 +60,8 @@ public class PlayerStateListener implements ExoPlayer.Listener {
                 LegacyPlayer.getLogPrefix(owner);
                 Object[] readyArgs = {((ExoPlayerImpl) LegacyPlayer.getExoPlayer(owner)).getCurrentPosition()};
                 if (playWhenReady) {
+                    // the play request is met: a later pause is a pause, not a pending stop
+                    LegacyPlayer.setPlayRequested(owner, false);
                     LegacyPlayer.updateState(owner, 4);
                 } else {
                     // Without playWhenReady, a pending stop gives 6 and a stall leaves the state

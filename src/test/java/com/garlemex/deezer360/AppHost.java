@@ -345,4 +345,132 @@ public final class AppHost {
         }
         throw new AssertionError("not reached");
     }
+
+    /**
+     * Robolectric's audio track plays at once all it is given, so a track would end as it starts; with this one in
+     * the test's shadows, the head stays at the start of what is written, as a track that plays on until paused.
+     */
+    @Implements(android.media.AudioTrack.class)
+    public static class HeldAudio extends org.robolectric.shadows.ShadowAudioTrack {
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            return 0;
+        }
+    }
+
+    /**
+     * Hands the metadata a media session is given on to the controllers of its token, as Android's session service
+     * does (Robolectric's controllers give only what a test sets); with {@link Controllers} in the test's shadows.
+     */
+    @Implements(android.media.session.MediaSession.class)
+    public static class Sessions extends org.robolectric.shadows.ShadowMediaSession {
+        @org.robolectric.annotation.RealObject
+        private android.media.session.MediaSession session;
+
+        @Implementation
+        protected void setMetadata(android.media.MediaMetadata metadata) {
+            org.robolectric.util.reflector.Reflector.reflector(SessionReflector.class, session).setMetadata(metadata);
+            Controllers.publish(session.getSessionToken(), metadata);
+        }
+
+        @Implementation
+        protected void setCallback(android.media.session.MediaSession.Callback callback, Handler handler) {
+            org.robolectric.util.reflector.Reflector.reflector(SessionReflector.class, session).setCallback(callback, handler);
+            synchronized (CALLBACKS) {
+                CALLBACKS.put(session.getSessionToken(), new Handler(handler != null ? handler.getLooper() : Looper.getMainLooper()));
+                CALLBACKS_OF.put(session.getSessionToken(), callback);
+            }
+        }
+
+        private static final Map<android.media.session.MediaSession.Token, Handler> CALLBACKS = new HashMap<>();
+        private static final Map<android.media.session.MediaSession.Token, android.media.session.MediaSession.Callback> CALLBACKS_OF = new HashMap<>();
+
+        /** A controller's command, handed to the session's callback on the session's thread. */
+        static void dispatch(android.media.session.MediaSession.Token token, java.util.function.Consumer<android.media.session.MediaSession.Callback> command) {
+            synchronized (CALLBACKS) {
+                android.media.session.MediaSession.Callback callback = CALLBACKS_OF.get(token);
+                if (callback != null) {
+                    CALLBACKS.get(token).post(() -> command.accept(callback));
+                }
+            }
+        }
+
+        @org.robolectric.util.reflector.ForType(android.media.session.MediaSession.class)
+        interface SessionReflector {
+            @org.robolectric.util.reflector.Direct
+            void setMetadata(android.media.MediaMetadata metadata);
+
+            @org.robolectric.util.reflector.Direct
+            void setCallback(android.media.session.MediaSession.Callback callback, Handler handler);
+        }
+    }
+
+    /** A controller's transport controls, handed to its session's callback as Android's session service does. */
+    @Implements(android.media.session.MediaController.TransportControls.class)
+    public static class Transport {
+        @org.robolectric.annotation.RealObject
+        private android.media.session.MediaController.TransportControls controls;
+
+        private void dispatch(java.util.function.Consumer<android.media.session.MediaSession.Callback> command) {
+            android.media.session.MediaController controller = org.robolectric.util.ReflectionHelpers.getField(controls, "this$0");
+            Sessions.dispatch(controller.getSessionToken(), command);
+        }
+
+        @Implementation
+        protected void play() {
+            dispatch(android.media.session.MediaSession.Callback::onPlay);
+        }
+
+        @Implementation
+        protected void pause() {
+            dispatch(android.media.session.MediaSession.Callback::onPause);
+        }
+
+        @Implementation
+        protected void skipToNext() {
+            dispatch(android.media.session.MediaSession.Callback::onSkipToNext);
+        }
+
+        @Implementation
+        protected void skipToPrevious() {
+            dispatch(android.media.session.MediaSession.Callback::onSkipToPrevious);
+        }
+
+        @Implementation
+        protected void seekTo(long position) {
+            dispatch(callback -> callback.onSeekTo(position));
+        }
+    }
+
+    /** The controllers of a session, given the metadata it last published and told of each change. */
+    @Implements(android.media.session.MediaController.class)
+    public static class Controllers extends org.robolectric.shadows.ShadowMediaController {
+        private static final Map<android.media.session.MediaSession.Token, android.media.MediaMetadata> PUBLISHED = new HashMap<>();
+        private static final List<Controllers> MADE = new java.util.concurrent.CopyOnWriteArrayList<>();
+        private android.media.session.MediaSession.Token token;
+
+        @Implementation
+        @Override
+        protected void __constructor__(Context context, android.media.session.MediaSession.Token token) {
+            super.__constructor__(context, token);
+            this.token = token;
+            synchronized (PUBLISHED) {
+                setMetadata(PUBLISHED.get(token));
+            }
+            MADE.add(this);
+        }
+
+        static void publish(android.media.session.MediaSession.Token token, android.media.MediaMetadata metadata) {
+            synchronized (PUBLISHED) {
+                PUBLISHED.put(token, metadata);
+            }
+            for (Controllers controller : MADE) {
+                if (token.equals(controller.token)) {
+                    controller.setMetadata(metadata);
+                    controller.executeOnMetadataChanged(metadata);
+                }
+            }
+        }
+    }
 }

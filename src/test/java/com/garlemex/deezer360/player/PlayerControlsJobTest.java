@@ -26,7 +26,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Job 37: an album played from navigation shows the player sheet, whose buttons reach the player client, its queue and the service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class, AppHost.Sessions.class, AppHost.Transport.class})
 public class PlayerControlsJobTest {
 
     @Test
@@ -57,6 +57,11 @@ public class PlayerControlsJobTest {
         view.findViewById(R.id.controlsShuffleButton).performClick();
         AppHost.settle(controller);
         assertTrue(store.isShuffled());
+
+        view.findViewById(R.id.controlsNextButton).performClick();
+        AppHost.await(() -> "0.3002".equals(controller.currentTrack.getId()));
+        view.findViewById(R.id.controlsPreviousButton).performClick();
+        AppHost.await(() -> "0.3001".equals(controller.currentTrack.getId()));
 
         view.findViewById(R.id.queueListView).performClick();
         assertEquals(QueueListActivity.class.getName(), shadowOf(navigation).getNextStartedActivity().getComponent().getClassName());
