@@ -3,8 +3,13 @@ package app.widget;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.TextView;
 
+import app.widget.player.PlayerWidgetController;
+import app.widget.player.WidgetUpdater;
+import com.garlemex.core.jukebox.JukeboxService;
 import com.garlemex.deezer360.AppHost;
 import com.garlemex.deezer360.R;
 import com.garlemex.deezer360.navigation.NavigationActivity;
@@ -20,9 +25,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 42: a widget placed on the home screen asks the player service to draw it; its title opens the player. */
+/**
+ * Job 42: a widget placed on the home screen asks the player service to draw it; its title opens the player; once a
+ * track plays, it shows the track and its play/pause button reaches the service.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class, AppHost.Sessions.class,
+        AppHost.Controllers.class, AppHost.HeldAudio.class})
 public class PlayerWidgetJobTest {
 
     @Test
@@ -45,5 +54,13 @@ public class PlayerWidgetJobTest {
         idleMainLooper();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+
+        stubs.StubServer.start();
+        JukeboxService service = AppHost.playStubTrack("9001");
+        MediaControllerCompat session = service.mediaSession.getController();
+        AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING
+                && widgets.getViewFor(id).findViewById(R.id.widget_btn_play).hasOnClickListeners());
+        ((WidgetUpdater) ((PlayerWidgetController) service.widgetController).widgetUpdater).playIntent.send();
+        AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
     }
 }
