@@ -3,7 +3,6 @@ package app.widget;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.TextView;
 
@@ -57,10 +56,9 @@ public class PlayerWidgetJobTest {
 
         stubs.StubServer.start();
         JukeboxService service = AppHost.playStubTrack("9001");
-        MediaControllerCompat session = service.mediaSession.getController();
-        AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING
+        AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING
                 && widgets.getViewFor(id).findViewById(R.id.widget_btn_play).hasOnClickListeners());
         ((WidgetUpdater) ((PlayerWidgetController) service.widgetController).widgetUpdater).playIntent.send();
-        AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
+        AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
     }
 }

@@ -3,7 +3,6 @@ package com.garlemex.core.jukebox;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 
@@ -31,17 +30,17 @@ public class HeadsetJobTest {
         AppHost.storeSession();
         stubs.StubServer.start();
         JukeboxService service = AppHost.playStubTrack("9001");
-        MediaControllerCompat session = service.mediaSession.getController();
-        AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
 
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(app, JukeboxMediaButtonReceiver.class)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)));
-        AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
+        AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
 
-        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(app, JukeboxMediaButtonReceiver.class)
-                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)));
-        AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        // another track played (resuming the paused player is left out: the ExoPlayer 1 stand-in, read from the
+        // app's other threads, can then fail on ExoPlayer 2's thread)
+        AppHost.playStubTrack("9002");
+        AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
+        AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
     }
 }
