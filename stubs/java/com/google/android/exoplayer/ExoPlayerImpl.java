@@ -21,7 +21,10 @@ import com.google.android.exoplayer2.upstream.BaseDataSource;
 import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Stand-in for ExoPlayer 1.x (com.google.android.exoplayer, served by no registry), used by app/player/audio2: the
@@ -33,6 +36,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class ExoPlayerImpl implements ExoPlayer {
 
     private final Handler eventHandler;
+    /** Hands reads on; on the same looper, but apart from {@link #eventHandler}, whose calls {@link #release} drops. */
+    private final Handler readHandler;
     private final CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<>();
     private final int minBufferMs;
     private final int minRebufferMs;
@@ -56,6 +61,7 @@ public class ExoPlayerImpl implements ExoPlayer {
         this.minRebufferMs = minRebufferMs;
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         this.eventHandler = new Handler(looper);
+        this.readHandler = new Handler(looper);
     }
 
     @Override
@@ -89,8 +95,6 @@ public class ExoPlayerImpl implements ExoPlayer {
                         .setContentType(Util.getAudioContentTypeForStreamType(renderer.streamType))
                         .build(), false)
                 .build();
-        // ExoPlayer 1 could be called from any thread, as audio2 does.
-        player.setThrowsWhenUsingWrongThread(false);
         player.addListener(new Player.EventListener() {
             @Override
             public void onPlaybackStateChanged(int state) {
@@ -158,7 +162,7 @@ public class ExoPlayerImpl implements ExoPlayer {
 
     @Override
     public void sendMessage(ExoPlayerComponent target, int messageType, Object message) {
-        target.handleMessage(messageType, message);
+        onPlayerThread(() -> target.handleMessage(messageType, message));
     }
 
     @Override
@@ -168,8 +172,8 @@ public class ExoPlayerImpl implements ExoPlayer {
     }
 
     /**
-     * ExoPlayer 2 is used on its looper's thread only (its listener set is not thread-safe); audio2 calls from its
-     * own threads too, so their calls are handed on, in order.
+     * ExoPlayer 2 is used on its looper's thread only (its state is not thread-safe); audio2 calls from its own
+     * threads too, so their calls are handed on, in order, and their reads wait for the answer from that thread.
      */
     private void onPlayerThread(Runnable call) {
         if (Looper.myLooper() == eventHandler.getLooper()) {
@@ -179,15 +183,27 @@ public class ExoPlayerImpl implements ExoPlayer {
         }
     }
 
+    private <T> T readOnPlayerThread(Callable<T> read) {
+        FutureTask<T> task = new FutureTask<>(read);
+        if (Looper.myLooper() == readHandler.getLooper() || !readHandler.post(task)) {
+            task.run();
+        }
+        try {
+            return task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public long getDuration() {
-        long duration = player == null ? C.TIME_UNSET : player.getDuration();
+        long duration = readOnPlayerThread(() -> player == null ? C.TIME_UNSET : player.getDuration());
         return duration == C.TIME_UNSET ? UNKNOWN_TIME : duration;
     }
 
     @Override
     public long getCurrentPosition() {
-        return player == null ? positionMs : player.getCurrentPosition();
+        return readOnPlayerThread(() -> player == null ? positionMs : player.getCurrentPosition());
     }
 
     private void releasePlayer() {

@@ -19,12 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 40: a track that plays is published on the media session (its metadata, with the placeholder cover where the
  * track has none) and in the playback notification on channel {@code playback}; the session's transport controls
- * reach the service.
+ * reach the service: pause, and play resuming where it paused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class, AppHost.Sessions.class,
@@ -50,7 +51,14 @@ public class MediaSessionJobTest {
         }
         assertEquals(List.of("Previous", "Pause"), actions);
 
+        AppHost.await(() -> service.bufferPosition >= 1000);
         session.getTransportControls().pause();
         AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
+        long paused = service.bufferPosition;
+
+        session.getTransportControls().play();
+        AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING
+                && service.bufferPosition != paused);
+        assertTrue(service.bufferPosition > paused);
     }
 }
