@@ -36,8 +36,7 @@ public class HeadsetJobTest {
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)));
         AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
 
-        // another track played (resuming the paused player is left out: the ExoPlayer 1 stand-in, read from the
-        // app's other threads, can then fail on ExoPlayer 2's thread)
+        // another track played; the unplug pauses it too
         AppHost.playStubTrack("9002");
         AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
