@@ -97,6 +97,15 @@ public final class AppHost {
         new PreferencesStore(app).saveUserAuthData(new PreferencesStore.UserAuthData("Listener One", null, null, "3901", null, null, null));
     }
 
+    /** Behind sign-in (the stub's user 8001), the navigation screen as the splash opens it. */
+    public static com.garlemex.deezer360.navigation.NavigationActivity openNavigation() throws Exception {
+        stubs.StubServer.start();
+        start();
+        storeSession();
+        return Robolectric.buildActivity(com.garlemex.deezer360.navigation.NavigationActivity.class,
+                com.garlemex.deezer360.navigation.NavigationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
     /**
      * Behind sign-in (the stub's user 8001), the navigation screen as it comes back (no tab chosen yet: the catalogue
      * stays closed), turned to the collection tab.

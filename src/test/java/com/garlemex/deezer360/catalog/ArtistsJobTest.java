@@ -8,12 +8,8 @@ import com.garlemex.deezer360.navigation.NavigationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import stubs.StubServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,11 +24,7 @@ public class ArtistsJobTest {
 
     @Test
     public void artistsTabListsTheFlaggedArtistsAndATapOpensOne() throws Exception {
-        StubServer.start();
-        AppHost.start();
-        AppHost.storeSession();
-        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class,
-                NavigationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        NavigationActivity screen = AppHost.openNavigation();
         ((androidx.viewpager.widget.ViewPager) screen.findViewById(app.content.ViewIds.viewPager)).setCurrentItem(1);
         View root = ((app.catalog.CatalogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
                 .viewPagerAdapter.getItem(1).requireView();

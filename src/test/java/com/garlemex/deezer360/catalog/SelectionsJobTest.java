@@ -10,12 +10,8 @@ import com.garlemex.deezer360.navigation.NavigationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,11 +26,7 @@ public class SelectionsJobTest {
 
     @Test
     public void selectionsShowCarouselsAndACoverTapOpensTheAlbum() throws Exception {
-        StubServer.start();
-        AppHost.start();
-        AppHost.storeSession();
-        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class,
-                NavigationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        NavigationActivity screen = AppHost.openNavigation();
         View root = screen.getWindow().getDecorView();
         AppHost.await(() -> AppHost.shownText(root, "New in 360") != null && AppHost.shownText(root, "Slow Harbour") != null);
 
