@@ -52,10 +52,10 @@ public class JukeboxPlaybackListener implements MediaPlayerListener {
      * @see MediaPlayerListener#onBufferUpdate(ExtendedTrackData, long, long)
      */
     @Override
-    public void onBufferUpdate(final ExtendedTrackData trackInfo, final long bufferPercentage, final long position) {
+    public void onBufferUpdate(final ExtendedTrackData trackInfo, final long position, final long bufferedMs) {
         // Rounds to the nearest 1000, so 1499 becomes 1000 and 1500 becomes 2000. onBufferChanged
         // fires only when the rounded value moves.
-        long bufferLevel = (bufferPercentage + 500) / 1000 * 1000;
+        long bufferLevel = (position + 500) / 1000 * 1000;
         if (service.bufferPosition != bufferLevel) {
             service.bufferPosition = bufferLevel;
             JukeboxService.sendMediaTime(service);

@@ -73,9 +73,14 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The manifest's providers made, as the process starts. */
+    /**
+     * The manifest's permissions granted, as Android grants them at install (all of them are normal ones; Robolectric
+     * grants none), and its providers made, as the process starts.
+     */
     public static void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(
+                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             try (ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority.split(";")[0])) {
                 // made on acquiring

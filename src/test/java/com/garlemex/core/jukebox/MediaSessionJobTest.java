@@ -55,6 +55,8 @@ public class MediaSessionJobTest {
         session.getTransportControls().pause();
         AppHost.await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
         long paused = service.bufferPosition;
+        // the session and the player sheet are told where the track is, not how long it is
+        assertEquals(paused, session.getPlaybackState().getPosition(), 1000);
 
         session.getTransportControls().play();
         AppHost.await(() -> service.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING

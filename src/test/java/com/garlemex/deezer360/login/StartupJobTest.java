@@ -40,8 +40,6 @@ public class StartupJobTest {
     @Test
     public void theLauncherReachesTheLoginScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // granted at install on Android, where Robolectric grants none; analytics records nothing without them
-        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK");
         AppHost.start();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The optimise link that the headphones' companion app sends back, and what the download service makes of it. */
@@ -40,6 +41,8 @@ public class OptimizeLinkTest {
 
     @Test
     public void aLinkThatCannotStartIsRefusedWithItsReason() {
+        // a normal permission of the manifest, which Android grants at install and Robolectric does not
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH");
         SonyDownloadService service = Robolectric.buildService(SonyDownloadService.class).create().get();
 
         assertEquals(ResultCode.NOT_STARTED, service.startDownload(""));
