@@ -75,12 +75,18 @@ public final class AppHost {
 
     /**
      * The manifest's permissions granted, as Android grants them at install (all of them are normal ones; Robolectric
-     * grants none), and its providers made, as the process starts.
+     * grants none).
      */
-    public static void start() throws Exception {
+    public static void install() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app).grantPermissions(
                 app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** The app installed ({@link #install()}) and the manifest's providers made, as the process starts. */
+    public static void start() throws Exception {
+        install();
+        Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             try (ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority.split(";")[0])) {
                 // made on acquiring
@@ -449,11 +455,6 @@ public final class AppHost {
         @Implementation
         protected void skipToPrevious() {
             dispatch(android.media.session.MediaSession.Callback::onSkipToPrevious);
-        }
-
-        @Implementation
-        protected void seekTo(long position) {
-            dispatch(callback -> callback.onSeekTo(position));
         }
     }
 

@@ -3,7 +3,6 @@ package com.draratro.immersive_audio.sal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
@@ -24,12 +23,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.garlemex.deezer360.AppHost;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The CP profile in force follows the connected headphones, or the preferred wired one. */
@@ -60,9 +60,8 @@ public class HeadphoneProfileTest {
     }
 
     @Before
-    public void setUp() throws IOException {
-        // a normal permission of the manifest, which Android grants at install and Robolectric does not
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH");
+    public void setUp() throws Exception {
+        AppHost.install();
         service = Robolectric.buildService(SiaServerAccess.class).create().get();
         monitor = new FakeMonitor(service);
         service.deviceMonitor = monitor;

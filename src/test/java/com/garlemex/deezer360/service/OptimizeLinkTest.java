@@ -11,11 +11,12 @@ import app.talledex.store.ConnectionType;
 import app.talledex.store.OptimizeUriParser;
 import app.talledex.store.ResultCode;
 
+import com.garlemex.deezer360.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The optimise link that the headphones' companion app sends back, and what the download service makes of it. */
@@ -40,9 +41,8 @@ public class OptimizeLinkTest {
     }
 
     @Test
-    public void aLinkThatCannotStartIsRefusedWithItsReason() {
-        // a normal permission of the manifest, which Android grants at install and Robolectric does not
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH");
+    public void aLinkThatCannotStartIsRefusedWithItsReason() throws Exception {
+        AppHost.install();
         SonyDownloadService service = Robolectric.buildService(SonyDownloadService.class).create().get();
 
         assertEquals(ResultCode.NOT_STARTED, service.startDownload(""));

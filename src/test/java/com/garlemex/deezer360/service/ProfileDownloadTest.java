@@ -16,11 +16,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.garlemex.deezer360.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
@@ -32,8 +33,7 @@ public class ProfileDownloadTest {
 
     @Test
     public void installsTheHrtfFromItsBrirThenACpProfileWithItsConfig() throws Exception {
-        // a normal permission of the manifest, which Android grants at install and Robolectric does not
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH");
+        AppHost.install();
         StubServer.start();
         SonyDownloadService service = Robolectric.buildService(SonyDownloadService.class).create().get();
         List<ResultCode> results = new ArrayList<>();

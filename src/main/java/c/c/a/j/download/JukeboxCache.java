@@ -42,7 +42,7 @@ public class JukeboxCache implements CacheEventSink {
     public final Map<String, MediaInfo> downloads = new ConcurrentHashMap<>();
     /** The cache hits and misses of the last fetches, handed to the service. */
     public final CacheMediaInformation information = new CacheMediaInformation();
-    /** The track url factory; set by the service from the client's message. */
+    /** The track URL factory; set by the service from the client's message. */
     public TrackParcelable listener;
 
     public JukeboxCache(Context context, JukeboxCallback callback, MetadataCallback metadataCallback) {
