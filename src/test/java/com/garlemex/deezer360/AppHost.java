@@ -199,7 +199,6 @@ public final class AppHost {
             app.data.model.Track track = new app.data.model.Track();
             track.id = id;
             track.title = "Track " + id;
-            track.favourite = true;
             track.filesize64 = track.filesize128 = track.filesize320 = track.filesizeFlac = 1_000_000L;
             tracks.add(track);
         }

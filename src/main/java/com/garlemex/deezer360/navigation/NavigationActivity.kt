@@ -243,10 +243,10 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
         // nothing plays.
         val firstTrackToPlay = trackToPlay?.let { it } ?: if (tracks.isNotEmpty()) tracks.first() else null
         firstTrackToPlay?.let {
-            // The chosen first track is built with acceptAll, while the list passed with it is
-            // built with playableOnly.
+            // The chosen first track and the list passed with it are built with acceptAll, so each
+            // track's media sizes decide whether it can be read.
             val firstTrack = TrackContent.Builder(it as app.data.model.Track, TrackFilter.acceptAll).build()
-            val restOfTracks = TrackFilter.playableOnly
+            val restOfTracks = TrackFilter.acceptAll
             val restOfTracksBuilder = mutableListOf<Track>()
             tracks.forEach { track -> restOfTracksBuilder.add(TrackContent.Builder(track as app.data.model.Track, restOfTracks).build()) }
             playerController.replaceQueue(firstTrack, ArrayList(restOfTracksBuilder), contentAudioContext, forcePlay)

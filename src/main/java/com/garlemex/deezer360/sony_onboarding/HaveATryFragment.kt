@@ -169,7 +169,7 @@ class HaveATryFragment : Fragment() {
   private fun showDemo(album: AlbumItem) {
     playerCover.loadContentDataImage(album)
     demoTitleLabel.text = album.title
-    createdByLabel.text = album.subtitle
+    createdByLabel.text = album.artistName
   }
 
   private fun playStereoSample() {

@@ -48,6 +48,7 @@ public class HaveATryJobTest {
             idleMainLooper();
         }
         assertEquals("Hall Sample", title.getText().toString());
+        assertEquals("Demo Hall", ((TextView) screen.findViewById(R.id.createdByLabel)).getText().toString());
 
         Fragment tryOut = screen.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
