@@ -220,6 +220,7 @@ public final class AppHost {
     public static class Services extends ShadowContextImpl {
 
         private static final Map<String, Service> CREATED = new HashMap<>();
+        private static final Map<ServiceConnection, Intent> BOUND = new HashMap<>();
         private static int startId;
 
         @Implementation
@@ -229,8 +230,24 @@ public final class AppHost {
             if (name == null) {
                 return super.bindService(intent, connection, flags);
             }
+            BOUND.put(connection, intent);
             new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(name, service(name).onBind(intent)));
             return true;
+        }
+
+        /** Tells the service once its last client has gone (onUnbind), and nothing to the connection, as Android does. */
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+            Intent intent = BOUND.remove(connection);
+            if (intent == null) {
+                super.unbindService(connection);
+                return;
+            }
+            ComponentName name = own(intent);
+            if (BOUND.values().stream().noneMatch(other -> name.equals(own(other)))) {
+                new Handler(Looper.getMainLooper()).post(() -> service(name).onUnbind(intent));
+            }
         }
 
         @Implementation

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.StubServer;
 
@@ -33,8 +35,8 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 /**
  * The program's start, as Android does it, in the Robolectric host (see README, "Start the program").
  * It starts the launcher activity, or -Dstart.activity=CLASS, or the activity that handles -Dstart.link=URI;
- * follows the activities that each one starts; makes the taps of -Dstart.taps=a,b (a view id name or a text);
- * then prints the texts that the screen shows and saves it as target/screen.png. The stub server (stubs/) runs
+ * follows the activities that each one starts; makes the taps of -Dstart.taps=a,b (a view id name or a text), each
+ * once the screen has settled (see {@link #settle}); then prints the texts that the screen shows and saves it as target/screen.png. The stub server (stubs/) runs
  * meanwhile, in place of the outside servers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +87,7 @@ public class StartProgram {
             }
             System.out.println("tap: " + tap);
             view.performClick();
-            idleMainLooper();
+            settle(screen);
             screen = follow(screen);
         }
         System.out.println("screen: " + screen.getClass().getName());
@@ -104,8 +106,24 @@ public class StartProgram {
         System.out.println("start: " + intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idleMainLooper();
+        settle(activity);
         return activity;
+    }
+
+    /**
+     * Runs the main looper on, 50 ms a step, with the work that the app started on its own threads going on meanwhile,
+     * until the texts that the screen shows have stayed the same for 2 s, or for up to 20 s: the app's loads land on
+     * the main looper some time after the screen opens or a tap.
+     */
+    private static void settle(Activity screen) throws InterruptedException {
+        List<String> shown = null;
+        for (int step = 0, same = 0; step < 400 && same < 40; step++) {
+            idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            List<String> now = AppHost.texts(root(screen));
+            same = now.equals(shown) ? same + 1 : 0;
+            shown = now;
+        }
     }
 
     /** Follows the activities that the screen starts, as Android would bring them to the front. */
