@@ -36,8 +36,8 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  * The program's start, as Android does it, in the Robolectric host (see README, "Start the program").
  * It starts the launcher activity, or -Dstart.activity=CLASS, or the activity that handles -Dstart.link=URI;
  * follows the activities that each one starts; makes the taps of -Dstart.taps=a,b (a view id name or a text), each
- * once the screen has settled (see {@link #settle}); then prints the texts that the screen shows and saves it as target/screen.png. The stub server (stubs/) runs
- * meanwhile, in place of the outside servers.
+ * once the screen has settled (see {@link #settle}); then prints the texts that the screen shows and saves it as
+ * target/screen.png. The stub server (stubs/) runs meanwhile, in place of the outside servers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
