@@ -333,11 +333,16 @@ public final class AppHost {
         if (view == null) {
             throw new AssertionError("not on screen: " + text);
         }
+        press(view);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses a shown view as a touch on it does: the nearest clickable view that holds it takes the click. */
+    public static void press(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Whether the screen shows that text, as a person would see it. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +43,8 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
+@Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class,
+        AppHost.Sessions.class, AppHost.Controllers.class, AppHost.Transport.class})
 public class StartProgram {
 
     @Test
@@ -86,7 +89,7 @@ public class StartProgram {
                 throw new IllegalArgumentException("nothing to tap on screen: " + tap);
             }
             System.out.println("tap: " + tap);
-            view.performClick();
+            AppHost.press(view);
             settle(screen);
             screen = follow(screen);
         }
@@ -105,10 +108,13 @@ public class StartProgram {
     private static Activity open(Intent intent) throws Exception {
         System.out.println("start: " + intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle(activity);
-        return activity;
+        top = Robolectric.buildActivity(type, intent).setup();
+        settle(top.get());
+        return top.get();
     }
+
+    /** The activity in front, which a new intent for it reaches while it stays there. */
+    private static ActivityController<? extends Activity> top;
 
     /**
      * Runs the main looper on, 50 ms a step, with the work that the app started on its own threads going on meanwhile,
@@ -126,15 +132,26 @@ public class StartProgram {
         }
     }
 
-    /** Follows the activities that the screen starts, as Android would bring them to the front. */
+    /**
+     * Follows the activities that the screen starts, resolved as Android resolves them: brought to the front, or,
+     * where the one in front is of that class and not launched anew each time (singleTop and the like), given to it
+     * as a new intent; an intent that no activity of the app handles leaves the app.
+     */
     private static Activity follow(Activity screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            ResolveInfo handler = app.getPackageManager().resolveActivity(next, 0);
+            if (handler == null || !app.getPackageName().equals(handler.activityInfo.packageName)) {
                 System.out.println("leaves the app: " + next);
-                continue;
+            } else if (handler.activityInfo.name.equals(screen.getClass().getName())
+                    && (handler.activityInfo.launchMode != ActivityInfo.LAUNCH_MULTIPLE || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+                System.out.println("new intent: " + next);
+                top.newIntent(next);
+                settle(screen);
+            } else {
+                screen = open(next.setClassName(app, handler.activityInfo.name));
             }
-            screen = open(next);
         }
         return screen;
     }
