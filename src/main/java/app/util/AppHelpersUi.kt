@@ -185,8 +185,9 @@ fun ImageRequestManager.loadRoundedCorners(context: Context): ImageRequestBuilde
     return req
 }
 
+// A track's loved flag is isAvailable(), the one TrackDao stores in its favourite column.
 fun AppCompatImageButton.setFavouriteState(track: Track) {
-    isSelected = track.getFavourite() == true
+    isSelected = track.isAvailable()
 }
 
 fun ImageRequestManager.loadUserPlaceholder(): ImageRequestBuilder<Drawable> {

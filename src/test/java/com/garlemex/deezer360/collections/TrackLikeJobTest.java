@@ -15,8 +15,9 @@ import org.robolectric.annotation.Config;
 
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Job 36: the heart of a loved track in the loved tracks list takes it out of the user's loved-tracks playlist. */
+/** Job 36: the heart of a loved track in the loved tracks list shows it loved, and takes it out of the user's loved-tracks playlist. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class TrackLikeJobTest {
@@ -30,10 +31,11 @@ public class TrackLikeJobTest {
         AppHost.tap(shown, loved);
         AppHost.await(() -> AppHost.shownText(screen.findViewById(R.id.fragmentContainer), "Wide Angle") != null);
 
-        // the row's button (the only one in a track row)
+        // the row's button (the only one in a track row), shown loved
         ViewGroup row = (ViewGroup) AppHost.shownText(screen.findViewById(R.id.fragmentContainer), "Wide Angle").getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i) instanceof ImageButton) {
+                assertTrue(row.getChildAt(i).isSelected());
                 row.getChildAt(i).performClick();
             }
         }
