@@ -328,7 +328,7 @@ final class Gateway {
             }
         }
         playlist.put("DATE_MOD", now());
-        reply.set("SONGS", songs(playlistId, 0, params.path("NB").asInt(1000)));
+        // the status (and its error) before SONGS: the app reads them in that order
         if (adding) {
             reply.put("ADD_STATUS", failure == null);
             if (failure != null) {
@@ -337,6 +337,7 @@ final class Gateway {
         } else {
             reply.put("DELETE_STATUS", true);
         }
+        reply.set("SONGS", songs(playlistId, 0, params.path("NB").asInt(1000)));
         return results(reply);
     }
 

@@ -24,22 +24,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 37: an album played from navigation shows the player sheet, whose buttons reach the player client, its queue and the service. */
+/** Job 37: an album played from navigation shows the player sheet, whose buttons reach the player client, its queue, the service and (the heart, job 36) the gateway. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class, AppHost.Sessions.class, AppHost.Transport.class})
 public class PlayerControlsJobTest {
 
     @Test
     public void theSheetsButtonsReachThePlayer() throws Exception {
+        stubs.StubServer.start();
         AppHost.start();
         AppHost.storeSession();
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         PlayerFragment player = (PlayerFragment) navigation.getSupportFragmentManager().findFragmentById(R.id.playerFragment);
         PlayerController2 controller = player.getPlayerController();
         PlaybackStore store = (PlaybackStore) controller.audioQueueProviderHelper;
-        AppHost.playAlbum(navigation, "3001", "3002");
+        AppHost.playAlbum(navigation, "5003", "5002");
         // the service took the album's first track (its stream cannot be fetched here: the player ends in error)
-        assertEquals("0.3001", controller.currentTrack.getId());
+        assertEquals("0.5003", controller.currentTrack.getId());
         View view = player.requireView();
         assertFalse(navigation.isPlayerHidden());
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, navigation.getBottomSheetBehavior().getState());
@@ -59,9 +60,13 @@ public class PlayerControlsJobTest {
         assertTrue(store.isShuffled());
 
         view.findViewById(R.id.controlsNextButton).performClick();
-        AppHost.await(() -> "0.3002".equals(controller.currentTrack.getId()));
+        AppHost.await(() -> "0.5002".equals(controller.currentTrack.getId()));
         view.findViewById(R.id.controlsPreviousButton).performClick();
-        AppHost.await(() -> "0.3001".equals(controller.currentTrack.getId()));
+        AppHost.await(() -> "0.5003".equals(controller.currentTrack.getId()));
+
+        // the heart loves the track (the gateway adds it to the user's loved tracks) and shows it loved
+        view.findViewById(R.id.favoriteButton).performClick();
+        AppHost.await(() -> view.findViewById(R.id.favoriteButton).isSelected());
 
         view.findViewById(R.id.queueListView).performClick();
         assertEquals(QueueListActivity.class.getName(), shadowOf(navigation).getNextStartedActivity().getComponent().getClassName());
