@@ -13,7 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -31,10 +30,7 @@ public class PlayerControlsJobTest {
 
     @Test
     public void theSheetsButtonsReachThePlayer() throws Exception {
-        stubs.StubServer.start();
-        AppHost.start();
-        AppHost.storeSession();
-        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity navigation = AppHost.openNavigation();
         PlayerFragment player = (PlayerFragment) navigation.getSupportFragmentManager().findFragmentById(R.id.playerFragment);
         PlayerController2 controller = player.getPlayerController();
         PlaybackStore store = (PlaybackStore) controller.audioQueueProviderHelper;
