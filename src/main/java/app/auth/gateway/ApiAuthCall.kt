@@ -32,6 +32,7 @@ class ApiAuthCall(
             val response: Response = okHttpClient.newCall(request).execute()
             
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkException("call to mobile_auth failed, received status code" + response.code(), null, 2)
             }
             
