@@ -50,6 +50,7 @@ public final class GatewayCheckTokenCall {
       Response response = call.execute();
 
       if (!response.isSuccessful()) {
+        response.close();
         throw new NetworkException(
             "call to check_token failed, received status code " + response.code(), null, 2);
       } else {
