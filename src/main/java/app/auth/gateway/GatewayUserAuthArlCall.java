@@ -54,6 +54,7 @@ public final class GatewayUserAuthArlCall {
       Call call = okHttpClient.newCall(gatewayApi.signInWithSidUser(config.sessionId, config.userId, config.arl));
       Response response = call.execute();
       if (!response.isSuccessful()) {
+        response.close();
         throw new NetworkException(
             "call to User Auth (arl) failed, received status code " + response.code(), null, 2);
       } else {
