@@ -87,6 +87,7 @@ public final class UserAuthCredentialsCall {
                 }
                 throw new NetworkException("call to user Auth (credentials) failed, received null body", null, 2);
             }
+            response.close();
             StringBuilder sb = new StringBuilder("call to user Auth (credentials) failed, received status code");
             sb.append(response.code());
             throw new NetworkException(sb.toString(), null, 2);
