@@ -1,6 +1,7 @@
 package app.brick.cards
 
 import androidx.databinding.ViewDataBinding
+import java.util.WeakHashMap
 import com.google.android.material.tabs.TabLayout
 import app.content.model.SortOrder
 import app.content.viewer.FilterableContentViewerFragment
@@ -42,8 +43,15 @@ class FilterTabsBrick(val id: String,
     }
 
     override fun bind(binding: ViewDataBinding) {
-        binding.addOnRebindCallback(TabLayoutBinder(this))
+        rebindCallbacks.remove(binding)?.let { binding.removeOnRebindCallback(it) }
+        val callback = TabLayoutBinder(this)
+        rebindCallbacks[binding] = callback
+        binding.addOnRebindCallback(callback)
         binding.setVariable(36, this)
+    }
+
+    companion object {
+        private val rebindCallbacks = WeakHashMap<ViewDataBinding, TabLayoutBinder>()
     }
 
     interface FilterTabsListener
