@@ -40,6 +40,9 @@ public final class DrawableViewTarget extends SimpleTarget {
                 bitmap = Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), width, height, true);
             }
         } else {
+            if (width <= 0 || height <= 0) {
+                return;
+            }
             // draw at the intrinsic size, then restore the original bounds
             Rect bounds = drawable.getBounds();
             int left = bounds.left;
