@@ -45,7 +45,7 @@ public class BooleanConverter extends BaseLoader {
             if (token == JsonToken.FIELD_NAME) {
                 token = parser.nextToken();
             }
-            Boolean result = parser.readValueAs(Boolean.TYPE);
+            Boolean result = parser.readValueAs(Boolean.class);
             // A missing or null value is a parse error, not false.
             if (result == null) {
                 throw new ParseException2("The boolean you want to parse is null or does not exist");
