@@ -68,6 +68,9 @@ public class PlaylistSongsDeserializer extends CachedLoader {
             try {
                 for (; token != JsonToken.END_OBJECT; token = jsonParser.nextToken()) {
                     String fieldName = jsonParser.getCurrentName();
+                    if (token == JsonToken.FIELD_NAME) {
+                        token = jsonParser.nextToken();
+                    }
                     // Field indexes are 0 for SONGS, 1 for ADD_STATUS and 2 for DELETE_STATUS.
                     // 65535 means any other field. The equals check guards against hash
                     // collisions.
