@@ -135,7 +135,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
         Intrinsics.checkExpressionValueIsNotNull(fastScrollForThumb, "fastScroller");
         fastScrollerThumb.setupWithFastScroller(fastScrollForThumb);
 
-        playerController.getPlaybackStateData().observe(this, new PlaybackStateObserver(this));
+        playerController.getPlaybackStateData().observe(getViewLifecycleOwner(), new PlaybackStateObserver(this));
 
     }
 
