@@ -179,7 +179,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
         }
         // Registered on every onViewCreated, so each view hierarchy gets its own
         // RecyclerRefreshObserver.
-        controller.getPlaybackStateData().observe(this, new RecyclerRefreshObserver(this));
+        controller.getPlaybackStateData().observe(getViewLifecycleOwner(), new RecyclerRefreshObserver(this));
     }
 
     @Override
