@@ -179,15 +179,15 @@ abstract class ContentDetailBaseFragment : Fragment(), AppBarLayout.OnOffsetChan
         // populateAdapter.
         legoAdapter.addListener(loadingData)
 
-        playerController.playbackStateData.observe(this, RecyclerRefreshObserver<Any>(this))
+        playerController.playbackStateData.observe(viewLifecycleOwner, RecyclerRefreshObserver<Any>(this))
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         if (appBarLayout == null) return
         // Elevation and title are shown only when the bar is fully collapsed. For example, at
-        // density 2.0 the elevation is 8 / 2 = 4.
+        // density 2.0 the elevation is 8 * 2 = 16.
         if (abs(verticalOffset) == appBarLayout.totalScrollRange) {
-            ViewCompat.setElevation(appBarLayout, 8 / Resources.getSystem().displayMetrics.density)
+            ViewCompat.setElevation(appBarLayout, 8 * Resources.getSystem().displayMetrics.density)
             (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(true)
         } else {
             ViewCompat.setElevation(appBarLayout, 0f)
