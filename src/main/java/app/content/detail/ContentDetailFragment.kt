@@ -180,7 +180,7 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
         // LegoDataBase.
         legoAdapter.addListener(loadingData)
 
-        playerController.playbackStateData.observe(this, RecyclerRefreshObserver<Any>(this))
+        playerController.playbackStateData.observe(viewLifecycleOwner, RecyclerRefreshObserver<Any>(this))
 
         val rvRef = requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
