@@ -1,5 +1,7 @@
 package app.content.viewer;
 
+import android.util.Log;
+
 import io.reactivex.functions.Consumer;
 
 public final class ContentErrorConsumer<T> implements Consumer<Throwable> {
@@ -11,5 +13,6 @@ public final class ContentErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable ex) {
         String TAG = ContentViewerViewModelTag.TAG;
+        Log.e(TAG, "Content loading failed", ex);
     }
 }
