@@ -216,7 +216,7 @@ public final class ContentViewerFragment
     {
       Intrinsics.throwUninitializedPropertyAccessException("playerController");
     }
-    playerController.getPlaybackStateData().observe(this, new PlaybackRefreshObserver(this));
+    playerController.getPlaybackStateData().observe(getViewLifecycleOwner(), new PlaybackRefreshObserver(this));
   }
   
   @Override
