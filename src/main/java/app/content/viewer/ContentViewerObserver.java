@@ -14,7 +14,9 @@ public final class ContentViewerObserver<T> implements Consumer<CatalogData> {
     @Override
     public final void accept(CatalogData eData) {
         CatalogData eData1 = eData;
-        eData1.getSections().get(0);
+        if (!eData1.getSections().isEmpty()) {
+            eData1.getSections().get(0);
+        }
         viewModel.getLiveData().postValue(eData1);
     }
 
