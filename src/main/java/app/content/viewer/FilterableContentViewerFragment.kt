@@ -120,7 +120,7 @@ class FilterableContentViewerFragment : AbstractContentViewerFragment(), FilterB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        playerController.playbackStateData.observe(this, AdapterRefreshObserver<Any>(this))
+        playerController.playbackStateData.observe(viewLifecycleOwner, AdapterRefreshObserver<Any>(this))
     }
 
     override fun getTitle(uiMode: UIMode): String {
