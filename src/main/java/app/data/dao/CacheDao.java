@@ -169,7 +169,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
         boolean persistent = entry.immutable;
         if (persistent) {
             cacheKey = keyOf(targetId);
-            if (entity instanceof RequestListener2) {
+            if (entity instanceof Playlist) {
                 checksum = ((Playlist) entity).mChecksum;
             }
             index = 0;
@@ -196,7 +196,7 @@ public abstract class CacheDao<T, ID> extends AbstractDao<T, ID> {
             if (cacheKey != null) {
                 checksum = null;
 
-                if (entity instanceof RequestListener2) {
+                if (entity instanceof Playlist) {
                     checksum = ((Playlist) entity).mChecksum;
                 }
 
