@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.data.model.EntityCacheEntry;
+import app.util.AppHelpers;
 import app.util2.ObjectPool;
 
 public class SmartTrackListCursorReader {
@@ -38,9 +39,9 @@ public class SmartTrackListCursorReader {
                     // the id runs from the prefix up to the next underscore
                     if(uri.startsWith("/smarttracklist/")) {
                         // 16 is the length of "/smarttracklist/", so "/smarttracklist/42_x" gives
-                        // "42". With no underscore after the prefix, indexOf returns -1 and
-                        // substring throws.
-                        entityId = uri.substring(16, uri.indexOf("_", 16));
+                        // "42". With no underscore after the prefix, the id runs to the next '/'.
+                        final int end = uri.indexOf("_", 16);
+                        entityId = end < 0 ? AppHelpers.segmentAt(16, uri) : uri.substring(16, end);
                     }
                     if(TextUtils.isEmpty(entityId)) {
                         entityId = "unknown";
