@@ -149,7 +149,7 @@ public class AlbumDeserializer extends ObjectDeserializer<Album> {
             case "FLAGS":
                 Set flags = parser.readValueAs(Set.class);
 
-                if (!flags.isEmpty()) {
+                if (flags != null && !flags.isEmpty()) {
                     // Only "ra360" is looked at, and the flag is only ever set here, never
                     // cleared.
                     if (flags.contains("ra360")) {
@@ -174,6 +174,9 @@ public class AlbumDeserializer extends ObjectDeserializer<Album> {
         JsonToken t = parser.getCurrentToken();
         if (t == JsonToken.START_OBJECT || t == JsonToken.FIELD_NAME || t == JsonToken.START_ARRAY) {
             t = parser.nextValue();
+        } else {
+            // A scalar or null value has no nested fields to read.
+            return;
         }
 
         // An empty nested object or array returns at once.
