@@ -6,6 +6,7 @@ import app.data.model.ResultSet;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.databind.DeserializationContext;
 
@@ -76,6 +77,7 @@ public class DynamicPageDeserializer extends ObjectDeserializer<ResultSet> {
                 if (currentToken != JsonToken.START_ARRAY) {
                     throw new JsonParseException("Cannot find an array here", p.getCurrentLocation());
                 }
+                JsonStreamContext arrayContext = p.getParsingContext();
                 // nextValue moves to the next element, and the loop stops at the closing bracket.
                 // An empty array gives an empty list.
                 for (JsonToken t = p.nextToken(); t != JsonToken.END_ARRAY; t = p.nextValue()) {
@@ -90,6 +92,9 @@ public class DynamicPageDeserializer extends ObjectDeserializer<ResultSet> {
                         // Moves past the element's contents only while its opening brace or
                         // bracket is still the current token.
                         p.skipChildren();
+                        // Step out of any object or array left open by the failed element.
+                        while (p.getParsingContext() != arrayContext && p.nextToken() != null) {
+                        }
                     }
                 }
                 // Replaces any earlier list, so a repeated key keeps only the last array.
