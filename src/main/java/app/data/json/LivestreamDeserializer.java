@@ -52,6 +52,7 @@ public class LivestreamDeserializer extends JsonDeserializer<BaseLiveStreamingEn
             token = p.nextValue();
         }
 
+        bitrate = -1;
         final Builder result = newTarget();
 
         // Fields parseInto does not handle are skipped whole, nested objects and arrays included.
