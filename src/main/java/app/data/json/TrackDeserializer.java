@@ -115,9 +115,11 @@ public class TrackDeserializer<T extends Track> extends JsonDeserializer<T> {
                 // This is the same object walk as deserialize, and unknown rights entries are
                 // skipped whole.
                 JsonToken token3 = jP.getCurrentToken();
-                if (token3 == JsonToken.START_OBJECT || token3 == JsonToken.FIELD_NAME) {
-                    token3 = jP.nextValue();
+                if (token3 != JsonToken.START_OBJECT && token3 != JsonToken.FIELD_NAME) {
+                    jP.skipChildren();
+                    break;
                 }
+                token3 = jP.nextValue();
                 while (token3 != JsonToken.END_OBJECT) {
                     switch (jP.getCurrentName()) {
                         case "STREAM_SUB":
@@ -309,8 +311,8 @@ public class TrackDeserializer<T extends Track> extends JsonDeserializer<T> {
                     while (token2 != JsonToken.END_OBJECT) {
                         if ("ART_NAME".equals(jP.getCurrentName())) {
                             strings.add(jP.getText());
-                            break;
                         }
+                        jP.skipChildren();
                         token2 = jP.nextValue();
                     }
                 }

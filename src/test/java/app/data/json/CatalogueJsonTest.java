@@ -9,6 +9,7 @@ import app.data.model.Album;
 import app.data.model.Artist;
 import app.data.model.ArtistForAlbum;
 import app.data.model.Playlist;
+import app.data.model.Track;
 import app.data.model.User;
 
 import com.fasterxml.jackson.core.JsonParser;
@@ -42,6 +43,7 @@ public class CatalogueJsonTest {
         module.addDeserializer(Playlist.class, new PlaylistDeserializer(NUMBER_DATE));
         module.addDeserializer(Album.class, new AlbumDeserializer(NUMBER_DATE));
         module.addDeserializer(User.class, new UserDeserializer(NUMBER_DATE));
+        module.addDeserializer(Track.class, new TrackDeserializer<>(NUMBER_DATE));
         return new ObjectMapper().registerModule(module);
     }
 
@@ -111,5 +113,12 @@ public class CatalogueJsonTest {
         assertEquals("42", u.mId);
         assertEquals("Ann", u.mName);
         assertEquals("L", u.mLastname);
+    }
+
+    @Test
+    public void trackRightsSentAsAnEmptyArrayLeaveTheFieldsAfterThemRead() throws Exception {
+        Track t = mapper().readValue("{\"SNG_ID\":\"7\",\"RIGHTS\":[],\"SNG_TITLE\":\"Song\",\"DURATION\":200}", Track.class);
+        assertEquals("Song", t.title);
+        assertEquals(Long.valueOf(200), t.duration);
     }
 }
