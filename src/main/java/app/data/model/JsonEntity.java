@@ -160,7 +160,7 @@ public class JsonEntity extends BaseJsonEntity {
     if (this == o) {
       return true;
     }
-    if (!(o instanceof BaseJsonEntity)) {
+    if (!(o instanceof JsonEntity)) {
       return false;
     }
     JsonEntity entity = (JsonEntity) o;
