@@ -121,7 +121,7 @@ public class SearchExtras extends BaseEntity {
 
         // The fields compared below leave out ID. Two rows with the same queries, autocorrect flag
         // and order JSON are therefore equal.
-        if (!(o instanceof BaseEntity)) {
+        if (!(o instanceof SearchExtras)) {
             return false;
         }
 
