@@ -29,7 +29,8 @@ public class RemovePlaylistConsumer implements Consumer<Object> {
 
             // Reloads the playlist network-first, since primaryPlayer is false, and subscribes to it before
             // onSuccess runs. onSuccess receives userId, not the playlist id.
-            remover.fetchPlaylistFiltered(playlistId, params.profilePredicate, false).subscribe();
+            remover.fetchPlaylistFiltered(playlistId, params.profilePredicate, false)
+                    .subscribe(result -> { }, error -> { });
             onSuccess.accept(userId);
         }
     }
