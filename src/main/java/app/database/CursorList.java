@@ -251,7 +251,7 @@ public class CursorList<ModelT> implements List<ModelT>, Closeable {
 
         @Override
         public boolean hasPrevious() {
-            return position > 0;
+            return position >= start;
         }
 
         @Override
@@ -282,15 +282,19 @@ public class CursorList<ModelT> implements List<ModelT>, Closeable {
                 if(closed || cursor.isClosed()) {
                     return null;
                 }
-                position--;
+                if(position < start) {
+                    throw new IndexOutOfBoundsException();
+                }
                 cursor.moveToPosition(position);
-                return mapper.readModel();
+                ModelT model = mapper.readModel();
+                position--;
+                return model;
             }
         }
 
         @Override
         public int previousIndex() {
-            return position - 1;
+            return position;
         }
 
         @Override
