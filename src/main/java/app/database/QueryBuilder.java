@@ -61,10 +61,14 @@ public class QueryBuilder {
                 where.append(" AND ");
             }
             where.append(entry.getKey());
-            where.append("=?");
-            // Each value is bound as its String.valueOf text, in the same order as its ?
-            // placeholder.
-            whereArgs.add(String.valueOf(entry.getValue()));
+            if(entry.getValue() == null) {
+                where.append(" IS NULL");
+            } else {
+                where.append("=?");
+                // Each non-null value is bound as its String.valueOf text, in the same order as
+                // its ? placeholder.
+                whereArgs.add(String.valueOf(entry.getValue()));
+            }
             idx++;
         }
         // Replaces any earlier where and whereArgs rather than merging with them. If every key is
