@@ -182,7 +182,8 @@ public class SelectQuery {
 	}
 
 	public SelectQuery addWhere(WhereClause clause) {
-		return where(clause.column, clause.args);
+		whereClauses.add(clause);
+		return this;
 	}
 
 	/**
