@@ -37,7 +37,7 @@ class DynamicPageDeserializer : StdDeserializer<DynamicPage>(DynamicPage::class.
                 val sectionItems = mutableListOf<PageItem>()
                 sectionItemsNode.elements().forEach { itemNode ->
 
-                    var type = itemNode["type"].textValue() ?: return@forEach
+                    var type = itemNode["type"]?.textValue() ?: return@forEach
                     var id: String = ""
                     var itemTitle: String = ""
                     var itemSubtype: String? = null
@@ -57,7 +57,7 @@ class DynamicPageDeserializer : StdDeserializer<DynamicPage>(DynamicPage::class.
                           // one, md5 and typePicture stay null.
                           md5 = itemNode["pictures"]?.get(0)?.get("md5")?.asText()
                           typePicture = itemNode["pictures"]?.get(0)?.get("type")?.asText()
-                          itemSubtitle = itemNode["subtitle"].textValue()
+                          itemSubtitle = itemNode["subtitle"]?.textValue()
                         }
                         "album" -> {
                           id = itemNode["id"].textValue()
@@ -67,7 +67,7 @@ class DynamicPageDeserializer : StdDeserializer<DynamicPage>(DynamicPage::class.
                           itemSubtype = itemNode["data"]["ART_NAME"]?.textValue()
                           md5 = itemNode["pictures"]?.get(0)?.get("md5")?.asText()
                           typePicture = itemNode["pictures"]?.get(0)?.get("type")?.asText()
-                          itemSubtitle = itemNode["subtitle"].textValue()
+                          itemSubtitle = itemNode["subtitle"]?.textValue()
                         }
                         // Other item types are skipped
                         else -> return@forEach

@@ -8,6 +8,8 @@ import java.util.Collections;
 
 import org.junit.Test;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import app.dynamicpage.model.DynamicPage;
 import app.dynamicpage.model.DynamicPageSection;
 import app.dynamicpage.model.PageItem;
@@ -38,5 +40,19 @@ public class CatalogDataTest {
         assertEquals("An artist", ((AlbumItem) section.getItems().get(0)).getArtistName());
         assertTrue(section.getItems().get(1) instanceof PlaylistItem);
         assertEquals("s2", data.getSections().get(1).getGroupId());
+    }
+
+    @Test
+    public void pageItemsWithoutTypeOrSubtitleAreReadAndTheUntypedOneIsSkipped() throws Exception {
+        DynamicPage page = new ObjectMapper().readValue("{\"version\":\"1\",\"title\":\"home\",\"sections\":["
+                + "{\"section_id\":\"s1\",\"title\":\"New\",\"items\":[{\"id\":\"5\"},"
+                + "{\"type\":\"album\",\"id\":\"10\",\"data\":{\"ALB_TITLE\":\"An album\",\"ART_NAME\":\"An artist\"}},"
+                + "{\"type\":\"playlist\",\"id\":\"20\",\"data\":{\"TITLE\":\"A playlist\",\"NB_SONG\":3}}]}]}", DynamicPage.class);
+
+        CatalogSection section = CatalogData.fromPageData(page).getSections().get(0);
+
+        assertEquals(2, section.getItems().size());
+        assertEquals("10", section.getItems().get(0).getImageUrl());
+        assertEquals("20", section.getItems().get(1).getImageUrl());
     }
 }
