@@ -2,6 +2,7 @@ package app.download;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.util.Log;
 
 import app.download.cache.CacheRegistry;
 import app.download.cache.CacheTable;
@@ -155,6 +156,7 @@ public final class CacheManager {
             } catch (Exception e) {
                 // If building the synchro cache throws, the smart cache stays in caches while
                 // initialized stays false; a later call replaces it.
+                Log.e("CacheManager", "Cache configuration failed", e);
                 initialized = false;
             }
     }
