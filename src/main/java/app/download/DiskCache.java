@@ -187,6 +187,7 @@ public class DiskCache {
             for (File file : files) {
                 if (file.isDirectory()) {
                     this.deleteRecursive(file);
+                    file.delete();
                 } else {
                     File tmpfile = new File(file.getAbsolutePath() + System.currentTimeMillis());
                     file.renameTo(tmpfile);
