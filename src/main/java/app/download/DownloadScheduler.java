@@ -105,7 +105,7 @@ public final class DownloadScheduler {
     public static void onTaskDone(DownloadExecutor.PrioritizedFuture<?> future) {
         final DownloadEntry entry = (DownloadEntry) future.result;
         synchronized (futures) {
-            if (entry != null) {
+            if (entry != null && futures.get(entry) == future) {
                 futures.remove(entry);
             }
         }
