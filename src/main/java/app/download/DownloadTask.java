@@ -293,7 +293,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
                   entry.notifyStarted();
                   entry.relativePath = ((MediaCachePathPolicy) cache.keyGenerator).getCachePath(source);
                   ((CacheDatabase.EntryTable) queue).save(entry);
-                  boolean toHigherPriority = cache.maxItems < sourceCache.maxItems;
+                  boolean toHigherPriority = cache.maxItems > sourceCache.maxItems;
                   try {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     File moved = CacheManager.cleaner.move(found, entry, sourceCache, cache, toHigherPriority);
@@ -422,7 +422,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
 
   /**
    * A single request with no HEAD and no resume. The stream truncates any existing file. totalSize
-   * is not set here.
+   * is set to the downloaded byte count once the request ends.
    */
   public final void downloadWhole(String path) throws IOException, InterruptedException {
     if (cancelled) {
@@ -445,7 +445,8 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
     try {
       stream = new FileOutputStream(file);
       downloadRange(request, -1L, -1L, stream, throttle, streamDownloader);
-      double progress = downloadedBytes * 1.0 / totalSize;
+      totalSize = downloadedBytes;
+      double progress = totalSize > 0L ? downloadedBytes * 1.0 / totalSize : 0.0;
       entry.notifyProgress(progress, downloadedBytes, totalSize);
     } finally {
       StringUtils.closeQuietly(stream);
