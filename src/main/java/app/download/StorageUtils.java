@@ -54,7 +54,7 @@ public class StorageUtils {
             StorageUtils.destroyProcess(p);
         }
 
-        return false;
+        return counter > 0;
     }
 
     /**
