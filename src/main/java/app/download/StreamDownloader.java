@@ -118,7 +118,8 @@ public class StreamDownloader {
             if (statusCode == 200) {
                 fileStream = new FileOutputStream(file);
                 ownsStream = true;
-                size = (int) conn.conn.getHeaderFieldInt("Content-Length", 0);
+                // Without Content-Length, the body is read until the end of the stream.
+                size = (int) conn.conn.getHeaderFieldInt("Content-Length", Integer.MAX_VALUE);
 
             } else if (statusCode == 206) {
                 // A 206 goes to the caller's stream; without Content-Length, up to maxChunkSize
