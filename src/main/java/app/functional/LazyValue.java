@@ -1,7 +1,7 @@
 package app.functional;
 
 public abstract class LazyValue<T> {
-    public T value;
+    public volatile T value;
 
     public abstract T create();
 
