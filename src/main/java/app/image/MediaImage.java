@@ -31,7 +31,7 @@ public final class MediaImage extends AbstractMediaImage {
   @Override
   public boolean equals(Object obj) {
     if (obj != this) {
-      if (obj instanceof AbstractMediaImage) {
+      if (obj instanceof MediaImage) {
         String md5 = this.md5;
         if ((md5 == null ? ((MediaImage) obj).md5 == null : md5.equals(((MediaImage) obj).md5))
                 && this.type == ((MediaImage) obj).type) {
