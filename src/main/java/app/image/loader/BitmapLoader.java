@@ -41,10 +41,11 @@ public class BitmapLoader {
      */
     public LoadResult loadBitmap(TrackData data, int width, int height) {
         LoadResult result = null;
+        FutureTarget<Bitmap> submit = null;
         try {
             // Loads are serialized; once the lock wait times out the load goes ahead anyway
             lock.tryLock(LOCK_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-            FutureTarget<Bitmap> submit = this.requestBuilder.load(data).submit(width, height);
+            submit = this.requestBuilder.load(data).submit(width, height);
             Bitmap bitmap = submit.get(SHORT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
             String tag = TAG;
             Object[] logArgs = {data};
@@ -59,6 +60,9 @@ public class BitmapLoader {
                 String tag = TAG;
             }
         } finally {
+            if (result == null && submit != null) {
+                submit.cancel(true);
+            }
             // The timed wait can give up without holding the lock, so unlock may throw here; that
             // case is expected and swallowed.
             try {
