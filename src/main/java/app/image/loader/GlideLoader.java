@@ -41,8 +41,10 @@ public class GlideLoader implements Loader2 {
         Bitmap cachedBitmap = null;
         Snapshot snapshot = this.snapshot;
         // A model equal to the last finished one reuses its bitmap, and no load runs.
-        if (model.equals(snapshot.request)) {
-            cachedBitmap = snapshot.bitmap;
+        synchronized (snapshot) {
+            if (model.equals(snapshot.request)) {
+                cachedBitmap = snapshot.bitmap;
+            }
         }
         Target<Bitmap> target = null;
         // The option flag that allows a synchronous load depends on the kind of track
@@ -167,8 +169,10 @@ public class GlideLoader implements Loader2 {
         public boolean storeAndPost(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             Snapshot snapshot = this.snapshot;
             // model must be a TrackData; load always passes one.
-            snapshot.request = (TrackData) model;
-            snapshot.bitmap = bitmap;
+            synchronized (snapshot) {
+                snapshot.request = (TrackData) model;
+                snapshot.bitmap = bitmap;
+            }
             ((Gate) this.token).isEnabled();
             this.handler.post(new SuccessNotifier(this, bitmap, model, target));
             return true;
