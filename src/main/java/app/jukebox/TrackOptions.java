@@ -41,7 +41,7 @@ public class TrackOptions implements Parcelable {
         if (second != other.second) {
             return false;
         }
-        if (!label.equals(other.label)) {
+        if (label == null ? other.label != null : !label.equals(other.label)) {
             result = false;
         }
         return result;
