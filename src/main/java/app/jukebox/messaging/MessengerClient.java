@@ -116,6 +116,7 @@ public class MessengerClient {
         synchronized (lock) {
             state.onBindRequested(this);
             state = ConnectionState.idleState;
+            binderCallback = new ConnectedHandler();
             // The reply messenger must exist before binding, because ConnectedHandler gives it to
             // the sink on connect.
             messenger = this.messengerFactory.newMessengerFromHandler(binderHandler);
