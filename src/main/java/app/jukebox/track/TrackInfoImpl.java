@@ -123,7 +123,7 @@ public class TrackInfoImpl implements TrackInfo, Serializable {
         // Enums travel as ordinals, so both sides need the same constant order.
         dest.writeInt(this.listenContext.ordinal());
         dest.writeString(this.originListenContext);
-        dest.writeInt(this.listenType.ordinal());
+        dest.writeInt(this.listenType == null ? -1 : this.listenType.ordinal());
         dest.writeString(this.listenSource);
         // The container travels through Java serialization, so TrackContainerID must stay
         // Serializable.
