@@ -26,9 +26,9 @@ class PlaylistLegoMapper(
         val bricks = mutableListOf<SingleItemGroup<*>>()
 
         when {
-            // Emptiness is tested before filtering. If the filter removes every track, no brick at
-            // all is returned.
-            playlistTracks.isNotEmpty() -> {
+            // Emptiness is tested after filtering. If the filter removes every track, the empty
+            // state is returned.
+            playlistTracks.isNotEmpty() && (!filterEnabled || playlistTracks.filter360only().isNotEmpty()) -> {
                 // The filter runs only on a non-empty playlist.
                 val filteredTracks = when {
                     filterEnabled -> playlistTracks.filter360only()
@@ -47,8 +47,8 @@ class PlaylistLegoMapper(
                 // Both empty states use the playlist icon and differ only in the body text.
                 val emptyPlaylistIcon = R.drawable.ic_empty_playlist
                 when {
-                    // The filter being on changes the empty-state text even though filtering never
-                    // ran on this empty list.
+                    // The filter being on changes the empty-state text, whether the playlist is
+                    // empty or the filter removed every track.
                     filterEnabled -> {
                         bricks.add(
                             ErrorBrick(
