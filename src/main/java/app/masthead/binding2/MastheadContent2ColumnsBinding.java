@@ -107,8 +107,8 @@ public class MastheadContent2ColumnsBinding extends MastheadContentBaseBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstValue, subtitleText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondDescription, descriptionText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondValue, footerText);
-            // setText(int) treats countValue as a string resource id.
-            this.thirdDescription.setText(countValue);
+            // countValue is shown as its decimal text.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdDescription, String.valueOf(countValue));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdValue, captionText);
         }
     }
