@@ -116,9 +116,9 @@ public class MastheadContent3ColumnsBinding extends MastheadContentBaseBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstValue, str2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondDescription, str);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondValue, str4);
-            // TextView.setText(int) resolves the value as a string resource id, not as a number to
-            // display.
-            this.thirdDescription.setText(count);
+            // The count is converted to text, since TextView.setText(int) would resolve it as a
+            // string resource id rather than a number to display.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdDescription, String.valueOf(count));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdValue, str3);
         }
     }
