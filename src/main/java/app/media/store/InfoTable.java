@@ -39,6 +39,9 @@ public class InfoTable extends TableDao<StringPairEntity, AudioQueueDatabase>
      */
     public String getValue(final String key) {
         final Cursor queryByKey = this.queryByKey(new String[] { InfoColumns.infoColumn.name }, key);
+        if (queryByKey == null) {
+            return null;
+        }
         try {
             if (!queryByKey.moveToFirst()) {
                 return null;
