@@ -35,7 +35,9 @@ public class SignalStrengthListener extends PhoneStateListener {
         if (signalStrengths != null) {
             try {
                 int level = signalStrength.getLevel();
-                signalStrengths.onNext(level);
+                if (!Integer.valueOf(level).equals(signalStrengths.getValue())) {
+                    signalStrengths.onNext(level);
+                }
             } catch (SecurityException e) {
                 e.getMessage();
             }
