@@ -50,7 +50,7 @@ class ContainerAudioContext(private val audioContext: TrackInfo, val containerTi
             val audio = `in`.readParcelable<TrackInfo>(ContainerAudioContext::class.java.classLoader)
             val title = `in`.readString()
             // The title is always written from a non-null property.
-            return ContainerAudioContext(audio, title!!)
+            return ContainerAudioContext(audio!!, title!!)
         }
 
         override fun newArray(size: Int): Array<ContainerAudioContext?> {
