@@ -485,7 +485,7 @@ public class PlaybackController implements PlayerControls, CursorHolder.CursorHo
             // The change counts when nothing was prepared yet, or when the requested track differs
             // in index, id or queue item. The previous track's result is applied only in that
             // case.
-            if (prepared == null || requestedTrack != null && (requested != this.currentIndex || !TextUtils.equals(requestedTrack.uniqueId, prepared.uniqueId) || !requestedTrack.getTrackInfo().isSameContainer(this.preparedItem.getTrackInfo()))) {
+            if (prepared == null || requestedTrack != null && (requested != this.currentIndex || !TextUtils.equals(requestedTrack.uniqueId, prepared.uniqueId) || (requestedTrack.getTrackInfo() == null ? this.preparedItem.getTrackInfo() != null : !requestedTrack.getTrackInfo().isSameContainer(this.preparedItem.getTrackInfo())))) {
                changed = true;
             } else {
                changed = false;
