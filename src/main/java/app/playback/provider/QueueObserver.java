@@ -145,6 +145,19 @@ public class QueueObserver extends ContentObserver {
         updatePos();
         updateShuffled();
         updateRepeatMode();
+        this.skipsAvailable = readSkipsAvailable();
+    }
+
+    private long readSkipsAvailable() {
+        String value = ((PlaybackStore)source).getSetting("SKIPS_AVAILABLE");
+        if (value == null) {
+            return -1;
+        }
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public boolean shuffleEnabled = false;
