@@ -16,7 +16,7 @@ public class QueueUris {
     public final Uri infosUri;
     public final Uri tracksUri;
     public final Uri uniqueTracksUri;
-    public UriMatcher uriMatcher;
+    public volatile UriMatcher uriMatcher;
 
     public QueueUris(Context context) {
         // The authority is built from the package name, so each app install gets its own provider.
@@ -56,15 +56,16 @@ public class QueueUris {
         if (this.uriMatcher == null) {
             synchronized (this) {
                 if (this.uriMatcher == null) {
-                    this.uriMatcher = new UriMatcher(-1);
-                    this.uriMatcher.addURI(this.authority, "infos", 100);
-                    this.uriMatcher.addURI(this.authority, "infos/*", 101);
-                    this.uriMatcher.addURI(this.authority, "contexts", 200);
-                    this.uriMatcher.addURI(this.authority, "tracks", 300);
-                    this.uriMatcher.addURI(this.authority, "tracks_replace", 303);
-                    this.uriMatcher.addURI(this.authority, "unique_tracks", 302);
-                    this.uriMatcher.addURI(this.authority, "tracks_insert", 301);
-                    this.uriMatcher.addURI(this.authority, "channels", 400);
+                    UriMatcher matcher = new UriMatcher(-1);
+                    matcher.addURI(this.authority, "infos", 100);
+                    matcher.addURI(this.authority, "infos/*", 101);
+                    matcher.addURI(this.authority, "contexts", 200);
+                    matcher.addURI(this.authority, "tracks", 300);
+                    matcher.addURI(this.authority, "tracks_replace", 303);
+                    matcher.addURI(this.authority, "unique_tracks", 302);
+                    matcher.addURI(this.authority, "tracks_insert", 301);
+                    matcher.addURI(this.authority, "channels", 400);
+                    this.uriMatcher = matcher;
                 }
             }
         }
