@@ -354,6 +354,7 @@ public class PlaybackLogEvent extends BaseLogEvent {
         this.sessionId = other.sessionId;
         this.hasNext = other.hasNext;
         this.hasPrev = other.hasPrev;
+        this.endOfSession = other.endOfSession;
         this.playerVersion = other.playerVersion;
         this.payload = other.payload;
         this.version = other.version;
