@@ -43,9 +43,9 @@ public class AudioPlayer implements MediaPlayer {
      */
     @Override
     public void addListener(MediaPlayerListener mediaPlayerListener) {
-        this.listener = mediaPlayerListener;
+        this.listener = mediaPlayerListener != null ? mediaPlayerListener : this.defaultListener;
         StateChangeHandler stateChangeHandler = this.listenerSet;
-        MediaPlayerListener mediaPlayerListener2 = this.listener;
+        MediaPlayerListener mediaPlayerListener2 = mediaPlayerListener;
         if (mediaPlayerListener2 != null) {
             stateChangeHandler.listener = mediaPlayerListener2;
         } else {
