@@ -84,10 +84,10 @@ public class ChainedDataSource implements com.google.android.exoplayer2.upstream
                 layer.bufferFill = 0;
                 layer.endOfStream = false;
                 long length = dataSpec.length;
-                // An unknown length (-1) reads to the layer's dataLength. Otherwise the length
-                // grows by the offset so the skipped leading bytes are fetched too, e.g. 1000 +
-                // 712 = 1712.
-                long upstreamLength = length == -1L ? layer.contentLength : length + offset;
+                // An unknown length (-1) reads from the aligned position to the layer's
+                // contentLength. Otherwise the length grows by the offset so the skipped leading
+                // bytes are fetched too, e.g. 1000 + 712 = 1712.
+                long upstreamLength = length == -1L ? layer.contentLength - alignedPosition : length + offset;
                 upstreamSpec = new com.google.android.exoplayer2.upstream.DataSpec(dataSpec.uri, alignedPosition, upstreamLength, dataSpec.key, dataSpec.flags);
             } else {
                 long position = layer.readPos = dataSpec.position;
@@ -97,12 +97,12 @@ public class ChainedDataSource implements com.google.android.exoplayer2.upstream
                 upstreamSpec = new com.google.android.exoplayer2.upstream.DataSpec(dataSpec.uri, position, layer.contentLength - layer.totalRead,
                         dataSpec.key, dataSpec.flags);
             }
-            // The returned length counts from the aligned upstream position, not from the
-            // requested one.
+            // The returned length counts from the requested position, not from the aligned
+            // upstream one.
             long opened = layer.upstream.open(upstreamSpec);
             String tag = ProgressiveStream.TAG;
             Object[] logArgs = {opened, upstreamSpec.position, dataSpec.position, dataSpec.position - upstreamSpec.position, upstreamSpec.length, dataSpec.length};
-            return opened;
+            return opened == com.google.android.exoplayer2.C.LENGTH_UNSET ? opened : opened - (dataSpec.position - upstreamSpec.position);
         }
 
         return currentSource.open(dataSpec);
@@ -142,6 +142,7 @@ public class ChainedDataSource implements com.google.android.exoplayer2.upstream
                    upstream.close();
                } finally {
                    layer.upstream = null;
+                   if (upstream == currentSource) currentSource = null;
                }
            }
        }
