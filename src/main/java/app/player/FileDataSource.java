@@ -59,7 +59,7 @@ public class FileDataSource extends BaseDataSource {
             this.bytesRemaining = dataSpec.length == -1 ? this.file.length() - dataSpec.position : dataSpec.length;
             // When f is -1, this value is negative, so read() never waits and returns the file's
             // first result.
-            this.expectedRemaining = dataSpec.length - dataSpec.position;
+            this.expectedRemaining = dataSpec.length;
             // A start position past the end of the file fails here as EOFException, wrapped as
             // u.a_2.
             if (this.bytesRemaining < 0) {
