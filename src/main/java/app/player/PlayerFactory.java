@@ -92,6 +92,9 @@ public class PlayerFactory {
         MediaPlayer player = threaded ?
                 new PlaylistPlayer(factory, thread.getLooper()) :
                 new AudioPlayer(factory);
+        if (!threaded) {
+            thread.quit();
+        }
 
         // The caller gets the forwarding wrapper rather than the player, and the listener is
         // attached through that wrapper.
