@@ -414,6 +414,9 @@ public class PlaylistPlayer implements MediaPlayer{
 
     @Override
     public void release() {
+        released = true;
+        scheduler.onPlaybackStop();
+
         for(PlaybackController player : players){
             player.release();
         }
