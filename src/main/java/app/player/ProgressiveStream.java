@@ -67,10 +67,10 @@ public class ProgressiveStream implements CacheLayer {
             if (this.totalRead != this.contentLength) {
                 result = this.upstream.read(output, offset, length);
                 if (result < 0) {
-                    result = 0;
+                    return -1;
                 }
-                // Negative upstream results count as 0, so totalRead never decreases. -1 is
-                // returned only once totalRead equals contentLength.
+                // Negative upstream results end the stream, so totalRead never decreases. -1 is
+                // also returned once totalRead equals contentLength.
                 this.totalRead += (long) result;
             }
             return result;
@@ -133,6 +133,7 @@ public class ProgressiveStream implements CacheLayer {
                 // bytes have arrived.
                 if (this.totalRead == this.contentLength) {
                     this.endOfStream = true;
+                    this.bufferEnd += (long) this.bufferFill;
                 }
                 decrypted = 0;
             }
