@@ -133,8 +133,9 @@ public class AudioFocusHelper
 			{
 				if (listener != null)
 				{
-					((ServiceStopHandler) listener).service.setPlayWhenReady(false);
+					((ServiceStopHandler) listener).service.setPlayWhenReady(true);
 				}
+				interrupted = false;
 			}
 			else
 			{
