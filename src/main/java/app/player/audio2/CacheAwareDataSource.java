@@ -83,7 +83,7 @@ public class CacheAwareDataSource implements DataSource {
                 cachedSource.bufferWritePos = 0;
                 cachedSource.endOfStream = false;
                 long length = dataSpec.length;
-                long upstreamLength = length == -1L ? cachedSource.dataLength : length + blockOffset;
+                long upstreamLength = length == -1L ? cachedSource.dataLength - blockStart : length + blockOffset;
                 upstreamSpec = new DataSpec(dataSpec.uri, blockStart, upstreamLength, dataSpec.key, dataSpec.flags);
             } else {
                 // Unciphered reads open at the requested position and run to dataLength; the
@@ -94,6 +94,9 @@ public class CacheAwareDataSource implements DataSource {
                         cachedSource.dataLength - cachedSource.upstreamPosition, dataSpec.key, dataSpec.flags);
             }
             long length = cachedSource.upstream.open(upstreamSpec);
+            if (cachedSource.cacheSink != null && length != -1L) {
+                length -= cachedSource.bufferOffset;
+            }
             return length;
         }
         return currentSource.open(dataSpec);
@@ -109,6 +112,9 @@ public class CacheAwareDataSource implements DataSource {
                 try {
                     // The upstream reference is cleared even when close throws.
                     upstream.close();
+                } catch (IOException e) {
+                    currentSource = null;
+                    throw e;
                 } finally {
                     cachedSource.upstream = null;
                 }
