@@ -88,12 +88,24 @@ public class CachedDataSource implements DataSourceListener {
 
         int ret = -1;
         if (cacheSink == null) {
-            // Passthrough mode returns -1 once upstreamPosition reaches dataLength. An upstream -1
-            // before that is reported as 0 bytes.
+            // Passthrough mode returns -1 once upstreamPosition reaches dataLength. With a known
+            // length, an upstream -1 before that is reported as 0 bytes until the retry timeout;
+            // with an unknown length it is returned as is.
             if (upstreamPosition != dataLength) {
                 ret = upstream.read(out, offset, readLength);
                 if (ret < 0) {
+                    if (dataLength <= 0) {
+                        return -1;
+                    }
+                    long now = ((SystemClock2) clock).currentTimeMillis();
+                    if (retryStartTime == -1) {
+                        retryStartTime = now;
+                    } else if (now - retryStartTime >= MAX_UNINTERRUPTED_RETRY_TIME) {
+                        throw new IOException();
+                    }
                     ret = 0;
+                } else {
+                    retryStartTime = -1;
                 }
                 upstreamPosition += ret;
             }
@@ -175,10 +187,12 @@ public class CachedDataSource implements DataSourceListener {
                     bufferEnd += buffer.length;
                 }
 
-                // Every non-negative upstream read resets bufferReadPos. The first time it uses
-                // the offset set at open; after that it uses 0.
+                // Every non-negative upstream read resets bufferReadPos. Until the first buffer is
+                // full it uses the offset set at open; after that it uses 0.
                 bufferReadPos = bufferOffset;
-                bufferOffset = 0;
+                if (ret > 0 && bufferWritePos == 0) {
+                    bufferOffset = 0;
+                }
 
                 upstreamPosition += ret;
             } else {
