@@ -485,7 +485,7 @@ public class MockedPlayerController implements PlayerController {
     public void replaceQueue(TrackData track, ArrayList<TrackData> queueTracks, TrackInfo newAudioContext,
             boolean isReplaceQueue) {
         // notify about the previous context when the context changes
-        if (!isSameContext(newAudioContext, replaceFlag)) {
+        if (!isSameContext(newAudioContext, isReplaceQueue)) {
             EventBus bus = this.eventBus;
             TrackInfo previousContext = audioContext;
             TrackHolder event = new TrackHolder(1);
