@@ -657,14 +657,17 @@ public class RequestDispatcher {
         StringBuilder keyBuilder = new StringBuilder();
         String traceKey;
         try {
-            // Keys may be URL-encoded, so they are decoded for readability. UTF-8 is always
-            // supported, so the fallback keeps the raw key.
+            // Keys may be URL-encoded, so they are decoded for readability. A key that cannot be
+            // decoded falls back to the raw key.
             traceKey =
                     URLDecoder.decode(deliveryTrace.request.getKey(), "UTF-8");
-        } catch (UnsupportedEncodingException ignored) {
+        } catch (UnsupportedEncodingException | RuntimeException ignored) {
             traceKey =
                     deliveryTrace.request.getKey();
         }
+        // The finished text goes to debug in the format position, so literal percent signs in the
+        // key are doubled.
+        traceKey = String.valueOf(traceKey).replace("%", "%%");
         // Zero or less total time means the total timer never ran.
         if (deliveryTrace.totalTimer.currentElapsedNanos() <= 0) {
             keyBuilder
@@ -748,9 +751,9 @@ public class RequestDispatcher {
                             .append('\n');
                 }
             }
-            String message = keyBuilder.toString();
-            debugger.debug(TimedRequestTrace.TAG, message);
         }
+        String message = keyBuilder.toString();
+        debugger.debug(TimedRequestTrace.TAG, message);
         // Any result that never reached a target is recycled before teardown.
         if (!request.delivered) {
             logger.debug(TAG, "Found 0 callback for request %s, closing result", request.request.getKey());
