@@ -171,7 +171,7 @@ public class SyncManager {
 					}
 				}
 				SyncableDownload download = (SyncableDownload) item;
-				if (null != callbacks && null != this.target) this.callbacks.onItemProgress(target, download, totalProgress);
+				if (null != callbacks && null != target) this.callbacks.onItemProgress(target, download, totalProgress);
 			}
 		}
 
@@ -200,7 +200,7 @@ public class SyncManager {
 
 		@Override
 		public void onError(MediaInfo item, Exception error) {
-			notifyResult(item, null);
+			notifyResult(item, error);
 		}
 
 		@Override
@@ -271,7 +271,7 @@ public class SyncManager {
 						target = containers.get(0);
 					}
 				}
-				if (null != callbacks && null != this.target) this.callbacks.onItemSynced(target, download);
+				if (null != callbacks && null != target) this.callbacks.onItemSynced(target, download);
 				SyncDao.saveMedia(new MediaEntry(download, DownloadState.DOWNLOADING));
 			}
 		}
