@@ -1,5 +1,7 @@
 package app.sync;
 
+import android.util.Log;
+
 import app.download.MediaInfo;
 
 /**
@@ -20,6 +22,7 @@ public class SyncTask implements Runnable {
 		try {
 			SyncManager.syncPending(item, listener.callbacks);
 		} catch (Exception err) {
+			Log.w("SyncTask", "Failed to sync parent containers", err);
 		}
 	}
 }
