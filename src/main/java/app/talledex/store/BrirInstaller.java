@@ -77,9 +77,10 @@ public class BrirInstaller {
 			File tmpStdBrir = new File(dir, "com.draratro.immersive-audio.brir.standard.riff");
 			InputStream is = res.openRawResource(rawId);
 			boolean copied = false;
+			FileOutputStream os = null;
 			// copy
 			try {
-				FileOutputStream os = new FileOutputStream(tmpStdBrir.getAbsolutePath());
+				os = new FileOutputStream(tmpStdBrir.getAbsolutePath());
 
 				byte[] buf = new byte[1444];
 				int sz;
@@ -93,6 +94,17 @@ public class BrirInstaller {
 				copied = true;
 			} catch (Exception e) {
 
+			} finally {
+				try {
+					is.close();
+				} catch (IOException ignore) {
+				}
+				if (os != null) {
+					try {
+						os.close();
+					} catch (IOException ignore) {
+					}
+				}
 			}
 
 			if (!copied) {
