@@ -56,14 +56,16 @@ public class HrtfDownloader {
                     wait += rand.nextInt(1000);
                     java.lang.Thread.sleep(wait);
                 } catch (InterruptedException e) {
-                    // do nothing
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
             String str = TAG;
+            HttpURLConnection conn = null;
             // leaving this block goes on to the retry check below
             attempt:
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setRequestMethod("GET");
                 conn.setDoOutput(false);
                 conn.setDoInput(true);
@@ -108,6 +110,7 @@ public class HrtfDownloader {
                 } catch (IOException e) {
                     String str4 = TAG;
                     result = ResultCode.CANNOT_WRITE;
+                    conn.disconnect();
                     // This break leaves the retry loop directly.
                     break;
                 }
@@ -162,6 +165,9 @@ public class HrtfDownloader {
                 String str6 = TAG;
                 e.toString();
                 result = ResultCode.NETWORK_CLIENT_ERROR;
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
             if (result != ResultCode.NETWORK_SERVER_ERROR) {
                 break; // retry only on server errors
