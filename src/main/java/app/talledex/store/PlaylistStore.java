@@ -34,6 +34,7 @@ public class PlaylistStore {
 	public final Context context;
 	public final SimpleDateFormat dateFormat;
 	public BrirInstaller brirInstaller;
+	private boolean saveFailed;
 
 	/**
 	 * Creates a playlist store object.
@@ -62,8 +63,9 @@ public class PlaylistStore {
 				fin.close();
 				String json = new String(buffer, Charset.forName("UTF-8"));
 				JSONArray jsonList = new JSONArray(json);
-				// A missing key or a bad date stops loading, and entries already added stay.
+				// An entry with a missing key or a bad date is skipped.
 				for (int i = 0; i < jsonList.length(); i++) {
+					try {
 					JSONObject obj = jsonList.getJSONObject(i);
 					String dev_type = obj.getString("device_type");
 					ConnectionType type = ConnectionType.NONE;
@@ -82,10 +84,12 @@ public class PlaylistStore {
 							this.dateFormat.parse(obj.getString("date")),
 							type,
 							obj.getString("cp_file_name")));
+					} catch (JSONException e) {
+					} catch (ParseException e) {
+					}
 				}
 			}
 		} catch (JSONException e) {
-		} catch (ParseException e) {
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		} finally {
@@ -113,7 +117,7 @@ public class PlaylistStore {
 	 */
 	public final void save() {
 		// Reads entries without locking; addEntry calls it while holding the lock. Write errors
-		// are ignored.
+		// are recorded in saveFailed.
 		try {
 			JSONArray list = new JSONArray();
 			for (int i = 0; i < this.entries.size(); i++) {
@@ -152,8 +156,11 @@ public class PlaylistStore {
 			// Entries are written newest first, indented by one space.
 			writer.println(list.toString(1));
 			writer.close();
+			this.saveFailed = writer.checkError();
 		} catch (JSONException e) {
+			this.saveFailed = true;
 		} catch (IOException e) {
+			this.saveFailed = true;
 		}
 	}
 
@@ -229,13 +236,17 @@ public class PlaylistStore {
 
 			String fileName = this.brirInstaller.installCoefficient(name);
 			if (fileName == null) {
-				// Any replaced or evicted entry is already gone, and the list is not saved.
+				// Any replaced or evicted entry is already gone, so the list is saved without it.
+				save();
 				return ResultCode.CANNOT_WRITE;
 			}
 			PlaylistEntry entry = new PlaylistEntry(name, Calendar.getInstance().getTime(), type, fileName);
 			this.entries.add(0, entry);
 
 			save();
+			if (this.saveFailed) {
+				return ResultCode.CANNOT_WRITE;
+			}
 			return ResultCode.SUCCESS;
 		}
 	}
