@@ -186,13 +186,15 @@ public class ActionRowWithMenuBinding extends ActionRowBinding implements ClickF
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTrackTitle);
 
             ImageView iconView = this.iconView;
-            // With a null md5Image nothing is loaded, so the icon view keeps whatever it showed
-            // before.
+            // With a null md5Image nothing is loaded, and the icon view is cleared.
             if (iconViewMd5Image != null) {
                 // load the cover picture from its md5
                 RequestBuilder builder = app.util.AppHelpers.loadRoundedCorners(app.util.AppHelpers.glideWith(iconView.getContext()), iconView.getContext());
                 builder.load(new MediaImage(iconViewMd5Image, 0));
                 builder.into(iconView);
+            } else {
+                com.bumptech.glide.Glide.with(iconView).clear(iconView);
+                iconView.setImageDrawable(null);
             }
             // This call runs even when itemTrack is null.
             app.util.AppHelpers.setFavouriteState(this.actionButton, itemTrack);
