@@ -149,7 +149,7 @@ public class AudioPresetItemBinding extends TitleBaseBinding implements ClickFor
         if ((dirtyFlags & 0x3L) != 0) {
             // Ids other than "fast", "balanced" and "quality" keep the title from the previous
             // bind.
-            switch (audioPreset.id) {
+            switch (audioPreset != null ? audioPreset.id : "") {
                 case "fast":
                     titleText.setText(R.string.s360_audioquality_text_goodqualityaudio_sony360);
                     break;
@@ -162,7 +162,7 @@ public class AudioPresetItemBinding extends TitleBaseBinding implements ClickFor
             }
             this.iconImage.setVisibility(iconVisibility);
             // Same three ids as for the title. Any other id keeps the previous subtitle.
-            switch (audioPreset.id) {
+            switch (audioPreset != null ? audioPreset.id : "") {
                 case "fast":
                     subtitleText.setText(R.string.s360_audioquality_title_standard_sony360);
                     break;
