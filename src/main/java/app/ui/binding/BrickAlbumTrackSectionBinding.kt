@@ -118,6 +118,10 @@ class BrickAlbumTrackSectionBinding private constructor(bindingComponent: DataBi
                 params.topMargin = rootView.resources
                         .getDimensionPixelSize(R.dimen.brick_album_track_section_extra_space)
                 rootView.layoutParams = params
+            } else {
+                val params = rootView.layoutParams as RecyclerView.LayoutParams
+                params.topMargin = 0
+                rootView.layoutParams = params
             }
         }
     }
