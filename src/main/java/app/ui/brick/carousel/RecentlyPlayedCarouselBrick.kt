@@ -66,6 +66,7 @@ class RecentlyPlayedCarouselBrick(
         if (legoData.bricks.isEmpty()) {
             binding.root.findViewById<ConstraintLayout>(R.id.mainView).visibility = View.GONE
         } else {
+            binding.root.findViewById<ConstraintLayout>(R.id.mainView).visibility = View.VISIBLE
 
             val legoLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             legoLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
