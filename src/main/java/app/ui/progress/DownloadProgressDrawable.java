@@ -53,6 +53,8 @@ public class DownloadProgressDrawable extends Drawable implements Animatable, Va
         arcBounds = new RectF();
 
         paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(this.ringColor);
         paint.setStrokeWidth(this.strokeWidth);
         paint.setAntiAlias(true);
     }
@@ -77,12 +79,12 @@ public class DownloadProgressDrawable extends Drawable implements Animatable, Va
             final int insetXTrimPercent = 20;
             final int verticalTrimPercent = 20;
 
-            // Integer division truncates before ceil. For right 48: 48*20/100 = 9, so the icon
-            // gets 9,9,39,39. Because right and bottom are used, this equals 20% of the size only
-            // when bounds start at 0.
-            int bitmapInsetX = (int) Math.ceil((bounds.right
+            // Integer division truncates before ceil. For width 48: 48*20/100 = 9, so the icon
+            // gets 9,9,39,39 for bounds 0,0,48,48. The inset is taken from the width and height,
+            // so it does not depend on where the bounds start.
+            int bitmapInsetX = (int) Math.ceil((bounds.width()
                     * insetXTrimPercent / 100));
-            int bitmapInsetY = (int) Math.ceil((bounds.bottom
+            int bitmapInsetY = (int) Math.ceil((bounds.height()
                     * verticalTrimPercent / 100));
 
             checkIcon.setBounds(bounds.left + bitmapInsetX, bounds.top + bitmapInsetY,
@@ -103,7 +105,7 @@ public class DownloadProgressDrawable extends Drawable implements Animatable, Va
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
