@@ -219,6 +219,8 @@ public class PlayerWidgetController<AContext extends PlayerContext>
 
                 if (canBUpdate) {
 
+                    final boolean artChanged = updater.changeFilter.isChanged(_metadata, updater.mediaMetadata);
+
                     for (int widgetId : widgetIds) {
 
                         RemoteViews views = ((WidgetUpdater.DefaultRemoteViewsFactory) updater.remoteViewsFactory)
@@ -252,7 +254,7 @@ public class PlayerWidgetController<AContext extends PlayerContext>
 
                             // mediaMetadata is updated before drawing, so the same track is not
                             // treated as changed again.
-                            if (updater.changeFilter.isChanged(_metadata, updater.mediaMetadata)) {
+                            if (artChanged) {
                                 updater.mediaMetadata = _metadata;
                                 updater.updateAlbumArt(_metadata, views, updater.artScale);
                             }
