@@ -267,7 +267,7 @@ public class WidgetUpdater implements ClickIntentFactory {
         }
 
         public boolean isTransactionTooLarge(Throwable e) {
-            return e.getClass().isAssignableFrom(TransactionTooLargeException.class);
+            return e instanceof TransactionTooLargeException;
         }
     }
 
