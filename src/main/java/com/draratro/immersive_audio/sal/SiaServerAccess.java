@@ -296,6 +296,17 @@ public class SiaServerAccess extends Service {
         }
 
         @Override
+        protected void onCancelled(final ResultCode result) {
+            final SiaServerAccess service = serviceRef.get();
+            if (service == null || service.optimizationTask != this) {
+                return;
+            }
+            setOptimizationTask(service, null);
+            service.updateConfig();
+            notifyResult(service, ResultCode.CANCELLED);
+        }
+
+        @Override
         protected void onPreExecute() {
             final SiaServerAccess service = serviceRef.get();
             if (service == null) {
