@@ -115,6 +115,7 @@ import com.garlemex.core.legacy.cache.download.statistics.CacheMediaInformation;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -153,6 +154,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
     public PlaybackBroadcaster broadcaster;
     public TrackLengthChecker lengthChecker;
     public SkipHistoryStore skipHistory;
+    private ExecutorService skipExecutor;
     public PlaybackStore playbackStore;
     public ServiceMessageHandler messageHandler;
     public Messenger messenger;
@@ -279,7 +281,8 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         ContentResolver contentResolver = context.getContentResolver();
         this.playbackStore = new PlaybackStore(contentResolver, new QueueUris(context));
         audioFocus = new AudioFocusHelper(context, focusListener);
-        skipHistory = new SkipHistoryManager(context, new BackgroundExecutor(Executors.newSingleThreadExecutor()),
+        skipExecutor = Executors.newSingleThreadExecutor();
+        skipHistory = new SkipHistoryManager(context, new BackgroundExecutor(skipExecutor),
                 new HourlyQuota(), this.playbackStore);
         broadcaster = new PlaybackBroadcaster(getApplicationContext());
         lengthChecker = new TrackLengthChecker(new ServiceSessionProvider(this));
@@ -387,6 +390,7 @@ public class JukeboxService extends Service implements MediaSessionCallback.Play
         // Pairs with registerReceiver in onCreate. Unregistering a receiver twice throws
         // IllegalArgumentException.
         unregisterReceiver(noisyReceiver);
+        skipExecutor.shutdown();
         super.onDestroy();
     }
 
