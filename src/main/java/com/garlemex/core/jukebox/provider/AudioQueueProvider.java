@@ -657,7 +657,7 @@ public class AudioQueueProvider extends ContentProvider
                                 "UPDATE %1$s SET %2$s = %2$s - %3$d WHERE %2$s >= %4$d AND %2$s <= %5$d");
                         if (originalPosition >= 0)
                         {
-                            shiftPosition(db, indexToDelete, QueueTrackColumns.originalPosition.name, 1,
+                            shiftPosition(db, originalPosition, QueueTrackColumns.originalPosition.name, 1,
                                     "UPDATE %1$s SET %2$s = %2$s - %3$d WHERE %2$s >= %4$d AND %2$s <= %5$d");
                         }
                     }
