@@ -19,6 +19,7 @@ import app.request2.Converter
 import app.request2.LoadStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -60,7 +61,7 @@ class FilterableContentViewerViewModel(private val coreApiManager: ContentReposi
                 albumRepository.observableProvider.execute(config)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(FilterableListConsumer<Any>(this))
+                        .subscribe(FilterableListConsumer<Any>(this), Consumer<Throwable> { })
                         .addTo(disposables)
             }
             AbstractContentViewerFragment.UIMode.PLAYLISTS -> {
@@ -70,7 +71,7 @@ class FilterableContentViewerViewModel(private val coreApiManager: ContentReposi
                 playlistRepository.fetchPlaylistFiltered(userId, Predicate<String> { it == currentUserId() }, false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(FilterableSetConsumer<Any>(this))
+                        .subscribe(FilterableSetConsumer<Any>(this), Consumer<Throwable> { })
                         .addTo(disposables)
             }
             else -> { }
