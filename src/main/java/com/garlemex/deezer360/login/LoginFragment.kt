@@ -152,7 +152,7 @@ class LoginFragment : Fragment(), BaseDialogBuilder.Listener {
         pw?.hideKeyboard()
 
         // Authenticate the user
-        val credentials = mail?.text.toString().let { mailLogin ->
+        val credentials = mailTrimmed.toString().let { mailLogin ->
             pw?.text.toString().let { passwordLogin ->
                 CredentialsSignIn(mailLogin, passwordLogin)
             }
