@@ -74,6 +74,11 @@ class SplashFragment : Fragment() {
         }
     }
 
+    override fun onStop() {
+        disposables.clear()
+        super.onStop()
+    }
+
     /**
      * Call the [LoginFragment] from navigation controller
      */
