@@ -112,11 +112,11 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
 
     override fun onBackPressed() {
         // An expanded player takes the back press and collapses. Navigation runs only once the
-        // player is hidden or collapsed. With an empty back stack the press does nothing, so the
-        // activity is not finished here.
+        // player is hidden or collapsed. With an empty back stack the press uses the default
+        // handling, which finishes the activity.
         if (isPlayerHidden() || isPlayerCollapsed()) {
             if (supportFragmentManager.backStackEntryCount > 0) {
-                val fragmentAboutToBeShown = supportFragmentManager.fragments[supportFragmentManager.backStackEntryCount - 1]
+                val fragmentAboutToBeShown = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
                 // A ContentDetailFragment handles its own back press, and in that case nothing is
                 // popped.
@@ -125,6 +125,8 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
                     return
                 }
                 navigationManager.finishOrPop(this)
+            } else {
+                super.onBackPressed()
             }
         } else {
             collapsePlayer()
@@ -161,6 +163,7 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
         navigationManager.fragmentManager = supportFragmentManager
         navigationManager.fragmentManager?.addOnBackStackChangedListener(BackStackListener(navigationManager))
         navigationManager.backStackListener = this
+        playerController.audioContextData.observe(this, PlayerStateObserver<Any>(this))
         // The service is bound here and unbound in onDestroy, so each bind has exactly one unbind.
         bindService(Intent(this, SiaServerAccess::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         navigation.setOnNavigationItemSelectedListener(navigationItemListener)
@@ -189,12 +192,12 @@ class NavigationActivity : BaseScreen(), Navigator.OnBackStackChangedListener, O
         // The sheet callback is set in onStart and removed in onStop, so state changes while
         // stopped do not reach it.
         bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback)
-        playerController.audioContextData.observe(this, PlayerStateObserver<Any>(this))
         subscribeDeepLinks()
     }
 
     override fun onStop() {
         bottomSheetBehavior.setBottomSheetCallback(null)
+        deepLinkDisposables.clear()
         super.onStop()
     }
 
