@@ -38,6 +38,7 @@ import com.garlemex.deezer360.R
 import com.garlemex.deezer360.settings.AudioSettingsActivity
 import com.garlemex.sony.player.queue.QueueListActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import android.widget.ImageView
@@ -64,6 +65,8 @@ internal class PlayerFragment : Fragment() {
     private val seekBarListener = SeekListener(this)
 
     private val coverPageListener = CoverPageChangeListener(this)
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidSupportInjection.inject(this)
@@ -98,6 +101,7 @@ internal class PlayerFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -195,9 +199,9 @@ internal class PlayerFragment : Fragment() {
         playerContent.track?.let {
             // The result is observed on the main thread because CoverUpdater works with the
             // fragment's views. Failures go to CoverErrorLogger.
-            coreAPIManager.playlistRepository.isTrackFavourite(it.label)
+            disposables.add(coreAPIManager.playlistRepository.isTrackFavourite(it.label)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CoverUpdater<Any>(this, it, playerContent), CoverErrorLogger.INSTANCE)
+                .subscribe(CoverUpdater<Any>(this, it, playerContent), CoverErrorLogger.INSTANCE))
         }
     }
 
@@ -206,6 +210,7 @@ internal class PlayerFragment : Fragment() {
         // States 3 and 4 attach the page listener and state 5 removes every page listener. Any
         // other state leaves the listeners as they are.
         if (playbackState == 3 || playbackState == 4) {
+            coverViewPager.removeOnPageChangeListener(coverPageListener)
             coverViewPager.addOnPageChangeListener(coverPageListener)
         } else if (playbackState == 5) {
             coverViewPager.clearOnPageChangeListeners()
