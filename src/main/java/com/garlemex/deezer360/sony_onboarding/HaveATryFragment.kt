@@ -212,12 +212,12 @@ class HaveATryFragment : Fragment() {
           if (isRaPlayer) {
             playStereoButtonView.setImageLevel(0)
             // Stops any spin on the other button before the shared animation starts on this one.
-            playStereoButtonView.animation?.cancel()
+            playStereoButtonView.clearAnimation()
             playRaButtonView.setImageLevel(2)
             playRaButtonView.startAnimation(loadingAnim)
           } else {
             playRaButtonView.setImageLevel(0)
-            playRaButtonView.animation?.cancel()
+            playRaButtonView.clearAnimation()
             playStereoButtonView.setImageLevel(2)
             playStereoButtonView.startAnimation(loadingAnim)
           }
