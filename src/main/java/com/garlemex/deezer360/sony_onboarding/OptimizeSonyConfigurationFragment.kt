@@ -46,7 +46,9 @@ class OptimizeSonyConfigurationFragment: Fragment(), BaseDialogBuilder.Listener 
 
     override fun onDestroyView() {
         // Ends a pending deeplink lookup together with the view.
-        disposables.dispose()
+        disposables.clear()
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
