@@ -32,6 +32,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Scheduler;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -47,7 +48,8 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
      * Backed by one dedicated thread, so work given to it runs one task at a time in submission
      * order.
      */
-    public final Scheduler scheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Scheduler scheduler = io.reactivex.schedulers.Schedulers.from(executor);
 
     public BrickGroups sections = BrickGroups.createEmpty();
     public BindingCache bindingRegistry = new BindingCache();
@@ -78,6 +80,7 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
         if (attached) {
             releaseResources();
         }
+        executor.shutdown();
     }
 
     @Override
