@@ -97,6 +97,7 @@ public class ItemTextLayout extends ConstraintLayout {
         maxLines = a.getInteger(Styleables.ItemTextLayout_maxLines, 1);
         textLayoutColor = a.getColor(Styleables.ItemTextLayout_textLayoutColor, ContextCompat.getColor(context, ColorIds.material_text_body));
         textLeading = a.getBoolean(Styleables.ItemTextLayout_textLeading, false);
+        a.recycle();
         // In the layout editor nothing is inflated, so binding and the child views stay null
         // there.
         if (!isInEditMode()) {
