@@ -51,6 +51,9 @@ public class RefreshButton extends AppCompatImageView {
                 ViewAnimationState viewAnimationState = spinner;
                 // When already animating, the new animator runs from 360 to 0 instead of 0 to 360.
                 float[] rotationValues = viewAnimationState.animating ? new float[]{360.0f, 0.0f} : new float[]{0.0f, 360.0f};
+                if (viewAnimationState.animator != null) {
+                    viewAnimationState.animator.cancel();
+                }
                 viewAnimationState.animator = ObjectAnimator.ofFloat(viewAnimationState.view, "Rotation", rotationValues);
                 viewAnimationState.animator.setDuration(1000);
                 // -1 repeats forever. At one turn per 1000 ms with a linear interpolator, the
