@@ -86,8 +86,8 @@ public class RoundCropTransformation extends BitmapTransformation {
             // Example: a 100x100 output with borderWidth 4 leaves a 92x92 inner area.
             int innerWidth = outWidth - borderWidth * 2;
             int innerHeight = outHeight - borderWidth * 2;
-            // the axis is chosen against the full output height
-            if (toTransform.getWidth() * outHeight > innerWidth * toTransform.getHeight()) {
+            // the axis is chosen against the inner height
+            if (toTransform.getWidth() * innerHeight > innerWidth * toTransform.getHeight()) {
                 // Scaled by height, the source overflows the width; dx centres it so both sides
                 // are trimmed equally. Example: 200x100 source, 92x92 inner: scale 0.92, width
                 // 184, dx = 4 + (92 - 184) / 2 = -42.
@@ -129,7 +129,7 @@ public class RoundCropTransformation extends BitmapTransformation {
 
             if (borderPaint != null) {
                 if (radius == -1) {
-                    myCanvas.drawCircle(myCanvas.getWidth() / 2, myCanvas.getHeight() / 2, (myCanvas.getWidth() / 2), this.borderPaint);
+                    myCanvas.drawCircle(myCanvas.getWidth() / 2, myCanvas.getHeight() / 2, (myCanvas.getWidth() / 2) - (borderWidth / 2), this.borderPaint);
                 } else {
                     // A stroke is centred on its path, so insetting by half the width keeps the
                     // whole border inside the bitmap. Example: border 4, inset 2.
