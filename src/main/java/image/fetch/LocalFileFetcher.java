@@ -13,11 +13,14 @@ import media.model.MediaEntry;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class LocalFileFetcher implements Fetcher {
 
     public final Context context;
+
+    private InputStream stream;
 
     public LocalFileFetcher(Context context) {
         super();
@@ -38,7 +41,7 @@ public class LocalFileFetcher implements Fetcher {
         File file = CoverFiles.findCover(CoverFiles.createFileSource(context), title2);
         if (file != null) {
             try {
-                InputStream stream = new FileInputStream(file);
+                stream = new FileInputStream(file);
                 callback.onDataReady(stream);
             } catch (FileNotFoundException e) {
                 // The file can vanish between listing and opening; that is reported as a load
@@ -52,6 +55,13 @@ public class LocalFileFetcher implements Fetcher {
 
     @Override
     public void cleanup() {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+            stream = null;
+        }
     }
 
     @Override
