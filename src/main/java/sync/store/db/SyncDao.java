@@ -202,6 +202,7 @@ public class SyncDao {
             final SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.beginTransaction();
 
+            Cursor result = null;
             try {
                 // One array is reused for every item, and all three slots are overwritten before
                 // each query.
@@ -212,7 +213,7 @@ public class SyncDao {
                     whereArgs[1] = item.getMediaType();
                     whereArgs[2] = Integer.toString(item.getQuality());
 
-                    final Cursor result = db.query(
+                    result = db.query(
                             "MEDIA",
                             null,
                             "MEDIA_ID=? AND MEDIA_TYPE=? AND MEDIA_QUALITY=?",
@@ -267,6 +268,7 @@ public class SyncDao {
             catch (final Exception ignored) {
             }
             finally {
+                StringUtils.closeQuietly(result);
                 db.endTransaction();
             }
         }
@@ -289,8 +291,9 @@ public class SyncDao {
         synchronized (lock) {
             final SQLiteDatabase db = dbHelper.getReadableDatabase();
 
+            Cursor result = null;
             try {
-                final Cursor result = db.query(
+                result = db.query(
                         "CONTAINER",
                         null,
                         "SYNC_ID=? AND USER_ID=? AND TYPE=?",
@@ -303,6 +306,8 @@ public class SyncDao {
                 }
                 result.close();
             } catch (final Exception e) {
+            } finally {
+                StringUtils.closeQuietly(result);
             }
         }
 
@@ -471,8 +476,10 @@ public class SyncDao {
             synchronized (lock) {
                 final SQLiteDatabase db = dbHelper.getReadableDatabase();
 
+                Cursor relationshipResult = null;
+                Cursor result = null;
                 try {
-                    final Cursor relationshipResult = db.query(
+                    relationshipResult = db.query(
                             "RELATIONSHIP",
                             null,
                             "MEDIA_ID=?",
@@ -485,7 +492,7 @@ public class SyncDao {
                         // PARENT_ID holds a CONTAINER row ID, so it is matched against ID and not
                         // SYNC_ID.
                         containerWhereArgs[0] = Integer.toString(relationshipResult.getInt(colIndex));
-                        final Cursor result = db.query(
+                        result = db.query(
                                 "CONTAINER",
                                 null,
                                 "ID=?",
@@ -501,6 +508,10 @@ public class SyncDao {
                     relationshipResult.close();
                 }
                 catch (final Exception ignored) {
+                }
+                finally {
+                    StringUtils.closeQuietly(result);
+                    StringUtils.closeQuietly(relationshipResult);
                 }
             }
         }
