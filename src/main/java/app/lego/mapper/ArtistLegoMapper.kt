@@ -32,9 +32,9 @@ class ArtistLegoMapper(private val playerController: PlayerController,
 
         // The text brick above is always first, even when the content is empty.
         when {
-            // Emptiness is tested before filtering. If the filter removes every item, only the
-            // text brick is returned and no empty state is shown.
-            artistContent.isNotEmpty() -> {
+            // Emptiness is tested after filtering. If the filter removes every item, the empty
+            // state is returned.
+            artistContent.isNotEmpty() && (!filterEnabled || artistContent.any { (it as? AlbumItem)?.is360Content == true }) -> {
                 val shownContent = when {
                     // Only AlbumItem entries with is360Content true survive. Every other
                     // ContentItem type is dropped.
