@@ -25,7 +25,8 @@ public final class PlaylistCreatedMapper<T, R> implements Function<Boolean, Sing
         // True emits the stored user id after calling fetchPlaylistFiltered; false becomes a
         // NetworkException error, so downstream never receives false.
         if (wasSuccessful.booleanValue()) {
-            this.playlistApi.fetchPlaylistFiltered(this.playlistId, new NameMatchFilter(this), false).subscribe();
+            this.playlistApi.fetchPlaylistFiltered(this.playlistId, new NameMatchFilter(this), false)
+                    .subscribe(playlist -> { }, error -> { });
             result = Single.just(this.userId);
         } else {
             // Locale.ENGLISH keeps the message formatting the same whatever the device locale is.
