@@ -137,11 +137,11 @@ class HaveATryFragment : Fragment() {
     viewModel = ViewModelProviders.of(this, factory).get(HaveATryViewModel::class.java)
 
     // Errors show a toast; the arrival of the tracks ends the loading state.
-    viewModel.errorLiveData.observe(this, HaveATryErrorObserver(this))
-    viewModel.tracksLiveData.observe(this, HaveATryTracksObserver(this))
-    viewModel.albumLiveData.observe(this, HaveATryContentObserver(this))
-    viewModel.positionLiveData.observe(this, HaveATryPositionObserver(this))
-    viewModel.progressLiveData.observe(this, HaveATryIntObserver(this))
+    viewModel.errorLiveData.observe(viewLifecycleOwner, HaveATryErrorObserver(this))
+    viewModel.tracksLiveData.observe(viewLifecycleOwner, HaveATryTracksObserver(this))
+    viewModel.albumLiveData.observe(viewLifecycleOwner, HaveATryContentObserver(this))
+    viewModel.positionLiveData.observe(viewLifecycleOwner, HaveATryPositionObserver(this))
+    viewModel.progressLiveData.observe(viewLifecycleOwner, HaveATryIntObserver(this))
     lifecycle.addObserver(viewModel)
 
     // Spins around the view's centre, one turn per medium animation time, until cancelled. The one
