@@ -259,7 +259,7 @@ public class LiveStreamingEntity extends BaseLiveStreamingEntity {
     if (this == o) {
       return true;
     }
-    if (!(o instanceof BaseLiveStreamingEntity)) {
+    if (!(o instanceof LiveStreamingEntity)) {
       return false;
     }
     LiveStreamingEntity entity = (LiveStreamingEntity) o;
