@@ -45,7 +45,7 @@ public class AudioContextsTable extends TableDao<QueueItemEntity, AudioQueueData
         }
         AppHelpers.putStringIfSet(contentValues, AudioContextColumns.containerTypeColumn.name, name, b);
         AppHelpers.putStringIfSet(contentValues, AudioContextColumns.containerIdColumn.name, trackInfo.getContentId(), b);
-        AppHelpers.putIntegerIfSet(contentValues, AudioContextColumns.listenTypeColumn.name, trackInfo.getListenType().ordinal(), b);
+        AppHelpers.putIntegerIfSet(contentValues, AudioContextColumns.listenTypeColumn.name, trackInfo.getListenType() == null ? null : trackInfo.getListenType().ordinal(), b);
         // Seconds, not milliseconds: 1700000000123 ms is stored as 1700000000. Without a
         // cacheStore, the column is left to its default of -1.
         if (cacheStore != null) {
