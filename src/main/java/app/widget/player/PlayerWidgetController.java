@@ -271,7 +271,7 @@ public class PlayerWidgetController<AContext extends PlayerContext>
                                     && ((WidgetUpdater.DefaultRetryPolicy) policy).shouldRetry(0)) {
 
                                 // Retry once with a smaller cover when the update was too large
-                                if (throwable.getClass().isAssignableFrom(TransactionTooLargeException.class)) {
+                                if (throwable instanceof TransactionTooLargeException) {
                                     try {
                                         // Retries at a quarter size, so a 600x400 cover becomes
                                         // 150x100, reusing views that already hold the text and
