@@ -536,8 +536,10 @@ public class SyncDao {
             synchronized (lock) {
                 final SQLiteDatabase db = dbHelper.getReadableDatabase();
 
+                Cursor relationshipResult = null;
+                Cursor mediaResult = null;
                 try {
-                    final Cursor relationshipResult = db.query(
+                    relationshipResult = db.query(
                             "RELATIONSHIP",
                             null,
                             "PARENT_ID=?",
@@ -552,7 +554,7 @@ public class SyncDao {
                         // RELATIONSHIP.MEDIA_ID holds the MEDIA row ID, not the text stored in
                         // MEDIA.MEDIA_ID.
                         mediaWhereArgs[0] = Integer.toString(relationshipResult.getInt(mediaIdx));
-                        final Cursor mediaResult = db.query(
+                        mediaResult = db.query(
                                 "MEDIA",
                                 null,
                                 "ID=?",
@@ -575,6 +577,10 @@ public class SyncDao {
                 }
                 catch (final Exception ignored) {
                 }
+                finally {
+                    StringUtils.closeQuietly(mediaResult);
+                    StringUtils.closeQuietly(relationshipResult);
+                }
             }
         }
 
@@ -594,8 +600,9 @@ public class SyncDao {
         synchronized (lock) {
             final SQLiteDatabase db = dbHelper.getReadableDatabase();
 
+            Cursor result = null;
             try {
-                final Cursor result = db.query(
+                result = db.query(
                         true,
                         "MEDIA",
                         null,
@@ -612,6 +619,9 @@ public class SyncDao {
                 result.close();
             }
             catch (final Exception ignored) {
+            }
+            finally {
+                StringUtils.closeQuietly(result);
             }
         }
 
@@ -633,8 +643,9 @@ public class SyncDao {
         synchronized (lock) {
             final SQLiteDatabase db = dbHelper.getReadableDatabase();
 
+            Cursor result = null;
             try {
-                final Cursor result = db.query(
+                result = db.query(
                         "MEDIA",
                         null,
                         "MEDIA_ID=? AND MEDIA_TYPE=? AND MEDIA_QUALITY=?",
@@ -647,6 +658,8 @@ public class SyncDao {
                 }
                 result.close();
             } catch (final Exception e) {
+            } finally {
+                StringUtils.closeQuietly(result);
             }
         }
 
@@ -668,8 +681,9 @@ public class SyncDao {
             final SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.beginTransaction();
 
+            Cursor result = null;
             try {
-                final Cursor result = db.query(
+                result = db.query(
                         "MEDIA",
                         null,
                         "MEDIA_ID=? AND MEDIA_TYPE=? AND MEDIA_QUALITY=?",
@@ -699,6 +713,7 @@ public class SyncDao {
             catch (final Exception e) {
             }
             finally {
+                StringUtils.closeQuietly(result);
                 db.endTransaction();
             }
         }
