@@ -126,7 +126,9 @@ public class ProgressiveStream implements CacheLayer {
                     decrypted = 0;
                 }
                 this.bufferReadPos = this.nextBufferStart;
-                this.nextBufferStart = 0;
+                if (read > 0 && this.bufferFill == 0) {
+                    this.nextBufferStart = 0;
+                }
                 this.totalRead += (long) read;
             } else {
                 // End of stream is declared only when upstream returns -1 after contentLength
