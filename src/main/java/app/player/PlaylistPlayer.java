@@ -376,12 +376,12 @@ public class PlaylistPlayer implements MediaPlayer{
 
     @Override
     public void addListener(MediaPlayerListener listener){
-        this.listener = listener;
+        this.listener = listener != null ? listener : noOpListener;
 
         for(StateChangeHandler sink : sinks){
 
-            if(this.listener != null) {
-                sink.listener = this.listener;
+            if(listener != null) {
+                sink.listener = listener;
             } else {
                 sink.listener = sink.nullListener;
             }
