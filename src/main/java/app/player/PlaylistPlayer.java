@@ -427,6 +427,7 @@ public class PlaylistPlayer implements MediaPlayer{
         for(StateChangeHandler sink : sinks){
             sink.setListener(listener);
         }
+        handler.getLooper().quit();
     }
 
     @Override
