@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the deferred link that attribution hands over is kept for onboarding only when it is a start-optimize link. */
+/** The deferred link that attribution hands over is kept for onboarding only when it is a start-optimize link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeeplinkListenerTest {

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** Job 14: a gateway call refused for a stale session is replayed once with the session the app now holds. */
+/** A gateway call refused for a stale session is replayed once with the session the app now holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GatewayAuthInterceptorTest {

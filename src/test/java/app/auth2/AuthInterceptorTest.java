@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 
 /**
- * Job 13: a gateway call without a session first opens one through the auth service. Against the stand-in that sign-in
+ * A gateway call without a session first opens one through the auth service. Against the stand-in that sign-in
  * ends at the token check (the asset key stays blank), so the call fails and never leaves without a session; a call
  * that carries a session goes through as it is.
  */

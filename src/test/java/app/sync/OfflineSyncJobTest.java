@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 51: an album kept for offline whose track's file is gone (the smart cache was cleared) is synchronised again by
+ * An album kept for offline whose track's file is gone (the smart cache was cleared) is synchronised again by
  * the background sync: the track is downloaded from the streaming host into the synchro cache, and the album is
  * marked synchronised.
  */

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
- * Job 42: a widget placed on the home screen asks the player service to draw it; its title opens the player; once a
+ * A widget placed on the home screen asks the player service to draw it; its title opens the player; once a
  * track plays, it shows the track and its play/pause button reaches the service.
  */
 @RunWith(RobolectricTestRunner.class)

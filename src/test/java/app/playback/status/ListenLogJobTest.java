@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 44: a track that plays for 30 s of the app's clock, then gives way to an album played next, is logged as a
+ * A track that plays for 30 s of the app's clock, then gives way to an album played next, is logged as a
  * listen and sent to the gateway (log.listen) with its id and time.
  */
 @RunWith(RobolectricTestRunner.class)

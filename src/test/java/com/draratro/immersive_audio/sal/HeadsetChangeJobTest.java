@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 48: headphones connecting over Bluetooth get their own CP profile in force; once they go, the default one is back. */
+/** Headphones connecting over Bluetooth get their own CP profile in force; once they go, the default one is back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class HeadsetChangeJobTest {

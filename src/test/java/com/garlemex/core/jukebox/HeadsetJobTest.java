@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 41: the headset's pause key (a media button broadcast) and the headset pulled out (audio becoming noisy) reach
+ * The headset's pause key (a media button broadcast) and the headset pulled out (audio becoming noisy) reach
  * the playback service, which pauses the playing track.
  */
 @RunWith(RobolectricTestRunner.class)

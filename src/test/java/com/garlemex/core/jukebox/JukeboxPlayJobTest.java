@@ -26,9 +26,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 39: a track handed to the app's player controller is played by the playback service: its stream is fetched from
+ * A track handed to the app's player controller is played by the playback service: its stream is fetched from
  * the stub at the URL the app's url factory gives into the smart cache, audio focus is taken, and the media session
- * tells the whole tone (40 s) was played (Robolectric's audio track takes it in at once). Job 50: the stream is kept
+ * tells the whole tone (40 s) was played (Robolectric's audio track takes it in at once). The stream is kept
  * in the smart cache (its index, cache_info.db, and files/data/smart) and played again from there with the stub
  * server stopped.
  */
@@ -58,7 +58,7 @@ public class JukeboxPlayJobTest {
         assertTrue(stream.getPath(), stream.getPath().startsWith(new File(app.getFilesDir(), "data/smart").getPath()));
         assertEquals("ftyp", new String(Files.readAllBytes(stream.toPath()), 4, 4));
 
-        // job 50: played again with no network, from the smart cache
+        // played again with no network, from the smart cache
         stubs.StubServer.stop();
         long firstEnd = service.mediaSession.getController().getPlaybackState().getLastPositionUpdateTime();
         AppHost.playStubTrack("9001");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 40: a track that plays is published on the media session (its metadata, with the placeholder cover where the
+ * A track that plays is published on the media session (its metadata, with the placeholder cover where the
  * track has none) and in the playback notification on channel {@code playback}; the session's transport controls
  * reach the service: pause, and play resuming where it paused.
  */

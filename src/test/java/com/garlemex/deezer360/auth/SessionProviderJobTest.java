@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 18: the manifest's session provider keeps the session a caller inserts, gives it back on query, and expires it
+ * The manifest's session provider keeps the session a caller inserts, gives it back on query, and expires it
  * on an update of its invalidate uri (what the auth service does when the gateway refuses the sid), the user kept.
  */
 @RunWith(RobolectricTestRunner.class)

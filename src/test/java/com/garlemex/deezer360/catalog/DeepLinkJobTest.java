@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: a stored album dynamic link opens the album's detail when the navigation screen starts. */
+/** A stored album dynamic link opens the album's detail when the navigation screen starts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class DeepLinkJobTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: behind sign-in, the navigation screen opens on the catalogue; its bottom bar swaps catalogue and collection; back leaves. */
+/** Behind sign-in, the navigation screen opens on the catalogue; its bottom bar swaps catalogue and collection; back leaves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class NavigationShellJobTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: a section's "more" tile opens its see-all grid, titled by the section, with the section's items. */
+/** A section's "more" tile opens its see-all grid, titled by the section, with the section's items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class SeeAllJobTest {

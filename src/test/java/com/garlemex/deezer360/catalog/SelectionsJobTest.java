@@ -39,7 +39,7 @@ public class SelectionsJobTest {
         View detail = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
         AppHost.await(() -> AppHost.shownText(detail, "Wide Angle") != null);
 
-        // job 31: a tap on a track of the page, as the gateway gives it, plays that track; next moves to the following one
+        // a tap on a track of the page, as the gateway gives it, plays that track; next moves to the following one
         AppHost.tap(detail, "Wide Angle");
         app.player.controller.PlayerController2 controller = screen.playerController;
         AppHost.await(() -> controller.currentTrack != null && "0.5002".equals(controller.currentTrack.getId()));

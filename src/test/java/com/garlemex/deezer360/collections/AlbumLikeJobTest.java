@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 34: the album page's like button removes the album from the user's favourites and adds it back, the heart
+ * The album page's like button removes the album from the user's favourites and adds it back, the heart
  * following; a playlist page's button removes the playlist.
  */
 @RunWith(RobolectricTestRunner.class)

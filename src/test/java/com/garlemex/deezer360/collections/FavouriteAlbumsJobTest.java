@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 33: the collection's albums open the list of the user's favourite albums as the gateway has them now, under
+ * The collection's albums open the list of the user's favourite albums as the gateway has them now, under
  * their artists' initials (A-Z), and the "A-Z by album" tab orders them by title.
  */
 @RunWith(RobolectricTestRunner.class)

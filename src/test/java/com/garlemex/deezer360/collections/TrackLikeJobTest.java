@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: the heart of a loved track in the loved tracks list shows it loved, and takes it out of the user's loved-tracks playlist. */
+/** The heart of a loved track in the loved tracks list shows it loved, and takes it out of the user's loved-tracks playlist. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class TrackLikeJobTest {

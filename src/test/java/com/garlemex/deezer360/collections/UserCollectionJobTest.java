@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: the bottom navigation's collection tab shows the signed-in user's collection from the gateway. */
+/** The bottom navigation's collection tab shows the signed-in user's collection from the gateway. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class UserCollectionJobTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the app starts Adjust disabled; an e-mail sign-in whose stored user data grants targeted ads enables it,
+ * The app starts Adjust disabled; an e-mail sign-in whose stored user data grants targeted ads enables it,
  * then opens onboarding. The sign-in's success is handed to the login screen as the sign-in hands it (the stand-in's
  * sign-in cannot succeed: no licence passes).
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 6: the launcher started from a Firebase dynamic link (the link data Firebase puts in the intent) stores the
+ * The launcher started from a Firebase dynamic link (the link data Firebase puts in the intent) stores the
  * linked album for navigation to open, and shows the login flow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: the e-mail form refuses a malformed address and a short password on the spot; a well-formed sign-in goes to
+ * The e-mail form refuses a malformed address and a short password on the spot; a well-formed sign-in goes to
  * the gateway's stand-in, and its answer ends on the form as the password field's error.
  */
 @RunWith(RobolectricTestRunner.class)

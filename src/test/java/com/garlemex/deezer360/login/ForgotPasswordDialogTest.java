@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the problem button opens the password-reset page in a dialog and comes back when the dialog closes. */
+/** The problem button opens the password-reset page in a dialog and comes back when the dialog closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ForgotPasswordDialogTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: "create account" on the login screen opens the HiFi offer page in the app's web view. */
+/** "Create account" on the login screen opens the HiFi offer page in the app's web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class HifiOfferJobTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10: a sign-in refused by the licence gate (NO_USER_RIGHTS, the answer AuthController gives an account without
+ * A sign-in refused by the licence gate (NO_USER_RIGHTS, the answer AuthController gives an account without
  * 360 rights) opens the no-rights screen, which names the plan; "another account" goes back to the e-mail form.
  * The gate's refusal is handed to the login screen as the sign-in hands it: the stand-in's sign-in stops earlier.
  */

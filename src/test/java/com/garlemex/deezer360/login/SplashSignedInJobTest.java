@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 7: with a session stored (as sign-in stores it), the splash opens the navigation screen. */
+/** With a session stored (as sign-in stores it), the splash opens the navigation screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class SplashSignedInJobTest {

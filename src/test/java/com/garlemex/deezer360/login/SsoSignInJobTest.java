@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the splash finds the account another app shares through its SSO provider and offers to connect as that
+ * The splash finds the account another app shares through its SSO provider and offers to connect as that
  * user; connecting signs in with the account's arl against the gateway's stand-in, and the failure is told in a toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the navigation screen shows the offline bar when the network goes, says it is back, then hides it. */
+/** The navigation screen shows the offline bar when the network goes, says it is back, then hides it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class OfflineBarJobTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 37: an album played from navigation shows the player sheet, whose buttons reach the player client, its queue, the service and (the heart, job 36) the gateway. */
+/** An album played from navigation shows the player sheet, whose buttons reach the player client, its queue, the service and (the heart) the gateway. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class, AppHost.Sessions.class, AppHost.Transport.class})
 public class PlayerControlsJobTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: logout from the profile drops the stored session and the account this app shares with its siblings (job 19's
+ * Logout from the profile drops the stored session and the account this app shares with its siblings (the SSO
  * provider, on the manifest's authority), and starts the app again from its launcher, in a cleared task.
  */
 @RunWith(RobolectricTestRunner.class)

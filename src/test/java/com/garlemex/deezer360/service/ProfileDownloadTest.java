@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** Job 23: the optimise link's profiles are fetched from the profile storage; the HRTF from its BRIR file, then a CP profile with its config (a link without HRTF drops the one before). */
+/** The optimise link's profiles are fetched from the profile storage; the HRTF from its BRIR file, then a CP profile with its config (a link without HRTF drops the one before). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProfileDownloadTest {

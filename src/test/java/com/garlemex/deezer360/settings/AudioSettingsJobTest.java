@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
- * Job 47: with two wired headphones optimised, audio settings show the one in force with the 360 switch on; the
+ * With two wired headphones optimised, audio settings show the one in force with the 360 switch on; the
  * switch turns 360 optimisation off, a tap on the headphones offers both in a sheet, where the other is chosen, and
  * a tap on an audio preset keeps it as the one chosen.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 24: the try-out shows the demo album, plays the stereo sample, then the 360 one, and continues to navigation. */
+/** The try-out shows the demo album, plays the stereo sample, then the 360 one, and continues to navigation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class HaveATryJobTest {

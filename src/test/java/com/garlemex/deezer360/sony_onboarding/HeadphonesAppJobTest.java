@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
- * Job 22: optimise hands over to the headphones companion app: its store page, after the leaving-app dialog, when it
+ * Optimise hands over to the headphones companion app: its store page, after the leaving-app dialog, when it
  * is not installed; the app itself when it is. Skip asks first, then goes to the try-out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 20: an optimise link opened while signed out is kept for later and the startup screen opens. */
+/** An optimise link opened while signed out is kept for later and the startup screen opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class OptimizeLinkSignedOutJobTest {

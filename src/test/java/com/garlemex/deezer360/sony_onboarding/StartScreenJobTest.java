@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 21: the onboarding's start screen: "no" and "about" open the 360 audio page, skip goes to the try-out. */
+/** The onboarding's start screen: "no" and "about" open the 360 audio page, skip goes to the try-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class StartScreenJobTest {

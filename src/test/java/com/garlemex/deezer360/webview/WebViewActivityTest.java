@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 49: the in-app web page loads the URL it is opened with and keeps every followed link in itself. */
+/** The in-app web page loads the URL it is opened with and keeps every followed link in itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebViewActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 52: the legacy cache migration empties the smart cache once, under a notification on a channel the app made. */
+/** The legacy cache migration empties the smart cache once, under a notification on a channel the app made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CacheMigrationServiceTest {

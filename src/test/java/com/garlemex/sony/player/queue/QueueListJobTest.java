@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 38: the player's queue button opens the queue; it lists the tracks, a tap plays from that track, a drag reorders the stored queue. */
+/** The player's queue button opens the queue; it lists the tracks, a tap plays from that track, a drag reorders the stored queue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.Services.class, AppHost.Providers.class, AppHost.Storage.class})
 public class QueueListJobTest {
