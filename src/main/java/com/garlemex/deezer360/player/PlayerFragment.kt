@@ -27,7 +27,7 @@ import app.playback.ErrorLogger
 import app.playback.ErrorObserver
 import app.playback.FavoriteObserver
 import app.playback.FavoriteTracksObserver
-import app.playback.PlaybackInfoObserver
+import app.playback.RepeatModeObserver
 import app.playback.PlaybackStateObserver
 import unnamed.PlayerClickListener
 import app.playback.PositionObserver
@@ -78,7 +78,7 @@ internal class PlayerFragment : Fragment() {
         // started. By then onViewCreated has run and the views they touch exist.
         playerController.audioContextData.observe(this, QueueObserver<Any>(this))
         playerController.playingData.observe(this, BooleanObserver<Any>(this))
-        playerController.repeatModeData.observe(this, PlaybackInfoObserver<Any>(this))
+        playerController.repeatModeData.observe(this, RepeatModeObserver<Any>(this))
         playerController.playbackStateData.observe(this, PlaybackStateObserver<Any>(this))
         playerController.positionData.observe(this, PositionObserver<Any>(this))
         playerController.playerContent.observe(this, QueueDataObserver<Any>(this))
