@@ -287,7 +287,7 @@ public final class SelectionsCatalogFragment extends androidx.fragment.app.Fragm
                 ContentItem contentItem;
                 List list = kotlin.collections.CollectionsKt.listOf(new AnalyticsTracker.EventParams[]{
                         new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_ID,
-                                (contentItem = (ContentItem) value).getImageUrl()),
+                                (contentItem = (ContentItem) value).getId()),
                         new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_TYPE, contentItem.getType().name())});
                 Intrinsics.checkExpressionValueIsNotNull(context, "it");
                 AnalyticsTracker.INSTANCE.trackEvent(context, new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.ExploreSelectionDirectPlay, list));

@@ -259,13 +259,13 @@ public final class ContentRepository {
         final Single<Boolean> result;
         // The instanceof checks run in order, and the first match wins.
         if (contentData instanceof PlaylistItem) {
-            // Playlists and albums both take getImageUrl() as the first argument and isPlayable()
+            // Playlists and albums both take getId() as the first argument and isPlayable()
             // as the flag.
-            result = this.playlistRepository.setPlaylistFavourite(contentData.getImageUrl(),
+            result = this.playlistRepository.setPlaylistFavourite(contentData.getId(),
                     ((PlaylistItem) contentData).getName(),
                     contentData.isPlayable());
         } else if (contentData instanceof AlbumItem) {
-            result = this.albumRepository.setFavorite(contentData.getImageUrl(),
+            result = this.albumRepository.setFavorite(contentData.getId(),
                     contentData.isPlayable());
         } else if (contentData instanceof ArtistItem) {
             result = Single.error(new IllegalArgumentException(
@@ -306,17 +306,17 @@ public final class ContentRepository {
         if (contentData instanceof PlaylistItem) {
             // Playlists load with false as the second argument.
             result = this.playlistRepository
-                    .fetchPlaylist(contentData.getImageUrl(), false)
+                    .fetchPlaylist(contentData.getId(), false)
                     .map(TrackMapper.INSTANCE);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "playlistRepository.playl\u2026entDataBuilder.from(it) }");
         } else if (contentData instanceof AlbumItem) {
-            result = this.albumRepository.load(contentData.getImageUrl())
+            result = this.albumRepository.load(contentData.getId())
                     .map(ContentSummaryMapper.INSTANCE);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "albumRepository.getAlbum\u2026entDataBuilder.from(it) }");
         } else if (contentData instanceof ArtistItem) {
-            result = this.artistRepository.load(contentData.getImageUrl(), LoadStrategy.networkFirst())
+            result = this.artistRepository.load(contentData.getId(), LoadStrategy.networkFirst())
                     .map(NodeSummaryMapper.INSTANCE);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result,
                     "artistRepository.dataObs\u2026entDataBuilder.from(it) }");
@@ -324,7 +324,7 @@ public final class ContentRepository {
             // Built on the spot from the item and context, with no repository call.
             result = io.reactivex.Observable.just(
                     ItemMapper.createLoveTracksItem(
-                            contentData.getImageUrl(),
+                            contentData.getId(),
                             ((FavoritePlaylistItem) contentData).getUsername(),
                             context
                     )

@@ -22,10 +22,10 @@ public final class ContentTracksLoader {
             case FavoritePlaylist:
                 return this.loadPlaylistTracks(contentData, true);
             case Album:
-                // Albums and playlists are looked up by getImageUrl(), so a null value yields an
+                // Albums and playlists are looked up by getId(), so a null value yields an
                 // error stream and the repository is never called.
-                if (contentData.getImageUrl() != null) {
-                    return this.coreApiManager.getAlbumTracks(contentData.getImageUrl(), false);
+                if (contentData.getId() != null) {
+                    return this.coreApiManager.getAlbumTracks(contentData.getId(), false);
                 }
 
                 Observable<List<Track>> observable = Observable.error(new IllegalArgumentException("Invalid Id for album"));
@@ -39,13 +39,13 @@ public final class ContentTracksLoader {
     }
 
     /**
-     * The favourite flag is passed straight to the repository; a null getImageUrl() gives an error
+     * The favourite flag is passed straight to the repository; a null getId() gives an error
      * Observable instead.
      */
     public final Observable<List<Track>> loadPlaylistTracks(ContentItem contentData, boolean favourite) {
         Observable<List<Track>> observable;
-        if (contentData.getImageUrl() != null) {
-            observable = coreApiManager.getPlaylistSongs(contentData.getImageUrl(), favourite, false);
+        if (contentData.getId() != null) {
+            observable = coreApiManager.getPlaylistSongs(contentData.getId(), favourite, false);
         } else {
             observable = Observable.error(new IllegalArgumentException("Invalid Id for playlist"));
         }

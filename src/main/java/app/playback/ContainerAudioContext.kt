@@ -19,21 +19,21 @@ class ContainerAudioContext(private val audioContext: TrackInfo, val containerTi
         val CREATOR = ParcelCreator()
 
         fun fromContentData(contentData: ContentItem): ContainerAudioContext {
-            // Albums and both playlist types get MOD listening, with the image URL used for both
+            // Albums and both playlist types get MOD listening, with the content id used for both
             // builder and container. Every other type maps to UNKNOWN.
             val audioContext = when (contentData.getType()) {
                 ContentType.Album -> {
-                    val imageUrl = contentData.getImageUrl()
-                    TrackInfoImpl.Builder(TrackInfo.ListenContext.album_page, imageUrl)
+                    val id = contentData.getId()
+                    TrackInfoImpl.Builder(TrackInfo.ListenContext.album_page, id)
                         .setListenType(TrackInfo.ListenType.MOD)
-                        .setContainer(TrackInfo.ContainerType.Album, imageUrl)
+                        .setContainer(TrackInfo.ContainerType.Album, id)
                         .build()
                 }
                 ContentType.FavoritePlaylist, ContentType.Playlist -> {
-                    val imageUrl = contentData.getImageUrl()
-                    TrackInfoImpl.Builder(TrackInfo.ListenContext.playlist_page, imageUrl)
+                    val id = contentData.getId()
+                    TrackInfoImpl.Builder(TrackInfo.ListenContext.playlist_page, id)
                         .setListenType(TrackInfo.ListenType.MOD)
-                        .setContainer(TrackInfo.ContainerType.Playlist, imageUrl)
+                        .setContainer(TrackInfo.ContainerType.Playlist, id)
                         .build()
                 }
                 else ->

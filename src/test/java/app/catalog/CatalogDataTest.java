@@ -36,7 +36,7 @@ public class CatalogDataTest {
         assertTrue(section.getHasMoreItems());
         assertEquals("channels/new", section.getTarget());
         assertTrue(section.getItems().get(0) instanceof AlbumItem);
-        assertEquals("10", section.getItems().get(0).getImageUrl());
+        assertEquals("10", section.getItems().get(0).getId());
         assertEquals("An artist", ((AlbumItem) section.getItems().get(0)).getArtistName());
         assertTrue(section.getItems().get(1) instanceof PlaylistItem);
         assertEquals("s2", data.getSections().get(1).getGroupId());
@@ -52,7 +52,7 @@ public class CatalogDataTest {
         CatalogSection section = CatalogData.fromPageData(page).getSections().get(0);
 
         assertEquals(2, section.getItems().size());
-        assertEquals("10", section.getItems().get(0).getImageUrl());
-        assertEquals("20", section.getItems().get(1).getImageUrl());
+        assertEquals("10", section.getItems().get(0).getId());
+        assertEquals("20", section.getItems().get(1).getId());
     }
 }

@@ -116,9 +116,9 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
         when (contentData.type) {
             // Sent on every onStart, so coming back to this page from the background logs the
             // screen again; other content types log nothing.
-            ContentType.Playlist -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.PlaylistDetail, contentId = contentData.imageUrl)) }
-            ContentType.Album -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.AlbumDetail, contentId = contentData.imageUrl)) }
-            ContentType.Artist -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.ArtistDetail, contentId = contentData.imageUrl)) }
+            ContentType.Playlist -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.PlaylistDetail, contentId = contentData.id)) }
+            ContentType.Album -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.AlbumDetail, contentId = contentData.id)) }
+            ContentType.Artist -> context?.let { AnalyticsTracker.trackOpenScreen(it, OpenScreen(ScreenName.ArtistDetail, contentId = contentData.id)) }
             else -> Unit
         }
     }

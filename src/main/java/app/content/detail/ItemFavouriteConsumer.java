@@ -25,7 +25,7 @@ public final class ItemFavouriteConsumer<T>  implements Consumer<ContentItem> {
 		// Nothing is logged when the fragment has no context.
 		if (context != null) {
 			// The content type is sent as the enum constant's name, for example "Album".
-			List params = kotlin.collections.CollectionsKt.listOf(new EventParams[] {new EventParams(ParamKey.CONTENT_ID, item.getImageUrl()), new EventParams(ParamKey.CONTENT_TYPE, item.getType().name())});
+			List params = kotlin.collections.CollectionsKt.listOf(new EventParams[] {new EventParams(ParamKey.CONTENT_ID, item.getId()), new EventParams(ParamKey.CONTENT_TYPE, item.getType().name())});
 			if (item.isPlayable()) {
 				AnalyticsTracker.INSTANCE.trackEvent(context, new EventCategory(AnalyticsEvent.AddToFavourite, params));
 			} else {

@@ -11,7 +11,7 @@ public abstract class ContentItem implements Parcelable {
 
     public abstract String getDescription();
 
-    public abstract String getImageUrl();
+    public abstract String getId();
 
     public abstract String getSubtitle();
 

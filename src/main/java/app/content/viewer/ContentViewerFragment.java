@@ -238,7 +238,7 @@ public final class ContentViewerFragment
       if (context != null)
       {
         videoDataEntry = (ContentItem)obj;
-        infos = kotlin.collections.CollectionsKt.listOf(new AnalyticsTracker.EventParams[] { new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_ID, videoDataEntry.getImageUrl()), new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_TYPE, videoDataEntry.getType().name()) });
+        infos = kotlin.collections.CollectionsKt.listOf(new AnalyticsTracker.EventParams[] { new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_ID, videoDataEntry.getId()), new AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.CONTENT_TYPE, videoDataEntry.getType().name()) });
         Intrinsics.checkExpressionValueIsNotNull(context, "it");
         AnalyticsTracker.EventCategory event = new AnalyticsTracker.EventCategory(AnalyticsTracker.AnalyticsEvent.ExploreSelectionDetailsDirectPlay, infos);
         AnalyticsTracker.INSTANCE.trackEvent(context, event);

@@ -16,7 +16,7 @@ open class AlbumItem(
     val isFavourite: Boolean,
     val is360Content: Boolean
 ) : ContentItem(), android.os.Parcelable {
-    override fun getImageUrl(): String {
+    override fun getId(): String {
         return contentId
     }
 

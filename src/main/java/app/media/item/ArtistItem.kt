@@ -12,7 +12,7 @@ class ArtistItem(
     val isFavourite: Boolean
 ) : ContentItem(), android.os.Parcelable {
 
-    override fun getImageUrl(): String {
+    override fun getId(): String {
         return contentId
     }
 

@@ -19,7 +19,7 @@ class FavoritePlaylistItem(
      */
     private val isFavourite: Boolean = true
 
-    override fun getImageUrl(): String {
+    override fun getId(): String {
         return contentId
     }
 

@@ -18,7 +18,7 @@ open class PlaylistItem(
     private val subtitle: String = ""
 ) : ContentItem(), android.os.Parcelable {
 
-    override fun getImageUrl(): String {
+    override fun getId(): String {
         return contentId
     }
 

@@ -22,7 +22,7 @@ public class ContentSortTest {
     private static List<String> ids(List<ContentItem> items) {
         List<String> ids = new ArrayList<>();
         for (ContentItem item : items) {
-            ids.add(item.getImageUrl());
+            ids.add(item.getId());
         }
         return ids;
     }

@@ -61,9 +61,9 @@ class ContentDetailViewerViewModel(
             ContentType.Album, ContentType.Playlist -> {
                 when (contentData.getType()) {
                         ContentType.Album -> {
-                            // The getImageUrl() value is passed as the album id. When it is null,
+                            // The getId() value is passed as the album id. When it is null,
                             // a single error model is emitted instead of a request.
-                            contentData.getImageUrl()?.let { id ->
+                            contentData.getId()?.let { id ->
                                 coreApiManager.getAlbumTracks(id, false)
                                     .map(SubmitUiModel.mapSuccess())
                                     .startWith(SubmitUiModel.loading())
@@ -71,7 +71,7 @@ class ContentDetailViewerViewModel(
                             } ?: Observable.just(SubmitUiModel.error(ArtistsSection("Invalid Id for album")))
                         }
                         ContentType.Playlist -> {
-                            contentData.getImageUrl()?.let { id ->
+                            contentData.getId()?.let { id ->
                                 coreApiManager.getPlaylistSongs(id, false, false)
                                     .map(SubmitUiModel.mapSuccess())
                                     .startWith(SubmitUiModel.loading())
@@ -89,7 +89,7 @@ class ContentDetailViewerViewModel(
                     .addTo(disposables)
             }
             ContentType.Artist -> {
-                (contentData.getImageUrl()?.let { id ->
+                (contentData.getId()?.let { id ->
                     coreApiManager.artistRepository.loadDiscography(id, 1000)
                         .map { ItemMapper.toAlbumItemList(it) }
                         .map { it.toList<ContentItem>() }

@@ -52,7 +52,7 @@ class FavoriteContentDetailViewerViewModel(
      * only an error model.
      */
     fun fetchFavoritePlaylistTracks() {
-        (contentData.getImageUrl()?.let { id ->
+        (contentData.getId()?.let { id ->
             coreApiManager.getPlaylistSongs(id, true, false)
                 .map(SubmitUiModel.mapSuccess())
                 .startWith(SubmitUiModel.loading())
