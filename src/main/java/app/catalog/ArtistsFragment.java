@@ -173,7 +173,7 @@ public final class ArtistsFragment extends androidx.fragment.app.Fragment implem
         // The header is GONE for an empty list and VISIBLE otherwise.
         it.setVisibility(empty ? 8 : 0);
 
-        fragment.legoAdapter.addListener(fragment.wrappedTransformer.transform(submitUiModel));
+        fragment.legoAdapter.submitData(fragment.wrappedTransformer.transform(submitUiModel));
     }
 
     @Override

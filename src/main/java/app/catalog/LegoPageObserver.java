@@ -22,7 +22,7 @@ public final class LegoPageObserver<T> implements androidx.lifecycle.Observer {
         // has set it.
         StateToBrickTransformer transformer = SelectionsCatalogFragment.getWrappedTransformer(this.fragment);
         Intrinsics.checkExpressionValueIsNotNull(submitUiModel, "it");
-        adapter.addListener(transformer.transform(submitUiModel));
+        adapter.submitData(transformer.transform(submitUiModel));
     }
 
     public LegoPageObserver(SelectionsCatalogFragment fragment) {

@@ -15,7 +15,7 @@ public final class CollectionDataConsumer<T> implements Observer<SubmitUiModel<U
     public void onChanged(SubmitUiModel<UserCollectionData> uiModel) {
         // Null emissions are ignored, so the adapter keeps its last data.
         if (uiModel != null) {
-            UserCollectionFragment.getAdapter(owner).addListener(UserCollectionFragment.getBrickListAdapter(owner).transform(uiModel));
+            UserCollectionFragment.getAdapter(owner).submitData(UserCollectionFragment.getBrickListAdapter(owner).transform(uiModel));
         }
     }
 

@@ -91,7 +91,7 @@ public class CarouselBrick<T extends LegoDataBase> extends BindingItem implement
             adapter.onAttachedToRecyclerView(carouselView);
         }
 
-        adapter.addListener(data);
+        adapter.submitData(data);
     }
 
     @Override

@@ -177,7 +177,7 @@ abstract class ContentDetailBaseFragment : Fragment(), AppBarLayout.OnOffsetChan
 
         // The loading brick is attached here. Subclasses attach their data listener later through
         // populateAdapter.
-        legoAdapter.addListener(loadingData)
+        legoAdapter.submitData(loadingData)
 
         playerController.playbackStateData.observe(viewLifecycleOwner, RecyclerRefreshObserver<Any>(this))
     }

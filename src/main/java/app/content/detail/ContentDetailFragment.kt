@@ -178,7 +178,7 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
 
         // The loading placeholder stays until refreshContent replaces it with a laid-out
         // LegoDataBase.
-        legoAdapter.addListener(loadingData)
+        legoAdapter.submitData(loadingData)
 
         playerController.playbackStateData.observe(viewLifecycleOwner, RecyclerRefreshObserver<Any>(this))
 
@@ -301,7 +301,7 @@ internal class ContentDetailFragment : ContentDetailBaseFragment(),
         }
 
         if (brickLaid != null) {
-            legoAdapter.addListener(brickLaid)
+            legoAdapter.submitData(brickLaid)
         }
     }
 

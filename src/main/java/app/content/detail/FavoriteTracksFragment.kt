@@ -95,8 +95,8 @@ class FavoriteTracksFragment : ContentDetailBaseFragment(), FavouritePlaylistLeg
 
         val transformer = StateToBrickTransformer(legoMapper as Transformer<List<Track>, LegoDataBase>, this, false)
         // tracksLiveData must already hold a value here, or the !! throws.
-        val listener: LegoDataBase = transformer.transform(viewModel.getTracksLiveData().value!!)
-        legoAdapter.addListener(listener)
+        val tracksData: LegoDataBase = transformer.transform(viewModel.getTracksLiveData().value!!)
+        legoAdapter.submitData(tracksData)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidSupportInjection.inject(this)

@@ -64,7 +64,7 @@ abstract class AbstractContentViewerFragment : Fragment() {
      */
     fun updateLegoData() {
         val mapper = createBrickMapper(uiMode)
-        legoAdapter.addListener(mapper.transform(contentDataList))
+        legoAdapter.submitData(mapper.transform(contentDataList))
     }
 
     /**

@@ -16,6 +16,6 @@ public final class AppSettingsUpdateConsumer<T> implements Consumer {
         kotlin.Pair pair = (kotlin.Pair) o;
         // Replaces the whole adapter content with the presenter's result for the received h.i_2
         // value.
-        AppSettingsActivity.getAdapter(this.activity).addListener(AppSettingsActivity.getPresenter(this.activity).createStorageBricks(pair));
+        AppSettingsActivity.getAdapter(this.activity).submitData(AppSettingsActivity.getPresenter(this.activity).createStorageBricks(pair));
     }
 }

@@ -25,6 +25,6 @@ public final class AudioPresetNameConsumer<T> implements Consumer {
             Intrinsics.checkExpressionValueIsNotNull(str, "it");
             selectedSettings.connectedDeviceStreamingPreset = str;
         }
-        AudioSettingsActivity.getAdapter(this.activity).addListener(AudioSettingsActivity.getPresenter(this.activity).transform(AudioSettingsActivity.getSelectedSettings(this.activity)));
+        AudioSettingsActivity.getAdapter(this.activity).submitData(AudioSettingsActivity.getPresenter(this.activity).transform(AudioSettingsActivity.getSelectedSettings(this.activity)));
     }
 }

@@ -22,6 +22,6 @@ public final class AudioPresetRefreshConsumer<T> implements Consumer {
         if (!(str == null || (selectedSettings = AudioSettingsActivity.getSelectedSettings(this.activity)) == null)) {
             selectedSettings.connectedDeviceStreamingPreset = str;
         }
-        AudioSettingsActivity.getAdapter(this.activity).addListener(AudioSettingsActivity.getPresenter(this.activity).transform(AudioSettingsActivity.getSelectedSettings(this.activity)));
+        AudioSettingsActivity.getAdapter(this.activity).submitData(AudioSettingsActivity.getPresenter(this.activity).transform(AudioSettingsActivity.getSelectedSettings(this.activity)));
     }
 }

@@ -26,6 +26,6 @@ public final class AudioPresetSaveRunnable implements Action {
             }
         }
         // The list is redrawn in every case, even when nothing was copied.
-        AudioSettingsActivity.getAdapter(this.activity).addListener(AudioSettingsActivity.getPresenter(this.activity).transform(AudioSettingsActivity.getSelectedSettings(this.activity)));
+        AudioSettingsActivity.getAdapter(this.activity).submitData(AudioSettingsActivity.getPresenter(this.activity).transform(AudioSettingsActivity.getSelectedSettings(this.activity)));
     }
 }

@@ -44,7 +44,7 @@ class HeadsetBottomSheet : BottomSheetDialogFragment(), HeadsetNameLegoMapper.He
     override fun onStart() {
         super.onStart()
         // Runs on every start, rebuilding the rows from deviceNames.
-        adapter.addListener(deviceItemMapper.transform(deviceNames))
+        adapter.submitData(deviceItemMapper.transform(deviceNames))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

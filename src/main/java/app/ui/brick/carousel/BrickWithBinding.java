@@ -125,7 +125,7 @@ public final class BrickWithBinding extends BindingItem<ViewDataBinding, BrickWi
         }
         LegoAdapter legoAdapter = (LegoAdapter) adapter;
         if (legoAdapter != null) {
-            legoAdapter.addListener(this.legoData);
+            legoAdapter.submitData(this.legoData);
         }
         // Both branches set visibility: GONE (8) for a null or empty subtitle, VISIBLE (0)
         // otherwise. This keeps a recycled view from showing the previous item's state.

@@ -81,7 +81,7 @@ class RecentlyPlayedCarouselBrick(
 
             // A fresh adapter is made on every bind, with legoData registered as its listener.
             binding.root.findViewById<RecyclerView>(R.id.recyclerViewBrick).adapter = LegoAdapter()
-            (binding.root.findViewById<RecyclerView>(R.id.recyclerViewBrick).adapter as LegoAdapter).addListener(legoData)
+            (binding.root.findViewById<RecyclerView>(R.id.recyclerViewBrick).adapter as LegoAdapter).submitData(legoData)
 
         }
 

@@ -82,7 +82,7 @@ class ProfileActivity : AppCompatActivity(), BrickActionListener {
         // are not shown.
         val data = authSession.loadUserAuthData()
         val bricks = brickBuilder.transform(data)
-        legoAdapter.addListener(bricks)
+        legoAdapter.submitData(bricks)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

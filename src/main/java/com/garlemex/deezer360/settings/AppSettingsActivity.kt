@@ -71,7 +71,7 @@ class AppSettingsActivity: AppCompatActivity(), BrickActionListener, DiskCache.C
         }
 
         // init lego list
-        adapter.addListener(presenter.createStorageBricks(null))
+        adapter.submitData(presenter.createStorageBricks(null))
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

@@ -75,7 +75,7 @@ class AudioSettingsActivity : AppCompatActivity(),
             activity.presenter.headphone = headphone
             // Builds from selectedSettings, the session copy read in onCreate, not from settings
             // fetched later.
-            activity.adapter.addListener(activity.presenter.transform(activity.selectedSettings))
+            activity.adapter.submitData(activity.presenter.transform(activity.selectedSettings))
         }
 
         @JvmStatic
@@ -237,7 +237,7 @@ class AudioSettingsActivity : AppCompatActivity(),
         // Same update as applyState: the record replaces the shown headphone, and the list is
         // rebuilt with the session settings.
         presenter.headphone = record
-        adapter.addListener(presenter.transform(selectedSettings))
+        adapter.submitData(presenter.transform(selectedSettings))
     }
 
     override fun onStateChanged(record: OptimizationRecord?) {

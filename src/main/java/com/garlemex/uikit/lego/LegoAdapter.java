@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
  */
 public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> implements RecyclerListeners, LifecycleObserver {
 
-    public final io.reactivex.subjects.Subject<LegoDataBase> listeners = io.reactivex.subjects.PublishSubject.<LegoDataBase>create().toSerialized();
+    public final io.reactivex.subjects.Subject<LegoDataBase> dataUpdates = io.reactivex.subjects.PublishSubject.<LegoDataBase>create().toSerialized();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -174,7 +174,7 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
     }
 
     public void subscribe() {
-        disposables.add(listeners
+        disposables.add(dataUpdates
                 .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                 .observeOn(scheduler)
                 .map(new GroupMapper(this))
@@ -214,7 +214,7 @@ public class LegoAdapter extends RecyclerView.Adapter<BindingViewHolder> impleme
         bindingRegistry.pool.put(type, layout);
     }
 
-    public void addListener(LegoDataBase data) {
-        listeners.onNext(data);
+    public void submitData(LegoDataBase data) {
+        dataUpdates.onNext(data);
     }
 }

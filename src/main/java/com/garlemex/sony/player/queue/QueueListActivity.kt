@@ -123,7 +123,7 @@ class QueueListActivity : BaseScreen(), QueueBrickListener, OnItemMovedListener 
     val queue: List<ExtendedTrackData> = playerController.activeTracks
     // Bricks and data come from the same queue read. Row lookups in onPlayableClick rely on this
     // data list.
-    legoAdapter.addListener(queueSelection.transform(queue))
+    legoAdapter.submitData(queueSelection.transform(queue))
     legoAdapter.setData(queue)
   }
 
