@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.Navigator
+import app.BR
 import app.player.controller.PlayerController2
 import app.playback.ContainerAudioContext
 import app.brick.cards.LoadingBrick
@@ -144,7 +145,7 @@ abstract class ContentDetailBaseFragment : Fragment(), AppBarLayout.OnOffsetChan
         }
 
         // data binding variable id of the content data
-        binding.setVariable(24, contentData)
+        binding.setVariable(BR.content, contentData)
         legoAdapter = LegoAdapter(getLifecycleOwner())
 
         when(contentData.type){
