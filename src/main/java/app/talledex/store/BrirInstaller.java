@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
+import app.util2.StringUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -95,16 +97,8 @@ public class BrirInstaller {
 			} catch (Exception e) {
 
 			} finally {
-				try {
-					is.close();
-				} catch (IOException ignore) {
-				}
-				if (os != null) {
-					try {
-						os.close();
-					} catch (IOException ignore) {
-					}
-				}
+				StringUtils.closeQuietly(is);
+				StringUtils.closeQuietly(os);
 			}
 
 			if (!copied) {
