@@ -7,13 +7,14 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
+import app.util2.StringUtils;
+
 import image.cover.CoverFiles;
 import media.model.MediaEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 public class LocalFileFetcher implements Fetcher {
@@ -55,13 +56,8 @@ public class LocalFileFetcher implements Fetcher {
 
     @Override
     public void cleanup() {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException ignored) {
-            }
-            stream = null;
-        }
+        StringUtils.closeQuietly(stream);
+        stream = null;
     }
 
     @Override
