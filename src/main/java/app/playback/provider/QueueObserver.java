@@ -106,20 +106,7 @@ public class QueueObserver extends ContentObserver {
                     updateRepeatMode();
                     return;
                 case "SKIPS_AVAILABLE":
-                    // A missing setting gives -1 and an unreadable one gives 0. "3" gives 3.
-                    String value = ((PlaybackStore)source).getSetting("SKIPS_AVAILABLE");
-                    long count;
-                    if (value == null) {
-                        count = -1;
-                    } else {
-                        count = 0;
-                        try {
-                            count = Long.parseLong(value);
-                        } catch (NumberFormatException e) {
-                            // An unreadable count leaves no skips
-                        }
-                    }
-                    this.skipsAvailable = count;
+                    this.skipsAvailable = readSkipsAvailable();
                     return;
                 default:
                     // QUEUE_CLEARED and other keys need no refresh
@@ -148,6 +135,7 @@ public class QueueObserver extends ContentObserver {
         this.skipsAvailable = readSkipsAvailable();
     }
 
+    // A missing setting gives -1 and an unreadable one gives 0. "3" gives 3.
     private long readSkipsAvailable() {
         String value = ((PlaybackStore)source).getSetting("SKIPS_AVAILABLE");
         if (value == null) {
@@ -156,6 +144,7 @@ public class QueueObserver extends ContentObserver {
         try {
             return Long.parseLong(value);
         } catch (NumberFormatException e) {
+            // An unreadable count leaves no skips
             return 0;
         }
     }
