@@ -34,7 +34,6 @@ public class PlaylistStore {
 	public final Context context;
 	public final SimpleDateFormat dateFormat;
 	public BrirInstaller brirInstaller;
-	private boolean saveFailed;
 
 	/**
 	 * Creates a playlist store object.
@@ -115,9 +114,9 @@ public class PlaylistStore {
 	/**
 	 * Saves JSON file.
 	 */
-	public final void save() {
-		// Reads entries without locking; addEntry calls it while holding the lock. Write errors
-		// are recorded in saveFailed.
+	public final boolean save() {
+		// Reads entries without locking; addEntry calls it while holding the lock. A write error
+		// returns false.
 		try {
 			JSONArray list = new JSONArray();
 			for (int i = 0; i < this.entries.size(); i++) {
@@ -156,12 +155,11 @@ public class PlaylistStore {
 			// Entries are written newest first, indented by one space.
 			writer.println(list.toString(1));
 			writer.close();
-			this.saveFailed = writer.checkError();
+			return !writer.checkError();
 		} catch (JSONException e) {
-			this.saveFailed = true;
 		} catch (IOException e) {
-			this.saveFailed = true;
 		}
+		return false;
 	}
 
 	/**
@@ -243,8 +241,7 @@ public class PlaylistStore {
 			PlaylistEntry entry = new PlaylistEntry(name, Calendar.getInstance().getTime(), type, fileName);
 			this.entries.add(0, entry);
 
-			save();
-			if (this.saveFailed) {
+			if (!save()) {
 				return ResultCode.CANNOT_WRITE;
 			}
 			return ResultCode.SUCCESS;
