@@ -31,6 +31,6 @@ public class DeviceInfoLoader extends LazyValue {
             ramInMb = (int) (ram / 1048576);
         }
 
-        return new DeviceInfo(maxFrequency, cpuCount, ramInMb);
+        return new DeviceInfo(cpuCount, maxFrequency, ramInMb);
     }
 }

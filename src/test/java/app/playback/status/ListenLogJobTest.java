@@ -54,6 +54,8 @@ public class ListenLogJobTest {
         JsonNode params = new ObjectMapper().readTree(listen).path("params");
         assertEquals("9001", params.path("media").path("id").asText());
         assertEquals(30, params.path("lt").asInt());
+        // the device part counts the cores under cpu_count
+        assertEquals(com.facebook.device.yearclass.DeviceInfo.getNumberOfCPUCores(), params.path("device").path("cpu_count").asInt(-1));
         assertEquals("9002", new ObjectMapper().readTree(listen).path("next_media").path("media").path("id").asText());
     }
 }
