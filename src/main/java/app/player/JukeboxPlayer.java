@@ -639,11 +639,12 @@ public class JukeboxPlayer implements PlaybackController {
                 String str2 = this.logTag;
             } else {
                 setState(1);
-                // Preparing the same track again keeps its fetch running.
+                // Preparing the same track again keeps its fetch running: fetch skips a track that
+                // is still downloading, and loads a finished one from the cache again.
                 if (!this.currentTrack.equals(previous)) {
                     ((JukeboxCache) this.cacheEventSink).cancel(previous);
-                    ((JukeboxCache) this.cacheEventSink).fetch(this.currentTrack);
                 }
+                ((JukeboxCache) this.cacheEventSink).fetch(this.currentTrack);
             }
         } else {
             ((JukeboxCache) this.cacheEventSink).cancel(previous);
