@@ -80,10 +80,7 @@ public class MastheadPictureLabelBinding extends MastheadPictureBaseBinding {
         if ((flags & 3) != 0) {
             if (item != null) {
                 badge = item.getBadge();
-                // selected is read before toggle() runs, so the loader receives the checked state
-                // the item had on entry.
                 selected = item.isChecked();
-                item.toggle();
             }
             if ((flags & 3) != 0) {
                 flags |= 4;
