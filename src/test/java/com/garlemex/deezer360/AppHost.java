@@ -206,6 +206,12 @@ public final class AppHost {
         settle(navigation.playerController);
     }
 
+    /** The fragment left and come back to, as when another screen covers it and goes: stopped, its view let go, then started again. */
+    public static void leaveAndReturn(androidx.fragment.app.Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.CREATED).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+    }
+
     /** The player client edits its queue on a thread of its own; its answers, the service's and the sheet's come on the main thread. */
     public static void settle(app.player.controller.PlayerController2 controller) throws InterruptedException {
         for (int i = 0; i < 20; i++) {

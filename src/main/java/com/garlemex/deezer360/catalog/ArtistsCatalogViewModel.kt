@@ -17,6 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
 class ArtistsCatalogViewModel(@JvmField val coreAPIManager: ContentRepository) : ViewModel(), LifecycleObserver {
@@ -24,6 +25,9 @@ class ArtistsCatalogViewModel(@JvmField val coreAPIManager: ContentRepository) :
     private val liveData = MutableLiveData<SubmitUiModel<List<ArtistItem>>>()
     private val proxy = PublishSubject.create<Any>()
     @JvmField val disposable = CompositeDisposable()
+    // What onStart subscribes, dropped at ON_STOP. disposable holds the load's connection until
+    // the view model is cleared, so the next ON_START loads again.
+    private val subscriptions = CompositeDisposable()
     private val resultStream = proxy
             .switchMap(ArtistsLoader<Any, Any>(this) as Function<Any, Observable<SubmitUiModel<List<ArtistItem>>>>)
             .scan(SubmitUiModel.loading(), SubmitUiModel.mergeTransformer<List<ArtistItem>>())
@@ -39,11 +43,15 @@ class ArtistsCatalogViewModel(@JvmField val coreAPIManager: ContentRepository) :
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START) fun onStart() {
-        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ViewModelDataConsumer<Any>(this), ErrorConsumer.INSTANCE)
+        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ViewModelDataConsumer<Any>(this), ErrorConsumer.INSTANCE).addTo(subscriptions)
         refresh()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP) fun onStop() {
+        subscriptions.clear()
+    }
+
+    override fun onCleared() {
         disposable.clear()
     }
 

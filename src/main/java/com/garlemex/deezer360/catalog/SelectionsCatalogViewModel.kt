@@ -17,6 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
 class SelectionsCatalogViewModel(@JvmField val coreAPIManager: ContentRepository) : ViewModel(), LifecycleObserver {
@@ -24,6 +25,9 @@ class SelectionsCatalogViewModel(@JvmField val coreAPIManager: ContentRepository
     private val liveData = MutableLiveData<SubmitUiModel<CatalogData>>()
     private val proxy = PublishSubject.create<String>()
     @JvmField val disposable = CompositeDisposable()
+    // What onStart subscribes, dropped at ON_STOP. disposable holds the load's connection until
+    // the view model is cleared, so the next ON_START loads again.
+    private val subscriptions = CompositeDisposable()
     private val resultStream = proxy
             .switchMap(PageFetchFunction<Any, Any>(this) as Function<String, Observable<SubmitUiModel<CatalogData>>>)
             .scan(SubmitUiModel.loading(), SubmitUiModel.mergeTransformer<CatalogData>())
@@ -39,11 +43,15 @@ class SelectionsCatalogViewModel(@JvmField val coreAPIManager: ContentRepository
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START) fun onStart() {
-        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ContentConsumer<Any>(this), ErrorConsumer2.INSTANCE)
+        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(ContentConsumer<Any>(this), ErrorConsumer2.INSTANCE).addTo(subscriptions)
         refresh()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP) fun onStop() {
+        subscriptions.clear()
+    }
+
+    override fun onCleared() {
         disposable.clear()
     }
 

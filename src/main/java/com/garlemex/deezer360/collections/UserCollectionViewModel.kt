@@ -21,6 +21,7 @@ import app.media.item.FavoritePlaylistItem
 import app.media.item.PlaylistItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
 class UserCollectionViewModel(@JvmField val coreAPIManager: ContentRepository,
@@ -30,6 +31,9 @@ class UserCollectionViewModel(@JvmField val coreAPIManager: ContentRepository,
     private val liveData = MutableLiveData<SubmitUiModel<UserCollectionData>>()
     private val _proxy = PublishSubject.create<Any>()
     @JvmField val disposable = CompositeDisposable()
+    // What onStart subscribes, dropped at ON_STOP. disposable holds the load's connection until
+    // the view model is cleared, so the next ON_START loads again.
+    private val subscriptions = CompositeDisposable()
     private val resultStream = _proxy
             .switchMap(CollectionLoader<Any, Any>(this))
             .scan(SubmitUiModel.loading(), SubmitUiModel.mergeTransformer<UserCollectionData>())
@@ -67,11 +71,15 @@ class UserCollectionViewModel(@JvmField val coreAPIManager: ContentRepository,
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START) fun onStart() {
-        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(CollectionStateConsumer<Any>(this), CollectionErrorConsumer.INSTANCE)
+        resultStream.observeOn(AndroidSchedulers.mainThread()).subscribe(CollectionStateConsumer<Any>(this), CollectionErrorConsumer.INSTANCE).addTo(subscriptions)
         refresh()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP) fun onStop() {
+        subscriptions.clear()
+    }
+
+    override fun onCleared() {
         disposable.clear()
     }
 

@@ -26,14 +26,23 @@ public class ArtistsJobTest {
     public void artistsTabListsTheFlaggedArtistsAndATapOpensOne() throws Exception {
         NavigationActivity screen = AppHost.openNavigation();
         ((androidx.viewpager.widget.ViewPager) screen.findViewById(app.content.ViewIds.viewPager)).setCurrentItem(1);
-        View root = ((app.catalog.CatalogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
-                .viewPagerAdapter.getItem(1).requireView();
+        androidx.fragment.app.Fragment tab = ((app.catalog.CatalogFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer)).viewPagerAdapter.getItem(1);
+        View root = tab.requireView();
         AppHost.await(() -> AppHost.shownText(root, "Brass Harbour") != null);
         assertNotNull(AppHost.shownText(root, "Amber Lines"));
         assertNull(AppHost.shownText(root, "7 Quiet Rooms"));
         assertNotNull(AppHost.shownText(root, "A\nB"));
 
-        ((View) AppHost.shownText(root, "Amber Lines").getParent()).performClick();
+        // left and come back to, the tab asks for the artists again
+        ArtistsCatalogViewModel model = androidx.lifecycle.ViewModelProviders.of(tab).get(ArtistsCatalogViewModel.class);
+        Object listed = model.getLiveData().getValue();
+        AppHost.leaveAndReturn(tab);
+        AppHost.await(() -> model.getLiveData().getValue() != listed);
+        View back = tab.requireView();
+        AppHost.await(() -> AppHost.shownText(back, "Amber Lines") != null);
+
+        ((View) AppHost.shownText(back, "Amber Lines").getParent()).performClick();
         AppHost.await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof app.content.detail.ContentDetailFragment);
         View detail = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
         AppHost.await(() -> AppHost.shownText(detail, "Anteroom") != null && AppHost.shownText(detail, "Open Air") != null);

@@ -34,6 +34,15 @@ public class SelectionsJobTest {
         View root = screen.getWindow().getDecorView();
         AppHost.await(() -> AppHost.shownText(root, "New in 360") != null && AppHost.shownText(root, "Slow Harbour") != null);
 
+        // left and come back to, the page is asked for again
+        Fragment page = ((app.catalog.CatalogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
+                .viewPagerAdapter.getItem(0);
+        SelectionsCatalogViewModel model = androidx.lifecycle.ViewModelProviders.of(page).get(SelectionsCatalogViewModel.class);
+        Object shown = model.getLiveData().getValue();
+        AppHost.leaveAndReturn(page);
+        AppHost.await(() -> model.getLiveData().getValue() != shown);
+        AppHost.await(() -> AppHost.shownText(root, "Open Air") != null);
+
         ((View) AppHost.shownText(root, "Open Air").getParent()).performClick();
         AppHost.await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof app.content.detail.ContentDetailFragment);
         View detail = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();

@@ -26,6 +26,14 @@ public class UserCollectionJobTest {
         String albums = screen.getString(R.string.dz_legacy_title_albums);
         AppHost.await(() -> AppHost.texts(shown).contains(albums));
 
+        // left and come back to, the collection is asked for again
+        androidx.fragment.app.Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        UserCollectionViewModel model = androidx.lifecycle.ViewModelProviders.of(tab).get(UserCollectionViewModel.class);
+        Object listed = model.getLiveData().getValue();
+        AppHost.leaveAndReturn(tab);
+        AppHost.await(() -> model.getLiveData().getValue() != listed);
+        AppHost.await(() -> AppHost.texts(shown).contains(albums));
+
         // loved tracks, favourite playlists and albums are there (an empty collection shows one "empty" brick instead)
         assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).containsAll(java.util.List.of(
                 screen.getString(R.string.dz_legacy_title_lovetracks), screen.getString(R.string.dz_legacy_title_playlists), albums)));
