@@ -253,7 +253,7 @@ public class SyncManager {
 		}
 
 		@Override
-		public void onStarted(MediaInfo item) {
+		public void onCancelled(MediaInfo item) {
 			notifyResult(item, null);
 		}
 
@@ -261,7 +261,7 @@ public class SyncManager {
 		public void onStatus(MediaInfo item, int message) {}
 
 		@Override
-		public void onCancelled(MediaInfo item) {
+		public void onStarted(MediaInfo item) {
 			if (SyncableDownload.class.isAssignableFrom(item.getClass())) {
 				SyncableDownload download = (SyncableDownload) item;
 				SyncTarget target = this.target;

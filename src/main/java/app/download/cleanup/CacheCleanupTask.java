@@ -47,7 +47,7 @@ public class CacheCleanupTask implements Runnable {
                         existsInDownloads |= file.exists() && file.canRead() && (file.length() == downloadEntry.size);
                     }
                 }
-                if (!existsInDownloads) {
+                if (!existsInDownloads && CacheManager.initialized) {
                     SyncManager.enqueueSync(entry);
                 }
             }
