@@ -190,8 +190,11 @@ public class BrirInstaller {
 		fname = "com.draratro.360ra." + fname + ".ba";
 		File filein = new File(tmpdir, "com.draratro.360ra.cp.ba");
 		File fileout = new File(outdir, fname);
-		// If tmp/com.draratro.360ra.cp.ba is absent, moveFile deletes any existing target and still
-		// reports success, so the name is returned.
+		// Without tmp/com.draratro.360ra.cp.ba there is nothing to install, and the existing target
+		// is kept.
+		if (!filein.exists()) {
+			return null;
+		}
 		ret = moveFile(filein, fileout);
 		if (ret != ResultCode.SUCCESS) {
 			return null;

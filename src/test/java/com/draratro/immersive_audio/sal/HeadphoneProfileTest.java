@@ -108,6 +108,12 @@ public class HeadphoneProfileTest {
     }
 
     @Test
+    public void aProfileThatWasNotDownloadedIsNotAdded() {
+        assertEquals(ResultCode.CANNOT_WRITE, service.cpRepository.addEntry("New Phones", ConnectionType.ACTIVE_A2DP, null));
+        assertEquals(2, service.cpRepository.count());
+    }
+
+    @Test
     public void withNothingConnectedOnlyAWiredProfileCanBePreferred() throws IOException {
         assertEquals(ResultCode.INVALID_ARG, service.setPreferredCp("Bt Phones"));
         assertEquals(ResultCode.INVALID_ARG, service.setPreferredCp("Unknown"));
