@@ -83,9 +83,10 @@ public class NotificationBuilder implements NotificationFactory {
             label = "Play";
         }
 
-        if(icon != 0) builder.addAction(new NotificationCompat.Action(icon, label, pendingIntent));
-
-        i++;
+        if(icon != 0) {
+            builder.addAction(new NotificationCompat.Action(icon, label, pendingIntent));
+            i++;
+        }
         if (this.nextIcon != 0 && (state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0L) {
             builder.addAction(this.nextIcon, "Next", this.nextPendingIntent);
             i++;
