@@ -69,9 +69,10 @@ public class HrtfDownloader {
                 conn.setRequestMethod("GET");
                 conn.setDoOutput(false);
                 conn.setDoInput(true);
-                // Only connecting is bounded, at 10 s. A timeout ends as NETWORK_TIMEOUT and is
-                // not retried.
+                // Connecting and each read are bounded, at 10 s. A timeout ends as NETWORK_TIMEOUT
+                // and is not retried.
                 conn.setConnectTimeout(1000 * 10);
+                conn.setReadTimeout(1000 * 10);
                 conn.connect();
                 int httpResponse = conn.getResponseCode();
                 String str2 = TAG;
