@@ -9,7 +9,7 @@ public final class CookieSupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return DeviceInfo.readMccMnc(source);
+        return source.readMccMnc();
     }
 
     public CookieSupplier(DeviceInfo deviceInfo) {

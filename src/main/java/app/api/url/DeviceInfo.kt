@@ -90,7 +90,7 @@ class DeviceInfo(private val context: Context,
         return diagonal > 7.0
     }
 
-    private fun readMccMnc(): MccMnc {
+    fun readMccMnc(): MccMnc {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val simOperator = telephonyManager.simOperator ?: ""
 
@@ -107,5 +107,5 @@ class DeviceInfo(private val context: Context,
         return MccMnc(mcc, mnc)
     }
 
-    private data class MccMnc(val mcc: String, val mnc: String)
+    data class MccMnc(val mcc: String, val mnc: String)
 }
